@@ -1,0 +1,35 @@
+package com.renlavex.raz;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.renlavex.raz.utils.MyToast;
+
+class BabyInfoHandler extends Handler {
+
+    final BabyInfoActivity activity;
+
+    BabyInfoHandler(BabyInfoActivity babyinfoactivity) {
+        super();
+        activity = babyinfoactivity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+        default:
+            break;
+
+        case 0:
+            activity.saveLocally();
+            break;
+
+        case 1:
+            if (((Boolean)message.obj).booleanValue())
+                activity.saveLocally();
+            else
+                (new MyToast()).showTextToast(activity.context, activity.context.getString(2131165219));
+            break;
+        }
+    }
+}

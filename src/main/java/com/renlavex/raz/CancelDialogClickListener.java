@@ -1,0 +1,20 @@
+package com.renlavex.raz;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the dialog cancel click.
+ */
+class CancelDialogClickListener implements android.content.DialogInterface.OnClickListener {
+    final SettingsNewActivity activity;
+
+    CancelDialogClickListener(SettingsNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Only dismisses the dialog. None of the clear-data steps run.
+        arg0.dismiss();
+    }
+}

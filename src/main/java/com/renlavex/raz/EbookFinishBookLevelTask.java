@@ -1,0 +1,40 @@
+package com.renlavex.raz;
+
+import android.os.AsyncTask;
+
+import com.renlavex.raz.action.JsonResponseParser;
+import com.renlavex.raz.data.EventTracker;
+import com.renlavex.raz.server.CommonHTTP;
+import com.renlavex.raz.utils.CommonSharePreferences;
+
+class EbookFinishBookLevelTask extends AsyncTask<Object, Integer, String> {
+
+    final EbookFinishActivity activity;
+
+    EbookFinishBookLevelTask(EbookFinishActivity ebookfinishactivity) {
+        super();
+        activity = ebookfinishactivity;
+    }
+
+    protected String doInBackground(Object... aobj) {
+        String s = null;
+        activity.bookName = JsonResponseParser.getOneBookLevelsJson(activity.context);
+        if (activity.bookName != null && !activity.bookName.equals(""))
+            s = CommonHTTP.postRazBookLevel(activity.context, activity.bookName);
+        if (s != null && !s.contains("error_code"))
+            JsonResponseParser.mergeBookStates(activity.context, s);
+        else
+            s = null;
+        return s;
+    }
+
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        if (s != null && CommonSharePreferences.getOneBookPassOverByGuankaid(activity.context, activity.level) && activity.partCoins != 1)
+            EventTracker.logEvent(activity.context, "BookFinished", activity.partName);
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

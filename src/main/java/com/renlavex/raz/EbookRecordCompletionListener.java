@@ -1,0 +1,19 @@
+package com.renlavex.raz;
+
+import android.media.MediaPlayer;
+
+class EbookRecordCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final EbookRecordFinishActivity activity;
+
+    EbookRecordCompletionListener(EbookRecordFinishActivity ebookrecordfinishactivity) {
+        activity = ebookrecordfinishactivity;
+    }
+
+    public void onCompletion(MediaPlayer mediaplayer) {
+        if (activity.player != null) {
+            activity.player.release();
+            activity.player = null;
+        }
+    }
+}

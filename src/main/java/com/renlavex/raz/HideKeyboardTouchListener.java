@@ -1,0 +1,25 @@
+package com.renlavex.raz;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class HideKeyboardTouchListener implements View.OnTouchListener {
+
+    final BabyInfoActivity activity;
+
+    HideKeyboardTouchListener(BabyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        InputMethodManager imm = (InputMethodManager) activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The touch is reported as consumed exactly when the hide call returns true.
+        return imm.hideSoftInputFromWindow(activity.getCurrentFocus()
+                .getWindowToken(), 0);
+    }
+
+}

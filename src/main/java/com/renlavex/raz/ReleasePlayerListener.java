@@ -1,0 +1,21 @@
+package com.renlavex.raz;
+
+import android.media.MediaPlayer;
+
+class ReleasePlayerListener implements MediaPlayer.OnCompletionListener {
+
+    final GameBoxActivity activity;
+
+    ReleasePlayerListener(GameBoxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer arg0) {
+        // Releases only the player passed in. No activity field is changed.
+        if (arg0 != null) {
+            arg0.release();
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.renlavex.raz;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+class WebViewChromeClient extends WebChromeClient {
+	
+	final WebViewActivity activity;
+
+	WebViewChromeClient (WebViewActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onJsAlert(WebView view, String url, String message,
+			JsResult result) {
+		// While the activity is finishing, no dialog is shown; returning true still claims the
+		// alert.
+		if (!activity.isFinishing()) {
+			new AlertDialog.Builder(activity).setTitle("说明")
+					.setMessage(message)
+					.setPositiveButton(android.R.string.ok,new WebViewJsAlertClickListener(this, result))
+					.create().show();
+		}
+		return true;
+	}
+
+	@Override
+	public boolean onJsConfirm(WebView view, String url, String message,
+			JsResult result) {
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		return true;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		// loadCount 0 marks the first progress event, so loading starts only once.
+		if (activity.loadCount == 0) {
+			activity.loadCount++;
+			activity.startLoading();
+		}
+
+		System.out.println("newProgress :" + newProgress);
+		// The first 100% raises loadCount to 2 and hides progress; any later 100% starts the
+		// download thread instead.
+		if (newProgress == 100) {
+			activity.loadCount++;
+			if (activity.loadCount == 2) {
+				activity.hideProgress();
+			} else {
+				activity.startDownloadThread();
+			}
+		}
+		super.onProgressChanged(view, newProgress);
+	}
+}

@@ -1,0 +1,23 @@
+package com.renlavex.raz.activity_africa;
+
+class Level3_2DelayedGoodSoundRunnable implements Runnable {
+
+    final LevelAfrica3_2Activity activity;
+
+    Level3_2DelayedGoodSoundRunnable(final LevelAfrica3_2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(1000);
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(4));
+            // answering is cleared only after the one-second wait and after the good-sound message
+            // is posted.
+            this.activity.answering = false;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.renlavex.raz.activity_africa;
+
+import android.media.MediaPlayer;
+
+class Level3_2MediaCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final LevelAfrica3_2Activity activity;
+
+    Level3_2MediaCompletionListener(final LevelAfrica3_2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        // Releases the effect player when its sound ends and clears the field, so later null
+        // checks skip it.
+        if (this.activity.effectPlayer != null) {
+            this.activity.effectPlayer.release();
+            this.activity.effectPlayer = null;
+        }
+    }
+}

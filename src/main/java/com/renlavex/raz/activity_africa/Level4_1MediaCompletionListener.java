@@ -1,0 +1,22 @@
+package com.renlavex.raz.activity_africa;
+
+import android.media.MediaPlayer;
+
+class Level4_1MediaCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final LevelAfrica4_1Activity activity;
+
+    Level4_1MediaCompletionListener(final LevelAfrica4_1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        // Releases the voice player when it ends and clears the field, so later null checks skip
+        // it.
+        if (this.activity.voicePlayer != null) {
+            this.activity.voicePlayer.release();
+            this.activity.voicePlayer = null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.renlavex.raz.activity_africa;
+
+import android.media.MediaPlayer;
+
+class Level4_1MediaErrorListener implements MediaPlayer.OnErrorListener {
+
+    final LevelAfrica4_1Activity activity;
+
+    Level4_1MediaErrorListener(final LevelAfrica4_1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        // Drops the failed voice player so the field does not keep a released instance.
+        if (this.activity.voicePlayer != null) {
+            this.activity.voicePlayer.release();
+            this.activity.voicePlayer = null;
+        }
+        // Returning false lets MediaPlayer go on to call its completion listener, if one is set.
+        return false;
+    }
+}

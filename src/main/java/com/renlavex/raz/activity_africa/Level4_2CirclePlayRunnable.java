@@ -1,0 +1,19 @@
+package com.renlavex.raz.activity_africa;
+
+class Level4_2CirclePlayRunnable implements Runnable {
+
+    private final int circleIndex;
+    final LevelAfrica4_2Activity activity;
+
+    Level4_2CirclePlayRunnable(final LevelAfrica4_2Activity activity, final int i) {
+        this.activity = activity;
+        this.circleIndex = i;
+    }
+
+    @Override
+    public void run() {
+        // Sets seekReady before starting the circle play at the stored index.
+        this.activity.seekReady = true;
+        this.activity.setCirclePlay(this.circleIndex);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renlavex.raz.activity_africa;
+
+import android.media.MediaPlayer;
+
+class LevelAfrica2_0ErrorListener implements MediaPlayer.OnErrorListener{
+
+	final LevelAfrica2_0Activity activity;
+
+	LevelAfrica2_0ErrorListener(LevelAfrica2_0Activity activity){
+		this.activity = activity;
+	}
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		if(activity.voiceMediaPlayer != null){
+			activity.voiceMediaPlayer.release();
+			activity.voiceMediaPlayer = null;
+		}
+		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
+		// listener.
+		return false;
+	}
+}

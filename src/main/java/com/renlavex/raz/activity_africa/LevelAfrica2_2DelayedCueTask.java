@@ -1,0 +1,18 @@
+package com.renlavex.raz.activity_africa;
+
+class LevelAfrica2_2DelayedCueTask  implements Runnable{
+	final LevelAfrica2_2Activity activity;
+	LevelAfrica2_2DelayedCueTask(LevelAfrica2_2Activity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		try {
+			// After 500 ms, message 8 starts the balloon animation for the current QiQiuIndex.
+			Thread.sleep(500);
+			activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(8));
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

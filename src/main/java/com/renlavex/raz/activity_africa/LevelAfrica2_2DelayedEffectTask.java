@@ -1,0 +1,19 @@
+package com.renlavex.raz.activity_africa;
+
+class LevelAfrica2_2DelayedEffectTask  implements Runnable{
+	final LevelAfrica2_2Activity activity;
+	LevelAfrica2_2DelayedEffectTask(LevelAfrica2_2Activity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(1000);
+			activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(4));
+			// clickFlag is cleared off the UI thread, one second later, after posting the sound.
+			activity.clickFlag = false;
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.renlavex.raz.activity_africa;
+
+class LevelAfrica51CirclePlayRunnable implements Runnable {
+    final LevelAfrica5_1Activity activity;
+    private final int circleIndex;
+
+    LevelAfrica51CirclePlayRunnable(LevelAfrica5_1Activity activity, int circleIndex) {
+        this.activity = activity;
+        this.circleIndex = circleIndex;
+    }
+
+    @Override
+    public void run() {
+        // playbackActive is set before setCirclePlay, so the flag is already true while the circle
+        // starts.
+        activity.playbackActive = true;
+        activity.setCirclePlay(circleIndex);
+    }
+}

@@ -1,0 +1,62 @@
+package com.renlavex.raz.activity_africa;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.renlavex.raz.utils.BaseCommon;
+
+class LevelAfrica51MessageHandler extends Handler {
+    final LevelAfrica5_1Activity activity;
+
+    LevelAfrica51MessageHandler(LevelAfrica5_1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                activity.allowSound = false;
+                activity.canClick = true;
+                // msg.obj must be an Integer holding the cycle counter that was current when the
+                // message was sent.
+                int counter = (Integer) msg.obj;
+                // A message from an earlier cycle only re-enables sound, so a stale message never
+                // reshuffles or redraws the cards.
+                if (counter == activity.cycleCounter) {
+                    activity.cardOrder = BaseCommon.getList(4);
+                    activity.showCardBacks();
+                    activity.buttonLayer.setVisibility(View.VISIBLE);
+                    activity.hideAnswerImages();
+                    activity.playLetterSound();
+                } else {
+                    activity.allowSound = true;
+                }
+                break;
+            case 1:
+                int marker = (Integer) msg.obj;
+                // Only a marker matching the current cycle seeks back and resumes; a marker from a
+                // replaced cycle does nothing.
+                if (activity.videoView != null && activity.cycleCounter == marker) {
+                    activity.videoView.seekTo(activity.segmentStart);
+                    LevelAfrica5_1Activity.resumeSegment(activity, marker);
+                }
+                break;
+            case 2:
+                activity.buttonLayer.setVisibility(View.GONE);
+                activity.canClick = true;
+                // Each answered item advances two entries, offset by two; for example,
+                // correctCount 3 gives currentIndex 8.
+                activity.currentIndex = activity.correctCount * 2 + 2;
+                activity.nextSegment();
+                break;
+            case 3:
+                activity.canClick = true;
+                break;
+            default:
+                break;
+        }
+    }
+}

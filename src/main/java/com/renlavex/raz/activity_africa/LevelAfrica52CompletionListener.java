@@ -1,0 +1,23 @@
+package com.renlavex.raz.activity_africa;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases the effect player when its clip ends and nulls the field, so the finished player is
+ * never reused.
+ */
+class LevelAfrica52CompletionListener implements MediaPlayer.OnCompletionListener {
+    final LevelAfrica5_2Activity activity;
+
+    LevelAfrica52CompletionListener(LevelAfrica5_2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        if (activity.effectPlayer != null) {
+            activity.effectPlayer.release();
+            activity.effectPlayer = null;
+        }
+    }
+}

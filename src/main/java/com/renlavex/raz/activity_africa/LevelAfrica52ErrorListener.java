@@ -1,0 +1,23 @@
+package com.renlavex.raz.activity_africa;
+
+import android.media.MediaPlayer;
+
+class LevelAfrica52ErrorListener implements MediaPlayer.OnErrorListener {
+    final LevelAfrica5_2Activity activity;
+
+    LevelAfrica52ErrorListener(LevelAfrica5_2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        // Frees the effect player on error and nulls the field, the same as on normal completion.
+        if (activity.effectPlayer != null) {
+            activity.effectPlayer.release();
+            activity.effectPlayer = null;
+        }
+        // Returning false reports the error as unhandled, so MediaPlayer then calls the completion
+        // listener if one is set.
+        return false;
+    }
+}

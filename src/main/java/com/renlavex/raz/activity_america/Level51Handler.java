@@ -1,0 +1,71 @@
+package com.renlavex.raz.activity_america;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.renlavex.raz.CountryPassOverActivity;
+import com.renlavex.raz.utils.ConstantAmerica;
+import com.renlavex.raz.utils.MediaCommon;
+
+class Level51Handler extends Handler {
+   final LevelAmerica5_1Activity activity;
+
+   Level51Handler(LevelAmerica5_1Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void handleMessage(Message msg) {
+      super.handleMessage(msg);
+      // Message codes: 0 ends an announcement, 2 seeks if the token matches, 3 opens the pass-over
+      // screen, 5 and 9 set stages 2 and 3, 6 and 7 play sounds, 8 counts progress and 10 seeks.
+      switch (msg.what) {
+         case 0:
+            this.activity.announcePending = false;
+            this.activity.clickLocked = false;
+            // Only segments 3, 11, 19 and 27 reset to stage 0 and queue playback 1 after 500 ms.
+            // Other segments only unlock clicks.
+            if (this.activity.segmentIndex == 3 || this.activity.segmentIndex == 11 || this.activity.segmentIndex == 19 || this.activity.segmentIndex == 27) {
+               LevelAmerica5_1Activity.setStage(this.activity, 0);
+               LevelAmerica5_1Activity.playAfterDelay(this.activity, 1, 500L);
+            }
+            break;
+         case 2:
+            int token = ((Integer)msg.obj).intValue();
+            // A stale token, one that no longer equals playToken, is dropped without seeking.
+            if (this.activity.videoView != null && this.activity.playToken == token) {
+               this.activity.videoView.seekTo(this.activity.segmentStart);
+               LevelAmerica5_1Activity.monitorSegment(this.activity, token);
+            }
+            break;
+         case 3:
+            this.activity.startActivity((new Intent(this.activity.context, CountryPassOverActivity.class)).putExtra("level", 2).putExtra("countryIndex", 22));
+            this.activity.finish();
+            break;
+         case 5:
+            LevelAmerica5_1Activity.setStage(this.activity, 2);
+            break;
+         case 6:
+            this.activity.playEffect(MediaCommon.getAmerica5_1Mp3(4));
+            break;
+         case 7:
+            MediaCommon.playFuxiError(this.activity.context);
+            break;
+         case 8:
+            // Increments progressCount and shows it out of 8, so the third call shows "3/8". It
+            // then schedules message 6 with 1500L.
+            ++this.activity.progressCount;
+            this.activity.progressText.setText((new StringBuilder(String.valueOf(this.activity.progressCount))).append("/8").toString());
+            this.activity.scheduleMessage(6, 1500L);
+            break;
+         case 9:
+            LevelAmerica5_1Activity.setStage(this.activity, 3);
+            break;
+         case 10:
+            // Seeks to column 3 of the timeAmerica5_1 row for the current segment.
+            this.activity.seekToSegment(ConstantAmerica.timeAmerica5_1[this.activity.segmentIndex][3]);
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package com.renlavex.raz.activity_america;
+
+import com.renlavex.raz.utils.MediaCommon;
+
+class Level52DelayedSoundMessage implements Runnable {
+   final LevelAmerica5_2Activity activity;
+   private final long delayMillis;
+
+   Level52DelayedSoundMessage(LevelAmerica5_2Activity activity, long delayMillis) {
+      this.activity = activity;
+      this.delayMillis = delayMillis;
+   }
+
+   @Override
+   public void run() {
+      try {
+         Thread.sleep(600L);
+         this.activity.playSoundEffect(MediaCommon.getAmerica5_2Mp3(3));
+         Thread.sleep(this.delayMillis);
+         this.activity.handler.sendMessage(this.activity.handler.obtainMessage(10));
+      } catch (InterruptedException e) {
+         e.printStackTrace();
+      }
+
+   }
+}

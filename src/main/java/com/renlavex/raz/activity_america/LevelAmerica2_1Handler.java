@@ -1,0 +1,98 @@
+package com.renlavex.raz.activity_america;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.renlavex.raz.CountryPassOverActivity;
+import com.renlavex.raz.utils.ConstantAmerica;
+import com.renlavex.raz.utils.MediaCommon;
+
+/**
+ * Carries timed events from worker tasks to this handler's thread, keyed by message code.
+ */
+class LevelAmerica2_1Handler extends Handler {
+
+    final LevelAmerica2_1Activity activity;
+
+    LevelAmerica2_1Handler(LevelAmerica2_1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                activity.cueFired = false;
+                activity.clickLocked = false;
+                // At segment 3 the intro sound plays only before any set is done, and the overlay
+                // shows only before the first correct answer.
+                if (activity.currentSegment == 3) {
+                    if (activity.completedSets == 0) {
+                        activity.playEffect(MediaCommon.getAmerica2_1Mp3(2));
+                    }
+                    activity.mainLayout.setVisibility(View.VISIBLE);
+                    if (activity.correctCount == 0) {
+                        activity.overlayLayout.setVisibility(View.VISIBLE);
+                    }
+                    activity.startRound();
+                } else if (activity.currentSegment == 9) {
+                    // At segment 9 the voice plays only after exactly four correct answers; the
+                    // flags are shown either way.
+                    if (activity.correctCount == 4) {
+                        activity.playVoice(MediaCommon.getAmerica2_1Mp3(4));
+                    }
+                    activity.showCanadaFlags();
+                }
+                break;
+            case 2:
+                int currentIndex = (Integer) msg.obj;
+                // Replays a segment only if it is still the current one, so stale loop requests
+                // are dropped.
+                if (activity.videoView != null && activity.segmentIndex == currentIndex) {
+                    activity.videoView.seekTo(activity.segmentStart);
+                    activity.startSegment(currentIndex);
+                }
+                break;
+            case 3:
+                activity.startActivity(new Intent(activity.context, CountryPassOverActivity.class).putExtra("level", 4).putExtra("countryIndex", 19));
+                activity.finish();
+                break;
+            case 5:
+                // Four correct answers end the round; with fewer, clicks are unlocked for another
+                // try.
+                if (activity.correctCount >= 4) {
+                    activity.mainLayout.setVisibility(View.GONE);
+                    activity.overlayLayout.setVisibility(View.GONE);
+                    // The delay before the next round is column 3 of the timing row for the
+                    // current segment.
+                    activity.nextRound(ConstantAmerica.timeAmerica2_1[activity.currentSegment][3]);
+                } else {
+                    activity.clickLocked = false;
+                }
+                break;
+            case 6:
+                ((ImageView) msg.obj).setVisibility(View.GONE);
+                activity.checkMark.setVisibility(View.GONE);
+                activity.clickLocked = false;
+                if (activity.correctCount < 4) {
+                    activity.playFlashSound();
+                }
+                break;
+            case 7:
+                activity.canadaLayout.setVisibility(View.GONE);
+                activity.correctCount++;
+                // msg.obj holds the next segment index; it is stored before its timing row is
+                // read.
+                activity.currentSegment = (Integer) msg.obj;
+                activity.nextRound(ConstantAmerica.timeAmerica2_1[activity.currentSegment][3]);
+                break;
+            case 9:
+                activity.clickLocked = false;
+                break;
+        }
+    }
+}

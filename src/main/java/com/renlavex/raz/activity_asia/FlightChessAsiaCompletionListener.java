@@ -1,0 +1,34 @@
+package com.renlavex.raz.activity_asia;
+
+import android.media.MediaPlayer;
+
+class FlightChessAsiaCompletionListener implements MediaPlayer.OnCompletionListener
+{
+  final FlightChessAsiaActivity activity;
+
+  FlightChessAsiaCompletionListener(FlightChessAsiaActivity paramFlightChessAsiaActivity)
+  {
+    this.activity = paramFlightChessAsiaActivity;
+  }
+
+  /**
+   * When playback ends, hides the view (8 is View.GONE), stops it and clears the field. Any
+   * exception is swallowed.
+   */
+  public void onCompletion(MediaPlayer paramMediaPlayer)
+  {
+    try
+    {
+      this.activity.videoView.setVisibility(8);
+      if (activity.videoView != null)
+      {
+        this.activity.videoView.stopPlayback();
+        this.activity.videoView = null;
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

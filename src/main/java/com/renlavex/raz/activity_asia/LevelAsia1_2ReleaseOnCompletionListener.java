@@ -1,0 +1,22 @@
+package com.renlavex.raz.activity_asia;
+
+import android.media.MediaPlayer;
+
+class LevelAsia1_2ReleaseOnCompletionListener implements MediaPlayer.OnCompletionListener {
+    final LevelAsia1_2Activity activity;
+
+    LevelAsia1_2ReleaseOnCompletionListener(LevelAsia1_2Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Frees the activity's effectPlayer field, whichever player completed. The null check makes
+     * repeat calls harmless.
+     */
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        if (this.activity.effectPlayer != null) {
+            this.activity.effectPlayer.release();
+            this.activity.effectPlayer = null;
+        }
+    }
+}

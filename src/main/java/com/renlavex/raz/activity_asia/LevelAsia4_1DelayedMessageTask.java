@@ -1,0 +1,25 @@
+package com.renlavex.raz.activity_asia;
+
+class LevelAsia4_1DelayedMessageTask implements Runnable {
+
+	final LevelAsia4_1Activity activity;
+	private final long delayMillis;
+
+	LevelAsia4_1DelayedMessageTask(LevelAsia4_1Activity levelasia4_1activity, long l) {
+		super();
+		activity = levelasia4_1activity;
+		delayMillis = l;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Blocks the running thread, then queues message 10, which plays the prompt. An
+			// interrupt sends nothing.
+			Thread.sleep(delayMillis);
+			activity.handler.sendMessage(activity.handler.obtainMessage(10));
+		} catch (InterruptedException interruptedexception) {
+			interruptedexception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.renlavex.raz.activity_asia;
+
+import android.media.MediaPlayer;
+
+/**
+ * Does nothing on completion; the stored activity is never read here.
+ */
+class LevelAsia4_1IdleCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	final LevelAsia4_1Activity activity;
+
+	LevelAsia4_1IdleCompletionListener(LevelAsia4_1Activity levelasia4_1activity) {
+		super();
+		activity = levelasia4_1activity;
+	}
+
+	public void onCompletion(MediaPlayer mediaplayer) {
+	}
+}

@@ -1,0 +1,24 @@
+package com.renlavex.raz.activity_asia;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases effectPlayer when a clip ends, and nulls the field so a later call cannot release it
+ * twice.
+ */
+class LevelAsia4_1ReleaseCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	final LevelAsia4_1Activity activity;
+
+	LevelAsia4_1ReleaseCompletionListener(LevelAsia4_1Activity levelasia4_1activity) {
+		super();
+		activity = levelasia4_1activity;
+	}
+
+	public void onCompletion(MediaPlayer mediaplayer) {
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.renlavex.raz.activity_asia;
+
+import android.media.MediaPlayer;
+
+class LevelAsia4_1ReleaseErrorListener implements MediaPlayer.OnErrorListener {
+
+	final LevelAsia4_1Activity activity;
+
+	LevelAsia4_1ReleaseErrorListener(LevelAsia4_1Activity levelasia4_1activity) {
+		super();
+		activity = levelasia4_1activity;
+	}
+
+	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
+		}
+		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
+		// listener as well.
+		return false;
+	}
+}

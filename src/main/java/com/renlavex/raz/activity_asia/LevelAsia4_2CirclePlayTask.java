@@ -1,0 +1,20 @@
+package com.renlavex.raz.activity_asia;
+
+class LevelAsia4_2CirclePlayTask implements Runnable {
+
+	final LevelAsia4_2Activity activity;
+	private final int circleIndex;
+
+	LevelAsia4_2CirclePlayTask(LevelAsia4_2Activity levelasia4_2activity, int i) {
+		super();
+		activity = levelasia4_2activity;
+		circleIndex = i;
+	}
+
+	@Override
+	public void run() {
+		// Sets videoReady before setCirclePlay, so that call sees it true.
+		activity.videoReady = true;
+		activity.setCirclePlay(circleIndex);
+	}
+}

@@ -1,0 +1,23 @@
+package com.renlavex.raz.activity_asia;
+
+import android.media.MediaPlayer;
+
+class LevelAsia4_2ReleaseErrorListener implements MediaPlayer.OnErrorListener {
+
+	final LevelAsia4_2Activity activity;
+
+	LevelAsia4_2ReleaseErrorListener(LevelAsia4_2Activity levelasia4_2activity) {
+		super();
+		activity = levelasia4_2activity;
+	}
+
+	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
+		}
+		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
+		// listener as well.
+		return false;
+	}
+}

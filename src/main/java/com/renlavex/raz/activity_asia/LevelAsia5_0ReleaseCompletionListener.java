@@ -1,0 +1,24 @@
+package com.renlavex.raz.activity_asia;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases effectPlayer when a clip ends, and nulls the field so a later call cannot release it
+ * twice.
+ */
+class LevelAsia5_0ReleaseCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	final LevelAsia5_0Activity activity;
+
+	LevelAsia5_0ReleaseCompletionListener(LevelAsia5_0Activity levelasia5_0activity) {
+		super();
+		activity = levelasia5_0activity;
+	}
+
+	public void onCompletion(MediaPlayer mediaplayer) {
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
+		}
+	}
+}

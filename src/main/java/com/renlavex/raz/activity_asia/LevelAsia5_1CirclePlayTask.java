@@ -1,0 +1,19 @@
+package com.renlavex.raz.activity_asia;
+
+class LevelAsia5_1CirclePlayTask implements Runnable {
+
+	final LevelAsia5_1Activity activity;
+	private final int circleIndex;
+
+	LevelAsia5_1CirclePlayTask(LevelAsia5_1Activity levelasia5_1activity, int i) {
+		super();
+		activity = levelasia5_1activity;
+		circleIndex = i;
+	}
+
+	@Override
+	public void run() {
+		activity.videoReady = true;
+		activity.setCirclePlay(circleIndex);
+	}
+}

@@ -1,0 +1,27 @@
+package com.renlavex.raz.activity_asia;
+
+class LevelAsia5_1DelayedMessageWhatTask implements Runnable {
+
+	final LevelAsia5_1Activity activity;
+	private final long delayMillis;
+	private final int messageWhat;
+
+	LevelAsia5_1DelayedMessageWhatTask(LevelAsia5_1Activity levelasia5_1activity, long l, int i) {
+		super();
+		activity = levelasia5_1activity;
+		delayMillis = l;
+		messageWhat = i;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Blocks the running thread for delayMillis, then queues messageWhat on the handler.
+			// An interrupt sends nothing.
+			Thread.sleep(delayMillis);
+			activity.handler.sendMessage(activity.handler.obtainMessage(messageWhat));
+		} catch (InterruptedException interruptedexception) {
+			interruptedexception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.renlavex.raz.activity_asia;
+
+class StartLevelRunnable implements Runnable {
+
+    final FlightChessAsiaSelectActivity activity;
+
+    StartLevelRunnable(FlightChessAsiaSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Starts the voice for selectedLetter, waits 800 ms, then posts message 0.
+            activity.playVoice(activity.selectedLetter);
+            Thread.sleep(800L);
+            activity.handler.sendMessage(activity.handler.obtainMessage(0));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.renlavex.raz.activity_ep;
+
+class FlightChessDelayRunnable implements Runnable {
+
+	final FlightChessActivity activity;
+
+	FlightChessDelayRunnable(FlightChessActivity flightchessactivity) {
+		activity = flightchessactivity;
+	}
+
+	public void run() {
+		try {
+			if (activity.paused) {
+				activity.pendingState = 3;
+			} else {
+				// Pause is checked before and after the half-second wait; while paused, state 3 is
+				// stored instead of posting message 3.
+				Thread.sleep(500L);
+				if (activity.paused)
+					activity.pendingState = 3;
+				else
+					activity.handler.sendMessage(activity.handler
+							.obtainMessage(3));
+			}
+		} catch (InterruptedException interruptedexception) {
+			interruptedexception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.renlavex.raz.activity_ep;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.renlavex.raz.biz.ActivityBiz;
+import com.renlavex.raz.sync.CountryLevelSync;
+import com.renlavex.raz.utils.CommonUtil;
+
+/**
+ * Runs the flight chess game steps on the handler's thread. Posted messages drive turns, moves,
+ * the word screen and the end of the game.
+ */
+class FlightChessMessageHandler extends Handler {
+    final FlightChessActivity activity;
+
+    FlightChessMessageHandler(FlightChessActivity chessActivity) {
+        super();
+        activity = chessActivity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        // Messages arriving while paused are dropped, not delayed; the posting runnables record
+        // pausedStep instead.
+        if (!activity.isPaused) {
+            switch (message.what) {
+                default:
+                    break;
+
+                case 0: // '\0'
+                    activity.nextTurn();
+                    break;
+
+                case 1: // '\001'
+                    // stepIndex must be at least 1 when what 1 arrives.
+                    activity.moveTo(activity.steps[activity.stepIndex - 1]);
+                    break;
+
+                case 3: // '\003'
+                    activity.pauseGame();
+                    // The hint flag is read before the word screen starts, then reset so it is
+                    // passed only once.
+                    boolean showHint = activity.showHint;
+                    Intent intent = new Intent();
+                    intent.setClass(activity.context, FlightChessWordActivity.class);
+                    intent.putExtra("zimu1", activity.firstLetter);
+                    intent.putExtra("zimu2", activity.secondLetter);
+                    intent.putExtra("tishi", showHint);
+                    intent.putExtra("type", 1);
+                    activity.startActivity(intent);
+                    activity.showHint = false;
+                    break;
+
+                case 4: // '\004'
+                    activity.finish();
+                    break;
+
+                // Shows the finish view, records the play, syncs the country level and advances
+                // progress by one.
+                case 5: // '\005'
+                    activity.finishView.setVisibility(View.VISIBLE);
+                    CommonUtil.isPlayed(activity.context, 5, 1);
+                    (new CountryLevelSync()).syncCountryLevel(activity.context);
+                    activity.progressHelper.update(1);
+                    break;
+
+                case 6: // '\006'
+                    // If videoView is already null, the first call throws and the catch ends this
+                    // case silently.
+                    try {
+                        activity.videoView.setVisibility(View.GONE);
+                        if (activity.videoView != null) {
+                            activity.videoView.stopPlayback();
+                            activity.videoView = null;
+                        }
+                        break;
+                    } catch (Exception exception) {
+                        break;
+                    }
+                // Sent by ProfileLoadTask when the server answers with error code 401. It clears
+                // local data and opens phone login.
+                case 401: // '\u0191'
+                    ActivityBiz.clearData(activity.context);
+                    ActivityBiz.phoneLogin(activity.context);
+                    break;
+            }
+        }
+    }
+
+}

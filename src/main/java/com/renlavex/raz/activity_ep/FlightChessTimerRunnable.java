@@ -1,0 +1,24 @@
+package com.renlavex.raz.activity_ep;
+
+class FlightChessTimerRunnable implements Runnable {
+
+	final FlightChessActivity activity;
+
+	FlightChessTimerRunnable(FlightChessActivity flightchessactivity) {
+		activity = flightchessactivity;
+	}
+
+	public void run() {
+		try {
+			// After 1.5 seconds, posts message 1, or records pending state 4 while the activity is
+			// paused.
+			Thread.sleep(1500L);
+			if (activity.paused)
+				activity.pendingState = 4;
+			else
+				activity.handler.sendMessage(activity.handler.obtainMessage(1));
+		} catch (InterruptedException interruptedexception) {
+			interruptedexception.printStackTrace();
+		}
+	}
+}

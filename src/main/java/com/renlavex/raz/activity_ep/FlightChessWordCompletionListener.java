@@ -1,0 +1,23 @@
+package com.renlavex.raz.activity_ep;
+
+import android.media.MediaPlayer;
+
+class FlightChessWordCompletionListener implements MediaPlayer.OnCompletionListener {
+	final FlightChessWordActivity activity;
+
+	FlightChessWordCompletionListener(FlightChessWordActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Releases the finished effect player and nulls the field, so later null checks see no live
+	 * player.
+	 */
+	@Override
+	public void onCompletion(MediaPlayer arg0) {
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
+		}
+	}
+}

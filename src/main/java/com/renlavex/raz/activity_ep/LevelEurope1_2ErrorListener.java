@@ -1,0 +1,22 @@
+package com.renlavex.raz.activity_ep;
+
+import android.media.MediaPlayer;
+
+class LevelEurope1_2ErrorListener implements MediaPlayer.OnErrorListener{
+	final LevelEurope1_2Activity activity;
+	
+	LevelEurope1_2ErrorListener(LevelEurope1_2Activity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
+		}
+		// Returning false lets MediaPlayer also call the completion listener, which then finds the
+		// field already null.
+		return false;
+	}
+}

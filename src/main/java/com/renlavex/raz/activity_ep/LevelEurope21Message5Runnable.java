@@ -1,0 +1,26 @@
+package com.renlavex.raz.activity_ep;
+
+/**
+ * Sends message 5 to the handler after a one-second pause. An interrupt cancels the send.
+ */
+class LevelEurope21Message5Runnable implements Runnable {
+
+	final LevelEurope2_1Activity activity;
+
+	LevelEurope21Message5Runnable(LevelEurope2_1Activity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(1000);
+			activity.handler
+					.sendMessage(activity.handler
+							.obtainMessage(5));
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

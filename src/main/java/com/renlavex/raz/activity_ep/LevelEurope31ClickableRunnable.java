@@ -1,0 +1,33 @@
+package com.renlavex.raz.activity_ep;
+
+import android.view.View;
+
+/**
+ * After one second, restores input and the view's clickability before queuing message 2. An
+ * interrupt leaves both disabled and sends nothing.
+ */
+class LevelEurope31ClickableRunnable implements Runnable {
+
+	final LevelEurope3_1Activity activity;
+	private final View view;
+
+	LevelEurope31ClickableRunnable(LevelEurope3_1Activity activity, View view) {
+		super();
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(1000);
+			activity.inputEnabled = true;
+			view.setClickable(true);
+			activity.uiHandler
+					.sendMessage(activity.uiHandler
+							.obtainMessage(2));
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.renlavex.raz.activity_ep;
+
+/**
+ * Allows input again after 800 ms. An interrupt leaves inputEnabled unchanged.
+ */
+class LevelEurope31EnableClickRunnable implements Runnable {
+
+	final LevelEurope3_1Activity activity;
+
+	LevelEurope31EnableClickRunnable(LevelEurope3_1Activity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(800);
+			activity.inputEnabled = true;
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

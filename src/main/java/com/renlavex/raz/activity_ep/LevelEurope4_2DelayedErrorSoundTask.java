@@ -1,0 +1,27 @@
+package com.renlavex.raz.activity_ep;
+
+import android.os.Message;
+
+class LevelEurope4_2DelayedErrorSoundTask implements Runnable {
+
+    final LevelEurope4_2Activity activity;
+
+    LevelEurope4_2DelayedErrorSoundTask(LevelEurope4_2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            int sleep = 200;
+            // This waits only 200 ms before message 6 plays the error sound. answering clears
+            // after queueing and stays set if interrupted.
+            Thread.sleep(sleep);
+            Message m = activity.handler.obtainMessage(6);
+            activity.handler.sendMessage(m);
+            activity.answering = false;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

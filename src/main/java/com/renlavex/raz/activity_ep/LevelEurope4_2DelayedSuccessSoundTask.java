@@ -1,0 +1,27 @@
+package com.renlavex.raz.activity_ep;
+
+import android.os.Message;
+
+class LevelEurope4_2DelayedSuccessSoundTask implements Runnable {
+
+    final LevelEurope4_2Activity activity;
+
+    LevelEurope4_2DelayedSuccessSoundTask(LevelEurope4_2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            int sleep = 1000;
+            // After 1000 ms, message 5 queues the good sound and answering is cleared. An
+            // interrupt leaves answering unchanged.
+            Thread.sleep(sleep);
+            Message m = activity.handler.obtainMessage(5);
+            activity.handler.sendMessage(m);
+            activity.answering = false;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.renlavex.raz.activity_letters;
+
+import android.os.CountDownTimer;
+
+/**
+ * Game clock for the dapao game. Each tick shows the remaining seconds on the time button as
+ * "00:SS". At the end, message 4 goes to the activity's handler.
+ */
+class LettersDapaoCountDownTimer extends CountDownTimer {
+
+	final LettersDapaoGameActivity activity;
+
+	public LettersDapaoCountDownTimer(LettersDapaoGameActivity activity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinish() {
+
+		activity.soundOn = false;
+
+		activity.countDownTimer.cancel();
+		// Once exit was requested, the final "00:00" and message 4 are skipped.
+		if (!activity.exitRequested) {
+			
+			activity.timeButton.setText("00:00");
+			activity.handler.sendMessage(activity.handler.obtainMessage(4));
+		}
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+
+		// Static, so the remaining time can be read without this timer instance.
+		LettersDapaoGameActivity.gameTimeMillis = millisUntilFinished;
+		if (millisUntilFinished / 1000 >= 10) {
+			
+			activity.timeButton.setText("00:" + (millisUntilFinished / 1000));
+			
+		} else if (millisUntilFinished / 1000 < 10) {
+			
+			// Pads single digits, e.g. 7400 ms shows "00:07".
+			activity.timeButton.setText("00:0" + (millisUntilFinished / 1000));
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.renlavex.raz.activity_magicgame;
+
+import android.media.MediaPlayer;
+
+/**
+ * Completion listener that does nothing. It neither releases nor clears effectPlayer.
+ */
+class EmptyCompletionListener2 implements MediaPlayer.OnCompletionListener {
+	final MagicGamePindu7Activity activity;
+
+	EmptyCompletionListener2(MagicGamePindu7Activity paramMagicGamePindu7Activity) {
+		this.activity = paramMagicGamePindu7Activity;
+	}
+
+	public void onCompletion(MediaPlayer paramMediaPlayer) {
+	}
+}

@@ -1,0 +1,29 @@
+package com.renlavex.raz.activity_magicgame;
+
+import android.os.Message;
+
+/**
+ * Waits 1600 ms on a worker thread, then posts 32 so the handler clears that monster slot.
+ */
+class MagicGame7ClearImageTask implements Runnable {
+    MagicGame7ClearImageTask(MagicGame7Handler magicgame7handler, int i) {
+        handler = magicgame7handler;
+        starIndex = i;
+
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(1600);
+            Message msg = handler.activity.handler.obtainMessage(32, starIndex);
+            handler.activity.handler.sendMessage(msg);
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    final MagicGame7Handler handler;
+    private final int starIndex;
+}

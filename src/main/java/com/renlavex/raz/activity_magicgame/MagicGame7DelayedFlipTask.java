@@ -1,0 +1,28 @@
+package com.renlavex.raz.activity_magicgame;
+
+import android.os.Message;
+
+/**
+ * Must run off the handler's thread: sleeps two seconds, then posts 31 to swap the greeting.
+ */
+class MagicGame7DelayedFlipTask implements Runnable {
+    MagicGame7DelayedFlipTask(MagicGame7Activity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(2000);
+
+            Message msg = activity.handler.obtainMessage(31);
+            activity.handler.sendMessage(msg);
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    final MagicGame7Activity activity;
+}

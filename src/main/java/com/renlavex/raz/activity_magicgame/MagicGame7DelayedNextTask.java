@@ -1,0 +1,31 @@
+package com.renlavex.raz.activity_magicgame;
+
+import android.os.Message;
+
+/**
+ * Two seconds after it starts, posts 39 with the current word index so the handler starts the next
+ * word.
+ */
+class MagicGame7DelayedNextTask implements Runnable {
+    MagicGame7DelayedNextTask(MagicGame7Activity activity, int i) {
+        this.activity = activity;
+        delay2s = i;
+
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(2000);
+
+            Message msg = activity.handler.obtainMessage(39, delay2s);
+            activity.handler.sendMessage(msg);
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    final MagicGame7Activity activity;
+    private final int delay2s;
+}

@@ -1,0 +1,31 @@
+package com.renlavex.raz.activity_magicgame;
+
+import com.renlavex.raz.utils.ConstantMagicGame;
+
+class MagicGame7WarningTask implements Runnable {
+    MagicGame7WarningTask(MagicGame7Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // haveWarning is static, so the warning plays only while it is false. The 5200 ms wait
+            // keeps replayWord from overlapping it.
+            if (!ConstantMagicGame.haveWarning) {
+                String s = (new StringBuilder(String.valueOf(activity.imageDir))).append("pangbai_game_1.mp3").toString();
+                activity.playSoundEffect(s);
+                ConstantMagicGame.haveWarning = true;
+                Thread.sleep(5200);
+            }
+            Thread.sleep(1000);
+            activity.replayWord();
+            return;
+        }
+        catch (InterruptedException interruptedexception) {
+            interruptedexception.printStackTrace();
+        }
+    }
+
+    final MagicGame7Activity activity;
+}

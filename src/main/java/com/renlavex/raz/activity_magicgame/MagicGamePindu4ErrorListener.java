@@ -1,0 +1,25 @@
+package com.renlavex.raz.activity_magicgame;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases and clears the shared player on error. Returning false makes the framework also call
+ * the completion listener.
+ */
+class MagicGamePindu4ErrorListener implements MediaPlayer.OnErrorListener {
+
+	final MagicGamePindu4Activity activity;
+
+	MagicGamePindu4ErrorListener(final MagicGamePindu4Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		if (activity.mediaPlayer != null) {
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,184 @@
+package com.renlavex.raz.activity_magicgame;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.renlavex.raz.game_star.GameStarFinishActivity;
+import com.renlavex.raz.utils.ConstantMagicGame;
+
+/**
+ * Built with the no-argument Handler constructor, so it runs on the looper of the thread that
+ * creates it. The worker tasks post here so that views are only changed inside handleMessage.
+ */
+class Pindu1MessageHandler extends Handler {
+
+	final MagicGamePindu1Activity activity;
+
+	Pindu1MessageHandler(MagicGamePindu1Activity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		int tmp;
+
+		// Every case that casts msg.obj needs an Integer index there. A message without one throws
+		// when it is unboxed.
+		switch (msg.what) {
+		// Cases 1 to 7 form a chain: each moves the bubble on by one step. Steps after the first
+		// happen only while bubbleType for that bubble is still above zero.
+		case 1:
+			tmp = (Integer) msg.obj;
+			activity.moveBubbleTo(tmp, 2);
+			activity.correctCount++;
+
+			activity.hitBubble(tmp);
+			break;
+		case 2:
+			tmp = (Integer) msg.obj;
+			if (activity.bubbleType[tmp] > 0) {
+				activity.moveBubbleTo(tmp, 3);
+			}
+
+			break;
+		case 3:
+			tmp = (Integer) msg.obj;
+			if (activity.bubbleType[tmp] > 0) {
+				activity.moveBubbleTo(tmp, 4);
+			}
+
+			break;
+		case 4:
+			tmp = (Integer) msg.obj;
+			if (activity.bubbleType[tmp] > 0) {
+				activity.moveBubbleTo(tmp, 5);
+			}
+
+			break;
+		case 5:
+			tmp = (Integer) msg.obj;
+			if (activity.bubbleType[tmp] > 0) {
+				activity.moveBubbleTo(tmp, 6);
+			}
+
+			break;
+		case 6:
+			tmp = (Integer) msg.obj;
+			if (activity.bubbleType[tmp] > 0) {
+				activity.moveBubbleTo(tmp, 7);
+			}
+
+			break;
+		case 7:
+			tmp = (Integer) msg.obj;
+			if (activity.bubbleType[tmp] > 0) {
+				activity.moveBubbleTo(tmp, 8);
+			}
+
+			break;
+		case 8:
+			// inputLocked makes the failure path run only once, even if several bubbles reach step
+			// 8. Nothing here clears it.
+			if (!activity.inputLocked) {
+
+				activity.inputLocked = true;
+				tmp = (Integer) msg.obj;
+				activity.bubbleViews[tmp].setVisibility(View.GONE);
+				activity.playEffect(activity.rootPath + "failer.mp3");
+				activity.ivLailaiSprite.setImageDrawable(activity.arriveAnim3);
+				// Message 13 leads to 14, which ends the round as a loss.
+				activity.scheduleBubble(13);
+			}
+
+			break;
+		case 9:
+			tmp = (Integer) msg.obj;
+			if (tmp < activity.wordCount - 1) {
+				activity.startBubbleEntry(tmp + 1);
+			}
+
+			break;
+		case 10:
+			int tmp7 = (Integer) msg.obj;
+			activity.score += 10;
+			activity.btnScore.setText("" + activity.score);
+			activity.showScorePopup();
+			// If the bubble's type has reached zero, it shows smoke and message 12 clears it 1600
+			// ms later. Otherwise an index of 3 or more drops by 3 (5 becomes 2) and the bubble is
+			// thrown again.
+			if (activity.bubbleType[activity.activeBubbleIndex] == 0) {
+				activity.bubbleViews[activity.activeBubbleIndex].setImageDrawable(activity.smokeAnim);
+				new Thread(new Pindu1ClearImageTask(this, activity.activeBubbleIndex)).start();
+			} else if (activity.bubbleIndex[activity.activeBubbleIndex] >= 3) {
+				activity.bubbleIndex[activity.activeBubbleIndex] -= 3;
+				activity.throwBubble(activity.activeBubbleIndex, activity.bubbleIndex[activity.activeBubbleIndex]);
+			}
+			break;
+		case 11:
+			activity.arriveAnim2.stop();
+			activity.ivLailaiSprite.setImageDrawable(activity.arriveAnim1);
+			activity.arriveAnim1.start();
+			break;
+		case 12:
+			tmp = (Integer) msg.obj;
+			activity.bubbleViews[tmp].setImageDrawable(null);
+			break;
+		case 13:
+			activity.ivLailaiSprite.setImageDrawable(activity.arriveAnim4);
+			activity.scheduleBubble(14);
+			break;
+		case 14:
+			activity.startActivity(new Intent(activity.context, GameStarFinishActivity.class)
+					.putExtra("current_level", ConstantMagicGame.magic_game_level1 + 1).putExtra("current_star", activity.score).putExtra("is_win", false)
+					.putExtra("game_id", activity.grade + 1).putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
+			activity.releaseMediaPlayers();
+			activity.finish();
+			break;
+		case 15:
+			activity.startActivity(new Intent(activity.context, GameStarFinishActivity.class)
+					.putExtra("current_level", ConstantMagicGame.magic_game_level1 + 1).putExtra("current_star", activity.score).putExtra("is_win", true)
+					.putExtra("game_id", activity.grade + 1).putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
+			activity.releaseMediaPlayers();
+			activity.finish();
+			break;
+		case 16:
+			activity.showWordPictureHandler(false);
+			break;
+		case 17:
+			activity.onLetterPlaced();
+			break;
+		// Index wordCount - 1 is the last word. It ends the round as a win through 15 instead of
+		// resetting.
+		case 28:
+			int tmp3 = (Integer) msg.obj;
+			if (tmp3 < activity.wordCount - 1) {
+				activity.resetAnswer();
+			} else {
+				activity.scheduleBubble(15);
+			}
+			break;
+		case 40:
+			tmp = (Integer) msg.obj;
+			if (tmp < activity.wordCount - 1) {
+				// The index is zero-based, so index 2 of 10 words shows "3/10".
+				activity.btnProgress.setText((++tmp) + "/" + activity.wordCount);
+				if (activity.currentWordIndex > 14) {
+					activity.currentWordIndex = 14;
+				}
+				// Grade 4 does not reset the answer here.
+				if (activity.grade != 4) {
+					activity.resetAnswer();
+				}
+			} else {
+				activity.scheduleBubble(15);
+			}
+			break;
+
+		}
+	}
+
+}

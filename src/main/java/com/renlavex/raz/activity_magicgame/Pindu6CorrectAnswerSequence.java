@@ -1,0 +1,36 @@
+package com.renlavex.raz.activity_magicgame;
+
+/**
+ * 答对动画序列线程：通过延迟发送消息实现动画序列
+ */
+class Pindu6CorrectAnswerSequence implements Runnable
+{
+	final MagicGamePindu6Activity activity;
+	private final int slot;
+
+	Pindu6CorrectAnswerSequence(MagicGamePindu6Activity activity, int slot)
+	{
+		this.activity = activity;
+		this.slot = slot;
+	}
+
+	/**
+	 * Hit, 300ms, da with 30 for the score, 600ms, then the score sound and 28 to reset or win.
+	 */
+	public void run()
+	{
+		try
+		{
+			activity.playEffect(activity.gameRootPath + "hit.mp3");
+			Thread.sleep(300);
+			activity.playEffect(activity.gameRootPath + "da.mp3");
+			activity.handler.sendMessage(activity.handler.obtainMessage(30, slot));
+			Thread.sleep(600);
+			activity.playEffect(activity.gameRootPath + "add_core.mp3");
+			activity.handler.sendMessage(activity.handler.obtainMessage(28, slot));
+		} catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.renlavex.raz.activity_starBase;
+
+/**
+ * 圈圈播放的runnable
+ *
+ */
+
+class Level11CirclePlayer implements Runnable {
+    final Level11Activity activity;
+    private final int circleId;
+
+    Level11CirclePlayer(Level11Activity activity, int circleId) {
+        this.activity = activity;
+        this.circleId = circleId;
+    }
+
+    @Override
+    public void run() {
+        // Sets playing before the circle starts, so the activity treats playback as active from
+        // this point on.
+        activity.playing = true;
+        activity.setCirclePlay(circleId);
+    }
+}

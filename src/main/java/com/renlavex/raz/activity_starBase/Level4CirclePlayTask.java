@@ -1,0 +1,19 @@
+package com.renlavex.raz.activity_starBase;
+
+class Level4CirclePlayTask implements Runnable {
+
+        final Level4Activity activity;
+        private final int position;
+
+        Level4CirclePlayTask(Level4Activity a, int pos) {
+            activity = a;
+            position = pos;
+        }
+
+        @Override
+        public void run() {
+            // circleStarted is already true while setCirclePlay runs.
+            activity.circleStarted = true;
+            activity.setCirclePlay(position);
+        }
+    }

@@ -1,0 +1,19 @@
+package com.renlavex.raz.activity_starBase;
+
+class Quiz01CirclePlayRunnable implements Runnable {
+    private final int index;
+    final Quiz01Activity activity;
+
+    Quiz01CirclePlayRunnable(Quiz01Activity quiz01Activity, int i) {
+        this.activity = quiz01Activity;
+        this.index = i;
+    }
+
+    /**
+     * Sets videoReady first, so setCirclePlay runs with the flag already true.
+     */
+    public void run() {
+        this.activity.videoReady = true;
+        this.activity.setCirclePlay(this.index);
+    }
+}

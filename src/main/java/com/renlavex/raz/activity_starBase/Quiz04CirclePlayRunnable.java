@@ -1,0 +1,17 @@
+package com.renlavex.raz.activity_starBase;
+
+class Quiz04CirclePlayRunnable implements Runnable {
+    private final int index;
+    final Quiz04Activity activity;
+
+    Quiz04CirclePlayRunnable(Quiz04Activity quiz04Activity, int i) {
+        this.activity = quiz04Activity;
+        this.index = i;
+    }
+
+    public void run() {
+        // Sets playbackReady before setCirclePlay, so that call runs with the flag already true.
+        this.activity.playbackReady = true;
+        this.activity.setCirclePlay(this.index);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renlavex.raz.activity_wutaiju;
+
+/**
+ * 正确答案后延时反馈任务 (Task: after a correct answer, wait 1s, send feedback and unlock answering)
+ */
+class GameOneResetTask implements Runnable {
+
+    GameOneResetTask(WutaijuGame01Activity wutaijuGame01Activity) {
+        activity = wutaijuGame01Activity;
+    }
+
+    public void run() {
+        try {
+            // Runs off the UI thread. The sleep keeps the result marks visible for 1 s, and
+            // answering unlocks only after the feedback message is sent.
+            Thread.sleep(1000);
+            activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(4));
+            activity.answering = false;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private final WutaijuGame01Activity activity;
+
+}

@@ -1,0 +1,32 @@
+package com.renlavex.raz.colorgame;
+
+/**
+ * Waits 1 s on its own thread, then posts message 0 so the match check runs on the handler's
+ * thread.
+ */
+class CheckDelayTask
+  implements Runnable
+{
+  final CardGame game;
+  
+  CheckDelayTask(CardGame paramCardGame)
+  {
+    this.game = paramCardGame;
+  }
+  
+  @Override
+  public void run()
+  {
+    try
+    {
+      // If this is interrupted, message 0 is never sent.
+      Thread.sleep(1000L);
+      this.game.handler.sendMessage(this.game.handler.obtainMessage(0));
+      return;
+    }
+    catch (InterruptedException localInterruptedException)
+    {
+      localInterruptedException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.renlavex.raz.colorgame;
+
+import android.view.View;
+
+class ClickRunnable implements Runnable {
+    final ForestGameFragment owner;
+    private final View view;
+
+    ClickRunnable(ForestGameFragment paramAfForestGame, View paramView) {
+        this.owner = paramAfForestGame;
+        this.view = paramView;
+    }
+
+    /**
+     * Sends message 0 with the dropped view at once, so the dismissal runs on the handler's
+     * thread.
+     */
+    public void run() {
+        owner.handler.sendMessage(owner.handler.obtainMessage(0, this.view));
+    }
+}

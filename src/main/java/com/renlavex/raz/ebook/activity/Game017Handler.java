@@ -1,0 +1,35 @@
+package com.renlavex.raz.ebook.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class Game017Handler extends Handler {
+
+	final EbookGame017Activity activity;
+
+	Game017Handler(EbookGame017Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			// msg.obj must be an Integer; it is the token later compared with touchCount.
+			int puzzle = (Integer) msg.obj;
+			int sum = activity.cowPlaced + activity.pigPlaced
+					+ activity.sheepPlaced + activity.dogPlaced
+					+ activity.chickenPlaced + activity.duckPlaced;
+			// Six placed animals hide the board and start the delayed finish check.
+			if (sum == 6) {
+				activity.boardView.setVisibility(View.GONE);
+				new Thread(new Game017CheckRunnable(this, puzzle)).start();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.renlavex.raz.ebook.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.renlavex.raz.EbookFinishActivity;
+
+class SightWordsOutHandler extends Handler {
+    final SightWordsOutActivity activity;
+
+    SightWordsOutHandler(SightWordsOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            // Message 3 opens the finish screen with level 206 and closes this activity.
+            case 3:
+                Intent intent = new Intent(activity.context, EbookFinishActivity.class);
+                intent.putExtra("level", 206);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+
+            case 5:
+                // Checks currentStep, but moves with showPage(2). A repeat of message 5 does
+                // nothing once the step is 2 or more.
+                if (activity.currentStep < 2)
+                    activity.showPage(2);
+                break;
+
+            case 0:
+                // msg.obj must be an Integer. hintText hides only while currentPage still equals
+                // the sent page.
+                if ((Integer) msg.obj == activity.currentPage)
+                    activity.hintText.setVisibility(View.INVISIBLE);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.renlavex.raz.ebook.activity;
+
+class SightWordsReview3ResetTask implements Runnable {
+	final SightWordsReview3Activity activity;
+
+	SightWordsReview3ResetTask(SightWordsReview3Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(500);
+			// spareFlag clears 500 ms later; an interrupt leaves it unchanged.
+			activity.spareFlag = false;
+
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+};

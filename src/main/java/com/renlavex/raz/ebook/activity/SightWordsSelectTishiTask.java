@@ -1,0 +1,25 @@
+package com.renlavex.raz.ebook.activity;
+
+import com.renlavex.raz.utils.MediaCommon;
+
+class SightWordsSelectTishiTask implements Runnable {
+	final SightWordsSelectActivity activity;
+
+	SightWordsSelectTishiTask(SightWordsSelectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Only the first round plays the tip sound and waits 3 s before the word sound.
+		if (activity.roundIndex == 0) {
+			activity.playSound(MediaCommon.getSightwordsTishiMp3(1));
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		activity.playCurrentWordSound();
+	}
+};

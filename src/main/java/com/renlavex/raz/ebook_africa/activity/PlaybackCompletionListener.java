@@ -1,0 +1,19 @@
+package com.renlavex.raz.ebook_africa.activity;
+
+import android.media.MediaPlayer;
+
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
+
+    final EbookAfricaCommonActivity activity;
+
+    PlaybackCompletionListener(EbookAfricaCommonActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // When playback ends, the play button's background is swapped and the control state is
+        // reset.
+        activity.playButton.setBackgroundResource(2130838014);
+        activity.setControlState(true, false, true, true);
+    }
+}

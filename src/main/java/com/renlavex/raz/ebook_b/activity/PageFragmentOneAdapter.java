@@ -1,0 +1,107 @@
+package com.renlavex.raz.ebook_b.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renlavex.raz.R;
+import com.renlavex.raz.custom.XButton;
+
+import java.util.List;
+
+/**
+ * Level list adapter for PageFragmentOne. Row n shows item n and icon n and plays sound n + 1.
+ */
+public class PageFragmentOneAdapter extends BaseAdapter{
+
+	final PageFragmentOne fragment;
+	private Context context;
+	private List<String> items;
+	private LayoutInflater inflater;
+	/**
+	 * -1 until a level is tapped. getView highlights the row at this position.
+	 */
+	int selectedIndex = -1;
+	private Button selectedButton;
+
+	public PageFragmentOneAdapter(PageFragmentOne fragment, Context context,
+			List<String> items) {
+		super();
+		this.fragment = fragment;
+		this.context = context;
+		this.items = items;
+		inflater = LayoutInflater.from(this.context);
+	}
+
+	private int[] backgroundIds = { 
+			2130840279,
+			2130840280,
+			2130840281,
+			2130840282 };
+	
+	/**
+	 * Clears the last bound button, highlights the tapped one and redraws the list. A position
+	 * above 3 throws, because backgroundIds holds 4 entries.
+	 */
+	public void selectButton(Button button, int position) {
+
+		selectedButton.setBackgroundResource(0);
+		button.setBackgroundResource(backgroundIds[position]);
+		selectedButton = button;
+		PageFragmentOne.adapter.notifyDataSetChanged();
+
+	}
+
+	@Override
+	public int getCount() {
+		return items != null ? items.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		PageOneViewHolder holder;
+		if (convertView == null) {
+			holder = new PageOneViewHolder(this);
+			convertView = inflater.inflate(2130903111, null);
+			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.rowLayout);
+			holder.playButton = (XButton) convertView.findViewById(R.id.play);
+			holder.levelButton = (Button) convertView.findViewById(R.id.choice);
+			holder.titleText = (TextView) convertView.findViewById(R.id.buttonText);
+			convertView.setTag(holder);
+		} else {
+			holder = (PageOneViewHolder) convertView.getTag();
+		}
+		// Only the first 4 rows get a background. Later rows keep what the recycled view had.
+		if (position < fragment.levelIcons.length)
+			if (position == selectedIndex) {
+				holder.levelButton.setBackgroundResource(backgroundIds[position]);
+			} else {
+				holder.levelButton.setBackgroundResource(fragment.levelIcons[position]);
+			}
+		
+		// Holds the most recently bound row's button, which need not be the chosen row.
+		selectedButton = holder.levelButton;
+		String item = (String) items.get(position);
+		holder.titleText.setText(item);
+		// Rebuilt on every bind so that a recycled row reports its current position.
+		holder.levelButton.setOnClickListener(new PageOneItemClickListener(this, position, holder));
+		holder.playButton.setOnClickListener(new PageOneSoundClickListener(this, position));
+		return convertView;
+	}
+	
+}

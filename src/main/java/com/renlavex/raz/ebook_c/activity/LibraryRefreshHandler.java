@@ -1,0 +1,30 @@
+package com.renlavex.raz.ebook_c.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 同步服务器返回信息到UI
+ */
+class LibraryRefreshHandler extends Handler {
+    final LibraryLevelCActivity activity;
+    /** 构造 — 注入 activity 引用 */
+    LibraryRefreshHandler(LibraryLevelCActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Message 0, sent after purchase info is fetched, reloads buy status and then redraws the
+     * grid. Other codes are ignored.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                activity.loadBuyStatus();
+                activity.adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.renlavex.raz.game_star;
+
+/**
+ * Sleeps on a worker thread, then posts an empty message what to the handler. An interrupt skips
+ * the post.
+ */
+class GameStar3To1DelayedMessage implements Runnable {
+
+    final GameStar3To1Activity activity;
+    private final long delayMillis;
+    private final int what;
+
+    GameStar3To1DelayedMessage(GameStar3To1Activity activity, long delayMillis, int what) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
+        this.what = what;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(delayMillis);
+            activity.handler.sendMessage(activity.handler.obtainMessage(what));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.renlavex.raz.game_star;
+
+import android.media.MediaPlayer;
+
+class GameStar3To1ReleaseOnCompletion implements MediaPlayer.OnCompletionListener {
+
+    final GameStar3To1Activity activity;
+
+    GameStar3To1ReleaseOnCompletion(GameStar3To1Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Frees the second player when its sound ends and nulls the field for later null checks.
+     */
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        if (activity.mMediaPlayer2 != null) {
+            activity.mMediaPlayer2.release();
+            activity.mMediaPlayer2 = null;
+        }
+    }
+}

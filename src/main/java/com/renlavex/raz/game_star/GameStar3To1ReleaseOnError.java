@@ -1,0 +1,25 @@
+package com.renlavex.raz.game_star;
+
+import android.media.MediaPlayer;
+
+class GameStar3To1ReleaseOnError implements MediaPlayer.OnErrorListener {
+
+    final GameStar3To1Activity activity;
+
+    GameStar3To1ReleaseOnError(GameStar3To1Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Frees the second player; returning false lets MediaPlayer then call any completion listener.
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        if (activity.mMediaPlayer2 != null) {
+            activity.mMediaPlayer2.release();
+            activity.mMediaPlayer2 = null;
+        }
+
+        return false;
+    }
+}

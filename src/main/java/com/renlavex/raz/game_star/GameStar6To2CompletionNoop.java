@@ -1,0 +1,21 @@
+package com.renlavex.raz.game_star;
+
+import android.media.MediaPlayer;
+
+/**
+ * Does nothing when playback completes, so the finished player is not released here.
+ */
+class GameStar6To2CompletionNoop implements MediaPlayer.OnCompletionListener {
+
+	final GameStar6To2Activity activity;
+
+	GameStar6To2CompletionNoop(GameStar6To2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.renlavex.raz.game_star;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+class WordSpeedTimerTask extends TimerTask {
+
+	private Timer timer;
+	int remainingCount;
+	final SpaceTravel2Activity activity;
+	
+	public WordSpeedTimerTask(SpaceTravel2Activity activity1, Timer timer) {
+		super();
+		activity = activity1;
+		remainingCount = activity.readWordSpeed;
+		this.timer = timer;
+	}
+	
+	@Override
+	public void run(){
+		if (!activity.isFinish) {
+			// Post-decrement: readWordSpeed 3 cancels the timer on the fourth counted run; runs
+			// after isFinish aren't counted.
+			if (this.remainingCount-- == 0) {
+				timer.cancel();
+			}
+		}
+	}
+}

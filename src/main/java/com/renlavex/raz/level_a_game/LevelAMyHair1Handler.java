@@ -1,0 +1,36 @@
+package com.renlavex.raz.level_a_game;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.renlavex.raz.utils.MediaCommon;
+
+/**
+ * Code 0 hides coverView, 1 plays the good sound, 2 finishes; other codes do nothing.
+ */
+class LevelAMyHair1Handler extends Handler {
+	final  LevelAMyHair1Activity activity;
+	LevelAMyHair1Handler(final LevelAMyHair1Activity activity) {this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			// 隐藏遮盖层
+			activity.coverView.setVisibility(View.GONE);
+			break;
+		case 1:
+			MediaCommon.playEgGood(activity.context);
+			break;
+		case 2:
+			activity.finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+}

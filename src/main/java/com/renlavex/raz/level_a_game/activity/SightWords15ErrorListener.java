@@ -1,0 +1,18 @@
+package com.renlavex.raz.level_a_game.activity;
+
+import android.media.MediaPlayer;
+
+class SightWords15ErrorListener implements MediaPlayer.OnErrorListener {
+
+	final LevelASightWords15Activity activity;
+	
+	SightWords15ErrorListener(LevelASightWords15Activity start){
+		activity = start;
+	}		
+	
+	@Override
+	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+		return true;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.renlavex.raz.mall;
+
+import com.renlavex.raz.custom.RefreshListener;
+
+class MallShoppingCartLoadListener implements RefreshListener {
+
+    final MallShoppingCartActivity activity;
+
+    MallShoppingCartLoadListener(MallShoppingCartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadRequested() {
+        // isFirstLoad is cleared here and set again by the handler when results arrive, so
+        // overlapping pulls are ignored.
+        if (activity.isFirstLoad) {
+            activity.isFirstLoad = false;
+            activity.resetPaging();
+            activity.loadCart();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
+
+import android.os.AsyncTask;
+
+import com.renlavex.raz.action.DataAction;
+import com.renlavex.raz.server.CommonHTTP;
+
+/**
+ * 获取图书包数据的AsyncTask
+ */
+class AroundPackagesTask extends AsyncTask<Object, Void, String> {
+	final VideoPlayback activity;
+
+	AroundPackagesTask(VideoPlayback videoplayback) {
+		activity = videoplayback;
+	}
+
+	@Override
+	protected String doInBackground(Object... params) {
+		// A reply containing "error_code" is treated like no reply, so onPostExecute gets null and
+		// downloads nothing.
+		String result = CommonHTTP.getAroundPackages(VideoPlayback.context);
+		if (result != null && !result.contains("error_code")) {
+			return result;
+		} else {
+			return null;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		// 将获取的图书包数据交给DataAction处理
+		if (result != null) {
+			DataAction cc = new DataAction();
+			// Receives the raw reply text on the UI thread.
+			cc.downloadPackages(VideoPlayback.context, result);
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,35 @@
+package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
+
+import android.app.AlertDialog;
+
+/**
+ * 显示消息、确认后关闭页面的对话框
+ */
+class ShowMessageDialog implements Runnable {
+	final VideoPlayback activity;
+
+	private final String message;
+
+	ShowMessageDialog(VideoPlayback videoplayback, String s) {
+		activity = videoplayback;
+
+		message = s;
+	}
+
+	@Override
+	public void run() {
+		// An earlier dialog is dismissed so only one message dialog shows at a time.
+		if (activity.messageDialog != null) {
+			activity.messageDialog.dismiss();
+		}
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
+				activity);
+		// The dialog is not cancelable, so OK is the only way out, and it finishes the activity.
+		builder.setMessage(message)
+				.setTitle(activity.getString(0x7f070056))
+				.setCancelable(false).setIcon(0)
+				.setPositiveButton("OK", new FinishOnClickListener(this));
+		activity.messageDialog = builder.create();
+		activity.messageDialog.show();
+	}
+}

@@ -1,0 +1,32 @@
+package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
+
+import android.content.DialogInterface;
+
+import com.renlavex.raz.samples.common.state.AppState;
+
+// Listener for the options of the card/goods alert dialog
+class TwoOptionDialogListener implements DialogInterface.OnClickListener {
+	
+	final MofaNewst2Activity activity;
+	
+	TwoOptionDialogListener(MofaNewst2Activity a) {
+		
+		activity = a;
+	}
+	
+	public void onClick(DialogInterface dialog, int i) {
+		
+		// savedPosition is set only after launchCardGame returns. Option 1 always requests the
+		// goods detail, with no scaleX check.
+		if (i == 0) {
+			AppState.currentIndex = true;
+			
+			activity.launchCardGame();
+			
+			AppState.savedPosition = true;
+			
+		} else if (i == 1) {
+			activity.requestGoodsDetail();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.renlavex.raz.service;
+
+public interface Listener {  
+    public void onUpdate();  
+}

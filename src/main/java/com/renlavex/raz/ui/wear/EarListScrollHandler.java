@@ -1,0 +1,30 @@
+package com.renlavex.raz.ui.wear;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+class EarListScrollHandler extends Handler {
+
+	final WearEarActivity activity;
+	
+	EarListScrollHandler(WearEarActivity activity, Looper looper) {
+		super(looper);
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 10) {
+			if (!activity.loadComplete) {
+				// The sixth-from-last position marks loading complete. Any other position asks for
+				// more.
+				if (activity.scrollPosition == activity.listItems.size() - 6) {
+					activity.loadComplete = true;
+				} else
+					activity.loadMore();
+			}
+		}
+	}
+	
+}
