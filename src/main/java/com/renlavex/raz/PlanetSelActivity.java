@@ -101,7 +101,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 	String giftPackageText = "";
 	private float scaleX = 1f, scaleY = 1f;
 	private int screenHeight;
-	private com.a.a.b.g_2 imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private RelativeLayout topLayout;
 	private ImageView middleLayoutView, exitButton;
 	private String videoActivityName;
@@ -165,7 +165,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 	private void initData() {
 		appContext = PlanetSelActivity.this;
 		firstResume = true;
-		imageLoader = com.a.a.b.g_2.getInstance();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// getExtras() returns null when the activity is started without extras. The exception is
 		// caught here, so needLogin stays false and schemeValue stays null.
 		try {

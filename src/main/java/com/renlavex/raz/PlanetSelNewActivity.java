@@ -22,9 +22,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.activity_actions.GiftPacksToLoginActivity;
 import com.renlavex.raz.activity_medal.MedalActivity;
 import com.renlavex.raz.base.Baby;
@@ -147,7 +146,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 	private String themeId;
 	private String themePath;
 	private ImageView backgroundView;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	protected PlanetSelNewActivity$BabylockStateReceiver babylockReceiver;
 	private VideoBiz videoBiz;
 	ResourceInfo updateInfo;
@@ -188,7 +187,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 			backgroundView.setBackgroundDrawable(planetBg);
 		} else {
 			String imageUrl = "file://" + themePath + planetName + ".png";
-			imageLoader.a(imageUrl, backgroundView);
+			imageLoader.displayImage(imageUrl, backgroundView);
 		}
 	}
 
@@ -277,7 +276,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 				MedalManager.syncMedalAndFinish(context, "{\"10001\":1}", false);
 			}
 		}
-		imageLoader = g_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	// =========================================================================
@@ -386,9 +385,9 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 		if (!StringBiz.isEmpty(activityConfig) && activityConfig.contains("http")) {// 开启活动
 			activityIcon.setVisibility(View.VISIBLE);
 
-			d_2 displayOptions = new f_2().b(R.drawable.raz_seal).c(R.drawable.raz_seal)
-					.d(R.drawable.raz_seal).a();
-			imageLoader.a(iconConfig, activityIcon, displayOptions);
+			DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.raz_seal).showImageForEmptyUri(R.drawable.raz_seal)
+					.showImageOnFail(R.drawable.raz_seal).build();
+			imageLoader.displayImage(iconConfig, activityIcon, displayOptions);
 		} else {// 关闭活动
 			activityIcon.setVisibility(View.GONE);
 		}

@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.R;
 import com.renlavex.raz.SettingsNewActivity;
 import com.renlavex.raz.base.ParentClass;
@@ -34,8 +33,8 @@ public class ParentCategoryAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
-	private g_2 imageLoader;
-	private d_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	private List<ParentClass> categories;
 	private float scaleX;
 	private float scaleY;
@@ -49,12 +48,12 @@ public class ParentCategoryAdapter extends BaseAdapter {
 
 		inflater = LayoutInflater.from(this.context);
 
-		imageLoader = g_2.getInstance();
-		imageOptions = new f_2()
-				.a(R.drawable.icon_pic_land)
-				.c(R.drawable.icon_pic_land)
-				.d(R.drawable.icon_pic_land).b(true).c(true)
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_pic_land)
+				.showImageForEmptyUri(R.drawable.icon_pic_land)
+				.showImageOnFail(R.drawable.icon_pic_land).cacheInMemory(true).cacheOnDisk(true)
+				.build();
 	}
 
 	/**
@@ -102,7 +101,7 @@ public class ParentCategoryAdapter extends BaseAdapter {
 			String title = item.getName();
 			nameTextView.setText(title);
 			String IMAGE_URL = item.getPic_url();
-			imageLoader.a(IMAGE_URL, cover,
+			imageLoader.displayImage(IMAGE_URL, cover,
 					imageOptions);
 
 			// Both listeners capture i as the position. The category's product id travels as url.

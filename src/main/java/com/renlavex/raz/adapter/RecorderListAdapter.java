@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.MyRecordActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Recorder;

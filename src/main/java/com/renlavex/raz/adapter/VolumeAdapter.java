@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Volumes;
 import com.renlavex.raz.biz.StringBiz;
@@ -25,7 +25,7 @@ public class VolumeAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private List<Volumes> volumes;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private int itemSize;
     
     /**
@@ -39,7 +39,7 @@ public class VolumeAdapter extends BaseAdapter {
         // four square cells per row, minus the margins and gaps between them
         itemSize = (screenWidth - dpToPx(context, 15) * 3 - dpToPx(context, 7) *4) / 4;
         inflater = LayoutInflater.from(this.context);
-        imageLoader = g_2.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
     
     public static int dpToPx(Context context, float dp) {
@@ -85,7 +85,7 @@ public class VolumeAdapter extends BaseAdapter {
         Volumes volume = volumes.get(position);
         
 		String path = volume.getPic_url();
-		imageLoader.a(path, mHolder.coverImage);
+		imageLoader.displayImage(path, mHolder.coverImage);
         
         String video_id = volume.getId();
         String newStatus = volume.getUpdated_at();

@@ -129,7 +129,7 @@ public class GameStarActivity extends BaseActivity implements View.OnClickListen
 		EventBus.getDefault().register(this);
 
 		mImageLoader = ImageLoader.getInstance();
-		options = new DisplayImageOptions.Builder().b(true).c(true).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 		// Fetch user info only when no uid is stored yet.
 		if (StringBiz.isEmpty(new User(mContext).getUid())) {

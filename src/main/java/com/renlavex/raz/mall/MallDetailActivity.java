@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.ProgressLailaiBaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Products;
@@ -49,7 +49,7 @@ public class MallDetailActivity extends ProgressLailaiBaseActivity implements Vi
     private String price;
     private boolean isShopIn = false;
     
-    private g_2 configManager;
+    private ImageLoader configManager;
     
     private VideoBiz videoBiz;
     
@@ -62,7 +62,7 @@ public class MallDetailActivity extends ProgressLailaiBaseActivity implements Vi
 	scaleY = height / 720.0F;
 	videoBiz = new VideoBiz();
 	
-	configManager = g_2.getInstance();
+	configManager = ImageLoader.getInstance();
 	
 	productId = getIntent().getExtras().getString("productId");
 	url = getIntent().getExtras().getString("url");
@@ -116,7 +116,7 @@ public class MallDetailActivity extends ProgressLailaiBaseActivity implements Vi
 	titleView.setText(productTitle);
 	priceView.setText("\uffe5" + price);
 	
-	configManager.a(picUrl, productImage);
+	configManager.displayImage(picUrl, productImage);
     }
 
     private void initWebView() {

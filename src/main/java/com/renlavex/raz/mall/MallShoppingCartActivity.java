@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.ProgressLailaiBaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Cart;
@@ -44,7 +44,7 @@ import java.util.Map;
 public class MallShoppingCartActivity extends ProgressLailaiBaseActivity implements
 		OnClickListener {
 	Context context;
-	g_2 cartManager;
+	ImageLoader cartManager;
 	private RelativeLayout headerLayout;
 	private ImageView backButton;
 	TextView selectAllButton;
@@ -111,7 +111,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 		positionHelper = new VideoBiz();
 		isLoading = false;
 
-		cartManager = g_2.getInstance();
+		cartManager = ImageLoader.getInstance();
 
 		selectedMap = new HashMap<Integer, Boolean>();
 		selectedIndexes = new ArrayList<Integer>();

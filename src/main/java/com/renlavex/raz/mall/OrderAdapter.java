@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Order;
 import com.renlavex.raz.base.Products;
@@ -38,14 +38,14 @@ public class OrderAdapter extends BaseAdapter {
     Context context;
     List<Order> orders;
     private LayoutInflater inflater;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public OrderAdapter(MyOrderListActivity activity, Context context, List orders) {
         this.activity = activity;
         this.context = context;
         this.orders = orders;
         this.inflater = LayoutInflater.from(this.context);
-        imageLoader = g_2.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -217,7 +217,7 @@ public class OrderAdapter extends BaseAdapter {
                         .findViewById(R.id.item_myorder_list_tv_products_price);
                 TextView tvProductNum = (TextView) view.findViewById(R.id.item_myorder_list_rl_products_num);
 
-                imageLoader.a(purchases.getPic(), ivImage, ImageBiz.imgOptions(R.drawable.product_defult));
+                imageLoader.displayImage(purchases.getPic(), ivImage, ImageBiz.imgOptions(R.drawable.product_defult));
 
                 tvImageDesc.setText(purchases.getName());
 

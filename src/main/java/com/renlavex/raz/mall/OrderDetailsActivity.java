@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Order;
@@ -87,7 +87,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	private IWXAPI wxApi;
 	private PayReq payReq;
 	private int pos;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	Order order;
 	boolean addressMissing = false;
 	boolean wxPayPending = false;
@@ -173,7 +173,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		if (!showDialog)
 			pos = getIntent().getExtras().getInt("pos");
 		
-		imageLoader = g_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		this.isFanliShow = new ConfigBiz().ConfigParamsFanli(context);
 	}
 
@@ -346,7 +346,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					TextView proCount =(TextView) productView.findViewById(R.id.mall_order_details_pro_count);
 					RelativeLayout  productTip =(RelativeLayout) productView.findViewById(R.id.mall_order_details_pro_tip);
 					productTip.setVisibility(View.GONE);
-					imageLoader.a(pd.getPic(), proImage, ImageBiz.imgOptions(R.drawable.icon));
+					imageLoader.displayImage(pd.getPic(), proImage, ImageBiz.imgOptions(R.drawable.icon));
 					if(i == pdsSize -1){
 						main_order_devider.setBackgroundColor(Color.TRANSPARENT);
 					}else{
@@ -354,7 +354,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					}
 					proName.setText(pd.getName());
 					String proImgPath = pd.getPic();
-					imageLoader.a(proImgPath, proImage, ImageBiz.imgOptions(R.drawable.icon));
+					imageLoader.displayImage(proImgPath, proImage, ImageBiz.imgOptions(R.drawable.icon));
 					
 					proPrice.setText("￥"+pd.getPrice());
 					

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.ProgressLailaiBaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Address;
@@ -79,7 +79,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 	private ImageView wxPayCheck;
 	private ImageView qrCodeCheck;
 	private ImageView cmbPayCheck;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private ImageView[] payCheckViews;
 	private RelativeLayout[] payLayouts;
 	private float scaleX = 1, scaleY = 1;
@@ -124,7 +124,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 		context = SubmitOrderActivity.this;
 		payReq = new PayReq();
 		wxApi = WXAPIFactory.createWXAPI(this, null);
-		imageLoader = g_2.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
 		viewPositioner = new VideoBiz();
@@ -430,7 +430,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 				final TextView number = (TextView) itemView.findViewById(R.id.product_num);
 				name.setText(infos.getName());
 				String pictureUrl = infos.getPic();
-				imageLoader.a(pictureUrl, pic, ImageBiz.imgOptions(R.drawable.icon_zhanweitu_banshengzhe));
+				imageLoader.displayImage(pictureUrl, pic, ImageBiz.imgOptions(R.drawable.icon_zhanweitu_banshengzhe));
 				price.setText(infos.getPrice() + "");
 				int sum = infos.getNum();
 				totalPrice.setText(sum + "");

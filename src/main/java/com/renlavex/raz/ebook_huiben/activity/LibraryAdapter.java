@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.BookChapter;
 import com.renlavex.raz.data.PageItem;
@@ -26,14 +26,14 @@ public class LibraryAdapter extends BaseAdapter {
    Context context;
    private BookChapter bookShelf;
    private LayoutInflater inflater;
-   private g_2 imageLoader;
+   private ImageLoader imageLoader;
 
    public LibraryAdapter(EbookHuibenLibraryActivity activity, Context context, BookChapter bookShelf) {
       this.activity = activity;
       this.context = context;
       this.bookShelf = bookShelf;
       inflater = LayoutInflater.from(this.context);
-      imageLoader = g_2.getInstance();
+      imageLoader = ImageLoader.getInstance();
    }
 
    @Override
@@ -104,7 +104,7 @@ public class LibraryAdapter extends BaseAdapter {
                leftImageName = page1.imageName;
                leftDuration = page1.duration;
 
-               imageLoader.a(page1.audioName, holder.leftIcon);
+               imageLoader.displayImage(page1.audioName, holder.leftIcon);
             } else if (i == 1) {
                page2 = list.get(i);
 
@@ -112,7 +112,7 @@ public class LibraryAdapter extends BaseAdapter {
                rightImageName = page2.imageName;
                rightDuration = page2.duration;
 
-               imageLoader.a(page2.audioName, holder.leftImage);
+               imageLoader.displayImage(page2.audioName, holder.leftImage);
             } else if (i == 2) {
                page3 = list.get(i);
 
@@ -120,7 +120,7 @@ public class LibraryAdapter extends BaseAdapter {
                MiddleImageName = page3.imageName;
                middleDuration = page3.duration;
 
-               imageLoader.a(page3.audioName, holder.middleImage);
+               imageLoader.displayImage(page3.audioName, holder.middleImage);
             }
          }
 

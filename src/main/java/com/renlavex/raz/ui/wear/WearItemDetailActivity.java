@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.adapter.EpisodeGridAdapter;
@@ -42,7 +42,7 @@ public class WearItemDetailActivity extends BaseActivity implements OnClickListe
 	float widthScale = 1;
 	float heightScale = 1;
 
-	g_2 manager;
+	ImageLoader manager;
 	VideoShow videoShow;
 	String itemName;
 
@@ -59,7 +59,7 @@ public class WearItemDetailActivity extends BaseActivity implements OnClickListe
 		itemName = getIntent().getExtras().getString("name");
 		volumeId = getIntent().getExtras().getString("volumeId");
 		
-		manager  = g_2.getInstance();
+		manager  = ImageLoader.getInstance();
 	}
 
 	/* 设置布局属性 */
