@@ -1,0 +1,857 @@
+package com.renlavex.raz.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.Executors;
+
+/**
+ * A stand-in for the app's backend, which can't be had: a small HTTP server on loopback that
+ * answers the paths the app calls (shared/notes/server-api.md) in the shapes the app's parsers
+ * read. Every reply comes from state kept from earlier requests (accounts made by the SMS-code
+ * login, tokens, coins, levels, items, books, games, cart, addresses, ...); nothing is bought
+ * unless a test calls {@link #grantPurchase}. Requests in proxy form (an absolute URL in the
+ * request line, e.g. http://oauth.app.example/oauth2/authcode?) are dispatched on their path, and
+ * a GET of a *.zip path answers an asset pack built by {@link AssetPacks}.
+ */
+public final class RazServer {
+
+	static final String CLIENT_ID = "YOUR_CLIENT_ID";
+	static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
+	static final int EXPIRES_IN = 7200;
+
+	private final HttpServer http;
+	private final SecureRandom random = new SecureRandom();
+	private final Map<String, String> authcodes = new HashMap<>();
+	private final Map<String, Account> accountsByPhone = new LinkedHashMap<>();
+	private final List<Account> accounts = new ArrayList<>();
+	private final Map<String, Session> sessions = new HashMap<>();
+	private final Map<String, Account> refreshTokens = new HashMap<>();
+	private final Map<String, byte[]> files = new HashMap<>();
+
+	/** One user of the app (a phone account, or the guest behind a visitor token). */
+	static final class Account {
+		final int uid;
+		final String phone;
+		String name = "", gender = "2", birthday = "", entryLevel = "-1", levelV2 = "", letterState = "";
+		String avatar = "", deviceToken = "", gameState = "";
+		int coin, level, islandLevel;
+		long updatedAt = System.currentTimeMillis();
+		boolean giftGot;
+		final TreeSet<Integer> items = new TreeSet<>();
+		final TreeMap<Integer, Integer> bookState = new TreeMap<>();
+		final TreeMap<Integer, int[]> cardGames = new TreeMap<>();
+		long cardGamesAt;
+		final TreeMap<Integer, String> scanCards = new TreeMap<>();
+		final TreeMap<Integer, int[]> amusement = new TreeMap<>();
+		final Map<String, TreeSet<String>> errorWords = new TreeMap<>();
+		final TreeMap<String, Integer> medals = new TreeMap<>();
+		final Map<String, TreeSet<String>> purchases = new TreeMap<>();
+		final List<JsonObject> audios = new ArrayList<>();
+		final List<JsonObject> cart = new ArrayList<>();
+		final List<JsonObject> addresses = new ArrayList<>();
+		int nextAddressId = 1;
+
+		Account(int uid, String phone) {
+			this.uid = uid;
+			this.phone = phone;
+			for (String kind : new String[] { "purchases", "bundles", "reviews", "courses", "books", "cards", "basic" })
+				purchases.put(kind, new TreeSet<>());
+		}
+	}
+
+	static final class Session {
+		final Account account;
+		final long expiresAt;
+
+		Session(Account account, long expiresAt) {
+			this.account = account;
+			this.expiresAt = expiresAt;
+		}
+	}
+
+	/** A request with its query and form fields merged. */
+	static final class Request {
+		final String method, path;
+		final Map<String, String> params = new LinkedHashMap<>();
+		Account account;
+
+		Request(String method, String path) {
+			this.method = method;
+			this.path = path;
+		}
+
+		String get(String key) {
+			String v = params.get(key);
+			return v == null ? "" : v;
+		}
+
+		int getInt(String key) {
+			return Integer.parseInt(get(key).trim());
+		}
+	}
+
+	/** A reply: status, body and content type. */
+	static final class Reply {
+		final int status;
+		final byte[] body;
+		final String type;
+
+		Reply(int status, byte[] body, String type) {
+			this.status = status;
+			this.body = body;
+			this.type = type;
+		}
+
+		static Reply json(int status, JsonElement json) {
+			return new Reply(status, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+		}
+	}
+
+	/** Thrown by a handler to answer {"error_code": code, "error": message}. */
+	static final class ApiError extends RuntimeException {
+		final int status;
+
+		ApiError(int status, String message) {
+			super(message);
+			this.status = status;
+		}
+	}
+
+	private RazServer(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		http.createContext("/", this::handle);
+		http.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "raz-stand-in");
+			t.setDaemon(true);
+			return t;
+		}));
+	}
+
+	/** Starts the stand-in on the given loopback port (0 picks a free one). */
+	public static RazServer start(int port) throws IOException {
+		RazServer server = new RazServer(port);
+		server.http.start();
+		return server;
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	/** The base URL the app's Constant.serverName takes from the "raz.server" setting. */
+	public String baseUrl() {
+		return "http://127.0.0.1:" + port() + "/";
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	/** For a test only: records a purchase (kind: purchases, bundles, reviews, courses, books, cards, basic). */
+	public synchronized void grantPurchase(String phone, String kind, String id) {
+		accountsByPhone.get(phone).purchases.get(kind).add(id);
+	}
+
+	public static void main(String[] args) throws IOException {
+		RazServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+		System.out.println("Raz backend stand-in on port " + server.port() + " (" + server.baseUrl() + ")");
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// HTTP plumbing
+
+	private void handle(HttpExchange ex) throws IOException {
+		Reply reply;
+		try {
+			String path = ex.getRequestURI().getRawPath();
+			path = path == null ? "" : URLDecoder.decode(path, StandardCharsets.UTF_8);
+			while (path.startsWith("/"))
+				path = path.substring(1);
+			Request req = new Request(ex.getRequestMethod(), path);
+			parseForm(ex.getRequestURI().getRawQuery(), req.params);
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			byte[] body = readAll(ex.getRequestBody());
+			if (type == null || type.startsWith("application/x-www-form-urlencoded"))
+				parseForm(new String(body, StandardCharsets.UTF_8), req.params);
+			reply = dispatch(req, ex.getRequestHeaders().getFirst("Authorization"));
+		} catch (ApiError e) {
+			reply = error(e.status, e.getMessage());
+		} catch (NumberFormatException e) {
+			reply = error(400, "参数错误");
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			reply = error(500, String.valueOf(e));
+		}
+		ex.getResponseHeaders().set("Content-Type", reply.type);
+		ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(reply.body);
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		in.transferTo(bos);
+		return bos.toByteArray();
+	}
+
+	private static void parseForm(String text, Map<String, String> into) {
+		if (text == null || text.isEmpty())
+			return;
+		for (String pair : text.split("&")) {
+			if (pair.isEmpty())
+				continue;
+			int eq = pair.indexOf('=');
+			String k = eq < 0 ? pair : pair.substring(0, eq);
+			String v = eq < 0 ? "" : pair.substring(eq + 1);
+			into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+		}
+	}
+
+	static Reply error(int status, String message) {
+		JsonObject o = new JsonObject();
+		o.addProperty("error_code", String.valueOf(status));
+		o.addProperty("error", message);
+		return Reply.json(status, o);
+	}
+
+	private Reply dispatch(Request req, String authorization) {
+		String p = req.path;
+		if (p.endsWith(".zip") && req.method.equals("GET"))
+			return AssetPacks.zip(p.substring(p.lastIndexOf('/') + 1));
+		if (p.startsWith("avatars/")) {
+			byte[] file;
+			synchronized (this) {
+				file = files.get(p);
+			}
+			return file == null ? error(404, "not found") : new Reply(200, file, "image/png");
+		}
+		switch (p) {
+		case "oauth2/authcode":
+			return ok(authcode(req));
+		case "oauth2/access_token":
+			return ok(accessToken(req));
+		case "withoutoauth/configs":
+			return ok(new JsonObject());
+		case "withoutoauth/raz_tv_videos":
+			return ok(list("items"));
+		}
+		String token = req.get("access_token");
+		if (token.isEmpty() && authorization != null && authorization.startsWith("Bearer "))
+			token = authorization.substring(7).trim();
+		synchronized (this) {
+			Session s = sessions.get(token);
+			if (s == null || s.expiresAt < System.currentTimeMillis())
+				return error(401, "invalid_token");
+			req.account = s.account;
+			return ok(api(req));
+		}
+	}
+
+	private static Reply ok(JsonElement json) {
+		return Reply.json(200, json);
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// oauth2
+
+	private synchronized JsonObject authcode(Request req) {
+		String phone = req.get("phone");
+		if (!CLIENT_ID.equals(req.get("client_id")))
+			throw new ApiError(400, "invalid_client");
+		if (!phone.matches("\\+?[0-9]{5,20}"))
+			throw new ApiError(400, "手机号码格式不正确");
+		String code = String.format("%04d", random.nextInt(10000));
+		authcodes.put(phone, code);
+		System.out.println("SMS code for " + phone + ": " + code);
+		return new JsonObject();
+	}
+
+	private synchronized JsonObject accessToken(Request req) {
+		if (!CLIENT_ID.equals(req.get("client_id")) || !CLIENT_SECRET.equals(req.get("client_secret")))
+			throw new ApiError(400, "invalid_client");
+		Account account;
+		switch (req.get("grant_type")) {
+		case "phone": {
+			String phone = req.get("phone");
+			String code = authcodes.get(phone);
+			if (code == null || !code.equals(req.get("authcode")))
+				throw new ApiError(400, "验证码错误");
+			authcodes.remove(phone);
+			account = accountsByPhone.get(phone);
+			if (account == null) {
+				account = newAccount(phone);
+				accountsByPhone.put(phone, account);
+			}
+			break;
+		}
+		case "client_credentials":
+			account = newAccount("");
+			break;
+		case "refresh_token":
+			account = refreshTokens.get(req.get("refresh_token"));
+			if (account == null)
+				throw new ApiError(401, "invalid_grant");
+			refreshTokens.remove(req.get("refresh_token"));
+			break;
+		default:
+			throw new ApiError(400, "unsupported_grant_type");
+		}
+		String access = newToken(), refresh = newToken();
+		sessions.put(access, new Session(account, System.currentTimeMillis() + EXPIRES_IN * 1000L));
+		refreshTokens.put(refresh, account);
+		JsonObject o = new JsonObject();
+		o.addProperty("access_token", access);
+		o.addProperty("expires_in", String.valueOf(EXPIRES_IN));
+		o.addProperty("token_type", "bearer");
+		o.addProperty("refresh_token", refresh);
+		return o;
+	}
+
+	private Account newAccount(String phone) {
+		Account a = new Account(accounts.size() + 1, phone);
+		accounts.add(a);
+		return a;
+	}
+
+	private String newToken() {
+		byte[] b = new byte[16];
+		random.nextBytes(b);
+		StringBuilder sb = new StringBuilder();
+		for (byte x : b)
+			sb.append(String.format("%02x", x));
+		return sb.toString();
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// The calls that need a token (run under the server's lock)
+
+	private JsonElement api(Request req) {
+		Account a = req.account;
+		switch (req.path) {
+		// user
+		case "raz/user/profile":
+			return profile(a);
+		case "raz/user/modify_coin":
+			a.coin += req.getInt("coin");
+			return touched(a);
+		case "raz/user/save_level":
+			if (req.params.containsKey("level"))
+				a.level = req.getInt("level");
+			if (req.params.containsKey("island_level"))
+				a.islandLevel = req.getInt("island_level");
+			if (req.params.containsKey("level_v2"))
+				a.levelV2 = req.get("level_v2");
+			if (req.params.containsKey("entry_level"))
+				a.entryLevel = req.get("entry_level");
+			if (req.params.containsKey("letter_state"))
+				a.letterState = req.get("letter_state");
+			return touched(a);
+		case "raz/user/update_baby_profile": {
+			a.name = req.get("name");
+			a.gender = req.get("gender");
+			a.birthday = req.get("birthday");
+			a.updatedAt = System.currentTimeMillis();
+			JsonObject o = new JsonObject();
+			o.addProperty("name", a.name);
+			o.addProperty("gender", a.gender);
+			o.addProperty("birthday", httpDate(a.birthday));
+			return o;
+		}
+		case "raz/user/update_avatar": {
+			if (req.get("image").isEmpty())
+				throw new ApiError(400, "image 不能为空");
+			String name = "avatars/" + a.uid + "-" + System.currentTimeMillis() + ".png";
+			files.put(name, Base64.getMimeDecoder().decode(req.get("image")));
+			a.avatar = baseUrl() + name;
+			JsonObject o = new JsonObject();
+			o.addProperty("avatar", a.avatar);
+			return o;
+		}
+		case "raz/user/items":
+			return items(a);
+		case "raz/user/save_items":
+			for (String id : req.get("item_ids").split(","))
+				if (!id.trim().isEmpty())
+					a.items.add(Integer.parseInt(id.trim()));
+			return items(a);
+		case "raz/user/purchases": {
+			JsonObject o = new JsonObject();
+			for (Map.Entry<String, TreeSet<String>> e : a.purchases.entrySet()) {
+				JsonArray arr = new JsonArray();
+				for (String id : e.getValue()) {
+					if (e.getKey().equals("purchases")) {
+						JsonObject p = new JsonObject();
+						p.addProperty("id", id);
+						arr.add(p);
+					} else {
+						arr.add(Long.parseLong(id));
+					}
+				}
+				o.add(e.getKey(), arr);
+			}
+			return o;
+		}
+		case "global/update_token":
+			a.deviceToken = req.get("token");
+			return new JsonObject();
+		case "global/razversions":
+			return new JsonObject();
+		case "payment/products": {
+			JsonObject o = new JsonObject();
+			o.add("products", new JsonObject());
+			return o;
+		}
+		case "giftcodes/exchange":
+			throw new ApiError(404, "兑换码无效");
+
+		// books, games, cards
+		case "raz/books/load":
+			return bookState(a);
+		case "raz/books/save": {
+			JsonObject sent = JsonParser.parseString(req.get("book_states")).getAsJsonObject();
+			for (Map.Entry<String, JsonElement> e : sent.entrySet())
+				a.bookState.merge(Integer.valueOf(e.getKey()), e.getValue().getAsInt(), (x, y) -> x | y);
+			return bookState(a);
+		}
+		case "raz/games/save":
+			a.gameState = req.get("game_states");
+			// fall through
+		case "raz/games/load": {
+			JsonObject o = new JsonObject();
+			o.addProperty("game_state", a.gameState);
+			return o;
+		}
+		case "raz/cards/cardgame_save": {
+			int[] s = a.cardGames.computeIfAbsent(req.getInt("game_id"), k -> new int[2]);
+			s[0] = Math.max(s[0], req.getInt("stage"));
+			s[1] = Math.max(s[1], req.getInt("star"));
+			a.cardGamesAt = System.currentTimeMillis();
+		}
+			// fall through
+		case "raz/cards/cardgame_load":
+			return states("cardgame_state", "game_id", a.cardGames);
+		case "raz/cards/scancard_save":
+			a.scanCards.put(req.getInt("card_id"), req.get("state"));
+			// fall through
+		case "raz/cards/scancard_load": {
+			JsonArray arr = new JsonArray();
+			for (Map.Entry<Integer, String> e : a.scanCards.entrySet()) {
+				JsonObject o = new JsonObject();
+				o.addProperty("card_id", e.getKey());
+				o.addProperty("state", e.getValue());
+				arr.add(o);
+			}
+			JsonObject o = new JsonObject();
+			o.add("scancard_state", arr);
+			return o;
+		}
+		case "raz/cards/toplist":
+			return toplist(a, req);
+		case "raz/amusement/save": {
+			int[] s = a.amusement.computeIfAbsent(req.getInt("game_id"), k -> new int[2]);
+			s[0] = req.getInt("stage");
+			s[1] = req.getInt("star");
+			a.coin += req.getInt("coin");
+			a.updatedAt = System.currentTimeMillis();
+		}
+			// fall through
+		case "raz/amusement/load":
+			return amusement(a);
+		case "raz/amusement/products":
+			return list("products");
+		case "raz/amusement/error_word_add":
+			for (String w : req.get("words").split(","))
+				if (!w.trim().isEmpty())
+					a.errorWords.computeIfAbsent(req.get("game_id"), k -> new TreeSet<>()).add(w.trim());
+			return new JsonObject();
+		case "raz/achievements/list":
+			return medals(a);
+		case "raz/achievements/record":
+			return recordMedals(a, req.get("achievements"));
+
+		// books' media and recordings
+		case "raz/illustrated/list":
+		case "raz/videos/book_room":
+		case "raz/videos/basic":
+		case "raz/guide/videos":
+			return list("list");
+		case "raz/user_audios/qiniu_token": {
+			JsonObject o = new JsonObject();
+			o.addProperty("qiniu_token", newToken());
+			return o;
+		}
+		case "raz/user_audios/upload_book_audio":
+		case "raz/user_audios/upload_illustrated_audio":
+			return uploadAudio(a, req);
+		case "raz/user_audios/receive_coin":
+			throw new ApiError(404, "没有可领取的金币");
+		case "raz/user_audios/excellent_audios":
+			return list("items");
+
+		// general
+		case "raz/general/themes": {
+			JsonObject o = new JsonObject();
+			o.addProperty("current_id", "0");
+			o.add("themes", new JsonArray());
+			return o;
+		}
+		case "raz/general/home_push":
+			return new JsonObject();
+		case "raz/general/gift_package": {
+			JsonObject o = new JsonObject();
+			o.addProperty("is_got", a.giftGot ? "1" : "0");
+			o.addProperty("url", "");
+			return o;
+		}
+		case "raz/general/get_gift_package": {
+			JsonObject o = new JsonObject();
+			o.addProperty("success", !a.giftGot);
+			a.giftGot = true;
+			return o;
+		}
+		case "raz/general/return_bonus":
+			return list("products");
+		case "raz/general/daily_coupon":
+			return new JsonObject();
+		case "raz/general/around_packages":
+			return list("package");
+		case "raz/system_messages/list": {
+			JsonObject o = paged(list("messages"));
+			o.addProperty("unread_num", 0);
+			return o;
+		}
+		case "raz/system_messages/destroy":
+		case "raz/system_messages/mark_read":
+			return new JsonObject();
+
+		// store
+		case "store/shopping_cart":
+			return cart(a);
+		case "store/cart_add": {
+			String id = req.get("product_id");
+			if (id.isEmpty())
+				throw new ApiError(400, "product_id 不能为空");
+			JsonObject item = findById(a.cart, id);
+			if (item == null) {
+				item = new JsonObject();
+				item.addProperty("id", id);
+				item.addProperty("num", 0);
+				a.cart.add(item);
+			}
+			item.addProperty("num", item.get("num").getAsInt() + 1);
+			return cart(a);
+		}
+		case "store/cart_update":
+			updateCart(a, req.get("products"));
+			return cart(a);
+		case "store/orders": {
+			JsonObject o = paged(list("orders"));
+			o.addProperty("unread_num", "0");
+			return o;
+		}
+		case "store/order_detail":
+		case "store/order_confirm":
+		case "store/order_cancel":
+			throw new ApiError(404, "订单不存在");
+		case "store/coupons":
+		case "store/order_coupons":
+			return paged(list("coupons"));
+		case "users/addresses":
+			return addresses(a);
+		case "users/create_address": {
+			JsonObject ad = new JsonObject();
+			ad.addProperty("id", String.valueOf(a.nextAddressId++));
+			fillAddress(a, ad, req);
+			a.addresses.add(ad);
+			return addresses(a);
+		}
+		case "users/update_address": {
+			JsonObject ad = findById(a.addresses, req.get("address_id"));
+			if (ad == null)
+				throw new ApiError(404, "地址不存在");
+			fillAddress(a, ad, req);
+			return addresses(a);
+		}
+		case "users/delete_address": {
+			JsonObject ad = findById(a.addresses, req.get("address_id"));
+			if (ad == null)
+				throw new ApiError(404, "地址不存在");
+			a.addresses.remove(ad);
+			return addresses(a);
+		}
+		}
+		throw new ApiError(404, "no such api: " + req.path);
+	}
+
+	/** Dates go out as the app's DateUtil parses them: "Thu, 23 Jan 2014 03:15:45 GMT". */
+	static String httpDate(long millis) {
+		SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.ENGLISH);
+		f.setTimeZone(TimeZone.getTimeZone("GMT"));
+		return f.format(new Date(millis));
+	}
+
+	/** The birthday arrives as epoch seconds (DateUtil.timeInMillis); "" stays "". */
+	private static String httpDate(String epochSeconds) {
+		return epochSeconds.isEmpty() ? "" : httpDate(Long.parseLong(epochSeconds) * 1000L);
+	}
+
+	private static JsonObject list(String key) {
+		JsonObject o = new JsonObject();
+		o.add(key, new JsonArray());
+		return o;
+	}
+
+	private static JsonObject paged(JsonObject o) {
+		o.addProperty("next_cursor", "0");
+		o.addProperty("next_cursor_str", "0");
+		o.addProperty("previous_cursor", "0");
+		o.addProperty("previous_cursor_str", "0");
+		return o;
+	}
+
+	private static JsonObject findById(List<JsonObject> list, String id) {
+		for (JsonObject o : list)
+			if (o.get("id").getAsString().equals(id))
+				return o;
+		return null;
+	}
+
+	private static JsonObject touched(Account a) {
+		a.updatedAt = System.currentTimeMillis();
+		return profile(a);
+	}
+
+	private static JsonObject profile(Account a) {
+		JsonObject o = new JsonObject();
+		o.addProperty("uid", a.uid);
+		o.addProperty("phone", a.phone);
+		o.addProperty("name", a.name);
+		o.addProperty("gender", a.gender);
+		o.addProperty("birthday", httpDate(a.birthday));
+		o.addProperty("avatar", a.avatar);
+		o.addProperty("coin", a.coin);
+		o.addProperty("level", a.level);
+		o.addProperty("island_level", a.islandLevel);
+		o.addProperty("level_v2", a.levelV2);
+		o.addProperty("entry_level", a.entryLevel);
+		o.addProperty("letter_state", a.letterState);
+		o.addProperty("audio_review_expire", "");
+		o.addProperty("audio_review_times", "");
+		o.addProperty("bind_weixin", "");
+		o.addProperty("updated_at", httpDate(a.updatedAt));
+		return o;
+	}
+
+	/**
+	 * The two characters' outfits. Item codes are 1cxxx for Lailai and 2cxxx for the other
+	 * character, c the kind: 0 shangyi, 2 toushi; 1 and 3 go under the key that the source
+	 * blanked (both of its arrays are read from that one key).
+	 */
+	private static JsonObject items(Account a) {
+		JsonObject o = new JsonObject();
+		String[] chars = { "lailai", "" };
+		for (int who = 0; who < 2; who++) {
+			JsonObject c = new JsonObject();
+			JsonArray toushi = new JsonArray(), shangyi = new JsonArray(), other = new JsonArray();
+			for (int id : a.items) {
+				if (id / 10000 != who + 1)
+					continue;
+				int kind = id / 1000 % 10;
+				(kind == 0 ? shangyi : kind == 2 ? toushi : other).add(id);
+			}
+			c.add("toushi", toushi);
+			c.add("shangyi", shangyi);
+			c.add("", other);
+			o.add(chars[who], c);
+		}
+		return o;
+	}
+
+	private static JsonObject bookState(Account a) {
+		JsonObject states = new JsonObject();
+		for (Map.Entry<Integer, Integer> e : a.bookState.entrySet())
+			states.addProperty(String.valueOf(e.getKey()), e.getValue());
+		JsonObject o = new JsonObject();
+		o.add("book_state", states);
+		return o;
+	}
+
+	private static JsonObject states(String key, String idKey, Map<Integer, int[]> map) {
+		JsonArray arr = new JsonArray();
+		for (Map.Entry<Integer, int[]> e : map.entrySet()) {
+			JsonObject s = new JsonObject();
+			s.addProperty(idKey, e.getKey());
+			s.addProperty("stage", e.getValue()[0]);
+			s.addProperty("star", e.getValue()[1]);
+			arr.add(s);
+		}
+		JsonObject o = new JsonObject();
+		o.add(key, arr);
+		return o;
+	}
+
+	private static int sum(Map<Integer, int[]> map, int index) {
+		int n = 0;
+		for (int[] s : map.values())
+			n += s[index];
+		return n;
+	}
+
+	/** Card-game ranking over every account that has played: stars, then stages. */
+	private JsonObject toplist(Account self, Request req) {
+		long since = req.get("range").equals("week") ? System.currentTimeMillis() - 7L * 24 * 3600 * 1000 : 0;
+		List<Account> ranked = new ArrayList<>();
+		for (Account a : accounts)
+			if (!a.cardGames.isEmpty() && a.cardGamesAt >= since)
+				ranked.add(a);
+		ranked.sort((x, y) -> sum(y.cardGames, 1) != sum(x.cardGames, 1) ? sum(y.cardGames, 1) - sum(x.cardGames, 1)
+				: sum(y.cardGames, 0) - sum(x.cardGames, 0));
+		int limit = req.params.containsKey("limit") ? req.getInt("limit") : 50;
+		JsonArray items = new JsonArray();
+		for (int i = 0; i < ranked.size() && i < limit; i++) {
+			JsonObject it = new JsonObject();
+			it.addProperty("name", ranked.get(i).name);
+			it.addProperty("star", sum(ranked.get(i).cardGames, 1));
+			it.addProperty("stage", sum(ranked.get(i).cardGames, 0));
+			items.add(it);
+		}
+		JsonObject me = new JsonObject();
+		me.addProperty("star", sum(self.cardGames, 1));
+		me.addProperty("stage", sum(self.cardGames, 0));
+		me.addProperty("rank", ranked.indexOf(self) + 1);
+		JsonObject o = new JsonObject();
+		o.add("self", me);
+		o.add("items", items);
+		return o;
+	}
+
+	private JsonObject amusement(Account self) {
+		JsonObject o = states("state", "raz_cardgame_id", self.amusement);
+		int stars = sum(self.amusement, 1), rank = 1;
+		for (Account a : accounts)
+			if (a != self && sum(a.amusement, 1) > stars)
+				rank++;
+		JsonObject p = new JsonObject();
+		p.addProperty("coin", String.valueOf(self.coin));
+		p.addProperty("star", String.valueOf(stars));
+		p.addProperty("rank", String.valueOf(rank));
+		o.add("profile", p);
+		return o;
+	}
+
+	/**
+	 * list{id: {"": 1}}: the source blanked the keys of isComplete, current and total alike, so a
+	 * recorded medal (every one completes when first recorded) reads 1 for all three.
+	 */
+	private static JsonObject medals(Account a) {
+		JsonObject list = new JsonObject();
+		for (Map.Entry<String, Integer> e : a.medals.entrySet()) {
+			JsonObject m = new JsonObject();
+			m.addProperty("", e.getValue());
+			list.add(e.getKey(), m);
+		}
+		JsonObject o = new JsonObject();
+		o.add("list", list);
+		return o;
+	}
+
+	/** achievements = {"<medalId>": n, ...}; replies the medals completed by this call. */
+	private static JsonObject recordMedals(Account a, String achievements) {
+		JsonArray complete = new JsonArray();
+		for (Map.Entry<String, JsonElement> e : JsonParser.parseString(achievements).getAsJsonObject().entrySet()) {
+			if (e.getValue().getAsInt() > 0 && a.medals.put(e.getKey(), 1) == null) {
+				JsonObject c = new JsonObject();
+				c.addProperty("", Integer.parseInt(e.getKey()));
+				complete.add(c);
+			}
+		}
+		JsonObject o = new JsonObject();
+		o.add("complete", complete);
+		o.add("update", new JsonArray());
+		return o;
+	}
+
+	private JsonObject uploadAudio(Account a, Request req) {
+		String key = req.get("qiniu_key");
+		if (key.isEmpty())
+			throw new ApiError(400, "qiniu_key 不能为空");
+		JsonObject audio = new JsonObject();
+		audio.addProperty("id", String.valueOf(a.audios.size() + 1));
+		audio.addProperty("book_id", req.params.containsKey("book_id") ? req.get("book_id") : req.get("illustrated_id"));
+		audio.addProperty("audio_length", req.get("audio_length"));
+		audio.addProperty("audio_url", key);
+		audio.addProperty("share_url", "");
+		audio.addProperty("created_at", httpDate(System.currentTimeMillis()));
+		a.audios.add(audio);
+		return audio;
+	}
+
+	private static JsonObject cart(Account a) {
+		JsonArray arr = new JsonArray();
+		for (JsonObject item : a.cart)
+			arr.add(item.deepCopy());
+		JsonObject o = new JsonObject();
+		o.add("cart", arr);
+		return paged(o);
+	}
+
+	/** products: the cart's new quantities, {"<product_id>": num, ...}; 0 removes the item. */
+	private static void updateCart(Account a, String products) {
+		for (Map.Entry<String, JsonElement> e : JsonParser.parseString(products).getAsJsonObject().entrySet()) {
+			JsonObject item = findById(a.cart, e.getKey());
+			if (item == null)
+				continue;
+			int num = e.getValue().getAsInt();
+			if (num <= 0)
+				a.cart.remove(item);
+			else
+				item.addProperty("num", num);
+		}
+	}
+
+	private static JsonObject addresses(Account a) {
+		JsonArray arr = new JsonArray();
+		for (JsonObject ad : a.addresses)
+			arr.add(ad.deepCopy());
+		JsonObject o = new JsonObject();
+		o.add("addresses", arr);
+		return o;
+	}
+
+	private static void fillAddress(Account a, JsonObject ad, Request req) {
+		for (String k : new String[] { "real_name", "phone", "address", "city_id" })
+			ad.addProperty(k, req.get(k));
+		boolean isDefault = req.get("is_default").equals("1") || a.addresses.isEmpty();
+		if (isDefault)
+			for (JsonObject other : a.addresses)
+				other.addProperty("is_default", "0");
+		ad.addProperty("is_default", isDefault ? "1" : "0");
+	}
+}
