@@ -21,7 +21,7 @@ class FirstTishiRunnable implements Runnable {
 		try {
 			if(activity.isFirstTishi){
 				activity.isFirstTishi = false;
-				Thread.sleep(GameStarResources.audioDurations[21][2]);
+				Thread.sleep(GameStarResources.durations[21][2]);
 			}						
 		}catch (InterruptedException e) {
 			e.printStackTrace();

@@ -68,7 +68,7 @@ class Game13To1Handler extends Handler {
 			activity.handler.sendMessage(activity.handler.obtainMessage(2, false));
 			break;
 		case 12:
-			MediaCommon.playMusicOnly(activity.path + GameStarResources.soundNames[12]);
+			MediaCommon.playMusicOnly(activity.path + GameStarResources.soundEffects[12]);
 			break;
 		// After getList, angle[0] == 0 rotates +90 degrees and anything else rotates -90. goodNum
 		// must be at least 1 because it indexes iv_blq from zero.

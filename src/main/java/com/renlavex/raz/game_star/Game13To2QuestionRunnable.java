@@ -22,8 +22,8 @@ class Game13To2QuestionRunnable implements Runnable {
 			// The flag is cleared before waiting, so the prompt plays only on the first question.
 			if (activity.isFirstTishi) {
 				activity.isFirstTishi = false;
-				activity.playMusicOnly(activity.path + GameStarResources.audioNames[22][1]);
-				Thread.sleep(GameStarResources.audioDurations[8][1]);
+				activity.playMusicOnly(activity.path + GameStarResources.soundPaths[22][1]);
+				Thread.sleep(GameStarResources.durations[8][1]);
 			}
 			// Order: word audio, then 1000 ms, then message 8 starts recording, then 3000 ms, then
 			// message 9 stops it. isFinish is checked again after each sleep, so finishing midway

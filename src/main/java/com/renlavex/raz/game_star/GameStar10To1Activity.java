@@ -112,9 +112,9 @@ public class GameStar10To1Activity extends BaseActivity implements
 		DebugLog.log("---------length---------->" + GameStarResources.words.length);
 		refreshNum = 0;
 		if (BaseCommon.getIsEg(mContext)) {
-			playSentence(path + GameStarResources.promptAudio[16][1], true);
+			playSentence(path + GameStarResources.soundPaths[16][1], true);
 		} else {
-			playSentence(path + GameStarResources.promptAudio[16][0], true);
+			playSentence(path + GameStarResources.soundPaths[16][0], true);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 					ivOpeningAnimation.setAnimationListener(
 							new GameStar10To1OpeningListener(this),
 							openingAnimation);
-					playSentence(path + GameStarResources.promptAudio[16][1], true);
+					playSentence(path + GameStarResources.soundPaths[16][1], true);
 				}
 			}
 			break;

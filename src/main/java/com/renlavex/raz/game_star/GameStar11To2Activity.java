@@ -133,7 +133,7 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 		lailaiAllLifePoint = 10;
 		// rand holds indexes into questionWords, one per question; refreshNum is the position in
 		// it.
-		rand = BaseCommon.getList(GameStarResources.questionWords.length);
+		rand = BaseCommon.getList(GameStarResources.words.length);
 		animationHammer = new AnimImageView();
 		animationLamp = new AnimImageView();
 		mListPic1 = new ArrayList<String>();
@@ -202,13 +202,13 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 
 		// 题目用完后重新打乱顺序
 		if(refreshNum >= rand.length){
-			rand = BaseCommon.getList(GameStarResources.questionWords.length);
+			rand = BaseCommon.getList(GameStarResources.words.length);
 			refreshNum = 0;
 		}
 		isShowWord = true;
 		selIndex = rand[refreshNum];
 		ivPic.setImageDrawable(CommonBitmap.drawableChange(imgPath, "hammer_questions_" + (selIndex+1)));
-		selName = GameStarResources.questionWords[selIndex];
+		selName = GameStarResources.words[selIndex];
 		circlePb.setCurrentProgress(100);
 		tvWord.setText(selName);
 		// The first question's audio is not played here: the narrator intro plays at start, and
@@ -286,7 +286,7 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 		isStartTimeFinish = false;
 		tvStarNum.setText(starNum + "");
 		tvCurrentCheckpoint.setText("第" + currentLevel + "关");
-		rand = BaseCommon.getList(GameStarResources.questionWords.length);
+		rand = BaseCommon.getList(GameStarResources.words.length);
 		refreshView();
 		playSentence(path + "hammer_questions_" + (selIndex+1) + ".mp3", true, false);
 	}
@@ -510,8 +510,8 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 
 	private void processError() {
 		// Each missed word is listed once, however often it is missed.
-		if (!errorList.contains(GameStarResources.questionWords[selIndex])) {
-			errorList.add(GameStarResources.questionWords[selIndex]);
+		if (!errorList.contains(GameStarResources.words[selIndex])) {
+			errorList.add(GameStarResources.words[selIndex]);
 		}
 		lailaiCurrentLifePoint--;
 		if (lailaiCurrentLifePoint <= 0)

@@ -223,7 +223,7 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 				pb_progressbar.setProgress(del_life * 100 / life);
 				CommonAnimation.shakeAnimation(mContext, view);
 				CommonAnimation.shakeAnimation(mContext, iv_star_icon);
-				playMusicOnly(path + GameStarResources.errorSounds[11]);
+				playMusicOnly(path + GameStarResources.soundEffects[11]);
 				// On the last life, message 2 is sent, and full life is stored in place of the 0
 				// just saved, so the next entry to this level starts with full lives.
 				if (del_life == 0) {
@@ -312,7 +312,7 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 			ConstantGameStar.intIndexGamestar_12_1();
 		}
 
-		w_size = GameStarResources.questionList.length;
+		w_size = GameStarResources.audiosLevel1.length;
 	}
 
 	/** 初始化生命条 **/
@@ -357,12 +357,12 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 		// with message 10 after 2500 ms. Otherwise the first question waits 8800 ms after its
 		// prompt, and later questions wait 600 ms, before message 5.
 		if (!ConstantGameStar.b_gamestar_12_1_ts) {
-			playMusicOnly(path + GameStarResources.questionSounds[21][0]);
+			playMusicOnly(path + GameStarResources.soundPaths[21][0]);
 			setPosition(iv_shou, 15);
 			delayDo(10, 2500);
 		} else {
 			if (isfirst) {
-				playMusicOnly(path + GameStarResources.questionSounds[21][1]);
+				playMusicOnly(path + GameStarResources.soundPaths[21][1]);
 				delayDo(5, 8800);
 			} else {
 				delayDo(5, 600);

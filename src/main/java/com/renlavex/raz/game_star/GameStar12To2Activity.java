@@ -165,7 +165,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 
 		} else {
 			setBackground(iv_lingjiangtai, "iv_theatre_game2_jiang4");// 换没有任何奖励的领奖台
-			playMusicOnly(path + GameStarResources.erroSoundNames[11], false);
+			playMusicOnly(path + GameStarResources.soundEffects[11], false);
 			delayDo(17, 2500);
 
 			errorNum++;// 记录不及格次数
@@ -319,7 +319,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 
 				if (ConstantGameStar.b_gamestar_12_2_ts == false) {// 第一次进入
 					playMusicOnly(
-							path + GameStarResources.stageSoundNames[21][2], false);
+							path + GameStarResources.soundPaths[21][2], false);
 					setPosition(iv_shou, 20);// 提示演示第一步
 					delayDo(10, 6500);
 				}
@@ -419,7 +419,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 	private void playSoundAnimation() {// 正在录音播放声音动画
 		iv_sound.setVisibility(View.VISIBLE);
 		mSceneAnimation_sound = new FrameAnimation(mContext, iv_sound,
-				GameStarResources.soundAnimationFrames, detal_time + 60, false);
+				GameStarResources.soundFrames, detal_time + 60, false);
 		mSceneAnimation_sound.start(0);
 	}
 
@@ -448,8 +448,8 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 		}
 
 		setBookBackground(iv_book_onepage, page + "");
-		playMusicOnly(path + GameStarResources.stageSoundNames[21][3], false);
-		delayDo(5, GameStarResources.stageDelayTimes[21][3]);
+		playMusicOnly(path + GameStarResources.soundPaths[21][3], false);
+		delayDo(5, GameStarResources.durations[21][3]);
 	}
 
 	private void returnHome() {
@@ -531,24 +531,24 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 
 		// The selected level uses column 1 of levelImageNames, and the others use column 0.
 		if ((level - 1) == 0) {
-			setBackground(iv_level_aa, GameStarResources.levelImageNames[0][1]);
+			setBackground(iv_level_aa, GameStarResources.levelImages[0][1]);
 		} else {
-			setBackground(iv_level_aa, GameStarResources.levelImageNames[0][0]);
+			setBackground(iv_level_aa, GameStarResources.levelImages[0][0]);
 		}
 		if (1 == (level - 1)) {
-			setBackground(iv_level_a, GameStarResources.levelImageNames[1][1]);
+			setBackground(iv_level_a, GameStarResources.levelImages[1][1]);
 		} else {
-			setBackground(iv_level_a, GameStarResources.levelImageNames[1][0]);
+			setBackground(iv_level_a, GameStarResources.levelImages[1][0]);
 		}
 		if (2 == (level - 1)) {
-			setBackground(iv_level_b, GameStarResources.levelImageNames[2][1]);
+			setBackground(iv_level_b, GameStarResources.levelImages[2][1]);
 		} else {
-			setBackground(iv_level_b, GameStarResources.levelImageNames[2][0]);
+			setBackground(iv_level_b, GameStarResources.levelImages[2][0]);
 		}
 		if (3 == (level - 1)) {
-			setBackground(iv_level_c, GameStarResources.levelImageNames[3][1]);
+			setBackground(iv_level_c, GameStarResources.levelImages[3][1]);
 		} else {
-			setBackground(iv_level_c, GameStarResources.levelImageNames[3][0]);
+			setBackground(iv_level_c, GameStarResources.levelImages[3][0]);
 		}
 
 		if (level <= 4) {

@@ -157,7 +157,7 @@ public class GameStar13To1Activity extends BaseActivity implements View.OnClickL
 				tv_life_num.setText(life + "/" + 10);
 				CommonSharePreferences.setGameStar13To1LifeNum(mContext, life);
 				pb_progressbar.setProgress(life * 10);
-				playMusicOnly(path + GameStarResources.soundNames[11]);
+				playMusicOnly(path + GameStarResources.soundEffects[11]);
 				CommonAnimation.shakeAnimation(mContext, iv);
 				CommonAnimation.shakeAnimation(mContext, iv_star_icon);
 				// When life runs out, both sides are locked so no further pick counts before
@@ -252,7 +252,7 @@ public class GameStar13To1Activity extends BaseActivity implements View.OnClickL
 			// Only the first question plays the spoken prompt, so its message 5 waits 5200 ms
 			// instead of 600.
 			if (isfirst) {
-				playMusicOnly(path+ GameStarResources.voiceNames[22][0]);
+				playMusicOnly(path+ GameStarResources.soundPaths[22][0]);
 			}
 			if (isfirst) {
 				delayDo(5, 5200); // 延迟发送

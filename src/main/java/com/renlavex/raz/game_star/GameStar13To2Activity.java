@@ -658,7 +658,7 @@ public class GameStar13To2Activity extends AudioWordActivity implements
 			successAnimation(percent);
 			tv_score.setText(percent + "分");
 			tv_score.setVisibility(View.VISIBLE);
-			playMusicOnly(path + GameStarResources.audioFiles[13]);
+			playMusicOnly(path + GameStarResources.soundEffects[13]);
 		} else {
 			now_word = GameStarResources.words[question_1[refresh_num - 1]].toLowerCase();
 			errorNum++;

@@ -489,7 +489,7 @@ public class GameStar14To1Activity extends BaseActivity implements View.OnClickL
 				}
 				CommonAnimation.shakeAnimation(mContext, v);
 				CommonAnimation.shakeAnimation(mContext, iv_star_icon);
-				playMusicOnly(path + GameStarResources.soundFiles[11],false);
+				playMusicOnly(path + GameStarResources.soundEffects[11],false);
 			}
 		}
 	}

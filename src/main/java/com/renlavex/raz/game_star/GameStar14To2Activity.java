@@ -509,7 +509,7 @@ public class GameStar14To2Activity extends BaseActivity implements
 				CommonAnimation.shakeAnimation(mContext, v);
 				CommonAnimation.shakeAnimation(mContext, iv_star_icon);
 				playGoodOrErrorAnimal(false);
-				playMusicOnly(path + GameStarResources.soundNames[11], false);
+				playMusicOnly(path + GameStarResources.soundEffects[11], false);
 				// With no lives left both options are locked before message 7 is sent 1.5 s later,
 				// so no further answer can be counted.
 				if (life == 0) {

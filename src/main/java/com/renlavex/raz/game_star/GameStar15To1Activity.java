@@ -497,7 +497,7 @@ public class GameStar15To1Activity extends BaseActivity implements
 
 			pb_progressbar.setProgress(life * 10);
 
-			playMusicOnly(path + GameStarResources.effectSounds[11]);
+			playMusicOnly(path + GameStarResources.soundEffects[11]);
 			CommonAnimation.shakeAnimation(mContext, iv_star_icon);
 			// With no life left both options are locked and message 7 plays the end video after
 			// 1500 ms.

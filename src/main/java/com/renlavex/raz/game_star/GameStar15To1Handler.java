@@ -61,7 +61,7 @@ class GameStar15To1Handler extends Handler {
                 if (!activity.isfinish) {
                     // The row index allows five gates per page: page_gate 2 with i_select_gate 3
                     // gives row 13. id_good picks the column.
-                    activity.playMusicOnly(activity.path + GameStarResources.wordAudios[activity.page_gate * 5 + activity.i_select_gate][activity.id_good]
+                    activity.playMusicOnly(activity.path + GameStarResources.sentenceSounds[activity.page_gate * 5 + activity.i_select_gate][activity.id_good]
                     );
                 }
                 break;
@@ -69,7 +69,7 @@ class GameStar15To1Handler extends Handler {
                 if (!activity.isfinish) {
                     // Same clip as case 5 but played through playMusicOnly2. Both cases are
                     // skipped once isfinish is set.
-                    activity.playMusicOnly2(activity.path + GameStarResources.wordAudios[activity.page_gate * 5 + activity.i_select_gate][activity.id_good]
+                    activity.playMusicOnly2(activity.path + GameStarResources.sentenceSounds[activity.page_gate * 5 + activity.i_select_gate][activity.id_good]
                     );
 
                 }
@@ -82,7 +82,7 @@ class GameStar15To1Handler extends Handler {
                 activity.initQuestion();
                 break;
             case 11:
-                activity.playMusicOnly(activity.path + GameStarResources.gameAudios[25][2]);
+                activity.playMusicOnly(activity.path + GameStarResources.soundPaths[25][2]);
                 break;
             case 8:
                 activity.playMusicOnly2(activity.path + "ch_game_star_15_1_select_gate.mp3");

@@ -27,7 +27,7 @@ class GameStar15To1VideoCompletionListener implements
         } else if (activity.stage == 1) {
             activity.setBackground(
                     activity.layout_bg,
-                    GameStarResources.gateBackgrounds[activity.page_gate * 5 + activity.i_select_gate]);
+                    GameStarResources.backgrounds[activity.page_gate * 5 + activity.i_select_gate]);
             activity.readSentence();
         }
 

@@ -317,11 +317,11 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 			// 9. The modulo wraps the shuffled slot into the gate's sentence list. For example,
 			// with 6 sentences slot value 8 picks sentence 2, so short gates repeat sentences
 			// within a round.
-			now_mp3 = GameStarResources.sentenceMp3s[i_select_gate][question_1[refresh_num - 1]
+			now_mp3 = GameStarResources.sentenceSounds[i_select_gate][question_1[refresh_num - 1]
 					% num_sentence];
-			setBackground(iv_pic_1, GameStarResources.picImages[i_select_gate][question_1[refresh_num - 1]
+			setBackground(iv_pic_1, GameStarResources.sentencePictures[i_select_gate][question_1[refresh_num - 1]
 					% num_sentence]);
-			tv_word_1.setText(GameStarResources.wordTexts[i_select_gate][question_1[refresh_num - 1]
+			tv_word_1.setText(GameStarResources.sentenceTexts[i_select_gate][question_1[refresh_num - 1]
 					% num_sentence]);
 			// The first question waits 6500 ms so the hint sound can play before message 5 is
 			// handled. Later questions wait 500 ms.
@@ -441,7 +441,7 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 			stage = 1;
 			// clock maps the on-screen gate button to a row in the resource tables.
 			i_select_gate = clock[i];
-			num_sentence = GameStarResources.wordTexts[i_select_gate].length;
+			num_sentence = GameStarResources.sentenceTexts[i_select_gate].length;
 			// A round draws from at least question_num slots. Gates with more than 10 sentences
 			// get one slot per sentence, and only the first question_num shuffled slots are ever
 			// asked.
@@ -650,7 +650,7 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 		if (score_1 > 60) {
 			delayDo(1, 2500);
 			playMusicOnly(path
-					+ GameStarResources.feedbackPaths[15], false);
+					+ GameStarResources.soundEffects[15], false);
 			if (score_1 <= 70) {
 				playSpriteAnimation(1);
 				addStar_num = 10;
@@ -670,7 +670,7 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 			CommonAnimation.startEnlargeAnimal2(iv_star_icon);
 		} else {
 			playMusicOnly(path
-					+ GameStarResources.feedbackPaths[11], false);
+					+ GameStarResources.soundEffects[11], false);
 			delayDo(17, 2500);
 			errorNum++;
 			// The star count is re-read from the label rather than star_num. It is only lowered

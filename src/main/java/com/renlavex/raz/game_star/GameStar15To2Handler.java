@@ -100,7 +100,7 @@ class GameStar15To2Handler extends Handler {
                 break;
             case 8:
                 if(!activity.isFinish)
-                    activity.startRecord(GameStarResources.ae_english[activity.i_select_gate] [activity.question_1[activity.refresh_num-1]%activity.num_sentence].toLowerCase());
+                    activity.startRecord(GameStarResources.sentenceTexts[activity.i_select_gate] [activity.question_1[activity.refresh_num-1]%activity.num_sentence].toLowerCase());
                 break;
             case 7:
                 activity.handler.sendMessage(activity.handler.obtainMessage(2,

@@ -141,7 +141,7 @@ public class GameStar2To1Activity extends BaseActivity implements
 					mc.cancel();
 				}
 				CommonAnimation.startEnlargeAnimal2(iv_star_icon);
-				playMusicOnly(path + GameStarResources.soundFiles[0]);
+				playMusicOnly(path + GameStarResources.soundEffects[0]);
 				star_num = star_num + 10;
 				tv_star_num.setText(star_num + "");
 				// goodNum keeps counting across questions, so the modulo fires once every answer
@@ -167,7 +167,7 @@ public class GameStar2To1Activity extends BaseActivity implements
 						error_word = error_word + "," + str_answer;
 					}
 				}
-				playMusicOnly(path + GameStarResources.soundFiles[1]);
+				playMusicOnly(path + GameStarResources.soundEffects[1]);
 				CommonAnimation.shakeAnimation(mContext, image);
 				CommonAnimation.shakeAnimation(mContext, iv_star_icon);
 			}
@@ -481,15 +481,15 @@ public class GameStar2To1Activity extends BaseActivity implements
 	private void playTishi() {
 		if (isFindSmall) {
 			if (!BaseCommon.getIsEg(mContext)) {
-				playMusicOnly(path + GameStarResources.musicPaths[4][0]);
+				playMusicOnly(path + GameStarResources.soundPaths[4][0]);
 			} else {
-				playMusicOnly(path + GameStarResources.musicPaths[4][1]);
+				playMusicOnly(path + GameStarResources.soundPaths[4][1]);
 			}
 		} else {
 			if (!BaseCommon.getIsEg(mContext)) {
-				playMusicOnly(path + GameStarResources.musicPaths[5][0]);
+				playMusicOnly(path + GameStarResources.soundPaths[5][0]);
 			} else {
-				playMusicOnly(path + GameStarResources.musicPaths[5][1]);
+				playMusicOnly(path + GameStarResources.soundPaths[5][1]);
 			}
 		}
 	}

@@ -106,7 +106,7 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 		index = getIntent().getIntExtra("current_index", 1);
 		path = Constant.sdcard_path+"/raz_english/gameStar/";
 		path_images = Constant.sdcard_path+"/raz_english/gameStar/images/";
-		rule_lenght = GameStarResources.ruleTable.length;
+		rule_lenght = GameStarResources.levelPairs.length;
 		mVideoBiz = new VideoBiz();
 		initGuanka();
 	}
@@ -322,22 +322,22 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 		{
 			if (!BaseCommon.getIsEg(mContext))
 			{
-				playMusicOnly(path + GameStarResources.promptSounds[6][0]);
+				playMusicOnly(path + GameStarResources.soundPaths[6][0]);
 			}
 			else
 			{
-				playMusicOnly(path + GameStarResources.promptSounds[6][1]);
+				playMusicOnly(path + GameStarResources.soundPaths[6][1]);
 			}
 		}
 		else
 		{
 			if (!BaseCommon.getIsEg(mContext))
 			{
-				playMusicOnly(path + GameStarResources.promptSounds[7][0]);
+				playMusicOnly(path + GameStarResources.soundPaths[7][0]);
 			}
 			else
 			{
-				playMusicOnly(path + GameStarResources.promptSounds[7][1]);
+				playMusicOnly(path + GameStarResources.soundPaths[7][1]);
 			}
 		}
 	}
@@ -390,19 +390,19 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 		isFinish = false;
 		closeMyCountDownTimer = false;
 		// Wraps the shared level counter back to 0 once it runs past the rule table.
-		if(ConstantGameStar.gamestar_2_2_guanka >= GameStarResources.ruleTable.length){
+		if(ConstantGameStar.gamestar_2_2_guanka >= GameStarResources.levelPairs.length){
 			ConstantGameStar.gamestar_2_2_guanka=0;
 		}
 		// Levels 1..rule_lenght read their own rule row; later levels reuse a random row. ran is
 		// used as a 1-based row, so it must fall in 1..rule_lenght.
 		if(guanka_num<=rule_lenght){
-			answer_qq_num  = GameStarResources.ruleTable[guanka_num-1][0];
-			select_qq_num  = GameStarResources.ruleTable[guanka_num-1][1];
+			answer_qq_num  = GameStarResources.levelPairs[guanka_num-1][0];
+			select_qq_num  = GameStarResources.levelPairs[guanka_num-1][1];
 		}else{
 			//随机一个guanka_num。
 			int ran = BaseCommon.randData(10, rule_lenght);
-			answer_qq_num  = GameStarResources.ruleTable[ran-1][0];
-			select_qq_num  = GameStarResources.ruleTable[ran-1][1];
+			answer_qq_num  = GameStarResources.levelPairs[ran-1][0];
+			select_qq_num  = GameStarResources.levelPairs[ran-1][1];
 		}
 		// Five rounds per level, for example 2 targets per round means 10 correct hits finish the
 		// level.
@@ -479,7 +479,7 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 					mc.cancel();
 				}
 				{
-					playMusicOnly(path+GameStarResources.soundNames[0]);
+					playMusicOnly(path+GameStarResources.soundEffects[0]);
 				}
 			    CommonAnimation.startEnlargeAnimal2(iv_star_icon);
 				star_num =star_num +10;
@@ -499,7 +499,7 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 					tv_star_num.setText(star_num+"");
 				}
 				{
-					playMusicOnly(path+GameStarResources.soundNames[1]);
+					playMusicOnly(path+GameStarResources.soundEffects[1]);
 				}
 				CommonAnimation.shakeAnimation(mContext, imageview_baseball);
 			 CommonAnimation.shakeAnimation(mContext, iv_star_icon);
@@ -713,7 +713,7 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 	{
 		// Clears any running explosion first, so only one explosion animation is active at a time.
 		clearAnimation(mSceneAnimation_baozha);
-		mSceneAnimation_baozha = new SceneAnimation(mContext, qq_bz,path_images, GameStarResources.explosionFrames,detal_time, true, false);
+		mSceneAnimation_baozha = new SceneAnimation(mContext, qq_bz,path_images, GameStarResources.animationFrames,detal_time, true, false);
 		mSceneAnimation_baozha.play(0);
 	}
 	private void changeQiang(int n){

@@ -418,7 +418,7 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 				}
 				// 播放星星放大动画
 				CommonAnimation.startEnlargeAnimal2(iv_star_icon);
-				playMusicOnly(path + GameStarResources.soundFiles[2]);
+				playMusicOnly(path + GameStarResources.soundEffects[2]);
 				successAnimation();
 				// The index advances only on a correct answer, so a wrong answer keeps the same
 				// word for the next try.
@@ -454,7 +454,7 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 				tv_life_num.setText(""+life+"/"+10);
 				CommonSharePreferences.setGameStar3To1LifeNum(mContext, life);
 				pb_progressbar.setProgress(10*life);
-				playMusicOnly(path+GameStarResources.soundFiles[3]);
+				playMusicOnly(path+GameStarResources.soundEffects[3]);
 				CommonAnimation.shakeAnimation(mContext, tv);
 				CommonAnimation.shakeAnimation(mContext, iv_star_icon);
 				failAnimation();

@@ -17,13 +17,13 @@ class GameStar3To1PlaySoundTask implements Runnable {
         try {
             // Column 1 of the intro tables is used when getIsEg is true, column 0 otherwise.
             if (!BaseCommon.getIsEg(activity.mContext)) {
-                activity.playMusicOnly(activity.path + GameStarResources.introSounds[0][0]);
+                activity.playMusicOnly(activity.path + GameStarResources.soundPaths[0][0]);
                 // Sleeping the intro's listed duration keeps the word sound from cutting it off.
                 // An interrupt skips the word.
-                Thread.sleep(GameStarResources.introSoundDurations[0][0]);
+                Thread.sleep(GameStarResources.durations[0][0]);
             } else {
-                activity.playMusicOnly(activity.path + GameStarResources.introSounds[0][1]);
-                Thread.sleep(GameStarResources.introSoundDurations[0][1]);
+                activity.playMusicOnly(activity.path + GameStarResources.soundPaths[0][1]);
+                Thread.sleep(GameStarResources.durations[0][1]);
             }
             // Plays the current word, named by i_gamestar_3_1 in w_gamestar_3_1, with the .mp3
             // suffix added.

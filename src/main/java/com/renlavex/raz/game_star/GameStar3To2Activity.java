@@ -331,12 +331,12 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 			int detal_time;
 			if (fraction <= 70) {
 				successAnimation(fraction);
-				playMusicOnly(path + GameStarResources.successSounds[4]);
+				playMusicOnly(path + GameStarResources.soundEffects[4]);
 				star_num += 10;
 				detal_time = 10;
 			} else if (fraction <= 80) {
 				num_70 += 1;
-				playMusicOnly(path + GameStarResources.successSounds[5]);
+				playMusicOnly(path + GameStarResources.soundEffects[5]);
 				successAnimation(fraction);
 				star_num += 20;
 				detal_time = 20;
@@ -348,7 +348,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 			} else {
 				num_70 += 1;
 				num_80 += 1;
-				playMusicOnly(path + GameStarResources.successSounds[6]);
+				playMusicOnly(path + GameStarResources.soundEffects[6]);
 				successAnimation(fraction);
 				star_num += 30;
 				detal_time = 30;

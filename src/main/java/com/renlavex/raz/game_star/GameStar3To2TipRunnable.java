@@ -30,13 +30,13 @@ class GameStar3To2TipRunnable implements Runnable {
 				// waits for the tip to end.
 				if (!BaseCommon.getIsEg(activity.mContext)) {
 
-					activity.playMusicOnly(activity.path + GameStarResources.musicPaths[1][0]);
+					activity.playMusicOnly(activity.path + GameStarResources.soundPaths[1][0]);
 
 					Thread.sleep(GameStarResources.durations[1][0]);
 
 				} else {
 
-					activity.playMusicOnly(activity.path + GameStarResources.musicPaths[1][1]);
+					activity.playMusicOnly(activity.path + GameStarResources.soundPaths[1][1]);
 
 					Thread.sleep(GameStarResources.durations[1][1]);
 

@@ -558,11 +558,11 @@ public class GameStar6To1Activity extends BaseActivity implements
 		
 		if(!BaseCommon.getIsEg(mContext)){
 			if(!isfinish && !isfirst){
-				playMusicOnly(path + GameStarResources.SOUND_FILES[8][0]);
+				playMusicOnly(path + GameStarResources.soundPaths[8][0]);
 			}
 		}else{
 			if(!isfinish && !isfirst){
-				playMusicOnly(path + GameStarResources.SOUND_FILES[8][1]);
+				playMusicOnly(path + GameStarResources.soundPaths[8][1]);
 			}
 		}
 		
@@ -773,7 +773,7 @@ public class GameStar6To1Activity extends BaseActivity implements
 							delayDo(3, 1000);
 							star_num+=10;
 							++goodNum;
-							MediaCommon.playMusicOnly(path + GameStarResources.SOUND_EFFECTS[10]);
+							MediaCommon.playMusicOnly(path + GameStarResources.soundEffects[10]);
 							delayDo(4, 2000);
 							if(goodNum<10){
 								delayDo(1,4100);

@@ -513,14 +513,14 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 			int star_getnum = 10;
 			successAnimation(score);
 			if (score <= 70) {
-				playMusicOnly(path + GameStarResources.soundFiles[7]);
+				playMusicOnly(path + GameStarResources.soundEffects[7]);
 				star_num += 10;
 			} else if (score <= 80) {
-				playMusicOnly(path + GameStarResources.soundFiles[8]);
+				playMusicOnly(path + GameStarResources.soundEffects[8]);
 				star_getnum = 20;
 				star_num += 20;
 			} else {
-				playMusicOnly(path + GameStarResources.soundFiles[9]);
+				playMusicOnly(path + GameStarResources.soundEffects[9]);
 				star_getnum = 30;
 				star_num += 30;
 			}
@@ -592,7 +592,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 		mSceneAnimation_sound = new FrameAnimation(
 				mContext,
 				iv_sound,
-				GameStarResources.soundAnimFrames,
+				GameStarResources.soundFrames,
 				detal_time + 60, false);
 		mSceneAnimation_sound.start(0);
 	}

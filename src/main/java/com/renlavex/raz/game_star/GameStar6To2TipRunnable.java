@@ -28,13 +28,13 @@ class GameStar6To2TipRunnable implements Runnable {
 
 				if (!BaseCommon.getIsEg(activity.mContext)) {
 
-					activity.playMusicOnly(activity.path + GameStarResources.musicPaths[9][0]);
+					activity.playMusicOnly(activity.path + GameStarResources.soundPaths[9][0]);
 
 					Thread.sleep(GameStarResources.durations[8][0]);
 
 				} else {
 
-					activity.playMusicOnly(activity.path + GameStarResources.musicPaths[9][1]);
+					activity.playMusicOnly(activity.path + GameStarResources.soundPaths[9][1]);
 
 					Thread.sleep(GameStarResources.durations[8][1]);
 

@@ -152,9 +152,9 @@ public class GameStar7To1Activity extends BaseActivity implements OnClickListene
 		if (BaseCommon.getIsEg(mContext)){
 			// Column 1 is used when getIsEg is true. The intro starts with the spelling listener
 			// attached.
-			this.playSentence(path+GameStarResources.sentencePaths[10][1], true);
+			this.playSentence(path+GameStarResources.soundPaths[10][1], true);
 		}else{
-			this.playSentence(path+GameStarResources.sentencePaths[10][0], true);
+			this.playSentence(path+GameStarResources.soundPaths[10][0], true);
 		}
 	}
 	

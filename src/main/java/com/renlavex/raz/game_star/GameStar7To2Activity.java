@@ -503,11 +503,11 @@ public class GameStar7To2Activity extends AudioWordActivity implements
 				if (isFirstEnter) {
 					if (BaseCommon.getIsEg(mContext)) {
 						playSentence(
-								path + GameStarResources.sentenceFiles[11][1],
+								path + GameStarResources.soundPaths[11][1],
 								true, true);
 					} else {
 						playSentence(
-								path + GameStarResources.sentenceFiles[11][0],
+								path + GameStarResources.soundPaths[11][0],
 								true, true);
 					}
 				} else {

@@ -183,7 +183,7 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 			// [6..11], so words needs six entries for every round played.
 			now_word = GameStarResources.words[question_1[(refreshNum-1)*6]];
 			if(isfirst)
-				playMusicOnly(path+GameStarResources.gameTipsAudio[14][0]);
+				playMusicOnly(path+GameStarResources.soundPaths[14][0]);
 			
 			setPosition(iv_fruits_left, 38);
 			setPosition(iv_fruits_right, 38);

@@ -180,7 +180,7 @@ public class GameStar9To2Activity extends BaseActivity implements
 			// The first question waits 12.8 s for the intro sound before message 5. Later
 			// questions wait 600 ms.
 			if (isfirst) {
-				playMusicOnly(path + GameStarResources.soundNames[15][0]);
+				playMusicOnly(path + GameStarResources.soundPaths[15][0]);
 
 				delayDo(5, 12800);
 			} else {

@@ -139,9 +139,9 @@ public class SpaceTravel1Activity extends BaseActivity implements View.OnClickLi
 
 		// Column 1 of audioFiles[2] is used when BaseCommon.getIsEg is true, column 0 otherwise.
 		if (BaseCommon.getIsEg(mContext)) {
-			playSentence(path + GameStarResources.audioFiles[2][1], true);
+			playSentence(path + GameStarResources.soundPaths[2][1], true);
 		} else {
-			playSentence(path + GameStarResources.audioFiles[2][0], true);
+			playSentence(path + GameStarResources.soundPaths[2][0], true);
 		}
 
 	}

@@ -28,9 +28,9 @@ class SpaceTravel2WordCallback implements AnimationCallback{
 		if (activity.isFirstEnter) {
 			activity.isFirstEnter = false;
 			if (BaseCommon.getIsEg(activity.mContext)) {
-				activity.playSentence(activity.path+GameStarResources.paths[3][1], true, true);
+				activity.playSentence(activity.path+GameStarResources.soundPaths[3][1], true, true);
 			} else {
-				activity.playSentence(activity.path+GameStarResources.paths[3][0], true, true);
+				activity.playSentence(activity.path+GameStarResources.soundPaths[3][0], true, true);
 			}
 		} else {
 			activity.playSentence(activity.path + (activity.selName) + ".mp3",
