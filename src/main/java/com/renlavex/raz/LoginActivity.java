@@ -58,8 +58,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		screenAdapter = new LayoutScaler();
 		// Layout sizes are designed for 1920x1080, so a 1280x720 screen gives scaleX = scaleY =
 		// 0.667 and the same screen at 2560x1440 gives 1.333.
-		scaleX = screenWidth / 1920f;
-		scaleY = screenHeight / 1080f;
+		scaleX = width / 1920f;
+		scaleY = height / 1080f;
 	}
 
 	private void scaleView(View view, int mode) {
@@ -70,8 +70,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appContext = this;
-		isTabletLayout = checkTablet(appContext);
-		if (isTabletLayout)
+		isTable = isTablet(appContext);
+		if (isTable)
 			setContentView(R.layout.activity_login_tablet_version2);
 		else
 			setContentView(R.layout.activity_login_version2);
@@ -114,13 +114,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		LayoutScaler ls = new LayoutScaler();
 		// The close button is scaled against a 1280x720 design, not the 1920x1080 one in
 		// initScreen. For example, a 1920-wide screen gives a factor of 1.5.
-		ls.scale(closeButton, 0, SightwordConfig.BACKGROUND_IMAGE, (screenWidth / 1280f), (screenHeight / 720f),0, 0,1.0f);
+		ls.scale(closeButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
 		
 		resetText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		
 		updateTexts();
 		
-		if (isTabletLayout)
+		if (isTable)
 			scaleView(rootLayout, 0);
 		
 		// Any press on the background hides the soft keyboard. The listener returns true, so the

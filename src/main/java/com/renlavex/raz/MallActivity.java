@@ -65,8 +65,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 		
 		screenAdapter = new LayoutScaler();
 		// Sizes are designed for 1280x720. For example, a 1920x1080 screen gives 1.5 on both axes.
-		scaleX = screenWidth / 1280f;
-		scaleY = screenHeight / 720f;
+		scaleX = width / 1280f;
+		scaleY = height / 720f;
 	}
 	
 	private void initViews() {

@@ -102,7 +102,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements View.OnCl
 			titleText.setText(getString(R.string.registered_mobile_number_text));
 		
 		LayoutScaler ls = new LayoutScaler();
-		ls.scale(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, (screenWidth / 1280f), (screenHeight / 720f),0, 0,1.0f);
+		ls.scale(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
 		
 		nextButton.setText("下一步");
 		

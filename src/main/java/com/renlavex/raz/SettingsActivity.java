@@ -95,14 +95,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		startIndex = (Integer)(getIntent().getExtras().getInt("index"));
 		isEnglish = BaseCommon.getIsEg(context);
 		
-		largeScreen = isLargeScreen(context);
+		isTable = isTablet(context);
 		layoutHelper = new LayoutScaler();
 		// Layout scale is relative to a 1920x1080 design. On a 1280x720 screen, scaleX and scaleY
 		// are both about 0.667. Text scale is relative to a width of 800, so the same screen gives
 		// textScale 1.6.
-		scaleX = screenWidth / 1920f;
-		scaleY = screenHeight / 1080f;
-		textScale = screenWidth / 800f;
+		scaleX = width / 1920f;
+		scaleY = height / 1080f;
+		textScale = width / 800f;
 
 		progressItems = new ArrayList<LearningProgress>(); 
 		isLoggedIn = User.isLogin(context);
@@ -351,7 +351,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		
 		unlockButton.setOnClickListener(this);
 		
-		if (largeScreen) {
+		if (isTable) {
 			aboutScroll.setLayoutParams(new SettingsLayoutParameters().layoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, R.id.bottom, 25));
 			optionsLayout.setLayoutParams(new SettingsLayoutParameters().layoutParams(
@@ -361,7 +361,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 		// The back button uses its own table and a 1280x720 base, not the settings table.
-		layoutHelper.scale(backButton, 0, SightwordConfig.backLayout, screenWidth / 1280f, screenHeight / 720f, 0, 0, 1);
+		layoutHelper.scale(backButton, 0, SightwordConfig.backLayout, width / 1280f, height / 720f, 0, 0, 1);
 		scaleView(headerLayout, 0);
 		
 		selectTab(0);
@@ -375,7 +375,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			showLoginDialog();
 		}
 		
-		if (largeScreen) {
+		if (isTable) {
 			
 			RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 50);
 			llp.addRule(RelativeLayout.BELOW, R.id.layout_email);
@@ -540,10 +540,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			
 		// Each tab after the first is placed relative to the tab before it, so the four stay in
 		// order.
-		firstTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(screenHeight, textScale, screenScale, firstTab, 2131296325));
-		secondTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(screenHeight, textScale, screenScale, secondTab, R.id.page_tab_one));
-		thirdTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(screenHeight, textScale, screenScale, thirdTab, R.id.page_tab_two));
-		fourthTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(screenHeight, textScale, screenScale, fourthTab, R.id.page_tab_three));
+		firstTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, firstTab, 2131296325));
+		secondTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, secondTab, R.id.page_tab_one));
+		thirdTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, thirdTab, R.id.page_tab_two));
+		fourthTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, fourthTab, R.id.page_tab_three));
 		
 		firstTab.setBackgroundResource(2130839159);
 		setTabIcons(2130839159, tabBgSecond, tabBgThird, tabBgFourth);
@@ -581,7 +581,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	private void setTextType(TextView textView){
 		
 		textView.getPaint().setFakeBoldText(true);
-		if(largeScreen){
+		if(isTable){
 			textView.setTextSize(30);
 		}else{
 			textView.setTextSize(18);

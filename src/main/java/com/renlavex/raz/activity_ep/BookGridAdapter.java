@@ -90,7 +90,7 @@ public class BookGridAdapter extends BaseAdapter {
                 anchor.getWidth(), anchor.getHeight(), left - 20,
                 (top - anchor.getHeight()) - 30,
                 1.0F, 1.0F,
-                activity.screenWidth, activity.screenHeight, activity.scale);
+                activity.width, activity.height, activity.scale);
         // When no params are returned the tip keeps its previous position.
         if (layoutParams != null) {
             tip.setLayoutParams(layoutParams);

@@ -78,8 +78,8 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 	private void initState() {
 		context = this;
 		// The layout is designed for 1280x720; a 1920x1080 screen gives scaleX = scaleY = 1.5.
-		scaleX = screenWidth / 1280f;
-		scaleY = screenHeight / 720f;
+		scaleX = width / 1280f;
+		scaleY = height / 720f;
 		levelNames = new String[]{"aa","a","b","c","d","e","f","more"};
 	}
 	
@@ -199,7 +199,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 			if(!wifiManager.isWifiEnabled()){
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}else{
-				DownLoaderTaskDialog dt = new DownLoaderTaskDialog(ConstantEp.download_sightword01_all,dataRoot, "reaEbook01", "1","reaEbook01", context);
+				DownLoaderTaskDialog dt = new DownLoaderTaskDialog(ConstantEp.download_sightword01_all,commonPath, "reaEbook01", "1","reaEbook01", context);
 				// The download runs only when Tools.sdCard() passes; otherwise a toast is shown
 				// and nothing starts.
 				if(Tools.sdCard()){
@@ -215,7 +215,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 			if(!wifiManager.isWifiEnabled()){
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}else{
-				DownLoaderTaskDialog dt = new DownLoaderTaskDialog(ConstantEp.download_sightword01_2,dataRoot, "reaEbook01", "1","reaEbook01", context);
+				DownLoaderTaskDialog dt = new DownLoaderTaskDialog(ConstantEp.download_sightword01_2,commonPath, "reaEbook01", "1","reaEbook01", context);
 				if(Tools.sdCard()){
 					dt.execute();
 				}else{

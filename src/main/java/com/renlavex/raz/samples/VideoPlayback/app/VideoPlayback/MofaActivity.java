@@ -101,8 +101,8 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         resumeCount = 0;
         // The scale factors are relative to a 1280x720 frame. For example, a 1920x1080 screen
         // gives scaleX = 1.5 and scaleY = 1.5.
-        scaleX = screenWidth / (1280F);
-        scaleY = screenHeight / (720F);
+        scaleX = width / (1280F);
+        scaleY = height / (720F);
 
         layoutHelper = new LayoutScaler();
 
@@ -434,7 +434,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             // isWifiEnabled reports whether Wi-Fi is switched on, not whether it is connected.
             if (wifiManager.isWifiEnabled()) {
-                DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url, downloadPath, "raz_card_video", "1", "raz_card_video", context);
+                DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url, commonPath, "raz_card_video", "1", "raz_card_video", context);
                 if (Tools.sdCard()) {
                     mTask1.execute();
                 } else {
@@ -458,7 +458,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
             // 检查WIFI是否开启
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
-                DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url, downloadPath, "raz_card_video", "1", "raz_card_video", context);
+                DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url, commonPath, "raz_card_video", "1", "raz_card_video", context);
                 if (Tools.sdCard()) {
                     mTask1.execute();
                 } else {
@@ -485,7 +485,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
                 if (new BaseCommon().isNeedLoad("raz_card_video", file1) && new BaseCommon().isNeedLoad("raz_card_video", file2)) {
-                    DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url3, downloadPath, "raz_card_video", "1", "raz_card_video", context);
+                    DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url3, commonPath, "raz_card_video", "1", "raz_card_video", context);
                     if (Tools.sdCard()) {
                         mTask1.execute();
                     } else {
@@ -493,7 +493,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                 } else if (new BaseCommon().isNeedLoad("raz_card_video", file1)) {
-                    DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url1, downloadPath, "raz_card_video", "1", "raz_card_video", context);
+                    DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url1, commonPath, "raz_card_video", "1", "raz_card_video", context);
                     if (Tools.sdCard()) {
                         mTask1.execute();
                     } else {
@@ -501,7 +501,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                 } else if (new BaseCommon().isNeedLoad("raz_card_video", file2)) {
-                    DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url2, downloadPath, "raz_card_video", "1", "raz_card_video", context);
+                    DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url2, commonPath, "raz_card_video", "1", "raz_card_video", context);
                     if (Tools.sdCard()) {
                         mTask1.execute();
                     } else {

@@ -120,8 +120,8 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 	private void initData() {
 		context = this;
 		this.resumeCount = 0;
-		this.scaleX = screenWidth / 1280f;
-		this.scaleY = screenHeight / 720f;
+		this.scaleX = width / 1280f;
+		this.scaleY = height / 720f;
 		this.viewScaler = new LayoutScaler();
 		this.singleCardUrl = MobclickAgent.getConfigParams(context,
 				"TaoBaoCard_DanCiKa");
@@ -220,7 +220,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 						Toast.LENGTH_SHORT).show();
 			} else {
 				DownLoaderTaskDialog task = new DownLoaderTaskDialog(url,
-						savePath, "raz_card_video", "1",
+						commonPath, "raz_card_video", "1",
 								"raz_card_video", context);
 				if (Tools.sdCard()) {
 					task.execute();
@@ -250,7 +250,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 								zipName)
 								&&new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video",zipName2)) {
 							DownLoaderTaskDialog task = new DownLoaderTaskDialog(zipName3,
-									savePath, "raz_card_video", "1",
+									commonPath, "raz_card_video", "1",
 									"raz_card_video", context);
 							if (Tools.sdCard()) {
 								task.execute();
@@ -262,7 +262,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 						} else if (new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video",
 								zipName)) {
 							DownLoaderTaskDialog task = new DownLoaderTaskDialog(url,
-									savePath, "raz_card_video",
+									commonPath, "raz_card_video",
 									"1", "raz_card_video", context);
 							if (Tools.sdCard()) {
 								task.execute();
@@ -274,7 +274,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 						} else if (new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video",
 								zipName2)) {
 							DownLoaderTaskDialog task = new DownLoaderTaskDialog(url2,
-									savePath, "raz_card_video", "1",
+									commonPath, "raz_card_video", "1",
 									"raz_card_video", context);
 							if (Tools.sdCard()) {
 								task.execute();
@@ -286,7 +286,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 						}else if(new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video",
 								"zhuanpan_1.mp4")){
 							DownLoaderTaskDialog task = new DownLoaderTaskDialog(CardConfig.zhuanpanUrl,
-									savePath, "raz_card_video", "1",
+									commonPath, "raz_card_video", "1",
 											"raz_card_video", context);
 							if (Tools.sdCard()) {
 								task.execute();
@@ -319,7 +319,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 						Toast.LENGTH_SHORT).show();
 			} else {
 				DownLoaderTaskDialog task = new DownLoaderTaskDialog(url,
-						savePath, "raz_card_video", "1",
+						commonPath, "raz_card_video", "1",
 								"raz_card_video", context);
 				if (Tools.sdCard()) {
 					task.execute();
