@@ -14,7 +14,7 @@ class PaymentCreateTask implements Runnable {
 	public void run() {
 		System.out.println("---------platform------->"+activity.payMethod);
 		if (activity.products != null && activity.products.size() > 0) {
-			activity.payment = new PayMent().paymentCreateOrder(activity.context, activity.orderProductIds, activity.productNumTexts, activity.addressId, activity.couponId, activity.payMethod);
+			activity.payment = new PayMent().paymentCreateOrder(activity.context, activity.productIds, activity.productNumTexts, activity.addressId, activity.couponId, activity.payMethod);
 			activity.productsHandler.sendMessage(activity.productsHandler.obtainMessage(1));
 		} else {
 			activity.rlDefineProgress.setVisibility(View.GONE);

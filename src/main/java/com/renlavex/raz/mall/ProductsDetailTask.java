@@ -16,6 +16,6 @@ class ProductsDetailTask implements Runnable {
     @Override
     public void run() {
         List<MallBase> data = new MallBase().getProductsDetail(((MallNewDetailActivity) this.activity).mContext, productId);
-        activity.pageHandler.sendMessage(activity.pageHandler.obtainMessage(0, data));
+        activity.myHandler.sendMessage(activity.myHandler.obtainMessage(0, data));
     }
 }
