@@ -18,33 +18,33 @@ import org.json.JSONObject;
  */
 public class AudioWordActivity extends ProgressLailaiBaseActivity
 {
-	public String TAG = "AudioWordActivity";
+	String TAG = "AudioWordActivity";
 
 	/** 当前要读的文本 **/
-	public static String refText = "";
+	static String refText = "";
 	/** 最近一次的得分 **/
-	public static int overall = 0;
-	public JSONObject fluencyObject;
+	static int overall = 0;
+	JSONObject fluencyObject;
 
-	public long engine = 0;
-	public AIRecorder recorder = null;
-	public AIEngine.aiengine_callback callback = new EngineCallback(this);
-	public Handler mHandler = new EngineStateHandler(this);
+	long engine = 0;
+	AIRecorder recorder = null;
+	AIEngine.aiengine_callback callback = new EngineCallback(this);
+	Handler mHandler = new EngineStateHandler(this);
 
-	public String userId, deviceId, resourcePath, provisionPath, targetDir;
+	String userId, deviceId, resourcePath, provisionPath, targetDir;
 	/** 非 VIP 时为空串 **/
-	public String serialNumber = "";
-	public String appKey = "YOUR_AIENGINE_APP_KEY";
-	public String secretKey = "YOUR_AIENGINE_SECRET_KEY";
-	public boolean isVip = false;
+	String serialNumber = "";
+	String appKey = "YOUR_AIENGINE_APP_KEY";
+	String secretKey = "YOUR_AIENGINE_SECRET_KEY";
+	boolean isVip = false;
 
 	/** 评分请求参数 **/
-	public String onoff = "offline";
-	public int rank = 100;
-	public double precision, ext_word_details, ext_phn_details, ext_subitem_rank4, ext_cur_snt;
+	String onoff = "offline";
+	int rank = 100;
+	double precision, ext_word_details, ext_phn_details, ext_subitem_rank4, ext_cur_snt;
 
 	/** 停止录音到收到评分结果的时间 **/
-	public long waitStartTime, waitEndTime;
+	long waitStartTime, waitEndTime;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -58,7 +58,7 @@ public class AudioWordActivity extends ProgressLailaiBaseActivity
 	/**
 	 * 按 appKey、secretKey 和引擎文件创建引擎；已有引擎时先释放。创建失败时 engine 为 0。
 	 */
-	public void initEngine()
+	void initEngine()
 	{
 		if (engine != 0)
 		{
@@ -113,7 +113,7 @@ public class AudioWordActivity extends ProgressLailaiBaseActivity
 	/**
 	 * 全角字符转半角：全角空格转为空格，其余全角字符（！到～）减去 65248。
 	 */
-	public static String full2Half(String str)
+	static String full2Half(String str)
 	{
 		char[] c = str.toCharArray();
 		for (int i = 0; i < c.length; i++)
