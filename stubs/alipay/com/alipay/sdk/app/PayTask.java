@@ -32,7 +32,7 @@ public class PayTask {
 	public String pay(String orderInfo, boolean showLoading) {
 		Log.d(TAG, "pay: " + orderInfo);
 		if (takePaid()) {
-			return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
+			return "resultStatus={9000};memo={};result={" + orderInfo + "}";
 		}
 		return "resultStatus={6001};memo={用户中途取消};result={}";
 	}
