@@ -243,23 +243,23 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 		// Backgrounds use turnCount before it is incremented below, so the first board is built
 		// with 0.
-		card1.setBackgroundResource(LevelPositions.cardBackground(context,
+		card1.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 0, turnCount));
-		card2.setBackgroundResource(LevelPositions.cardBackground(context,
+		card2.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 1, turnCount));
-		card3.setBackgroundResource(LevelPositions.cardBackground(context,
+		card3.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 2, turnCount));
-		card4.setBackgroundResource(LevelPositions.cardBackground(context,
+		card4.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 3, turnCount));
-		card5.setBackgroundResource(LevelPositions.cardBackground(context,
+		card5.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 4, turnCount));
-		card6.setBackgroundResource(LevelPositions.cardBackground(context,
+		card6.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 5, turnCount));
-		card7.setBackgroundResource(LevelPositions.cardBackground(context,
+		card7.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 6, turnCount));
-		card8.setBackgroundResource(LevelPositions.cardBackground(context,
+		card8.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 7, turnCount));
-		card9.setBackgroundResource(LevelPositions.cardBackground(context,
+		card9.setBackgroundResource(LevelPositions.getOptionBackground(context,
 				levelAnswer, targetAnswer, 8, turnCount));
 
 		card1.setVisibility(View.VISIBLE);

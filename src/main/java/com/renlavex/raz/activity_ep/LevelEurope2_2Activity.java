@@ -192,7 +192,7 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 	private void checkAnswer(View v, int step)
 	{
 
-		if (LevelPositions.isCorrectAnswer(categoryId, answerIndex, step))
+		if (LevelPositions.isMatch(categoryId, answerIndex, step))
 		{
 			EventTracker.logEvent(context, "AnswerCorrect", "England3");
 			correctCount++;

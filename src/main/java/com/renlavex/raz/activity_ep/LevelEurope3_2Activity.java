@@ -100,7 +100,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 
 	// 选项判断逻辑
 	private void checkAnswer(View optionButton, int optionIndex) {
-		if (LevelPositions.isCorrectAnswer(questionCount, correctAnswerIndex, optionIndex)) {
+		if (LevelPositions.isMatch(questionCount, correctAnswerIndex, optionIndex)) {
 			EventTracker.logEvent(context, "AnswerCorrect", "France3");
 			correctCounter++;
 			if (correctCounter > finalScore) {

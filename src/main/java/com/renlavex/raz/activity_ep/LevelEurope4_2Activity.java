@@ -269,17 +269,17 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 		layoutBiz.setViewPositionNoSuoxiao(progressButton, 2,
 				LevelPositions.controlRow, scaleX, scaleY);
 
-		choiceImage1.setBackgroundResource(LevelPositions.getChoiceBackground(
+		choiceImage1.setBackgroundResource(LevelPositions.getOptionBackground(
 				context, choiceCount, answerIndex, 0, questionCount));
-		choiceImage2.setBackgroundResource(LevelPositions.getChoiceBackground(
+		choiceImage2.setBackgroundResource(LevelPositions.getOptionBackground(
 				context, choiceCount, answerIndex, 1, questionCount));
-		choiceImage3.setBackgroundResource(LevelPositions.getChoiceBackground(
+		choiceImage3.setBackgroundResource(LevelPositions.getOptionBackground(
 				context, choiceCount, answerIndex, 2, questionCount));
-		choiceImage4.setBackgroundResource(LevelPositions.getChoiceBackground(
+		choiceImage4.setBackgroundResource(LevelPositions.getOptionBackground(
 				context, choiceCount, answerIndex, 3, questionCount));
-		choiceImage5.setBackgroundResource(LevelPositions.getChoiceBackground(
+		choiceImage5.setBackgroundResource(LevelPositions.getOptionBackground(
 				context, choiceCount, answerIndex, 4, questionCount));
-		choiceImage6.setBackgroundResource(LevelPositions.getChoiceBackground(
+		choiceImage6.setBackgroundResource(LevelPositions.getOptionBackground(
 				context, choiceCount, answerIndex, 5, questionCount));
 
 		showChoices();

@@ -114,7 +114,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 
     /** 检测答案是否正确 */
     private void checkedAnswer(View view, int currAnswered) {
-	if (LevelPositions.isCorrect(questionChapter, answered, currAnswered)) {
+	if (LevelPositions.isMatch(questionChapter, answered, currAnswered)) {
 	    EventTracker.logEvent(coNtext, "AnswerCorrect", "Italy3");
 	    currentNum++;
 	    if (currentNum > totalNum) {
@@ -221,15 +221,15 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 	layoutBiz.setViewPositionNoSuoxiao(record, 1, LevelPositions.controlRects, scaleX, scaleY);
 	layoutBiz.setViewPositionNoSuoxiao(score, 2, LevelPositions.controlRects, scaleX, scaleY);
 
-	left1.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 0, questionType));
-	left2.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 1, questionType));
-	left3.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 2, questionType));
-	left4.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 3, questionType));
-	left5.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 4, questionType));
-	left6.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 5, questionType));
-	left7.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 6, questionType));
-	left8.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 7, questionType));
-	left9.setBackgroundResource(LevelPositions.choiceBackground(coNtext, questionChapter, answered, 8, questionType));
+	left1.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 0, questionType));
+	left2.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 1, questionType));
+	left3.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 2, questionType));
+	left4.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 3, questionType));
+	left5.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 4, questionType));
+	left6.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 5, questionType));
+	left7.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 6, questionType));
+	left8.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 7, questionType));
+	left9.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 8, questionType));
 
 	playAllBtn();
 	questionType++;
