@@ -48,6 +48,7 @@ public final class RazServer {
 	private final HttpServer http;
 	private final SecureRandom random = new SecureRandom();
 	private final Map<String, String> authcodes = new HashMap<>();
+	private String lastSmsCode;
 	private final Map<String, Account> accountsByPhone = new LinkedHashMap<>();
 	private final List<Account> accounts = new ArrayList<>();
 	private final Map<String, Session> sessions = new HashMap<>();
@@ -178,6 +179,11 @@ public final class RazServer {
 		accountsByPhone.get(phone).purchases.get(kind).add(id);
 	}
 
+	/** The code of the last SMS the stand-in would have sent (the runner types it for "{sms}"). */
+	public synchronized String lastSmsCode() {
+		return lastSmsCode;
+	}
+
 	public static void main(String[] args) throws IOException {
 		RazServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
 		System.out.println("Raz backend stand-in on port " + server.port() + " (" + server.baseUrl() + ")");
@@ -289,6 +295,7 @@ public final class RazServer {
 			throw new ApiError(400, "手机号码格式不正确");
 		String code = String.format("%04d", random.nextInt(10000));
 		authcodes.put(phone, code);
+		lastSmsCode = code;
 		System.out.println("SMS code for " + phone + ": " + code);
 		return new JsonObject();
 	}

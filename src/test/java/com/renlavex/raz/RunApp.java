@@ -1,0 +1,339 @@
+package com.renlavex.raz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.renlavex.raz.stubserver.RazServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Runs the app with Robolectric as the device (the host's part; nothing here is main code):
+ * <pre>
+ * mvn -q test -Dtest=RunApp                       the manifest's launcher, as a launcher starts it
+ * mvn -q test -Dtest=RunApp -Dactivity=.mall.MallActivity -Dextras=k=v,k2=v2
+ *     -Dtype=id=text,...   types into fields before the taps
+ *     -Dtaps=id1,id=text,id2,...   taps (performClick) the views with those id names in turn, or types
+ *                          ({sms} stands for the last SMS code the backend stand-in sent)
+ *     -Dseconds=10  -Dsettle=4  -Dscreens=target/screens
+ * </pre>
+ * It starts the backend stand-in on a free loopback port, sets "raz.server" to it, and routes the
+ * code's absolute placeholder hosts to it as an HTTP proxy. Wi-Fi is on, storage mounted, the
+ * manifest's permissions granted, and every media source has media info. The main looper's clock
+ * advances in steps while the app's own threads run in real time; every activity that the
+ * running one starts is built and followed, each screen is printed (activity, visible texts,
+ * tappable ids) and drawn to a PNG, and toasts are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class RunApp {
+
+	private static final long STEP = 50;
+	private static RazServer server;
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+	private Application app;
+	private int toastsSeen, shots;
+	private String lastScreen;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = RazServer.start(0);
+		System.setProperty("raz.server", server.baseUrl());
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+		}
+		System.out.println("backend stand-in: " + server.baseUrl());
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Test
+	public void run() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		device();
+		open(launchIntent(), -1);
+		long settle = Long.getLong("settle", 4) * 1000;
+		advance(settle);
+		show();
+		List<String> steps = new ArrayList<>(list("type"));
+		steps.addAll(list("taps"));
+		for (String step : steps) {
+			int eq = step.indexOf('=');
+			String id = eq < 0 ? step : step.substring(0, eq);
+			View v = waitForView(id);
+			if (v == null) {
+				System.out.println("no view '" + id + "' on " + top().getClass().getName());
+				break;
+			}
+			if (eq < 0) {
+				System.out.println(">> tap " + id);
+				v.performClick();
+			} else {
+				String text = step.substring(eq + 1).replace("{sms}", String.valueOf(server.lastSmsCode()));
+				System.out.println(">> type " + id + " = " + text);
+				((TextView) v).setText(text);
+			}
+			advance(settle);
+			show();
+		}
+		advance(Long.getLong("seconds", 10) * 1000);
+		show();
+	}
+
+	private void device() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		app.getSystemService(WifiManager.class).setWifiEnabled(true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+		if (info.requestedPermissions != null)
+			shadowOf(app).grantPermissions(info.requestedPermissions);
+	}
+
+	private Intent launchIntent() {
+		String name = System.getProperty("activity", "");
+		Intent intent;
+		if (name.isEmpty()) {
+			intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+			ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
+			if (launcher == null)
+				throw new AssertionError("the manifest names no launcher activity");
+			intent.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		} else {
+			// a full class name, or one relative to the package: ".mall.MallActivity" or "mall.MallActivity"
+			String full = name.startsWith(".") ? app.getPackageName() + name : name;
+			try {
+				Class.forName(full);
+			} catch (ClassNotFoundException e) {
+				full = app.getPackageName() + "." + name;
+			}
+			intent = new Intent().setClassName(app, full);
+		}
+		for (String extra : list("extras")) {
+			String k = extra.substring(0, extra.indexOf('=')), v = extra.substring(extra.indexOf('=') + 1);
+			if (v.matches("-?\\d{1,9}"))
+				intent.putExtra(k, Integer.parseInt(v));
+			else if (v.equals("true") || v.equals("false"))
+				intent.putExtra(k, Boolean.parseBoolean(v));
+			else
+				intent.putExtra(k, v.startsWith("str:") ? v.substring(4) : v);
+		}
+		return intent;
+	}
+
+	private static List<String> list(String property) {
+		List<String> out = new ArrayList<>();
+		for (String s : System.getProperty(property, "").split(","))
+			if (!s.trim().isEmpty())
+				out.add(s.trim());
+		return out;
+	}
+
+	private Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	private void open(Intent intent, int requestCode) throws Exception {
+		if (intent.getComponent() == null) {
+			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+			if (ri == null) {
+				System.out.println("nothing handles " + intent);
+				return;
+			}
+			intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+		}
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		System.out.println("== start " + cls.getName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+		if (!stack.isEmpty())
+			stack.get(stack.size() - 1).pause().stop();
+		stack.add(Robolectric.buildActivity(cls, intent).setup());
+		requestCodes.add(requestCode);
+	}
+
+	/** Advances the main looper's clock in steps while the app's threads run, and follows the screens. */
+	private void advance(long millis) throws Exception {
+		for (long t = 0; t < millis && !stack.isEmpty(); t += STEP) {
+			Thread.sleep(STEP);
+			try {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+			} catch (RuntimeException e) {
+				System.out.println("!! the app crashed on the main thread");
+				show();
+				throw e;
+			}
+			toasts();
+			follow();
+		}
+	}
+
+	private void follow() throws Exception {
+		List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+		for (ShadowActivity.IntentForResult s; (s = shadowOf(top()).getNextStartedActivityForResult()) != null;)
+			started.add(0, s);
+		while (shadowOf(app).getNextStartedActivity() != null)
+			;
+		for (ShadowActivity.IntentForResult s : started) {
+			open(s.intent, s.requestCode);
+			advance(STEP);
+			show();
+		}
+		while (!stack.isEmpty() && top().isFinishing()) {
+			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+			int requestCode = requestCodes.remove(requestCodes.size() - 1);
+			System.out.println("== finish " + done.get().getClass().getName());
+			done.pause().stop().destroy();
+			if (stack.isEmpty()) {
+				System.out.println("== the app has no screen left");
+				return;
+			}
+			if (requestCode >= 0)
+				shadowOf(top()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(),
+						shadowOf(done.get()).getResultIntent());
+			stack.get(stack.size() - 1).restart().resume();
+			show();
+		}
+	}
+
+	private void toasts() {
+		List<Toast> shown = shadowOf(app).getShownToasts();
+		for (; toastsSeen < shown.size(); toastsSeen++) {
+			Toast t = shown.get(toastsSeen);
+			String text = ReflectionHelpers.getField(shadowOf(t), "text");
+			if (text == null && t.getView() != null)
+				text = String.join(" ", texts(t.getView(), new ArrayList<>(), new ArrayList<>()));
+			System.out.println("toast: " + text);
+		}
+	}
+
+	private Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	private View waitForView(String name) throws Exception {
+		Context c = top();
+		int id = c.getResources().getIdentifier(name, "id", c.getPackageName());
+		if (id == 0)
+			id = c.getResources().getIdentifier(name, "id", "android");
+		for (long t = 0; id != 0 && t < 10000 && !stack.isEmpty(); t += STEP) {
+			Dialog d = dialog();
+			View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
+			if (v == null || !v.isShown())
+				v = top().getWindow().getDecorView().findViewById(id);
+			if (v != null && v.isShown())
+				return v;
+			advance(STEP);
+		}
+		return null;
+	}
+
+	/** Prints the screen (activity, visible texts, tappable ids, a showing dialog) and draws it to a PNG, when it changed. */
+	private void show() throws Exception {
+		if (stack.isEmpty())
+			return;
+		Activity a = top();
+		View root = a.getWindow().getDecorView();
+		List<String> ids = new ArrayList<>();
+		StringBuilder sb = new StringBuilder("-- screen " + a.getClass().getName() + "\n");
+		for (String s : texts(root, new ArrayList<>(), ids))
+			sb.append("   ").append(s).append('\n');
+		Dialog d = dialog();
+		if (d != null) {
+			sb.append("   dialog:\n");
+			for (String s : texts(d.getWindow().getDecorView(), new ArrayList<>(), ids))
+				sb.append("     ").append(s).append('\n');
+		}
+		sb.append("   taps: ").append(String.join(" ", ids));
+		if (sb.toString().equals(lastScreen))
+			return;
+		lastScreen = sb.toString();
+		System.out.println(lastScreen);
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			File dir = new File(System.getProperty("screens", "target/screens"));
+			dir.mkdirs();
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			File file = new File(dir, String.format("%02d-%s.png", ++shots, a.getClass().getSimpleName()));
+			try (OutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("   png: " + file.getPath());
+		}
+	}
+
+	private List<String> texts(View v, List<String> out, List<String> ids) {
+		if (!v.isShown())
+			return out;
+		String name = v.getId() > 0 ? idName(v) : null;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.add((name == null ? "" : "[" + name + "] ") + ((TextView) v).getText().toString().replace('\n', ' '));
+		if (name != null && v.isClickable())
+			ids.add(name);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), out, ids);
+		return out;
+	}
+
+	private static String idName(View v) {
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+}
