@@ -72,7 +72,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 		updateTexts();
 		
 		VideoBiz vb = new VideoBiz();
-		vb.setViewPosition(backButton, 0, PositionData.backButtonPosition, width/1280f, height/720f, 0, 0, 1);
+		vb.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, width/1280f, height/720f, 0, 0, 1);
 		
 		backButton.setOnClickListener(this);
 		agreeCheckBox.setOnClickListener(this);

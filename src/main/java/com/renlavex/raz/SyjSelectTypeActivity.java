@@ -31,7 +31,7 @@ public class SyjSelectTypeActivity extends BaseActivity implements View.OnClickL
 	private void initViews(){
 		backButton = (ImageView)findViewById(R.id.back);
 		videoBiz = new VideoBiz();
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, PositionData.backButtonPosition, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 		syjButton = (ImageView)findViewById(R.id.syj);
 		boxButton = (ImageView)findViewById(R.id.box);

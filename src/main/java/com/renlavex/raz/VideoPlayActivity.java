@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.PositionData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
@@ -48,7 +48,7 @@ public class VideoPlayActivity extends ProgressLailaiBaseActivity implements Vie
 	private void initViews() {
 		/** --- 初始化backButton --------------- */
 		backButton = (ImageView) findViewById(R.id.backButton);
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, PositionData.backButtonPosition, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		/** ---------------- 配置打点播放器属性 ------------------ */
 		videoView = (MyVideoView) findViewById(R.id.video_view);

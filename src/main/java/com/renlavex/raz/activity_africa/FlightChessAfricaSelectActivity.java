@@ -13,7 +13,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.adapter.ThumbnailAdapter;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.FlightChessData;
-import com.renlavex.raz.data.LayoutData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
@@ -95,13 +95,13 @@ public class FlightChessAfricaSelectActivity extends BaseActivity implements Vie
 		wordVideoBiz=new VideoBiz();
 		backButton = (ImageView) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
-		backButton.setLayoutParams(LayoutParameters.setViewPositionParams(LayoutData.layoutRects[0][0],
-				LayoutData.layoutRects[0][1], LayoutData.layoutRects[0][2], LayoutData.layoutRects[0][3],
+		backButton.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3],
 				scaleX, scaleY, posLeft, posTop, itemScale));
 		
 		background = (ImageView) findViewById(R.id.life_bg_iv);
-		background.setLayoutParams(LayoutParameters.setViewPositionParams(LayoutData.layoutRects[0][0],
-				LayoutData.layoutRects[0][1], LayoutData.layoutRects[0][2], LayoutData.layoutRects[0][3],
+		background.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3],
 				scaleX, scaleY, posLeft, posTop, itemScale));
 		
 		wordVideoBiz.setViewPositionNoSuoxiao(background,8,FlightChessData.pieceRectsA,scaleX,scaleX);

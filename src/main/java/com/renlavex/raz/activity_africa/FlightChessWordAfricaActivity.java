@@ -21,7 +21,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.EventStatistics;
 import com.renlavex.raz.data.FlightChessData;
-import com.renlavex.raz.data.LayoutData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.LayoutParameters;
@@ -273,8 +273,8 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 		
 		closeButton = (ImageView) findViewById(R.id.back);
 		slotVideoBiz=new VideoBiz();
-		closeButton.setLayoutParams(LayoutParameters.setViewPositionParams(LayoutData.layoutRects[0][0],
-				LayoutData.layoutRects[0][1], LayoutData.layoutRects[0][2], LayoutData.layoutRects[0][3],
+		closeButton.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3],
 				scaleX, scaleY, posLeft, posTop, itemScale));
 		closeButton.setOnClickListener(this);
 

@@ -18,7 +18,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.AnswerData;
-import com.renlavex.raz.data.LayoutData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.StatisticsBiz;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -235,7 +235,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 		// 返回按钮
 		backButton = (ImageView) findViewById(R.id.backButton);
 		layoutBiz = new VideoBiz();
-		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, LayoutData.backRect, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, screenScaleX, screenScaleY);
 		backButton.setOnClickListener(this);
 		
 		// 重听按钮

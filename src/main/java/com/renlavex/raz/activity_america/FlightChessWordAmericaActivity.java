@@ -22,7 +22,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.Constant;
-import com.renlavex.raz.data.PositionConstant;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.LayoutParameters;
@@ -89,10 +89,10 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 		closeButton = (ImageView) findViewById(R.id.button_close);
 		layoutBiz = new VideoBiz();
 		closeButton.setLayoutParams(LayoutParameters.setViewPositionParams(
-				PositionConstant.CLOSE_POSITIONS[0][0],
-				PositionConstant.CLOSE_POSITIONS[0][1],
-				PositionConstant.CLOSE_POSITIONS[0][2],
-				PositionConstant.CLOSE_POSITIONS[0][3], scaleX, scaleY,
+				ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1],
+				ViewLayoutTables.rectSetUpperZ[0][2],
+				ViewLayoutTables.rectSetUpperZ[0][3], scaleX, scaleY,
 				offsetX, offsetY, offsetScale));
 		closeButton.setOnClickListener(this);
 		/***************** 初始化控件 ********************/

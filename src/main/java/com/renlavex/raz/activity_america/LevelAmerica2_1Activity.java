@@ -16,7 +16,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.PositionAmerica;
-import com.renlavex.raz.data.PositionCommon;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -170,7 +170,7 @@ public class LevelAmerica2_1Activity extends BaseActivity implements View.OnClic
 		backButton = (ImageView) findViewById(R.id.imageview23);
 		videoBiz = new VideoBiz();
 		videoBiz.setViewPositionNoSuoxiao(backButton, 0,
-				PositionCommon.backButtonPosition, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 		hintButton = (ImageView) findViewById(R.id.hintButton);
 		mapleLeafIcon = (ImageView) findViewById(R.id.mapleLeafIcon);

@@ -15,7 +15,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ConstantLayout;
-import com.renlavex.raz.data.ConstantLayoutCommon;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.ConstantLayoutReading;
 import com.renlavex.raz.data.Constants;
 import com.renlavex.raz.data.EventTracker;
@@ -570,7 +570,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 			choiceView3.setOnClickListener(this);
 			choiceView4.setOnClickListener(this);
 			audioButton.setOnClickListener(this);
-			layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ConstantLayoutCommon.layoutTab_BackButton, scaleX, scaleY);
+			layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 			layoutBiz.setViewPositionNoSuoxiao(progressButton, 14, ConstantLayout.layoutTabl_DownSeekBG, scaleX, scaleY);
 			layoutBiz.setViewPositionNoSuoxiao(audioButton, 0, ConstantLayoutReading.layout_Tabl_Reading_work_pos, scaleX, scaleY);
 			progressButton.setText("0/" + maxCorrect);

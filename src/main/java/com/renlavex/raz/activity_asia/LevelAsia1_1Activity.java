@@ -15,7 +15,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.AsiaLevelData;
-import com.renlavex.raz.data.PositionData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -115,7 +115,7 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 		videoView = (MyVideoView) findViewById(R.id.videoView);
 		closeImageView = (ImageView) findViewById(R.id.backImageView);
 		commonBiz = new VideoBiz();
-		commonBiz.setViewPositionNoSuoxiao(closeImageView, 0, PositionData.rectSetUpperZ, intervalX, intervalY);
+		commonBiz.setViewPositionNoSuoxiao(closeImageView, 0, ViewLayoutTables.rectSetUpperZ, intervalX, intervalY);
 		closeImageView.setOnClickListener(this);
 
 		topLayout = (RelativeLayout) findViewById(R.id.dino_topLayout);

@@ -22,7 +22,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.AsiaLayoutPositions;
 import com.renlavex.raz.data.EventTracker;
-import com.renlavex.raz.data.LayoutPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.ResourceIds;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -134,7 +134,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 	}
 
 	private void positionViews(){
-		layoutBiz.setViewPositionNoSuoxiao(backButton,0,LayoutPositions.rectSetUpperZ,scaleX,scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(backButton,0,ViewLayoutTables.rectSetUpperZ,scaleX,scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(scoreButton,1,AsiaLayoutPositions.topRow,scaleX,scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(replayButton,0,AsiaLayoutPositions.topRow,scaleX,scaleY);
 

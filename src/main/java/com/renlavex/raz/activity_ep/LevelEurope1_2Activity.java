@@ -14,7 +14,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.BIClickCount;
-import com.renlavex.raz.data.BaseUtility;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.LevelPositions;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -135,7 +135,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 		exitButton = (ImageView) findViewById(R.id.exitButton);
 		positionBiz = new VideoBiz();
 		positionBiz.setViewPositionNoSuoxiao(exitButton, 0,
-				BaseUtility.exitButtonPositions, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		exitButton.setOnClickListener(this);
 
 		replayButton = (ImageView) findViewById(R.id.replayButton);

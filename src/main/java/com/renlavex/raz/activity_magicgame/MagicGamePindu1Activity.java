@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.BasePositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EventLogger;
 import com.renlavex.raz.data.MagicGamePositions;
 import com.renlavex.raz.utils.BaseCommon;
@@ -596,7 +596,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 	}
 
 	private void positionViews() {
-		positioner.setViewPositionNoSuoxiao(ivBack, 0, BasePositions.backButton, scaleX, scaleY);
+		positioner.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		positioner
 				.setViewPositionNoSuoxiao(ivSpeaker, 0, MagicGamePositions.gameViews, scaleX, scaleY);
 		positioner.setViewPositionNoSuoxiao(ivSoundToggle, 1, MagicGamePositions.gameViews, scaleX,

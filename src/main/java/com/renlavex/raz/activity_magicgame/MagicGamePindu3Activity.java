@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EventStatistics;
 import com.renlavex.raz.data.MagicGamePositions;
 import com.renlavex.raz.utils.BaseCommon;
@@ -370,7 +370,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 
 	private void positionViews() {
 		viewPositioner.setViewPositionNoSuoxiao(backButton,
-				0, CommonPositions.backViews, scaleX, scaleY);
+				0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(replayButton,
 				0, MagicGamePositions.gameViews, scaleX, scaleY);
 		viewPositioner

@@ -12,7 +12,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonLayouts;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.ResourceIds;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.ScreenLayouts;
@@ -243,7 +243,7 @@ public class WutaijuGame01Activity extends BaseActivity implements View.OnClickL
         // 控制button
         closeButton = (ImageView) findViewById(R.id.game1_close);
         layoutBiz = new VideoBiz();
-		layoutBiz.setViewPositionNoSuoxiao(closeButton, 0, CommonLayouts.layoutRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		closeButton.setOnClickListener(this);
         instructionButton = (ImageView) findViewById(R.id.instruction_btn);
         

@@ -28,7 +28,7 @@ import com.renlavex.raz.biz.StatisticsBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.EventTracker;
-import com.renlavex.raz.data.ViewPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.CommonDownload;
@@ -145,7 +145,7 @@ public class GameStarActivity extends BaseActivity implements View.OnClickListen
 		rlBg1 = (RelativeLayout) findViewById(R.id.activity_game_star_bg1);
 		rlBg2 = (RelativeLayout) findViewById(R.id.activity_game_star_bg2);
 		ivBack = (ImageView) findViewById(R.id.activity_game_star_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewPositions.rectSetUpperZ, scaleQPW,
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW,
 				scaleQPH);
 		ivPic1 = (ImageView) findViewById(R.id.activity_game_star_pic1);
 		ivPic2 = (ImageView) findViewById(R.id.activity_game_star_pic2);
@@ -226,7 +226,7 @@ public class GameStarActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void setViewPosition(View view, int position) {
-		biz.setViewPosition(view, position, ViewPositions.rectSetBj, scaleQPW, scaleQPH, 0, 0,
+		biz.setViewPosition(view, position, ViewLayoutTables.rectSetBj, scaleQPW, scaleQPH, 0, 0,
 				1);
 	}
 	

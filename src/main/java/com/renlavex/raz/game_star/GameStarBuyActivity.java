@@ -16,7 +16,7 @@ import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
-import com.renlavex.raz.data.ViewPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.widgets.StrokeTextView;
 
@@ -96,7 +96,7 @@ public class GameStarBuyActivity extends BaseActivity implements
 	 * Slots 0..5 in rectSetBo.
 	 */
 	private void setViewPosition(View v, int index) {
-		biz.setViewPosition(v, index, ViewPositions.rectSetBo, scaleQPW, scaleQPH, 0, 0, 1);
+		biz.setViewPosition(v, index, ViewLayoutTables.rectSetBo, scaleQPW, scaleQPH, 0, 0, 1);
 	}
 
 	/**

@@ -36,7 +36,7 @@ import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.MyParallaxScrollView;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.LayoutOffsets;
-import com.renlavex.raz.data.ViewPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -275,8 +275,8 @@ public class WorldMapActivity extends BaseActivity implements View.OnClickListen
         startRefreshThread();
 
         // ==== position buttons ====
-        videoBiz.setViewPosition(backButton, 0, ViewPositions.commonButtons, scaleX, scaleY, 0, 0, 1f);
-        videoBiz.setViewPosition(passportButton, 15, ViewPositions.commonButtons, scaleX, scaleY, 0, 0, 1f);
+        videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1f);
+        videoBiz.setViewPosition(passportButton, 15, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1f);
         backButton.setOnClickListener(this);
         trailerButton.setOnClickListener(this);
 

@@ -16,7 +16,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.EbookButtonData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EbookGameData;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -147,7 +147,7 @@ public class EbookGame006Activity extends BaseActivity implements
 	}
 
 	private void placeBackView(View v, int n) {
-		biz.setViewPosition(v, n, EbookButtonData.BACK_POSITIONS, sX, sY, 0, 0,1);
+		biz.setViewPosition(v, n, ViewLayoutTables.rectSetUpperZ, sX, sY, 0, 0,1);
 
 	}
 	

@@ -19,7 +19,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.EbookCommonLayout;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EbookGameLayout;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEbook;
@@ -178,7 +178,7 @@ public class EbookGame016Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void positionLabelView(View view, int position) {
-		videoBiz.setViewPosition(view, position, EbookCommonLayout.BUTTON_POSITIONS, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(view, position, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1.0f);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.LevelPositions;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEbook;
@@ -201,7 +201,7 @@ public class EbookGame019Activity extends BaseActivity implements OnClickListene
 	}
 
 	private void setClosePosition(View view, int position) {
-		this.videoBiz.setViewPosition(view, position, CommonPositions.rectSetUpperZ,
+		this.videoBiz.setViewPosition(view, position, ViewLayoutTables.rectSetUpperZ,
 				this.scaleX, this.scaleY, 0, 0, 1);
 	}
 

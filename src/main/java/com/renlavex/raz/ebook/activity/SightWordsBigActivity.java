@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonPosition;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.SightWordsPosition;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -148,7 +148,7 @@ public class SightWordsBigActivity extends BaseActivity implements
 		sentenceText.setVisibility(View.INVISIBLE);
 
 		videoBiz.setViewPosition(backButton, 0,
-				CommonPosition.position_common_back, scaleX, scaleY, 0, 0, 1);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		videoBiz.setViewPositionNoSuoxiao(wordImage1, 0,
 				SightWordsPosition.slight_words_images, scaleX, scaleX);
 		videoBiz.setViewPositionNoSuoxiao(wordImage2, 1,

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonPosition;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.SightWordsPosition;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -144,7 +144,7 @@ public class SightWordsCarActivity extends BaseActivity implements
 		sentenceText.setVisibility(View.INVISIBLE);
 
 		videoBiz.setViewPosition(backButton, 0,
-				CommonPosition.position_common_back, scaleX, scaleY, 0, 0, 1);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		videoBiz.setViewPositionNoSuoxiao(carImage1, 0,
 				SightWordsPosition.slight_words_car, scaleX, scaleX);
 		videoBiz.setViewPositionNoSuoxiao(carImage2, 1,

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonPosition;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.SightWordsPosition;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -213,7 +213,7 @@ public class SightWordsDogActivity extends BaseActivity implements
 		sentenceText.setVisibility(View.INVISIBLE);
 
 		videoBiz.setViewPosition(backButton, 0,
-				CommonPosition.position_common_back, scaleX, scaleY, 0, 0, 1);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		// All views must be bound first, because showPage positions them and reads their
 		// backgrounds.
 		showPage(1);

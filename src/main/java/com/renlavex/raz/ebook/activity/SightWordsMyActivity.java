@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.SightWordsPositions;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -228,7 +228,7 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 		hintText.setVisibility(View.INVISIBLE);
 
 		// The back button is the only view placed with separate X and Y scales.
-		videoBiz.setViewPosition(backButton, 0, CommonPositions.backButtonPosition, scaleX, scaleY, 0, 0, 1f);
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1f);
 		// The activity always opens on page one with the guide animation running.
 		showPage(1);
 		startHandAnimation();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonPositions;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.SightWordsPositions;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -216,7 +216,7 @@ public class SightWordsOutActivity extends BaseActivity implements
 		hintText.setText(spannableString);
 		hintText.setVisibility(View.INVISIBLE);
 
-		videoBiz.setViewPosition(backButton, 0, CommonPositions.backButtonPosition, scaleX, scaleY, 0, 0, 1f);
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1f);
 		showPage(1);
 		startHandAnimation();
 	}

@@ -14,7 +14,6 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonLayoutTables;
 import com.renlavex.raz.data.SightWordsResources;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
@@ -116,7 +115,7 @@ public class LevelASightWords14Activity extends BaseActivity implements
 		backButton.setOnClickListener(this);
 		soundButton = (ImageView) this.findViewById(R.id.iv_sound);
 		soundButton.setOnClickListener(this);
-		videoBiz.setViewPosition(backButton, 0,CommonLayoutTables.layoutRects, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(backButton, 0,ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1.0f);
 		
 		hintImage.setVisibility(View.GONE);
 		positionView(hintImage, 0); 

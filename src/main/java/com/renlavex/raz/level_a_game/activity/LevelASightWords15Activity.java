@@ -18,7 +18,6 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.CommonLayoutTables;
 import com.renlavex.raz.data.SightWordsResources;
 import com.renlavex.raz.data.StatisticsUtil;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -221,7 +220,7 @@ public class LevelASightWords15Activity extends BaseActivity implements
 		wordLabel.setText(word);
 		soundButton = (ImageView) this.findViewById(R.id.iv_sound);
 		soundButton.setOnClickListener(this);
-		videoBiz.setViewPosition(backButton, 0, CommonLayoutTables.layoutRects,
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY, 0, 0, 1.0f);
 
 		hintImage.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.LayoutTables;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.wxapi.WXEntryActivity;
@@ -55,12 +55,12 @@ public class HongbaoActivity extends BaseActivity implements View.OnClickListene
 		closeButtonBottom.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 
-		// The second argument picks each view's entry in LayoutTables.rectSetD, so indexes 0 to 3
+		// The second argument picks each view's entry in ViewLayoutTables.rectSetD, so indexes 0 to 3
 		// must stay paired with these views.
-		videoBiz.setViewPositionNoSuoxiao(hongbaoImage, 0, LayoutTables.rectSetD, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(closeButtonBottom, 1, LayoutTables.rectSetD, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(shareButton, 2, LayoutTables.rectSetD, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(closeButton, 3, LayoutTables.rectSetD, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(hongbaoImage, 0, ViewLayoutTables.rectSetD, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(closeButtonBottom, 1, ViewLayoutTables.rectSetD, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(shareButton, 2, ViewLayoutTables.rectSetD, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(closeButton, 3, ViewLayoutTables.rectSetD, scaleX, scaleY);
 
 	}
 

@@ -26,7 +26,7 @@ import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
 import com.renlavex.raz.data.EventTracker;
-import com.renlavex.raz.data.LayoutTables;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -87,14 +87,14 @@ public class TranslucentDialogActivity extends BaseActivity implements View.OnCl
 		buyButton.setOnClickListener(this);
 		dismissOverlay.setOnClickListener(this);
 
-		// Indexes 0 to 4 select entries in LayoutTables.rectSetF for these five views in this
+		// Indexes 0 to 4 select entries in ViewLayoutTables.rectSetF for these five views in this
 		// order.
-		videoBiz.setViewPosition(rootLayout, 0, LayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
-		videoBiz.setViewPosition(decorImage, 1, LayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
-		videoBiz.setViewPosition(closeButton, 2, LayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(rootLayout, 0, ViewLayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(decorImage, 1, ViewLayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(closeButton, 2, ViewLayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
 
-		videoBiz.setViewPosition(game1Button, 3, LayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
-		videoBiz.setViewPosition(game2Button, 4, LayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(game1Button, 3, ViewLayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(game2Button, 4, ViewLayoutTables.rectSetF, scaleX, scaleY, 0, 0, 1.0f);
 		
 		if (ConstantMagicGame.getIsOpenGame(context,1)) {
 			game1Button.setBackgroundResource(R.drawable.game1_open_bg);
