@@ -12,7 +12,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.adapter.ThumbnailAdapter;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.FlightChessData;
+import com.renlavex.raz.data.StageTwoData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.utils.BaseCommon;
@@ -21,7 +21,7 @@ import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MediaCommon;
 
 /**
- * Shows one thumbnail per entry of FlightChessData.pieceIdTable over looping background music.
+ * Shows one thumbnail per entry of StageTwoData.pieceIdTable over looping background music.
  * Picking an item is handled by FlightChessSelectItemClickListener.
  */
 public class FlightChessAfricaSelectActivity extends BaseActivity implements View.OnClickListener{
@@ -104,7 +104,7 @@ public class FlightChessAfricaSelectActivity extends BaseActivity implements Vie
 				ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3],
 				scaleX, scaleY, posLeft, posTop, itemScale));
 		
-		wordVideoBiz.setViewPositionNoSuoxiao(background,8,FlightChessData.pieceRectsA,scaleX,scaleX);
+		wordVideoBiz.setViewPositionNoSuoxiao(background,8,StageTwoData.pieceRectsA,scaleX,scaleX);
 		
 		listView = (HorizontalListView) findViewById(R.id.listview);
 		
@@ -115,7 +115,7 @@ public class FlightChessAfricaSelectActivity extends BaseActivity implements Vie
 		
 		for(int i=0;i<itemCount;i++){
 			itemTexts[i]="";
-			itemImageIds[i]=BaseCommon.getBaowuImageViewId(context,FlightChessData.pieceIdTable[i][0]);
+			itemImageIds[i]=BaseCommon.getBaowuImageViewId(context,StageTwoData.pieceIdTable[i][0]);
 		}
 		
 		// Every label is an empty string, so only the images tell the items apart.
@@ -184,7 +184,7 @@ public class FlightChessAfricaSelectActivity extends BaseActivity implements Vie
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
 		
-		itemCount=FlightChessData.pieceIdTable.length;
+		itemCount=StageTwoData.pieceIdTable.length;
 		
 		initViews();
 	

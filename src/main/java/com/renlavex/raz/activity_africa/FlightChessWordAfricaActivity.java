@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.EventStatistics;
-import com.renlavex.raz.data.FlightChessData;
+import com.renlavex.raz.data.EventTracker;
+import com.renlavex.raz.data.StageTwoData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
@@ -307,19 +307,19 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 		
 		// Indices 0 to 12 into bannerRects are fixed per view. onTouch reuses 6 to 9 to snap a
 		// missed choice back to its start.
-		slotVideoBiz.setViewPositionNoSuoxiao(titleButton, 0, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(buttonA, 1, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(pictureView, 2, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(buttonB, 3, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(slotC, 4, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(slotD, 5, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(choiceE, 6, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(choiceF, 7, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(choiceG, 8, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(choiceH, 9, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(buttonI, 10, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(decorView, 11, FlightChessData.bannerRects, scaleX, scaleX);
-		slotVideoBiz.setViewPositionNoSuoxiao(soundButton, 12, FlightChessData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(titleButton, 0, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(buttonA, 1, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(pictureView, 2, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(buttonB, 3, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(slotC, 4, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(slotD, 5, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(choiceE, 6, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(choiceF, 7, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(choiceG, 8, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(choiceH, 9, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(buttonI, 10, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(decorView, 11, StageTwoData.bannerRects, scaleX, scaleX);
+		slotVideoBiz.setViewPositionNoSuoxiao(soundButton, 12, StageTwoData.bannerRects, scaleX, scaleX);
 		
 		Drawable pictureDrawable;
 		// createFromPath gives null when the file cannot be read, which leaves the picture empty.
@@ -437,9 +437,9 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 			// WordCorrectOnce is logged only when no drop on this screen missed, since any miss in
 			// onTouch clears firstTry.
 			if (correctCount==2&&firstTry) {
-				EventStatistics.logEvent(context, "WordCorrectOnce");
+				EventTracker.logEvent(context, "WordCorrectOnce");
 			}
-			EventStatistics.logEvent(context, "AnswerCorrect");
+			EventTracker.logEvent(context, "AnswerCorrect");
 			slotC.setText(wordPart1);//开头字母
 			slotD.setText(wordPart2);//结尾字母
 		
@@ -488,18 +488,18 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 	
 		
 			int j=0;
-			for (i = 0; i < FlightChessData.letterKeys.length; i++) {
+			for (i = 0; i < StageTwoData.letterKeys.length; i++) {
 				
-				if (!FlightChessData.letterKeys[i].equals(wordPart1)) {
-					firstWords[j] = FlightChessData.letterKeys[i];
+				if (!StageTwoData.letterKeys[i].equals(wordPart1)) {
+					firstWords[j] = StageTwoData.letterKeys[i];
 					j++;
 				}
 				
 			}
-			for (i = 0, ii = 0; ii < FlightChessData.prefixes.length; ii++) {
+			for (i = 0, ii = 0; ii < StageTwoData.prefixes.length; ii++) {
 				
-				if (!FlightChessData.prefixes[ii].equals(wordPart2)) {
-					secondWords[i] = FlightChessData.prefixes[ii];
+				if (!StageTwoData.prefixes[ii].equals(wordPart2)) {
+					secondWords[i] = StageTwoData.prefixes[ii];
 					i++;
 				}
 			
@@ -750,20 +750,20 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 				// On a miss, a distractor plays the error sound, while a correct part dropped
 				// outside its slot returns silently. Both are logged as incorrect, clear firstTry
 				// and snap the button back to its start.
-				EventStatistics.logEvent(context, "AnswerIncorrect");
+				EventTracker.logEvent(context, "AnswerIncorrect");
 				firstTry=false;
 				int id=v.getId();
 				if (selectedSlot!=0&&selectedSlot!=1) {
 					MediaCommon.playFuxiError(context);
 				}
 				if (id==R.id.flightchess_word_choice_e) {
-					slotVideoBiz.setViewPositionNoSuoxiao(choiceE, 6, FlightChessData.bannerRects, scaleX, scaleX);
+					slotVideoBiz.setViewPositionNoSuoxiao(choiceE, 6, StageTwoData.bannerRects, scaleX, scaleX);
 				} else if (id==R.id.flightchess_word_choice_f) {
-					slotVideoBiz.setViewPositionNoSuoxiao(choiceF, 7, FlightChessData.bannerRects, scaleX, scaleX);
+					slotVideoBiz.setViewPositionNoSuoxiao(choiceF, 7, StageTwoData.bannerRects, scaleX, scaleX);
 				} else if(id==R.id.flightchess_word_choice_g){
-					slotVideoBiz.setViewPositionNoSuoxiao(choiceG, 8, FlightChessData.bannerRects, scaleX, scaleX);
+					slotVideoBiz.setViewPositionNoSuoxiao(choiceG, 8, StageTwoData.bannerRects, scaleX, scaleX);
 				} else if(id==R.id.flightchess_word_choice_h){
-					slotVideoBiz.setViewPositionNoSuoxiao(choiceH, 9, FlightChessData.bannerRects, scaleX, scaleX);
+					slotVideoBiz.setViewPositionNoSuoxiao(choiceH, 9, StageTwoData.bannerRects, scaleX, scaleX);
 				}
 				pressedId=0;
 			

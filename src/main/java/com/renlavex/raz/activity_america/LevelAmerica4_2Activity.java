@@ -17,7 +17,7 @@ import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ConstantLayout;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.ConstantLayoutReading;
-import com.renlavex.raz.data.Constants;
+import com.renlavex.raz.data.ResourceIds;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -126,14 +126,14 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 
 		questionIndex=0;//题目索引
 		wordList=new String[8];
-		wordList=BaseCommon.geStringYiweiRand(Constants.bx2Words);
+		wordList=BaseCommon.geStringYiweiRand(ResourceIds.bx2Words);
 		// 初始化数组
 		buildQuestionLists();
 	}
 	// 构建选择题
 	private void buildQuestionLists() {
 		// Indices 0 to 8 are read below, so the list must hold at least 9 entries. Each key is the
-		// value plus 1 and is later used as an index into Constants.bx2Pairs.
+		// value plus 1 and is later used as an index into ResourceIds.bx2Pairs.
 		int[] array = BaseCommon.getList(9);
 
 		// 设置数组（总数字）
@@ -205,7 +205,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 	}
 
 	private String getChoiceText(int position) {
-		return Constants.bx2Pairs[Integer.parseInt(choiceKeys[position])][0];
+		return ResourceIds.bx2Pairs[Integer.parseInt(choiceKeys[position])][0];
 	}
 
 	private void prepareWordChoices() {
@@ -214,7 +214,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 		// answer. For example, {w1, cur, w2} gives {w1, w2, cur} before shuffling, and {w1, w2,
 		// w3} gives {w1, w2, cur}.
 		String[] tempData = BaseCommon
-				.geStringYiweiRand(Constants.bx2Words);
+				.geStringYiweiRand(ResourceIds.bx2Words);
 		choiceWords = new String[3];
 		boolean flag = false;
 		for (int i = 0; i < 3; i++) {
@@ -360,7 +360,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 
 		final void playWordSound() {//未答满时播放单词读音
 			if (correctCount < maxCorrect) {
-				playEffect(ConstantEp.path_reading04 + Constants.bx2Pairs[Integer.parseInt(questionKeys[questionIndex])][1] + ".mp3");
+				playEffect(ConstantEp.path_reading04 + ResourceIds.bx2Pairs[Integer.parseInt(questionKeys[questionIndex])][1] + ".mp3");
 			}
 		}
 		final void playVoiceWord() {
@@ -593,7 +593,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 			// Choices and marks use slots 0 to 3; the counter image uses slot 4.
 			layoutBiz.setViewPositionNoSuoxiao(countMap, 4, ConstantLayout.layoutTabl_LetterStartIn, scaleX, scaleY);
 			countMap.setBackgroundDrawable(CommonBitmap.drawableChange(
-					imagePath, Constants.countIds[0]));
+					imagePath, ResourceIds.countIds[0]));
 		}
 		/*第二题用到的图片控件*/
 		final void layoutRoundTwoViews() {

@@ -18,7 +18,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.EventStatistics;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.LetterLayouts;
 import com.renlavex.raz.data.ResourceIds;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -255,7 +255,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 			playEndTime(10, 10000L);
 			moveToCertainTime(ConstantAmerica.timeAmerica5_1[index][3]);
 		} else {
-			EventStatistics.onEvent(context, "AnswerIncorrect", "Chile2");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Chile2");
 			handler.sendMessage(handler.obtainMessage(7));
 			CommonAnimation.shakeAnimation(context, view);
 			answer = false;

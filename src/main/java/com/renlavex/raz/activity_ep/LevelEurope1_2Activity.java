@@ -13,7 +13,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.BIClickCount;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.LevelPositions;
 import com.renlavex.raz.utils.BaseCommon;
@@ -564,7 +564,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -591,7 +591,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				// A wrong answer sends message 5 and unlocks at once, so the player can try again
@@ -610,7 +610,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -632,7 +632,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));
@@ -649,7 +649,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -671,7 +671,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));
@@ -688,7 +688,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -710,7 +710,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));
@@ -727,7 +727,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -749,7 +749,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));
@@ -766,7 +766,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -788,7 +788,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));
@@ -805,7 +805,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -827,7 +827,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));
@@ -844,7 +844,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -866,7 +866,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));
@@ -883,7 +883,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 			if (LevelPositions.isMatch(levelAnswer, targetAnswer,
 					selectIndex)) {
 
-				BIClickCount.logEvent(context, "AnswerCorrect",
+				EventTracker.logEventWithValue(context, "AnswerCorrect",
 						"Netherlands3");
 
 				correctCount = correctCount + 1;
@@ -905,7 +905,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 			} else {
 
-				BIClickCount.logEvent(context,
+				EventTracker.logEventWithValue(context,
 						"AnswerIncorrect", "Netherlands3");
 
 				handler.sendMessage(handler.obtainMessage(5));

@@ -22,7 +22,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
-import com.renlavex.raz.data.EventLogger;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.MagicGamePositions;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -1316,7 +1316,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 						&& Rect.intersects(matchRect, viewRect)) {
 					flyLetterToSlot(v, dragX, dragY, false);
 				} else {
-					EventLogger.onEvent(context, "AnswerIncorrect");
+					EventTracker.logEvent(context, "AnswerIncorrect");
 					int viewId = v.getId();
 					if (dragSlot != 0 && dragSlot != 1 && dragSlot != 2
 							&& dragSlot != 3) {

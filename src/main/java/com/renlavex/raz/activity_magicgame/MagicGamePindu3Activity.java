@@ -22,7 +22,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
-import com.renlavex.raz.data.EventStatistics;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.MagicGamePositions;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -1197,7 +1197,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 					// used for three-letter words and 16–19 for four-letter words, matching
 					// setupAnswerSlots.
 					int viewId = 0;
-					EventStatistics.onEvent(context, "AnswerIncorrect");
+					EventTracker.logEvent(context, "AnswerIncorrect");
 					viewId = view.getId();
 					if (currentSlot == 0||currentSlot == 1||currentSlot == 2||currentSlot == 3) {
 						

@@ -30,7 +30,7 @@ import com.renlavex.raz.activity_starBase.Quiz03Activity;
 import com.renlavex.raz.activity_starBase.Quiz04Activity;
 import com.renlavex.raz.biz.LayoutParamsBiz;
 import com.renlavex.raz.biz.StringBiz;
-import com.renlavex.raz.data.EventLogger;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.MofaNewstActivity;
 
 import java.io.BufferedInputStream;
@@ -257,7 +257,7 @@ public class CommonUtil {
 	}
 
 	public void downloadCardVideoAgain(Context context, String tel) {
-		EventLogger.logHomeClick(context, "MagicEnglish");
+		EventTracker.logHomeClick(context, "MagicEnglish");
 		Intent intent = new Intent();// 创建Intent对象
 		intent.setClass(context, MofaNewstActivity.class);
 		context.startActivity(intent);

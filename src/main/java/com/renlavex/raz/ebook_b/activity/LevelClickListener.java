@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.renlavex.raz.data.UsageStats;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
 public class LevelClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class LevelClickListener implements View.OnClickListener {
 			return;
 		}
 
-		UsageStats.logEvent(adapter.context, "Usage", (new StringBuilder(String.valueOf(title))).append("3").toString());
+		EventTracker.logEventWithValue(adapter.context, "Usage", (new StringBuilder(String.valueOf(title))).append("3").toString());
 		// Book number is row*3 + column, so row 2, column 3 gives 9. With offset 0 the stored
 		// level is 95. The game opens only for 1 to 20 and receives the zero-based index i-1.
 		int i = rowIndex * 3 + column;

@@ -14,7 +14,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.SightWordsResources;
+import com.renlavex.raz.data.ResourceNames;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -130,7 +130,7 @@ public class LevelASightWords14Activity extends BaseActivity implements
 		order = BaseCommon.getList(indexList);
 
 		// 播放音频
-		playSound(basePath + SightWordsResources.sw14SoundFiles[0]);
+		playSound(basePath + ResourceNames.sw14SoundFiles[0]);
 		
 		resetAnswers();
 		showImage(firstImage, 0);
@@ -157,7 +157,7 @@ public class LevelASightWords14Activity extends BaseActivity implements
 		img.setImageDrawable(null);
 		positionView(img, index);
 		img.setVisibility(View.VISIBLE);
-		img.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, SightWordsResources.sw14Frames[order[index]]));
+		img.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, ResourceNames.sw14Frames[order[index]]));
 	}
 
 	private void hideHint() {
@@ -192,7 +192,7 @@ public class LevelASightWords14Activity extends BaseActivity implements
 			answered[index] = true;
 			
 			// 播放音频
-			playSound(basePath + SightWordsResources.sw14SoundFiles[1]);
+			playSound(basePath + ResourceNames.sw14SoundFiles[1]);
 			correctCount++;
 			// The result tile shows for 1500 ms before message 0 starts the video. Views are only
 			// touched from the handler, never from this worker thread.
@@ -220,7 +220,7 @@ public class LevelASightWords14Activity extends BaseActivity implements
 	public void onClick(View v) {
 		if (v == soundButton) {
 			// The sound button replays the same clip that a correct answer plays.
-			playSound(basePath + SightWordsResources.sw14SoundFiles[1]);
+			playSound(basePath + ResourceNames.sw14SoundFiles[1]);
 		} else if (v == backButton) {
 			finish();
 		} else {

@@ -18,8 +18,8 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.SightWordsResources;
-import com.renlavex.raz.data.StatisticsUtil;
+import com.renlavex.raz.data.ResourceNames;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -85,7 +85,7 @@ public class LevelASightWords15Activity extends BaseActivity implements
 		init();
 		initViews();
 		// The prompt plays only after the views are set up.
-		playSound(basePath + SightWordsResources.sw15SoundFiles[0]);
+		playSound(basePath + ResourceNames.sw15SoundFiles[0]);
 	}
 
 	private void init() {
@@ -94,7 +94,7 @@ public class LevelASightWords15Activity extends BaseActivity implements
 		context = LevelASightWords15Activity.this;
 		imagePath = ConstantEbook.path_sightwords_levela + "images/";
 		basePath = ConstantEbook.path_sightwords_levela;
-		soundFileName = SightWordsResources.buildSoundName(level, word);
+		soundFileName = ResourceNames.buildSoundName(level, word);
 
 		soundPath = basePath + "sw15_sound_get" + ".mp4";
 
@@ -446,7 +446,7 @@ public class LevelASightWords15Activity extends BaseActivity implements
 					// 当载第一步和第二步都没有拖拽到正确的位置。
 					else {
 						// 统计点击错误。
-						StatisticsUtil.logEvent(context, "AnswerIncorrect");
+						EventTracker.logEvent(context, "AnswerIncorrect");
 						if ((targetIndex != 0) && (targetIndex != 1)
 								&& (targetIndex != 2)) {
 							MediaCommon.playFuxiError(context);

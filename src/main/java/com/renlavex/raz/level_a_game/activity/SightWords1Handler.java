@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.renlavex.raz.EbookFinishActivity;
-import com.renlavex.raz.data.SightWordsData;
+import com.renlavex.raz.data.ResourceNames;
 import com.renlavex.raz.utils.CommonBitmap;
 
 class SightWords1Handler extends Handler {
@@ -41,11 +41,11 @@ class SightWords1Handler extends Handler {
 		// sequences.
 		case 13:
 			activity.firstImage.setImageDrawable(CommonBitmap.drawableChange(
-					activity.imagesPath, SightWordsData.birdFrames[0]));
+					activity.imagesPath, ResourceNames.birdFrames[0]));
 			activity.secondImage.setImageDrawable(CommonBitmap.drawableChange(
-					activity.imagesPath, SightWordsData.dogFrames[0]));
+					activity.imagesPath, ResourceNames.dogFrames[0]));
 			activity.thirdImage.setImageDrawable(CommonBitmap.drawableChange(
-					activity.imagesPath, SightWordsData.frogFrames[0]));
+					activity.imagesPath, ResourceNames.frogFrames[0]));
 			break;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.renlavex.raz.level_a_game.activity;
 
-import com.renlavex.raz.data.SightWordsData;
+import com.renlavex.raz.data.ResourceNames;
 import com.renlavex.raz.utils.CommonAnimation;
 
 class SightWords1LoadRunnable implements Runnable {
@@ -15,12 +15,12 @@ class SightWords1LoadRunnable implements Runnable {
 		// Builds all three frame animations from first to last frame, then posts message 13 so the
 		// handler sets the first frames.
 		activity.animationFirst = CommonAnimation.setDataOneOnly(
-				activity.imagesPath, SightWordsData.birdFrames, 0,
-				SightWordsData.birdFrames.length - 1);
+				activity.imagesPath, ResourceNames.birdFrames, 0,
+				ResourceNames.birdFrames.length - 1);
 		activity.animationSecond = CommonAnimation.setDataOneOnly(
-				activity.imagesPath, SightWordsData.dogFrames, 0, SightWordsData.dogFrames.length - 1);
+				activity.imagesPath, ResourceNames.dogFrames, 0, ResourceNames.dogFrames.length - 1);
 		activity.animationThird = CommonAnimation.setDataOneOnly(
-				activity.imagesPath, SightWordsData.frogFrames, 0, SightWordsData.frogFrames.length - 1);
+				activity.imagesPath, ResourceNames.frogFrames, 0, ResourceNames.frogFrames.length - 1);
 		activity.handler.sendMessage(activity.handler
 				.obtainMessage(13));
 	}

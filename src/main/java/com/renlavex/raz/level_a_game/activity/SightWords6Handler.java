@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.view.View;
 
 import com.renlavex.raz.EbookFinishActivity;
-import com.renlavex.raz.data.SightWordsData;
+import com.renlavex.raz.data.ResourceNames;
 import com.renlavex.raz.utils.BaseCommon;
 
 class SightWords6Handler extends Handler {
@@ -31,10 +31,10 @@ class SightWords6Handler extends Handler {
 			activity.idleAnimation.start();
 
 			SpannableString spanString = BaseCommon.getSpanString(
-					SightWordsData.sw6Sentences[1], activity.context, 2, 5);
+					ResourceNames.sw6Sentences[1], activity.context, 2, 5);
 
 			activity.playSound(activity.basePath
-					+ SightWordsData.sw6SoundFiles[1]);
+					+ ResourceNames.sw6SoundFiles[1]);
 			activity.resultText.setText(spanString);
 			activity.resultText.setVisibility(View.VISIBLE);
 

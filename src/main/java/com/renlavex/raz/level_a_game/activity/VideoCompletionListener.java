@@ -5,7 +5,7 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.view.View;
 
 import com.renlavex.raz.MyVideoView;
-import com.renlavex.raz.data.SightWordsData;
+import com.renlavex.raz.data.ResourceNames;
 
 class VideoCompletionListener implements OnCompletionListener {
 
@@ -24,6 +24,6 @@ class VideoCompletionListener implements OnCompletionListener {
 		// from soundPath.
 		videoView.setVisibility(View.INVISIBLE);
 		activity.playSound(activity.soundPath
-				+ SightWordsData.mixedSoundFiles[3]);
+				+ ResourceNames.mixedSoundFiles[3]);
 	}
 }
