@@ -73,7 +73,7 @@ public class OpeningAnimationActivity extends BaseActivity{
 		if(isConnect)
 			new Thread(new CountryLevelPostRunnable(this, url)).start();
 	}
-	private void downloadActionFile(String actionUrl, String miniUrl) {
+	final void downloadActionFile(String actionUrl, String miniUrl) {
 		DownLoaderTask task = new DownLoaderTask(actionUrl, commonPath
 				+ "action/", "action", "1",
 				miniUrl, activityContext);

@@ -125,9 +125,9 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 	SnowView snowView;
 	MyParallaxScrollView parallaxScrollView;
 	Runnable snowRunnable;
-	Handler handler = new PlanetHandler(this);
+	Handler handler = new PlanetSelHandler(this);
 
-	private BroadcastReceiver closeDialogReceiver = new CloseSystemDialogReceiver(this);
+	private BroadcastReceiver closeDialogReceiver = new CloseDialogReceiver(this);
 
 	/**
 	 * The setup order matters. initData must run before initViews because it sets scaleX, scaleY,
@@ -435,7 +435,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 	 * themeDir instead of from a packaged drawable.
 	 */
 	private void loadBackground(final int sourceReourceId, final String bitmapName) {
-		new Thread(new BackgroundLoadTask(this, sourceReourceId, bitmapName)).start();
+		new Thread(new ResultPoster(this, sourceReourceId, bitmapName)).start();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -469,7 +469,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void getCommodityPrice() {
-		new Thread(new CommodityPriceLoader(this)).start();
+		new Thread(new PaymentProductsLoader(this)).start();
 
 	}
 
@@ -513,7 +513,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void startDelayedTask(final long delay) {
-		new Thread(new DelayedDataLoader(this, delay)).start();
+		new Thread(new DelayedMessageTask(this, delay)).start();
 
 	}
 

@@ -205,7 +205,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 	// =========================================================================
 	// 开启定时器
 	// =========================================================================
-	private void scheduleTimer(boolean isPrimary) {
+	final void scheduleTimer(boolean isPrimary) {
 		if (isPrimary) {
 			primaryTimer = new Timer();
 			primaryTimer.schedule(new CountdownTask(this, primaryTimer), 0, 1000);

@@ -118,16 +118,16 @@ class PlanetSelNewHandler extends Handler {
 		}
 			break;
 		case 7:
-			// Cases 7 and 8 swap in the lit star image, animate it and schedule its close: true
-			// for the yellow star, false for the blue one.
+			// Cases 7 and 8 swap in the lit star image, animate it and restart its countdown timer:
+			// true for the yellow star, false for the blue one.
 			activity.animatedStar1.setImageResource(R.drawable.yellow_star2);
 			AnimationBiz.startAnimationView(activity.animatedStar1, true);
-			activity.setStarCloseDelay(true);
+			activity.scheduleTimer(true);
 			break;
 		case 8:
 			activity.animatedStar2.setImageResource(R.drawable.blue_star2);
 			AnimationBiz.startAnimationView(activity.animatedStar2, true);
-			activity.setStarCloseDelay(false);
+			activity.scheduleTimer(false);
 			break;
 		case 9: {
 			Resources res = activity.getResources();
