@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.renlavex.raz.state.DownloadState;
-import com.renlavex.raz.samples.app.common.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.Tools;
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.renlavex.raz.samples.app.common.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 
 /**
  * Both buttons open the same player activity. They differ only in AppState.videoMode: the first

@@ -59,7 +59,7 @@ import com.renlavex.raz.revision.PopUpDialogActivity;
 import com.renlavex.raz.revision.SystemNotificationActivity;
 import com.renlavex.raz.revision.TestActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
-import com.renlavex.raz.samples.video.app.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.ui.wear.WearEarActivity;
 import com.renlavex.raz.ui.wear.WearSelActivity;
 import com.renlavex.raz.utils.BaseCommon;

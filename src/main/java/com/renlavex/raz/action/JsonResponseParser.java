@@ -31,7 +31,7 @@ import com.renlavex.raz.data.BookLevelB;
 import com.renlavex.raz.data.BookLevelC;
 import com.renlavex.raz.log.DebugLog;
 import com.renlavex.raz.model.RecordItem;
-import com.renlavex.raz.samples.common.config.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;

@@ -35,7 +35,7 @@ import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.data.StageTwoData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoPlayback;
-import com.renlavex.raz.samples.app.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -218,16 +218,16 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 	 */
 	private void setPlayMode(boolean isVideo) {
 		if (isVideo) {
-			AppState.videoMode = true;
-			AppState.playMode = 2;
+			AppState.fromGame = true;
+			AppState.mode = 2;
 		} else {
-			AppState.videoMode = false;
-			AppState.playMode = 1;
+			AppState.fromGame = false;
+			AppState.mode = 1;
 		}
 		// 重置已记录的单词
 		AppState.playedCount = 0;
-		if (AppState.playedWords == null || AppState.playedWords.length <= 0) {
-			AppState.playedWords = new String[10];
+		if (AppState.playedItems == null || AppState.playedItems.length <= 0) {
+			AppState.playedItems = new String[10];
 		}
 	}
 
@@ -683,8 +683,8 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 	}
 
 	final void openVideoPlayback() {
-		AppState.videoMode = true;
-		AppState.playMode = 2;
+		AppState.fromGame = true;
+		AppState.mode = 2;
 		Intent i = new Intent(context, VideoPlayback.class);
 		startActivityForResult(i, 0);
 	}
@@ -728,14 +728,14 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 		// 检查是否已记录
 		String now = subtitleCode + currentCell;
 		for (int i = 0; i < AppState.playedCount; i++) {
-			if (now.equals(AppState.playedWords[i])) {
+			if (now.equals(AppState.playedItems[i])) {
 				t = 1;
 			}
 		}
 		// 将数据放到数组中
 		if (t == 0 && now.equals("can") == false && now.equals("rap") == false && now.equals("mat") == false) {
 			AppState.playedCount++;
-			AppState.playedWords[AppState.playedCount - 1] = now;
+			AppState.playedItems[AppState.playedCount - 1] = now;
 		}
 	}
 

@@ -427,20 +427,20 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 	 */
 	private void setFlychessState(boolean isStart) {
 		if (isStart) {
-			AppState.flag = true;
+			AppState.fromGame = true;
 			AppState.mode = 2;
 		} else {
-			AppState.flag = false;
+			AppState.fromGame = false;
 			AppState.mode = 1;
 		}
 
 		// The count is reset both on entering and on leaving this screen, so visited cells belong
 		// to a single game.
-		AppState.visitedCount = 0;
+		AppState.playedCount = 0;
 
 		// 记录数组为空时新建
-		if (AppState.visited == null || AppState.visited.length <= 0) {
-			AppState.visited = new String[10];
+		if (AppState.playedItems == null || AppState.playedItems.length <= 0) {
+			AppState.playedItems = new String[10];
 		}
 	}
 
@@ -820,7 +820,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		final void openVideoPlayback() {
 			// Request code 0 must match the check in onActivityResult, where RESULT_OK plays the
 			// end sound and starts the finish thread.
-			AppState.flag = true;
+			AppState.fromGame = true;
 			AppState.mode = 2;
 			Intent intent = new Intent(context, VideoPlayback.class);
 			startActivityForResult(intent,0);
@@ -860,20 +860,20 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		 */
 		final void recordPassedLevel() {
 			// Builds a key from the level code and the current cell, and appends it to
-			// AppState.visited only when it is not already listed and is not one of the three
+			// AppState.playedItems only when it is not already listed and is not one of the three
 			// excluded keys.
 			boolean recorded = false;
 			String target = levelCode + currentCell;
-			for (int i = 0; i < AppState.visitedCount; ++i) {
-				if (target.equals(AppState.visited[i])) {
+			for (int i = 0; i < AppState.playedCount; ++i) {
+				if (target.equals(AppState.playedItems[i])) {
 					recorded = true;
 				}
 			}
 			if (!recorded
 					&& !(target.equals("can") || target.equals("rap") || target
 							.equals("mat"))) {
-				++AppState.visitedCount;
-				AppState.visited[AppState.visitedCount - 1] = target;
+				++AppState.playedCount;
+				AppState.playedItems[AppState.playedCount - 1] = target;
 			}
 		}
 		

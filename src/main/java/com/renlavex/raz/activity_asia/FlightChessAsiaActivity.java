@@ -185,15 +185,15 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	 */
 	private void setAppState(boolean isActive) {
 		if (isActive) {
-			AppState.flightChess = true;
-			AppState.gameMode = 2;
+			AppState.fromGame = true;
+			AppState.mode = 2;
 		} else {
-			AppState.flightChess = false;
-			AppState.gameMode = 1;
+			AppState.fromGame = false;
+			AppState.mode = 1;
 		}
-		AppState.recordCount = 0;
-		if (AppState.records == null || AppState.records.length <= 0)
-			AppState.records = new String[10];
+		AppState.playedCount = 0;
+		if (AppState.playedItems == null || AppState.playedItems.length <= 0)
+			AppState.playedItems = new String[10];
 	}
 
 	/**
@@ -663,8 +663,8 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	 * flight-chess mode.
 	 */
 	final void startVideoPlayback() {
-		AppState.flightChess = true;
-		AppState.gameMode = 2;
+		AppState.fromGame = true;
+		AppState.mode = 2;
 		Intent videoIntent = new Intent(this.context, VideoPlayback.class);
 		startActivityForResult(videoIntent, 0);
 	}
@@ -704,13 +704,13 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	final void recordTile() {
 		String tileName = this.groupKey + currentItem;
 		boolean has = false;
-		for (int i = 0; i < AppState.recordCount; i++) {
-			if (tileName.equals(AppState.records[i]))
+		for (int i = 0; i < AppState.playedCount; i++) {
+			if (tileName.equals(AppState.playedItems[i]))
 				has = true;
 		}
 		if ((!has) && (!tileName.equals("can")) && (!tileName.equals("rap")) && (!tileName.equals("mat"))) {
-			AppState.recordCount++;
-			AppState.records[(AppState.recordCount - 1)] = tileName;
+			AppState.playedCount++;
+			AppState.playedItems[(AppState.playedCount - 1)] = tileName;
 		}
 	}
 

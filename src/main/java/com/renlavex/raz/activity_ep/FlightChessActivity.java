@@ -32,7 +32,7 @@ import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoPlayback;
-import com.renlavex.raz.samples.playback.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonAnimation;

@@ -581,7 +581,7 @@ public class LettersMargicCardActivity extends BaseActivity implements
         private void startScan() {
                 // playMode is set before the login and purchase checks, so it changes even when
                 // the method returns early.
-                AppState.playMode = 1;
+                AppState.mode = 1;
                 String str1;
                 if ((!User.isLogin(context)) || (!hasPurchased)) {
                         return;

@@ -18,7 +18,7 @@ import com.renlavex.raz.data.PageSelection;
 import com.renlavex.raz.data.ScreenLayouts;
 import com.renlavex.raz.data.StepCounter;
 import com.renlavex.raz.data.ViewLayoutTables;
-import com.renlavex.raz.samples.common.model.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonGetMedal;
 import com.renlavex.raz.utils.CommonSharePreferences;

@@ -34,7 +34,7 @@ import com.renlavex.raz.revision.LettersSelActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.MofaNewstActivity;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.TranslucentDialogActivity;
-import com.renlavex.raz.samples.scan.state.AppState2;
+import com.renlavex.raz.samples.common.state.AppState2;
 import com.renlavex.raz.ui.wear.WearEarActivity;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;

@@ -69,7 +69,7 @@ import com.renlavex.raz.revision.BookRoomNewActivity;
 import com.renlavex.raz.revision.FoundationActivity;
 import com.renlavex.raz.revision.LettersSelActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
-import com.renlavex.raz.samples.magic.game.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.ui.wear.WearEarActivity;
 import com.renlavex.raz.ui.wear.WearSelActivity;
 import com.renlavex.raz.ui.wear.WearVideoPlayActivity;

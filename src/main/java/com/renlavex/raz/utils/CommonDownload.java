@@ -17,7 +17,7 @@ import com.renlavex.raz.activity_magicgame.MagicGamePinduMainActivity;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.data.EventTracker;
-import com.renlavex.raz.samples.app.config.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 
 /**
  * Static entry points that gate each download on Wi-Fi being switched on and an SD card being

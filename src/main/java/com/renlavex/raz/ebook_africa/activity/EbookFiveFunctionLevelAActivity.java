@@ -23,7 +23,7 @@ import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.level_a_game.activity.LevelASightWordsBaseStudyActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
-import com.renlavex.raz.samples.common.config.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;

@@ -3,6 +3,7 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 import android.content.DialogInterface;
 
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState2;
 
 // Listener for the options of the card/goods alert dialog
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
@@ -19,7 +20,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 		// Option 0 sets currentIndex before launching the game, and sets savedPosition only after
 		// launchCardGame returns.
 		if (i == 0) {
-			AppState.currentIndex = true;
+			AppState2.waitingForLogin = true;
 			
 			activity.launchCardGame();
 			

@@ -3,7 +3,7 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 import android.view.View;
 
 import com.renlavex.raz.data.EventTracker;
-import com.renlavex.raz.samples.app.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 
 /**
  * Handles taps on the first label of a row. It sets AppState.firstItemClicked, then requests play

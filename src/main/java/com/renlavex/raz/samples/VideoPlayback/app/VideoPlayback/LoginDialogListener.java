@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState2;
 
 // Listener for the options of the card/goods alert dialog with a login option
 class LoginDialogListener implements DialogInterface.OnClickListener {
@@ -18,7 +19,7 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int i) {
 		
 		if (i == 0) {
-			AppState.currentIndex = true;
+			AppState2.waitingForLogin = true;
 			
 			activity.launchCardGame();
 			
@@ -36,7 +37,7 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
 		} else if (i == 2) {
 			
 			// Option 2 sets currentIndex before opening the phone login.
-			AppState.currentIndex = true;
+			AppState2.waitingForLogin = true;
 			
 			ActivityBiz.gotoPhoneLogin(activity.context);
 		}

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState2;
 
 // Listener for user button press in "magic card/goods login" alert dialog
 class LoginPromptDialogListener2 implements DialogInterface.OnClickListener {
@@ -18,7 +19,7 @@ class LoginPromptDialogListener2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int i) {
 		
 		if (i == 0) {
-			AppState.currentIndex = true;
+			AppState2.waitingForLogin = true;
 			
 			activity.launchCardGame();
 			
@@ -30,7 +31,7 @@ class LoginPromptDialogListener2 implements DialogInterface.OnClickListener {
 			
 		} else if (i == 2) {
 			
-			AppState.currentIndex = true;
+			AppState2.waitingForLogin = true;
 			ActivityBiz.gotoPhoneLogin(activity.context);
 		}
 		

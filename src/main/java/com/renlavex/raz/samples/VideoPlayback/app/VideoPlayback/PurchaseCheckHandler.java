@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.renlavex.raz.samples.shared.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState2;
 
 // Listener that hides the login layout and goes on to the login or the scanner
 class PurchaseClickListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ class PurchaseClickListener implements View.OnClickListener {
 	public void onClick(View v){
 
 		// currentIndex is set before either path, so both login and scanner start with it set.
-		AppState.currentIndex = true;
+		AppState2.waitingForLogin = true;
 		activity.loginLayout.setVisibility(View.GONE);
 		if (loginRequired) {
 			

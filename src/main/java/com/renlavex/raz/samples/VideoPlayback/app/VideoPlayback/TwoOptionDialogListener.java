@@ -3,6 +3,7 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 import android.content.DialogInterface;
 
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState2;
 
 // Listener for the options of the card/goods alert dialog
 class TwoOptionDialogListener implements DialogInterface.OnClickListener {
@@ -19,7 +20,7 @@ class TwoOptionDialogListener implements DialogInterface.OnClickListener {
 		// savedPosition is set only after launchCardGame returns. Option 1 always requests the
 		// goods detail, with no scaleX check.
 		if (i == 0) {
-			AppState.currentIndex = true;
+			AppState2.waitingForLogin = true;
 			
 			activity.launchCardGame();
 			

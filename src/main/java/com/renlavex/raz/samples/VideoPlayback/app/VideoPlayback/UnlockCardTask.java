@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.renlavex.raz.biz.ActivityBiz;
-import com.renlavex.raz.samples.shared.state.AppState;
-import com.renlavex.raz.samples.shared.state.AppState2;
+import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState2;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonGetMedal;

@@ -56,7 +56,7 @@ class UnlockPaymentTask extends AsyncTask {
 				// Update the stored set of unlocked cards
 				new CacheSp().unlockCardIds(activity.context, new CacheSp().spItemValues(activity.context, 4, result));
 				
-				AppState.currentIndex = true;
+				AppState2.waitingForLogin = true;
 				
 				// The codes are not in numeric order: 4000006 sets BuyMofa7 and 4000004 sets
 				// BuyMofa5. Unlisted codes still unlock cards and show success, but set no

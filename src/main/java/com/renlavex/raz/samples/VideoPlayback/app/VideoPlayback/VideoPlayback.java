@@ -43,8 +43,8 @@ import com.renlavex.raz.samples.VideoPlayback.ui.SampleAppMenu.SampleAppMenuInte
 import com.renlavex.raz.samples.appsession.SampleAppControl;
 import com.renlavex.raz.samples.appsession.SampleAppException;
 import com.renlavex.raz.samples.appsession.SampleAppSession;
-import com.renlavex.raz.samples.appsession.utils.AppState;
-import com.renlavex.raz.samples.appsession.utils.AppState2;
+import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.samples.common.state.AppState2;
 import com.renlavex.raz.samples.appsession.utils.GLView;
 import com.renlavex.raz.samples.appsession.utils.LoadingHandler;
 import com.renlavex.raz.samples.appsession.utils.Texture;
