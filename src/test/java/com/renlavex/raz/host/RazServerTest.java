@@ -14,12 +14,19 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The backend stand-in keeps what it was told: the sent code logs in, added coins show, a bad token gets 401. */
+/**
+ * The backend stand-in keeps what it was told: the sent code logs in, added coins show, a bad
+ * token gets 401; an asset pack holds its marker files.
+ */
 public class RazServerTest {
 
 	private RazServer server;
@@ -73,6 +80,18 @@ public class RazServerTest {
 				"grant_type=refresh_token&refresh_token=" + token.get("refresh_token").getAsString() + client);
 		assertEquals(30, call(base + "raz/user/profile?access_token=" + refreshed.get("access_token").getAsString(), null)
 				.get("coin").getAsInt());
+	}
+
+	@Test
+	public void anAssetPackHoldsTheFilesItsCallersCheck() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "download/passport.zip").openConnection();
+		List<String> names = new ArrayList<>();
+		try (ZipInputStream zip = new ZipInputStream(c.getInputStream())) {
+			for (ZipEntry e; (e = zip.getNextEntry()) != null;)
+				names.add(e.getName());
+		}
+		assertTrue(names.contains("pp_01.png"));
+		assertTrue(names.contains("pp_nosign_20.png"));
 	}
 
 	@Test
