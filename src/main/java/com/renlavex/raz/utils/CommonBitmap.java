@@ -1,6 +1,7 @@
 package com.renlavex.raz.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,11 +15,11 @@ public class CommonBitmap {
 
 	/**
 	 * 从资源包目录读取图片：path 以 "/" 结尾，name 不带扩展名，读取 path + name + ".png"。
-	 * A missing file gives a drawable with no bitmap, which draws nothing.
+	 * 图片按原像素尺寸显示。A missing file gives a drawable with no bitmap, which draws nothing.
 	 */
 	public static BitmapDrawable drawableChange(String path, String name) {
 		Bitmap bitmap = BitmapFactory.decodeFile(path + name + ".png");
-		return new BitmapDrawable(bitmap);
+		return new BitmapDrawable(Resources.getSystem(), bitmap);
 	}
 
 	/**
