@@ -19,7 +19,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.AnswerData;
 import com.renlavex.raz.data.ViewLayoutTables;
-import com.renlavex.raz.data.StatisticsBiz;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.ConstantAfrica;
@@ -200,7 +200,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	private void checkAnswerTag(View view, int currentParm) {
 		// 当前点击的图片是不是正确
 		if (AnswerData.isAnswerCorrect(age, answerTag, currentParm)) {// 正确
-			StatisticsBiz.logEvent(context, "AnswerCorrect", "Netherlands3");
+			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
 			
 			// 进度+1
 			kIsContinuous++;
@@ -222,7 +222,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 			}
 		} else {
 			// 错误给提示
-			StatisticsBiz.logEvent(context, "AnswerIncorrect", "Netherlands3");
+			EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands3");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, view);
 			isSended = false;

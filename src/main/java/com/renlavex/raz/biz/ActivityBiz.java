@@ -558,6 +558,11 @@ public class ActivityBiz {
 		return dialog;
 	}
 
+	/** 联系老师（客服） */
+	public void contactTeacher(Context context) {
+		new DialogBiz().contactService(context);
+	}
+
 	/** 跳转到手机号登录 */
 	public static void gotoPhoneLogin(Context context) {
 		context.startActivity(new Intent(context, PhoneLoginActivity.class));

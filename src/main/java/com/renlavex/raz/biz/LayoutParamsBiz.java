@@ -142,6 +142,11 @@ public class LayoutParamsBiz {
 		return isNoExist(tag, name_video);
 	}
 	
+	/** 字母视频的本地路径 */
+	public static String getLetterVideo(String letter) {
+		return Constant.sdcard_path + "/raz_english/letters/letters_" + letter + ".mp4";
+	}
+
 	public boolean resIsNeedLoad(String resource_type, String resource_name) {
 		return isNoExist(resource_type, resource_name);
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.renlavex.raz.action.ResponseParser;
+import com.renlavex.raz.action.JsonResponseParser;
 import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.server.CommonInterfaces;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -41,7 +41,7 @@ public class QiNiuBiz {
             // errors and null end without any message.
             if (obj == null || ((String) (obj)).contains("error_code")) {
                 if (obj != null) {
-                    String errorCode = (new ResponseParser()).getErrorCode(context, ((String) (obj)));
+                    String errorCode = (new JsonResponseParser()).parseErrorCode(context, ((String) (obj)));
                     if (errorCode.equals("401")) {
                         handler.sendMessage(handler.obtainMessage(401));
                         return;
@@ -53,7 +53,7 @@ public class QiNiuBiz {
                 CommonSharePreferences.setEbookRecordResult(context, bookId, ((String) (obj)));
             // obj is non-null here. An empty response sends no 1001 message.
             if (obj != null && !((String) (obj)).equals("")) {
-                Object obj1 = (new ResponseParser()).parseRecordResult(context, ((String) (obj)));
+                Object obj1 = (new JsonResponseParser()).parseShareInfo(context, ((String) (obj)));
                 Object message = handler.obtainMessage(1001, obj1);
                 handler.sendMessage(((Message) (message)));
             }

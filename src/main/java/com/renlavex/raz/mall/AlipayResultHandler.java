@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.renlavex.raz.alipay.PayResult;
+import com.renlavex.raz.pay.PayResult;
 import com.renlavex.raz.base.Products;
 import com.renlavex.raz.biz.DataBiz;
 import com.renlavex.raz.biz.StatisticsBiz;

@@ -22,7 +22,7 @@ import android.widget.VideoView;
 
 import com.renlavex.raz.ProgressLailaiBaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.NetworkHelper;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -194,7 +194,7 @@ public class WearVideoPlayActivity extends ProgressLailaiBaseActivity implements
 
 	public void onNetworkChanged() {
 
-		networkType = NetworkHelper.getNetworkType(this);
+		networkType = NetworkUtil.getNetworkType(this);
 		int bufferPercent = videoView.getBufferPercentage();
 		// Example: a 200000 ms video at 40% buffered gives 80000 ms.
 		cachedDuration = videoView.getDuration() * bufferPercent / 100;

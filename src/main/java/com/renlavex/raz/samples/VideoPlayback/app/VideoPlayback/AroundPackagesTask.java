@@ -2,7 +2,7 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 
 import android.os.AsyncTask;
 
-import com.renlavex.raz.action.DataAction;
+import com.renlavex.raz.action.JsonResponseParser;
 import com.renlavex.raz.server.CommonHTTP;
 
 /**
@@ -30,9 +30,9 @@ class AroundPackagesTask extends AsyncTask<Object, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		// 将获取的图书包数据交给DataAction处理
+		// 将获取的图书包数据交给JsonResponseParser处理
 		if (result != null) {
-			DataAction cc = new DataAction();
+			JsonResponseParser cc = new JsonResponseParser();
 			// Receives the raw reply text on the UI thread.
 			cc.downloadPackages(VideoPlayback.context, result);
 		}

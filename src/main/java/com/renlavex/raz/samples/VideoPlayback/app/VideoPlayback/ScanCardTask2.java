@@ -2,7 +2,7 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 
 import android.os.AsyncTask;
 
-import com.renlavex.raz.action.DataAction;
+import com.renlavex.raz.action.JsonResponseParser;
 import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.ConstantMagicGame;
@@ -33,7 +33,7 @@ class ScanCardTask2 extends AsyncTask<Object, Void, String> {
 			for (int i = 0; i < 30; i++) {
 				SpCache[i] = "";
 			}
-			String[] localCards = DataAction.parseScanCardStates(VideoPlayback.context,
+			String[] localCards = JsonResponseParser.parseScanCardStates(VideoPlayback.context,
 					result);
 
 			String cs = "";
