@@ -8,7 +8,6 @@ import com.renlavex.raz.biz.CommonUploadLevelBiz;
 import com.renlavex.raz.biz.DataBiz;
 import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.biz.StringBiz;
-import com.renlavex.raz.data.AllRankData;
 import com.renlavex.raz.data.PageSelection;
 import com.renlavex.raz.data.ContentRecord;
 import com.renlavex.raz.data.PageItem;
@@ -907,8 +906,8 @@ public class JsonResponseParser {
 	 * @param result
 	 * @return
 	 */
-	public AllRankData parseSelfRankingList(Context context, String result) {
-		AllRankData allRankingList = new AllRankData();
+	public PageSelection parseSelfRankingList(Context context, String result) {
+		PageSelection allRankingList = new PageSelection();
 		try {
 			if (result != null && !result.contains("error_code") && !result.contains("errCode")
 					&& !result.equals("null")) {
@@ -919,7 +918,7 @@ public class JsonResponseParser {
 				selfRankingList.frameCount = self.optInt("star");
 				selfRankingList.frameWidth = self.optInt("stage");
 				selfRankingList.frameHeight = self.optInt("rank");
-				allRankingList.self = selfRankingList;
+				allRankingList.selected = selfRankingList;
 
 				ArrayList<AnimItem> list = new ArrayList<AnimItem>();
 				JSONArray items = jsonObject.getJSONArray("items");

@@ -3,25 +3,25 @@ package com.renlavex.raz.activity_magicgame;
 import android.os.AsyncTask;
 
 import com.renlavex.raz.action.JsonResponseParser;
-import com.renlavex.raz.data.AllRankData;
+import com.renlavex.raz.data.PageSelection;
 import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
-class AllRankingTask extends AsyncTask<Object, Object, AllRankData> {
+class AllRankingTask extends AsyncTask<Object, Object, PageSelection> {
 	final MagicPaihangActivity activity;
 
 	AllRankingTask(MagicPaihangActivity paramMagicPaihangActivity) {
 		this.activity = paramMagicPaihangActivity;
 	}
 
-	protected AllRankData fetchAllRanking(Object[] arrayOfObject) {
+	protected PageSelection fetchAllRanking(Object[] arrayOfObject) {
 		String str = CommonHTTP.getGameRanking(this.activity.context, "all");
-		AllRankData localAllRankData;
+		PageSelection localAllRankData;
 		if ((str != null) && (!str.contains("error_code"))) {
 			// The raw JSON is cached before parsing so deliverAllRanking can fall back on it when
 			// offline.
 			CommonSharePreferences.setAllRanking(this.activity.context, str);
-			this.activity.allRank = new AllRankData();
+			this.activity.allRank = new PageSelection();
 			this.activity.allRank = new JsonResponseParser().parseSelfRankingList(this.activity.context, str);
 			localAllRankData = this.activity.allRank;
 			return localAllRankData;
@@ -36,14 +36,14 @@ class AllRankingTask extends AsyncTask<Object, Object, AllRankData> {
 	 * Only a fresh fetch calls updateRewardVisibility. The cache fallback refreshes allRank
 	 * without it, and an empty cache leaves allRank as it was.
 	 */
-	protected void deliverAllRanking(AllRankData localAllRankData) {
+	protected void deliverAllRanking(PageSelection localAllRankData) {
 		super.onPostExecute(localAllRankData);
 		if (localAllRankData != null) {
 			activity.updateRewardVisibility();
 		} else {
 			String result = CommonSharePreferences.getAllRanking(activity.context);
 			if (!result.equals("")) {
-				activity.allRank = new AllRankData();
+				activity.allRank = new PageSelection();
 				activity.allRank = new JsonResponseParser().parseSelfRankingList(activity.context,
 						result);
 			}
@@ -51,12 +51,12 @@ class AllRankingTask extends AsyncTask<Object, Object, AllRankData> {
 	}
 
 	@Override
-	protected AllRankData doInBackground(Object[] paramArrayOfObject) {
+	protected PageSelection doInBackground(Object[] paramArrayOfObject) {
 		return fetchAllRanking(paramArrayOfObject);
 	}
 
 	@Override
-	protected void onPostExecute(AllRankData paramAllRankData) {
+	protected void onPostExecute(PageSelection paramAllRankData) {
 		deliverAllRanking(paramAllRankData);
 	}
 

@@ -20,7 +20,6 @@ import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.ConfigBiz;
 import com.renlavex.raz.biz.StatisticsBiz;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.AllRankData;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.PageSelection;
 import com.renlavex.raz.data.ScreenLayouts;
@@ -66,7 +65,7 @@ public class MagicPaihangActivity extends BaseActivity implements View.OnClickLi
 	 * Week and all-time ranking data; both are handed to every new RankListAdapter.
 	 */
 	PageSelection weekRank;
-	AllRankData allRank;
+	PageSelection allRank;
 
 	// 初始化数据----------------------------------------------------
 	private void initData() {
@@ -80,7 +79,7 @@ public class MagicPaihangActivity extends BaseActivity implements View.OnClickLi
 		// initViews and onClick use these objects, so initData must run before initViews.
 		videoBiz = new VideoBiz();
 		weekRank = new PageSelection();
-		allRank = new AllRankData();
+		allRank = new PageSelection();
 	}
 
 	// 初始化界面----------------------------------------------------

@@ -270,7 +270,7 @@ public class RandomGoldQuizOverActivity extends BaseActivity implements View.OnC
     final void playCoinAnimation() {
         MediaCommon.playJinbiSoundPool(context);
 
-        riseNumberText.withNumber(goldCoins);
+        riseNumberText.setNumber(goldCoins);
         riseNumberText.setDuration((goldCoins - goldPenalty) * coinStep);
         riseNumberText.start();
         riseNumberText.setOnEnd(new QuizOverRiseEndCallback(this));

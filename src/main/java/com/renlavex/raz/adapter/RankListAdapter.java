@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.data.AllRankData;
 import com.renlavex.raz.data.PageSelection;
 
 /**
@@ -20,7 +19,7 @@ import com.renlavex.raz.data.PageSelection;
 public class RankListAdapter extends BaseAdapter {
 
 	private PageSelection primaryData;
-	private AllRankData secondaryData;
+	private PageSelection secondaryData;
 	private boolean usePrimaryData = false;
 	private LayoutInflater inflater;
 	private Context context;
@@ -31,11 +30,11 @@ public class RankListAdapter extends BaseAdapter {
 	 * ClassCastException.
 	 */
 	public RankListAdapter(Context context, PageSelection primaryData,
-			AllRankData secondaryData, boolean usePrimaryData) {
+			PageSelection secondaryData, boolean usePrimaryData) {
 		this.context = context;
 		this.activity = (Activity) context;
 		this.primaryData = new PageSelection();
-		this.secondaryData = new AllRankData();
+		this.secondaryData = new PageSelection();
 		this.primaryData = primaryData;
 		this.secondaryData = secondaryData;
 		this.usePrimaryData = usePrimaryData;
@@ -56,12 +55,12 @@ public class RankListAdapter extends BaseAdapter {
 	public int getCount() {
 		// Count and items follow whichever source the flag selects; the other source is never
 		// read.
-		return usePrimaryData ? primaryData.items.size() : secondaryData.rankItems.size();
+		return usePrimaryData ? primaryData.items.size() : secondaryData.items.size();
 	}
 
 	public Object getItem(int position) {
 		return usePrimaryData ? primaryData.items.get(position)
-				: secondaryData.rankItems.get(position);
+				: secondaryData.items.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -92,9 +91,9 @@ public class RankListAdapter extends BaseAdapter {
 			holder.lengthText.setText(primaryData.items.get(position).length + "");
 			holder.dateText.setText(primaryData.items.get(position).date+"");
 		} else {
-			holder.nameText.setText(secondaryData.rankItems.get(position).name);
-			holder.lengthText.setText(secondaryData.rankItems.get(position).length + "");
-			holder.dateText.setText(secondaryData.rankItems.get(position).date + "");
+			holder.nameText.setText(secondaryData.items.get(position).name);
+			holder.lengthText.setText(secondaryData.items.get(position).length + "");
+			holder.dateText.setText(secondaryData.items.get(position).date + "");
 		}
 		Drawable drawable ;
 		// Every branch sets the icon and all four colors. Otherwise a recycled row would keep the
