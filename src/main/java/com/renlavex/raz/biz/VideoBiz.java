@@ -45,6 +45,19 @@ public class VideoBiz {
 				table[index][2], table[index][3], scaleX, scaleY, offsetX, offsetY, ratio));
 	}
 
+	/**
+	 * 按配置表设定控件的位置，并以控件中心为准放大scale倍
+	 */
+	public void setViewPositionScale(View view, int index, int[][] table, float scaleX, float scaleY, int offsetX,
+			int offsetY, float ratio, float scale) {
+		int width = (int) (table[index][0] * scale);
+		int height = (int) (table[index][1] * scale);
+		int left = table[index][2] - (width - table[index][0]) / 2;
+		int top = table[index][3] - (height - table[index][1]) / 2;
+		view.setLayoutParams(LayoutParameters.setViewPositionParams(width, height, left, top, scaleX, scaleY,
+				offsetX, offsetY, ratio));
+	}
+
 	/** 得分图片的位置，大小按图片本身 */
 	public void setScorePosition(ImageView view, int left, int top, float scaleX, float scaleY) {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
