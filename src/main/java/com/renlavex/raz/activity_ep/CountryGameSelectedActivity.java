@@ -20,7 +20,7 @@ import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.XButton;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.LevelPositions;
-import com.renlavex.raz.data.MedalUploader;
+import com.renlavex.raz.data.MedalManager;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -347,7 +347,7 @@ public class CountryGameSelectedActivity extends BaseActivity implements
 			String str = StringBiz.spliceJson(batch, states);
 			System.out.println("------processCountryMedalLogic----uploadId----------:"
 					+ str);
-			MedalUploader.upload(context, str);
+			MedalManager.markAndSyncMedal(context, str);
 		} else {
 			finish();
 		}

@@ -3,7 +3,7 @@ package com.renlavex.raz.activity_magicgame;
 import android.os.AsyncTask;
 
 import com.renlavex.raz.action.JsonResponseParser;
-import com.renlavex.raz.data.GameState;
+import com.renlavex.raz.data.StepCounter;
 import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
@@ -21,7 +21,7 @@ class MagicGameFinishSaveStarsTask extends AsyncTask {
         fetchFromServer = flag;
     }
 
-    protected ArrayList<GameState> loadStarData(Object aobj[]) {
+    protected ArrayList<StepCounter> loadStarData(Object aobj[]) {
         String s = null;
         // A fetch only reads. A save stores starNum under level on success and level - 1
         // otherwise, e.g. a failed level 3 saves under 2.
@@ -43,7 +43,7 @@ class MagicGameFinishSaveStarsTask extends AsyncTask {
         return null;
     }
 
-    protected void applyStarTotal(ArrayList<GameState> arraylist) {
+    protected void applyStarTotal(ArrayList<StepCounter> arraylist) {
         super.onPostExecute(arraylist);
         // A null list from a failed request leaves preferences and the star text untouched.
         if (arraylist != null) {
@@ -80,7 +80,7 @@ class MagicGameFinishSaveStarsTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        applyStarTotal((ArrayList<GameState>) obj);
+        applyStarTotal((ArrayList<StepCounter>) obj);
     }
 
     @Override

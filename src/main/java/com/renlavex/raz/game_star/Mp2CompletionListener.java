@@ -2,7 +2,7 @@ package com.renlavex.raz.game_star;
 
 import android.media.MediaPlayer;
 
-import com.renlavex.raz.data.SoundTable;
+import com.renlavex.raz.data.GameStarResources;
 import com.renlavex.raz.utils.ConstantGameStar;
 
 class Mp2CompletionListener implements android.media.MediaPlayer.OnCompletionListener{
@@ -21,7 +21,7 @@ class Mp2CompletionListener implements android.media.MediaPlayer.OnCompletionLis
 		}
 		if(!ConstantGameStar.b_gamestar_12_1_ts ){
 			ConstantGameStar.b_gamestar_12_1_ts = true;
-			activity.playMusicOnly(activity.path + SoundTable.soundPaths[21][1]);
+			activity.playMusicOnly(activity.path + GameStarResources.soundPaths[21][1]);
 			activity.delayDo(5, 8800);
 		}				
 	}

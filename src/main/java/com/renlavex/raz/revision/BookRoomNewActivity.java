@@ -22,7 +22,7 @@ import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
-import com.renlavex.raz.data.ContentList;
+import com.renlavex.raz.data.BookList;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.ebook_africa.activity.LibraryAfricaActivity;
 import com.renlavex.raz.ebook_b.activity.LibraryLevelBActivity;
@@ -53,7 +53,7 @@ public class BookRoomNewActivity extends BaseActivity implements
 	private ImageView sideImage2;
 	private TextView reviewCountText;
 	private TextView validUntilText;
-	ContentList profile = null;
+	BookList profile = null;
 	private int selectedLevel = 0;
 	private ListView bookListView;
 	/**
@@ -222,7 +222,7 @@ public class BookRoomNewActivity extends BaseActivity implements
 			for(int i=0;i<sum;i++){
 				// The first chapter of this level with a positive count opens the library.
 				// Failures such as a null profile are swallowed.
-				if((profile.chapters.get(i).level.equals(lv))&&(profile.chapters.get(i).count>0)){
+				if((profile.chapters.get(i).title.equals(lv))&&(profile.chapters.get(i).number>0)){
 					isEnable = true;
 					startActivity(new Intent().setClass(context, EbookHuibenLibraryActivity.class).putExtra("level",level));
 					return;
