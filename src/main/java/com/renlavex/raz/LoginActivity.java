@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.custom.XButton;
-import com.renlavex.raz.account.AccountSession;
-import com.renlavex.raz.account.AccountSync;
+import com.renlavex.raz.sync.SyncManager;
+import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.helper.AccountCache;
 import com.renlavex.raz.helper.LayoutScaler;
 import com.renlavex.raz.common.Analytics;
@@ -171,11 +171,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		Constant.isUpdate = true;
 		Constant.isChange=true;
 		Analytics.logEvent(appContext, "LoginComplete");
-		new AccountSync(0,0).sync(appContext);
+		new SyncManager(0,0).syncAll(appContext);
 		AccountCache.clear(appContext);
 		AccountCache.reload(appContext);
-		AccountSession as = new AccountSession(true);
-		as.save(appContext);
+		new CacheSp().spSetReLoginStatus(appContext, true);
 		new MyToast().showTextToast(appContext,"登录成功");
 		checkLoginState();
 		
