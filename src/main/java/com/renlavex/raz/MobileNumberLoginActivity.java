@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renlavex.raz.base.User;
-import com.renlavex.raz.helper.LayoutScaler;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.common.SightwordConfig;
 import com.renlavex.raz.samples.app.state.SampleSession;
 import com.renlavex.raz.utils.CacheSp;
@@ -101,8 +101,8 @@ public class MobileNumberLoginActivity extends BaseActivity implements View.OnCl
 		else 
 			titleText.setText(getString(R.string.registered_mobile_number_text));
 		
-		LayoutScaler ls = new LayoutScaler();
-		ls.scale(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
+		VideoBiz ls = new VideoBiz();
+		ls.setViewPosition(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
 		
 		nextButton.setText("下一步");
 		

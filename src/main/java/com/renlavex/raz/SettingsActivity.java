@@ -22,11 +22,11 @@ import android.widget.TextView;
 import com.renlavex.raz.adapter.LearningProgressAdapter;
 import com.renlavex.raz.base.LearningProgress;
 import com.renlavex.raz.base.User;
+import com.renlavex.raz.biz.ImageCacheUtil;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.config.SightwordConfig;
 import com.renlavex.raz.custom.XButton;
 import com.renlavex.raz.samples.core.session.SampleSession;
-import com.renlavex.raz.tools.BitmapLoader;
-import com.renlavex.raz.tools.LayoutScaler;
 import com.renlavex.raz.tools.StringUtils;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonUtil;
@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	/** 启动时传入的页面索引 **/
 	private int startIndex = 0;
 	
-	private LayoutScaler layoutHelper;
+	private VideoBiz layoutHelper;
 	private float scaleX = 1, scaleY = 1,
 			scaleFactor = 1;
 	private int marginX = 0, marginY = 0;
@@ -96,7 +96,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		isEnglish = BaseCommon.getIsEg(context);
 		
 		isTable = isTablet(context);
-		layoutHelper = new LayoutScaler();
+		layoutHelper = new VideoBiz();
 		// Layout scale is relative to a 1920x1080 design. On a 1280x720 screen, scaleX and scaleY
 		// are both about 0.667. Text scale is relative to a width of 800, so the same screen gives
 		// textScale 1.6.
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 	/** 对控件进行适配 */
 	private void scaleView(View v, int index) {
-		layoutHelper.scale(v, index, SightwordConfig.settingsLayout, scaleX, scaleY, marginX, marginY,
+		layoutHelper.setViewPosition(v, index, SightwordConfig.settingsLayout, scaleX, scaleY, marginX, marginY,
 				scaleFactor);
 	}
 
@@ -361,7 +361,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 		// The back button uses its own table and a 1280x720 base, not the settings table.
-		layoutHelper.scale(backButton, 0, SightwordConfig.backLayout, width / 1280f, height / 720f, 0, 0, 1);
+		layoutHelper.setViewPosition(backButton, 0, SightwordConfig.backLayout, width / 1280f, height / 720f, 0, 0, 1);
 		scaleView(headerLayout, 0);
 		
 		selectTab(0);
@@ -448,7 +448,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	private void refreshOptions(){
 		
 		refreshAboutTexts();
-		Bitmap b = new BitmapLoader().load(context, avatarRes);
+		Bitmap b = new ImageCacheUtil().recodeResPic(context, avatarRes);
 		if (b != null && !b.equals("")) {
 			try {
 				avatarImage.setImageBitmap(b);
@@ -515,7 +515,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	/** 加载关于页图片。 */
 	private void loadAboutImages() {
 		
-		Bitmap b = new BitmapLoader().load(context, imageOneRes);
+		Bitmap b = new ImageCacheUtil().recodeResPic(context, imageOneRes);
 		if (b != null && !b.equals("")) {
     		try {
                 aboutImageOne.setImageBitmap(b);
@@ -524,7 +524,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
 		}
 		
-		Bitmap c = new BitmapLoader().load(context, imageTwoRes);
+		Bitmap c = new ImageCacheUtil().recodeResPic(context, imageTwoRes);
 		if (c != null && !c.equals("")) {
     		try{
     			aboutImageTwo.setImageBitmap(c);

@@ -47,7 +47,7 @@ class Game10To1Handler extends Handler{
 					activity.ivRabbit, false);
 			new AnimationBiz().startAnimation(activity.openingAnimation,
 					activity.ivOpeningAnimation, true);
-			activity.ivOpeningAnimation.playAnimation(
+			activity.ivOpeningAnimation.setAnimationCallback(
 					new OpeningAnimationListener(this),
 					activity.openingAnimation);
 			break;

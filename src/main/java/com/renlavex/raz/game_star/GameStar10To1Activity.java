@@ -179,7 +179,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 					AnimationBiz animationBiz = new AnimationBiz();
 					animationBiz.startAnimation(openingAnimation,
 							ivOpeningAnimation, true);
-					ivOpeningAnimation.setAnimationListener(
+					ivOpeningAnimation.setAnimationCallback(
 							new GameStar10To1OpeningListener(this),
 							openingAnimation);
 					playSentence(path + GameStarResources.soundPaths[16][1], true);

@@ -16,14 +16,14 @@ class OpeningAnimationListener implements AnimationCallback {
 	}
 
 	@Override
-	public void onOpeningStart() {}
+	public void onAnimationStart() {}
 
 	/**
 	 * Letters become usable only once the opening ends. Dropping the drawable after clearing the
 	 * animation lets the view hold no frame while it is hidden.
 	 */
 	@Override
-	public void onOpeningEnd() {
+	public void onAnimationEnd() {
 		owner.activity.setLetterEnable(true);
 		owner.activity.ivOpeningAnimation.clearAnimation();
 		owner.activity.ivOpeningAnimation.setImageDrawable(null);

@@ -431,7 +431,7 @@ public class SpaceTravel1Activity extends BaseActivity implements View.OnClickLi
 				tvStarNum.setText(starNum + "");
 				ivAttack2.setVisibility(View.VISIBLE);
 				startAnimation(adAttack1, ivAttack2, true);
-				ivAttack2.setOnAnimationFinishListener(new SpaceTravel1AlienHitCallback(this),
+				ivAttack2.setAnimationCallback(new SpaceTravel1AlienHitCallback(this),
 						adAttack1);
 				adAlienGethit = new CommonAnimation().setAnimation(imgPath,
 						"alien_gethit_" + alienType + "_", 1, 17, 50);
@@ -477,7 +477,7 @@ public class SpaceTravel1Activity extends BaseActivity implements View.OnClickLi
 		if (lailaiBeingAttackedTimes >= lailaiLifePoint) {
 			isCanClick = false;
 		}
-		ivAttack1.setOnAnimationFinishListener(new SpaceTravel1LailaiHitCallback(this), adAttack2);
+		ivAttack1.setAnimationCallback(new SpaceTravel1LailaiHitCallback(this), adAttack2);
 		adLaiLaiGethit = new CommonAnimation().setAnimation(imgPath,
 				"lailai_gethit_", 1, 17, 50);
 		delayThread(300, 2, false, false);

@@ -135,7 +135,7 @@ public class SpaceTravel2Activity extends AudioWordActivity implements View.OnCl
 		tvStarNum.setText(""+starNum);
 		ivStar.clearAnimation();
 		AnimationBiz.attributeScaleAnimation(ivStar, 1f, 1.3f, 500, 1);
-		ivLaunch.playAnimation(new MeteoriteShootCallback(this), adLaunch);
+		ivLaunch.setAnimationCallback(new MeteoriteShootCallback(this), adLaunch);
 		setViewPosition(ivStone2, 1);
 		ivStone1.clearAnimation();
 		ivStone1.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class SpaceTravel2Activity extends AudioWordActivity implements View.OnCl
 		ivStar.clearAnimation();
 		CommonAnimation.shakeAnimation(mContext, ivStar);
 		startAnimation(adAlarm, ivBurglarAlarm, false);		
-		ivStone2.playAnimation(new MeteoriteImpactCallback(this), adStoneToHit);
+		ivStone2.setAnimationCallback(new MeteoriteImpactCallback(this), adStoneToHit);
 	}
 	
 	/**
@@ -228,7 +228,7 @@ public class SpaceTravel2Activity extends AudioWordActivity implements View.OnCl
 				ivBurglarAlarm.setImageDrawable(CommonBitmap.drawableChange(imgPath, "burglar_alarm"));
 				ivStone1.setVisibility(View.VISIBLE);
 				startAnimation(adStoneInfo, ivStone1, true);
-				ivStone1.playAnimation(new SpaceTravel2WordCallback(this), adStoneInfo);
+				ivStone1.setAnimationCallback(new SpaceTravel2WordCallback(this), adStoneInfo);
 			}
 		}
 	}

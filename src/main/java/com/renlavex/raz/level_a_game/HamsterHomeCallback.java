@@ -13,12 +13,12 @@ class HamsterHomeCallback implements AnimationCallback {
     }
 
     @Override
-    public void playHiSound() {
+    public void onAnimationStart() {
         activity.playSound("hamster_home_hi.mp3");
     }
 
     @Override
-    public void onPlaybackDone() {
+    public void onAnimationEnd() {
         activity.onPlaybackDone();
     }
 }

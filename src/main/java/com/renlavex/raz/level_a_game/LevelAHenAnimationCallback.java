@@ -21,7 +21,7 @@ class LevelAHenAnimationCallback implements AnimationCallback{
 	private final AnimationImageView imageView;
 	private final View view;
 	@Override
-	public void onStepBegin() {
+	public void onAnimationStart() {
 		if (mode != 1) {
 			if (activity.beforeView.getVisibility() == View.VISIBLE) {
 				activity.beforeView.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ class LevelAHenAnimationCallback implements AnimationCallback{
 	}
 
 	@Override
-	public void onStepEnd() {
+	public void onAnimationEnd() {
 		if (mode != 1) {
 			imageView.setVisibility(View.GONE);
 			view.setVisibility(View.VISIBLE);

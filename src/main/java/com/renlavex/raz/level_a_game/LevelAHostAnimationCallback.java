@@ -9,12 +9,12 @@ class LevelAHostAnimationCallback implements AnimationCallback{
 	final  LevelAStageController owner;
 	LevelAHostAnimationCallback(final LevelAStageController owner) {this.owner = owner;}
 	@Override
-	public void onStepBegin() {
+	public void onAnimationStart() {
 		
 	}
 
 	@Override
-	public void onStepEnd() {
+	public void onAnimationEnd() {
 		owner.handler.playNext();
 	}
 

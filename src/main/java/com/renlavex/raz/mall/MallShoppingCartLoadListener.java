@@ -11,11 +11,11 @@ class MallShoppingCartLoadListener implements RefreshListener {
     }
 
     @Override
-    public void onLoadRequested() {
-        // isFirstLoad is cleared here and set again by the handler when results arrive, so
+    public void onRefresh() {
+        // isLoadNew is cleared here and set again by the handler when results arrive, so
         // overlapping pulls are ignored.
-        if (activity.isFirstLoad) {
-            activity.isFirstLoad = false;
+        if (activity.isLoadNew) {
+            activity.isLoadNew = false;
             activity.resetPaging();
             activity.loadCart();
         }

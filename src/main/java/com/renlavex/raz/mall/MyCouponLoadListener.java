@@ -11,7 +11,7 @@ class MyCouponLoadListener implements RefreshListener {
     }
 
     @Override
-    public void onLoadRequested() {
+    public void onRefresh() {
         // Ignores pulls while a load is pending; the handler sets canRefresh again when results
         // arrive.
         if (activity.canRefresh) {

@@ -17,8 +17,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyRecordActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.activity_ep.LibraryActivity;
-import com.renlavex.raz.helper.LayoutScaler;
-import com.renlavex.raz.helper.ResourceChecker;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.ebook_africa.activity.LibraryAfricaActivity;
 import com.renlavex.raz.ebook_b.activity.LibraryLevelBActivity;
 import com.renlavex.raz.config.PositionConfig;
@@ -84,7 +83,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void placeIcon(View view, int position) {
-		new LayoutScaler().setViewLayout(view, position, PositionConfig.LIBRARY_POSITIONS, scaleX, scaleY, 0, 0, 1);
+		new VideoBiz().setViewPosition(view, position, PositionConfig.LIBRARY_POSITIONS, scaleX, scaleY, 0, 0, 1);
 	}
 	
 	private void startLevelActivity(Class<?> activityClass) {
@@ -121,7 +120,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 		levelIconSlot23 = (ImageView) findViewById(R.id.libraryview_level_left_slot23_iv);
 		recordButton = (ImageView) findViewById(R.id.libraryview_readrecord);
 		
-		new LayoutScaler().setViewLayout(backButton, 0, SightwordConfig.BACK_ARROW_POSITIONS, scaleX, scaleY, 0, 0, 1);
+		new VideoBiz().setViewPosition(backButton, 0, SightwordConfig.BACK_ARROW_POSITIONS, scaleX, scaleY, 0, 0, 1);
 		
 		setupLevelIcons();
 		
@@ -266,7 +265,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 			if(position == 0){
 				// Level aa also needs its image resources; when ep_book1.png is missing, a
 				// download dialog is shown instead of opening the level.
-				boolean showRetailPrice = new ResourceChecker().isResourceMissing("reaEbook01/images", "ep_book1.png");
+				boolean showRetailPrice = new BaseCommon().isNeedLoad("reaEbook01/images", "ep_book1.png");
 				if(!showRetailPrice){
 					startLevelActivity(LibraryActivity.class);
 				}else{
@@ -301,13 +300,13 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 			// The sight-word download check runs before, and independently of, the level check, so
 			// both can start from one tap.
 			downloadSightwords();
-			onLevelChosen( new ResourceChecker().isNeedDownload(0,0,"",true), 0, 0);
+			onLevelChosen( BaseCommon.isNeedLoad(0, 0), 0, 0);
 		
 		}else if (v == levelIconA) {
-			onLevelChosen(new ResourceChecker().isNeedDownload(1,0,"",true), 0, 1);
+			onLevelChosen(BaseCommon.isNeedLoad(1, 0), 0, 1);
 		
 		}else if (v == levelIconB) {
-			onLevelChosen(new ResourceChecker().isNeedDownload(2,0,"",true), 0, 2);
+			onLevelChosen(BaseCommon.isNeedLoad(2, 0), 0, 2);
 		
 		}else if(v == levelIconC){
 			showComingSoon();

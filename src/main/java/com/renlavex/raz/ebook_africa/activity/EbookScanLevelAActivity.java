@@ -65,7 +65,7 @@ public class EbookScanLevelAActivity extends FragmentActivity implements
 		((RelativeLayout) findViewById(R.id.activityTopRL))
 				.setVisibility(View.GONE);
 		// Swiping is turned off because the adapter holds only one page.
-		viewPager.canScroll = false;
+		viewPager.unlocked = false;
 		titleText = (TextView) findViewById(R.id.activityTitleText);
 		backButton = (ImageView) findViewById(R.id.activityBackButton);
 		titleText.setText(BookData.titles[index]);

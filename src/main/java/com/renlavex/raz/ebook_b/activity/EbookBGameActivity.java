@@ -157,9 +157,9 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 	private void initViews() {
 
 		viewPager = (MyViewPager) findViewById(R.id.countrygame_level_viewPager);
-		// Page buttons only navigate while scrollEnabled is true. The same flag marks button 0
+		// Page buttons only navigate while unlocked is true. The same flag marks button 0
 		// done and gates the finish screen.
-		viewPager.scrollEnabled = false;
+		viewPager.unlocked = false;
 		btnStart = (Button) findViewById(R.id.countrygame_level_leveligon_page0);
 		btnPage2 = (Button) findViewById(R.id.countrygame_level_leveligon_page1);
 		btnPage3 = (Button) findViewById(R.id.countrygame_level_leveligon_page2);
@@ -269,7 +269,7 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 			}
 		}
 
-		if (viewPager.scrollEnabled) {
+		if (viewPager.unlocked) {
 			buttons[0].setBackgroundResource(
 					bgDone[0]);
 		}
@@ -282,7 +282,7 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 	private void finishLevel() {
 		release();
 
-		if (viewPager.scrollEnabled) {
+		if (viewPager.unlocked) {
 			
 			// bookIndex + 41 is added as ints before "2" is appended, e.g. bookIndex 0 gives 412
 			// and bookIndex 3 gives 442.
@@ -329,9 +329,9 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 			finishLevel();
 		}
 
-		if (viewPager.scrollEnabled) {
+		if (viewPager.unlocked) {
 			if (v == btnStart) {
-				viewPager.scrollEnabled = true;
+				viewPager.unlocked = true;
 				viewPager.setCurrentItem(0);
 			} else if (v == btnPage2) {
 				viewPager.setCurrentItem(1);

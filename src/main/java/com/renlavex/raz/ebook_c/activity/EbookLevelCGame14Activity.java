@@ -227,7 +227,7 @@ public class EbookLevelCGame14Activity extends BaseActivity implements
 			// The clip plays once, which lets the finish callback registered next fire when it
 			// ends.
 			animation.setOneShot(true);
-			animationImage.setOnAnimationFinishListener(new Game14FinishCallback(this), animation);
+			animationImage.setAnimationCallback(new Game14FinishCallback(this), animation);
 		}
 
 	}

@@ -166,7 +166,7 @@ public class EbookLevelCGame15Activity extends BaseActivity implements View.OnCl
                 // Hide the other picture. nextRound makes both visible again.
                 pictures[i == 0 ? 1 : 0].setVisibility(View.GONE);
                 MediaCommon.playAnswerGood(context);
-                pictures[i].setAnimationEndListener(new Game15FinishCallback(EbookLevelCGame15Activity.this),animation);
+                pictures[i].setAnimationCallback(new Game15FinishCallback(EbookLevelCGame15Activity.this),animation);
             } else {
                 MediaCommon.playAnswerError(context);
                 canClick = true;

@@ -18,12 +18,12 @@ class Game11FinishCallback implements AnimationCallback {
     final Game11Handler handler;
 
     @Override
-    public void onStart() {
+    public void onAnimationStart() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onAnimationEnd() {
         handler.activity.startActivity(new Intent(handler.activity.context,
                 EbookFinishActivity.class).putExtra("level", 712));
         handler.activity.finish();

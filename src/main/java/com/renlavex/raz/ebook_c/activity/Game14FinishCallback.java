@@ -14,11 +14,11 @@ class Game14FinishCallback implements AnimationCallback {
     final EbookLevelCGame14Activity activity;
 
     @Override
-    public void onStart() {
+    public void onAnimationStart() {
     }
 
     @Override
-    public void onFinish() {
+    public void onAnimationEnd() {
         activity.canPlay = true;
         activity.index++;
         activity.showQuestion();

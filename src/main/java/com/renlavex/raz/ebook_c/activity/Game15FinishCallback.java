@@ -16,12 +16,12 @@ class Game15FinishCallback implements AnimationCallback {
     final EbookLevelCGame15Activity activity;
 
     @Override
-    public void onStart() {
+    public void onAnimationStart() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onAnimationEnd() {
         DebugLog.log("---------finish--------onEnd--------");
         activity.canClick = true;
         activity.step++;

@@ -23,9 +23,9 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.WebViewActivity;
 import com.renlavex.raz.adapter.IconListAdapter;
 import com.renlavex.raz.base.User;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.config.Analytics;
 import com.renlavex.raz.config.SightwordConfig;
-import com.renlavex.raz.layout.LayoutScaler;
 import com.renlavex.raz.samples.shared.config.CardVideoConfig;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -54,7 +54,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
     private int savedPosition = 0;
     private int resumeCount = 0;
 
-    private LayoutScaler layoutHelper;
+    private VideoBiz layoutHelper;
 
     private String videoPath;
     MyVideoView videoView;
@@ -104,7 +104,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         scaleX = width / (1280F);
         scaleY = height / (720F);
 
-        layoutHelper = new LayoutScaler();
+        layoutHelper = new VideoBiz();
 
         singleCardUrl = MobclickAgent.getConfigParams(context, "TaoBaoCard_DanCiKa");
         fullSetUrl = MobclickAgent.getConfigParams(context, "TaoBaoCard_PinDuTaoZhuang");
@@ -138,12 +138,12 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
 
         // The second argument is an index into the layout table. Buttons 0 to 4 use mofaLayout
         // entries 0 to 4, while close and skip use commonLayout entries 0 and 13.
-        layoutHelper.setViewLayout(firstButton, 0, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewLayout(playButton, 1, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewLayout(animationButton, 2, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewLayout(buyButton, 3, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewLayout(replayButton, 4, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewPosition(closeButton, 0, SightwordConfig.commonLayout, scaleX, scaleY);
+        layoutHelper.setViewPosition(firstButton, 0, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(playButton, 1, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(animationButton, 2, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(buyButton, 3, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(replayButton, 4, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPositionNoSuoxiao(closeButton, 0, SightwordConfig.commonLayout, scaleX, scaleY);
 
         //初始化跳过按钮
         skipButton = (ImageView) findViewById(R.id.bt_skip);
@@ -153,7 +153,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         } else {
             skipButton.setVisibility(View.INVISIBLE);
         }
-        layoutHelper.setViewPosition(skipButton, 13, SightwordConfig.commonLayout, scaleX, scaleY);
+        layoutHelper.setViewPositionNoSuoxiao(skipButton, 13, SightwordConfig.commonLayout, scaleX, scaleY);
         skipButton.setImageResource(BaseCommon.getImageViewId(context, "bt_skip"));
 
         // The flag is read again here before setFirstOpenMofa is called, so this branch agrees

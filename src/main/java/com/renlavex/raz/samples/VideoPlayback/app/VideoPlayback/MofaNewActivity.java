@@ -33,7 +33,7 @@ import com.renlavex.raz.WebViewActivity;
 import com.renlavex.raz.activity_magicgame.MagicPaihangActivity;
 import com.renlavex.raz.adapter.MofaCardAdapter;
 import com.renlavex.raz.base.User;
-import com.renlavex.raz.layout.LayoutScaler;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.samples.card.config.CardConfig;
 import com.renlavex.raz.support.Analytics;
 import com.renlavex.raz.support.MagicRecordResult;
@@ -88,7 +88,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 
 	MyVideoView videoView;
 	ImageView skipButton;
-	private LayoutScaler viewScaler;
+	private VideoBiz viewScaler;
 	private int resumeCount = 0;
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
@@ -122,7 +122,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 		this.resumeCount = 0;
 		this.scaleX = width / 1280f;
 		this.scaleY = height / 720f;
-		this.viewScaler = new LayoutScaler();
+		this.viewScaler = new VideoBiz();
 		this.singleCardUrl = MobclickAgent.getConfigParams(context,
 				"TaoBaoCard_DanCiKa");
 		this.setCardUrl = MobclickAgent.getConfigParams(context,
@@ -389,43 +389,43 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 		tvOption17.setOnClickListener(this);
 		tvOption19.setOnClickListener(this);
 
-		viewScaler.applyLayoutWithOffset(bannerImage, 30, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(bannerImage, 30, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(startButton, 3, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(startButton, 3, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(buyButton, 4, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(buyButton, 4, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(weekRankButton, 5, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(weekRankButton, 5, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(magicRankButton, 24, MofaLayout.positions,
+		viewScaler.setViewPosition(magicRankButton, 24, MofaLayout.positions,
 				scaleX, scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(allRankButton, 23, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(allRankButton, 23, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvOption9, 9, MofaLayout.positions, scaleX, scaleY,
+		viewScaler.setViewPosition(tvOption9, 9, MofaLayout.positions, scaleX, scaleY,
 				offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvOption11, 11, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption11, 11, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvOption13, 13, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption13, 13, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvOption15, 15, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption15, 15, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvOption17, 17, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption17, 17, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvOption19, 19, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption19, 19, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvRankName1, 10, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName1, 10, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvRankName2, 12, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName2, 12, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvRankName3, 14, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName3, 14, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvRankName4, 16, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName4, 16, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvRankName5, 18, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName5, 18, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvRankName6, 20, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName6, 20, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayoutWithOffset(tvWeekBadge, 26, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvWeekBadge, 26, MofaLayout.positions, scaleX,
 				scaleY, offsetX, offsetY, scale);
 		viewScaler.applyLayout(backButton, 0, SightwordConfig.commonPositions,
 				scaleX, scaleY);
@@ -623,15 +623,15 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 
 	public void updateRankingState(boolean shown) {
 		if (shown) {
-			viewScaler.applyLayoutWithOffset(buyCardButton, 30, MofaLayout.positions,
+			viewScaler.setViewPosition(buyCardButton, 30, MofaLayout.positions,
 					scaleX, scaleY, offsetX, offsetY, scale);
-			viewScaler.applyLayoutWithOffset(closeRankingButton, 29, MofaLayout.positions,
+			viewScaler.setViewPosition(closeRankingButton, 29, MofaLayout.positions,
 					scaleX, scaleY, offsetX, offsetY, scale);
 			buyCardButton.setBackgroundResource(R.drawable.bt_play_video);
 		} else {
-			viewScaler.applyLayoutWithOffset(buyCardButton, 27, MofaLayout.positions,
+			viewScaler.setViewPosition(buyCardButton, 27, MofaLayout.positions,
 					scaleX, scaleY, offsetX, offsetY, scale);
-			viewScaler.applyLayoutWithOffset(closeRankingButton, 28, MofaLayout.positions,
+			viewScaler.setViewPosition(closeRankingButton, 28, MofaLayout.positions,
 					scaleX, scaleY, offsetX, offsetY, scale);
 			buyCardButton.setBackgroundResource(R.drawable.bt_buy_card);
 		}
