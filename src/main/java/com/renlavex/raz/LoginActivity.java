@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlavex.raz.base.User;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.XButton;
 import com.renlavex.raz.sync.SyncManager;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.helper.AccountCache;
-import com.renlavex.raz.helper.LayoutScaler;
 import com.renlavex.raz.common.Analytics;
 import com.renlavex.raz.common.SightwordConfig;
 import com.renlavex.raz.samples.app.state.SampleSession;
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private TextView titleText, resetText;
 	private XButton loginButton;
 	
-	private LayoutScaler screenAdapter;
+	private VideoBiz screenAdapter;
 	private float scaleX = 1, scaleY = 1;
 	private int offsetX = 0;
 	private int offsetY = 0;
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	
 	private void initScreen() {
 		isEnglish = BaseCommon.getIsEg(appContext);
-		screenAdapter = new LayoutScaler();
+		screenAdapter = new VideoBiz();
 		// Layout sizes are designed for 1920x1080, so a 1280x720 screen gives scaleX = scaleY =
 		// 0.667 and the same screen at 2560x1440 gives 1.333.
 		scaleX = width / 1920f;
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void scaleView(View view, int mode) {
-		screenAdapter.scale(view, mode, SightwordConfig.SIZE_MODE, scaleX, scaleY, offsetX, offsetY, scaleAll);
+		screenAdapter.setViewPosition(view, mode, SightwordConfig.SIZE_MODE, scaleX, scaleY, offsetX, offsetY, scaleAll);
 	}
 	
 	@Override
@@ -111,10 +111,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		closeButton.setOnClickListener(this);
 		resetText.setOnClickListener(this);
 		
-		LayoutScaler ls = new LayoutScaler();
+		VideoBiz ls = new VideoBiz();
 		// The close button is scaled against a 1280x720 design, not the 1920x1080 one in
 		// initScreen. For example, a 1920-wide screen gives a factor of 1.5.
-		ls.scale(closeButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
+		ls.setViewPosition(closeButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
 		
 		resetText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		
