@@ -168,6 +168,7 @@ public class OpeningAnimationActivity extends BaseActivity{
 		videoView = (MyVideoView)findViewById(R.id.curtainVideoView);
 		videoPath = "android.resource://"+ getPackageName()+"/"+ R.raw.home_vert_h_1280_1644_9376;
 		videoBiz = new VideoBiz();
+		videoBiz.playVideo(videoView, videoPath);
 		backgroundImage = (ImageView)findViewById(R.id.dCurtainBackgroundImageView);
 		logoImage = (ImageView)findViewById(R.id.curtainLogoImageView);
 		logoImage.setBackgroundResource(R.drawable.lailai_logo);

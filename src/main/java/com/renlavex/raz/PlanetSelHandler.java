@@ -75,7 +75,7 @@ class PlanetSelHandler extends Handler {
 				String msgS = giftPackage.getMsg();
 				if (StringBiz.isEmpty(msgS)) {
 					// is_got = 0：未领取；is_got = 1：已领取；url：领取礼包地址
-					activity.pendingUrl = giftPackage.getIs_got();
+					activity.giftPackageText = giftPackage.getIs_got();
 					activity.giftPackageUrl = giftPackage.getUrl();
 				} else {
 					String errorcode = giftPackage.getErrCode();
@@ -88,11 +88,11 @@ class PlanetSelHandler extends Handler {
 			}
 			// Runs even when giftPackage is null, so the last stored value still drives the
 			// button.
-			if (!StringBiz.isEmpty(activity.pendingUrl)) {
-				if (activity.pendingUrl.equals("0")) {
+			if (!StringBiz.isEmpty(activity.giftPackageText)) {
+				if (activity.giftPackageText.equals("0")) {
 					activity.giftButton.setVisibility(View.VISIBLE);
 					AnimationBiz.startAnimationView(activity.giftButton);
-				} else if (activity.pendingUrl.equals("1")) {
+				} else if (activity.giftPackageText.equals("1")) {
 					activity.giftButton.setVisibility(View.GONE);
 				}
 			}

@@ -66,7 +66,7 @@ import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.CommonUtil;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
-import com.renlavex.raz.utils.CustomDialog$Builder;
+import com.renlavex.raz.utils.CustomDialog;
 import com.renlavex.raz.utils.ImageManager;
 import com.renlavex.raz.utils.IvTool;
 import com.renlavex.raz.utils.LayoutParameters;
@@ -537,7 +537,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 			updateInfo.label = updateInfo.label.replace("；", "；\n");
 			String message = getString(R.string.then_version) + updateInfo.path + getString(R.string.version_feature) + updateInfo.label;
 			try {
-				CustomDialog$Builder builder = new CustomDialog$Builder(this);
+				CustomDialog.Builder builder = new CustomDialog.Builder(this);
 
 				builder.setMessage(message);
 				builder.setTitle(R.string.version_update_tip);
