@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import com.renlavex.raz.adapter.MallAdapter;
 import com.renlavex.raz.base.MallBase;
-import com.renlavex.raz.custom.HorizontalListView;
-import com.renlavex.raz.helper.LayoutScaler;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.common.SightwordConfig;
+import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.utils.MyToast;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 	HorizontalListView listView;
 	MallAdapter adapter;
 	
-	private LayoutScaler screenAdapter;
+	private VideoBiz screenAdapter;
 	float scaleX = 1, scaleY = 1;
 
 	@Override
@@ -63,7 +63,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 		context = this;
 		mallItems = new ArrayList<MallBase>();
 		
-		screenAdapter = new LayoutScaler();
+		screenAdapter = new VideoBiz();
 		// Sizes are designed for 1280x720. For example, a 1920x1080 screen gives 1.5 on both axes.
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
@@ -73,7 +73,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 		backButton = (ImageView)findViewById(R.id.back_button);
 		listView = (HorizontalListView)findViewById(R.id.listview);
 		
-		screenAdapter.scale(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, scaleX, scaleY);
+		screenAdapter.setViewPositionNoSuoxiao(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, scaleX, scaleY);
 		
 		setListeners();
 		
