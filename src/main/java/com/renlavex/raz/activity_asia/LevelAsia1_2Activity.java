@@ -238,23 +238,23 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 		positionBiz.setViewPositionNoSuoxiao(progressButton, 1,
 				ItemPosition.toolbarPositions, scaleX, scaleY);
 
-		card0.setBackgroundResource(ItemPosition.getCardResource(context,
+		card0.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 0, stepCount));
-		card1.setBackgroundResource(ItemPosition.getCardResource(context,
+		card1.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 1, stepCount));
-		card2.setBackgroundResource(ItemPosition.getCardResource(context,
+		card2.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 2, stepCount));
-		card3.setBackgroundResource(ItemPosition.getCardResource(context,
+		card3.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 3, stepCount));
-		card4.setBackgroundResource(ItemPosition.getCardResource(context,
+		card4.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 4, stepCount));
-		card5.setBackgroundResource(ItemPosition.getCardResource(context,
+		card5.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 5, stepCount));
-		card6.setBackgroundResource(ItemPosition.getCardResource(context,
+		card6.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 6, stepCount));
-		card7.setBackgroundResource(ItemPosition.getCardResource(context,
+		card7.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 7, stepCount));
-		card8.setBackgroundResource(ItemPosition.getCardResource(context,
+		card8.setBackgroundResource(ItemPosition.getOptionImage(context,
 				cardType, answerIndex, 8, stepCount));
 
 		cornerImage.setBackgroundResource(R.drawable.asia_2_btn3_night);

@@ -318,7 +318,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void checkAnswer(View view, int selected) {
-		if (ItemPosition.isRightAnswer(levelId, targetIndex, selected)) {
+		if (ItemPosition.isMatch(levelId, targetIndex, selected)) {
 			// /////////////////////////////////////////////////////////////////////////////统计
 			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
 			correctCount++;
