@@ -18,6 +18,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.AnswerData;
+import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.utils.BaseCommon;
@@ -199,7 +200,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	 */
 	private void checkAnswerTag(View view, int currentParm) {
 		// 当前点击的图片是不是正确
-		if (AnswerData.isAnswerCorrect(age, answerTag, currentParm)) {// 正确
+		if (ImageLayouts.isEmptyCell(age, answerTag, currentParm)) {// 正确
 			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
 			
 			// 进度+1
@@ -312,14 +313,14 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 		layoutBiz.setViewPositionNoSuoxiao(replayButton, 0, AnswerData.namiPanelRects, screenScaleX, screenScaleY);
 		layoutBiz.setViewPositionNoSuoxiao(scoreIcon, 3, AnswerData.namiPanelRects, screenScaleX, screenScaleY);
 		layoutBiz.setViewPositionNoSuoxiao(scoreButton, 2, AnswerData.namiPanelRects, screenScaleX, screenScaleY);
-		optionImage0.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 0, step));
-		optionImage1.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 1, step));
-		optionImage2.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 2, step));
-		optionImage3.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 3, step));
-		optionImage4.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 4, step));
-		optionImage5.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 5, step));
-		optionImage6.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 6, step));
-		optionImage7.setBackgroundResource(AnswerData.getOptionImage(context, age, answerTag, 7, step));
+		optionImage0.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 0, step));
+		optionImage1.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 1, step));
+		optionImage2.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 2, step));
+		optionImage3.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 3, step));
+		optionImage4.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 4, step));
+		optionImage5.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 5, step));
+		optionImage6.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 6, step));
+		optionImage7.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 7, step));
 		optionImage0.setVisibility(View.VISIBLE);
 		optionImage1.setVisibility(View.VISIBLE);
 		optionImage2.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.GameData;
+import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -121,7 +122,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 	}
 
 	private void verify(View iv, int num) {
-		if (GameData.isAnswerCorrect(game_type, error_num, num)) {
+		if (ImageLayouts.isEmptyCell(game_type, error_num, num)) {
 			// 答案正确
 			com.renlavex.raz.data.EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
 			score++;
@@ -589,15 +590,15 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 
 
 
-		iv_black0.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 0, nd));
-		iv_black1.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 1, nd));
-		iv_black2.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 2, nd));
-		iv_black3.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 3, nd));
-		iv_black4.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 4, nd));
-		iv_black5.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 5, nd));
-		iv_black6.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 6, nd));
-		iv_black7.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 7, nd));
-		iv_black8.setBackgroundResource(GameData.getOptionBackground(context, game_type, error_num, 8, nd));
+		iv_black0.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 0, nd));
+		iv_black1.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 1, nd));
+		iv_black2.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 2, nd));
+		iv_black3.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 3, nd));
+		iv_black4.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 4, nd));
+		iv_black5.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 5, nd));
+		iv_black6.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 6, nd));
+		iv_black7.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 7, nd));
+		iv_black8.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 8, nd));
 		iv_white.setBackgroundResource(R.drawable.white_bg);
 
 		// 0 is View.VISIBLE; gone() uses 4, View.INVISIBLE, which hides the options but keeps
