@@ -38,7 +38,7 @@ class AddressListLoadTask extends
             }
             activity.addressAdapter = new AddressListAdapter(activity, activity.context,
                     addressList);
-            activity.addressListView.setAdapter(activity.addressAdapter);
+            activity.addressList.setAdapter(activity.addressAdapter);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 class ConfirmActionListener implements View.OnClickListener {
 
-    final OrderListAdapter adapter;
+    final OrderAdapter adapter;
 
     private final String orderId;
 
@@ -15,7 +15,7 @@ class ConfirmActionListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
 
-    ConfirmActionListener(OrderListAdapter adapter, String orderId, int status, String name, AlertDialog dialog) {
+    ConfirmActionListener(OrderAdapter adapter, String orderId, int status, String name, AlertDialog dialog) {
         this.adapter = adapter;
         this.orderId = orderId;
         this.status = status;

@@ -13,7 +13,7 @@ class CouponLoadTask implements Runnable {
 	}
 
 	public void run() {
-		CouponList coupons = CouponList.orderCouponList(activity.context, activity.orderProductIds, activity.productNumTexts, "0");
+		CouponList coupons = CouponList.orderCouponList(activity.context, activity.productIds, activity.productNumTexts, "0");
 		activity.productsHandler.sendMessage(activity.productsHandler.obtainMessage(2, coupons));
 	}
 }

@@ -15,7 +15,7 @@ class DelayedMessageTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(this.delayMillis);
-            activity.pageHandler.sendMessage(activity.pageHandler.obtainMessage(this.messageWhat));
+            activity.myHandler.sendMessage(activity.myHandler.obtainMessage(this.messageWhat));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ class KuaidiQueryTask extends AsyncTask {
 		super.onPostExecute(result);
 		if(activity.loading){
 			activity.loading = false;
-			activity.refreshView.stopRefresh();
+			activity.refreshView.startRefresh();
 		}
 		activity.rlDefineProgress.setVisibility(View.GONE);
 		activity.pageReady = true;

@@ -60,7 +60,7 @@ public class MallCommonWebViewActivity extends ProgressLailaiBaseActivity implem
 	Timer timer;
 	long timeoutMillis = 1000 * 10;
 	
-	Handler handler = new MallCommonWebHandler(this);
+	Handler handler = new MallWebHandler(this);
 
     private void initView() {
     	setTopView("正在加载中...");

@@ -121,12 +121,12 @@ public class MallNewDetailActivity extends ProgressLailaiBaseActivity implements
 	 * Each call starts its own thread.
 	 */
 	private void runDelayedTask(long delay,final int msgWhat) {
-		MyRunable myRunnable = new MyRunable(MallNewDetailActivity.this, delay, msgWhat);
+		DelayedMessageTask myRunnable = new DelayedMessageTask(MallNewDetailActivity.this, delay, msgWhat);
 		Thread myUthread = new Thread(myRunnable);
 		myUthread.start();
 	}
 	
-	private void handleUri(Uri data)
+	void handleUri(Uri data)
 	{
 		if (data != null)
 		{

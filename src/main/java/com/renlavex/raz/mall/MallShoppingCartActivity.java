@@ -73,7 +73,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 
 	private int itemQuantitySum = 0;
 	private int selectedItemCount = 0;
-	private TextView totalPrice;
+	TextView totalPrice;
 	private TextView totalLabel;
 
 	/**
@@ -123,7 +123,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 		startAnimationView();
 	}
 
-	private void setEmptyVisibility(int visibility) {
+	void setEmptyVisibility(int visibility) {
 		emptyImage.setVisibility(visibility);
 		emptyText.setVisibility(visibility);
 	}
@@ -162,7 +162,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 	 * @param cart
 	 * @param isSelected
 	 */
-	private void updateTotal(Cart cart, boolean isSelected) {
+	void updateTotal(Cart cart, boolean isSelected) {
 		// The shown total is parsed back after its first character, the "￥", is dropped, so
 		// totalPrice must always read "￥" followed by a number. From "￥12.50", selecting 2 at
 		// "3.00" gives 18.50. Totals and the counter change only outside edit mode.

@@ -45,13 +45,13 @@ class MallShoppingCartHandler extends Handler {
                         }
                     }
                 }
-                // Ends the pull-to-refresh spinner and sets isFirstLoad again, so the load
+                // Ends the pull-to-refresh spinner and sets isLoadNew again, so the load
                 // listener accepts the next pull.
-                if (activity.isRefreshing) {
-                    activity.isRefreshing = false;
-                    activity.refreshableView.finishRefresh();
+                if (activity.isRefresh) {
+                    activity.isRefresh = false;
+                    activity.refreshableView.startRefresh();
                 }
-                activity.isFirstLoad = true;
+                activity.isLoadNew = true;
                 ShoppingCart report = (ShoppingCart) msg.obj;
                 activity.rlDefineProgress.setVisibility(View.GONE);
                 // A null report leaves the list unchanged; only the progress overlay is hidden.
@@ -78,11 +78,11 @@ class MallShoppingCartHandler extends Handler {
                                         R.drawable.multi_choice_unselect);
                             }
 
-                            // hasMore limits the "no more data" toast to once per paging run.
-                            if (activity.hasMore) {
+                            // isNullCart limits the "no more data" toast to one showing; resetPaging clears it.
+                            if (activity.isNullCart) {
                                 new MyToast().showTextToast(activity.context,
                                         "数据已经取完了哦");
-                                activity.hasMore = false;
+                                activity.isNullCart = false;
                             }
                             // A negative top padding equal to the footer's height collapses it.
                             activity.footerView.setPadding(0, -1
@@ -114,7 +114,7 @@ class MallShoppingCartHandler extends Handler {
                 activity.exitEditMode();
                 activity.resetPaging();
                 ShoppingCart report_ = (ShoppingCart) msg.obj;
-                activity.messageHandler.sendMessage(activity.messageHandler
+                activity.myHandler.sendMessage(activity.myHandler
                         .obtainMessage(0, report_));
                 break;
             default:

@@ -18,7 +18,7 @@ class MallShoppingCartLoader implements Runnable {
     public void run() {
         ShoppingCart report = new ShoppingCart().getCartList(activity.context,
                 activity.pageIndex);
-        activity.messageHandler.sendMessage(activity.messageHandler
+        activity.myHandler.sendMessage(activity.myHandler
                 .obtainMessage(0, report));
     }
 

@@ -25,7 +25,7 @@ class MallShoppingCartUpdater implements Runnable {
         ShoppingCart report = new ShoppingCart().updateToCart(activity.context,
                 itemId);
         if (this.notify)
-            activity.messageHandler.sendMessage(activity.messageHandler
+            activity.myHandler.sendMessage(activity.myHandler
                     .obtainMessage(1, report));
     }
 

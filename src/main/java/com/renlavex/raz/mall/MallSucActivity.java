@@ -54,7 +54,7 @@ public class MallSucActivity extends ProgressLailaiBaseActivity implements OnCli
 		buildUrl();
 	}
 
-	private void handleUri(Uri uri) {
+	void handleUri(Uri uri) {
 		if (uri != null) {
 			parseUri(uri);
 		} else {

@@ -103,7 +103,7 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 		videoBiz.setViewPosition(view, layoutType, ViewLayoutTables.couponButtonRects, scaleX, scaleY, 0, 0, 1.0f);
 	}
 
-	Handler handler = new CouponHandler(this);
+	Handler handler = new MyCouponHandler(this);
 
 	/**
 	 * An empty message means success. A null coupon list means no more pages: the toast shows once
@@ -225,11 +225,11 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 	}
 
 	private void setScrollListener() {
-		listView.setOnScrollListener(new CouponScrollListener(this));
+		listView.setOnScrollListener(new MyCouponScrollListener(this));
 	}
 
 	private void setRefreshListener() {
-		refreshView.setRefreshListener(new RLOnLoadListener(this), 0);
+		refreshView.setRefreshListener(new MyCouponLoadListener(this), 0);
 	}
 
 	boolean isRefreshing = false;
@@ -255,7 +255,7 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 
 	final void loadCoupons() {
 		if (new MyToast().hasInternetConnection(context)) {
-			new Thread(new LoadCoupons(this)).start();
+			new Thread(new MyCouponLoader(this)).start();
 		} else {
 			rlDefineProgress.setVisibility(View.GONE);
 			new MyToast().showTextToast(context, getString(R.string.no_network));

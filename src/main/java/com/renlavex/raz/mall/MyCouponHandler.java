@@ -35,7 +35,7 @@ class MyCouponHandler extends Handler {
 
                 if (activity.isRefreshing) {
                     activity.isRefreshing = false;
-                    activity.refreshView.finishRefresh();
+                    activity.refreshView.startRefresh();
                 }
                 // canRefresh is set again only here, so a new pull waits for the previous load to
                 // return.

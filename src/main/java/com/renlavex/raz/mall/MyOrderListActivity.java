@@ -56,7 +56,7 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 
 	private TextView couponText;				// 优惠劵
 
-	private ClickImageView reloadButton;		//排序用的按钮
+	ClickImageView reloadButton;		//排序用的按钮
 
 	private ListView orderListView;				// 订单列表
 
@@ -126,7 +126,7 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 
 	Handler handler = new OrderListHandler(this);
 
-	Handler resultHandler = new ResultHandler(this);
+	Handler resultHandler = new PayResultHandler(this);
 
 	private void initData() {
 		context = this;
@@ -274,7 +274,7 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 	 * @param orderId	订单id
 	 * @param pos 		订单在集合中的位置
 	 */
-	private void showPayOptionDialog(String orderId, int pos) {
+	void showPayOptionDialog(String orderId, int pos) {
 		selectedOrderId = orderId;
 		selectedPosition = pos;
 		AlertDialog dialog = new AlertDialog.Builder(context).create();

@@ -23,9 +23,9 @@ class OrderActionConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The order action is requested before the dialog closes, for the order id captured when
-        // the dialog was built.
-        activity.handleOrderAction(orderId);
+        // Runs the action captured when the dialog was built ("quxiao" or "queren") on the shown
+        // order, then closes the dialog.
+        activity.runOrderTask(orderId);
         dialog.dismiss();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 class OrderActionTask implements Runnable {
 
-    final OrderListAdapter adapter;
+    final OrderAdapter adapter;
 
     private final String orderId;
 
@@ -20,7 +20,7 @@ class OrderActionTask implements Runnable {
 
     private final int position;
 
-    OrderActionTask(OrderListAdapter adapter, String orderId, String action, int position) {
+    OrderActionTask(OrderAdapter adapter, String orderId, String action, int position) {
         this.adapter = adapter;
         this.orderId = orderId;
         this.action = action;

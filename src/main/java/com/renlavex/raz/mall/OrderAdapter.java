@@ -132,7 +132,7 @@ public class OrderAdapter extends BaseAdapter {
         tvMessage.setTextSize(16f);
         tvCancel.setText(context.getString(R.string.cancel));
         tvConfirm.setText("确定");
-        rlCancel.setOnClickListener(new DismissDialogListener(this, dialog));
+        rlCancel.setOnClickListener(new DismissDialogListener(dialog));
         rlConfirm.setOnClickListener(new ConfirmActionListener(this, order_id, position, status, dialog));
 
     }
@@ -159,7 +159,7 @@ public class OrderAdapter extends BaseAdapter {
         OrderItemHolder holder;
         // A new row gets its views looked up once and kept in the tag; a recycled row reuses them.
         if (convertView == null) {
-            holder = new OrderItemHolder(this);
+            holder = new OrderItemHolder();
             convertView = inflater.inflate(R.layout.item_myorder_list, null);
             holder.rlOrderTop = (RelativeLayout) convertView
                     .findViewById(R.id.item_myorder_list_rl_order_top);

@@ -119,7 +119,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 	Handler refreshHandler = new AlipayResultHandler(this);
 
-	private void startAlipayPay(PayMent payment) {
+	void startAlipayPay(PayMent payment) {
 		// 订单
 		String orderInfo = new PayMent().getOrderInfo(payment.getPartner(), payment.getSeller_email(), 
 				payment.getOut_trade_no(), payment.getNotify_url(), payment.getIt_b_pay(), payment.getSubject(), payment.getBody(), payment.getPrice());
@@ -187,7 +187,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		view.setLayoutParams(parms);
 	}
 
-	private void startWxPay(PayMent payment) {
+	void startWxPay(PayMent payment) {
 		wxPayPending = true;
 		this.qrcodePaying = false;
 		payReq = new PayBiz().wxPay(payReq, payment.getPrepay_id());
@@ -195,11 +195,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		wxApi.sendReq(payReq);
 	}
 
-	private void runOrderTask(String flag) {
+	void runOrderTask(String flag) {
 		new Thread(new OrderStatusTask(this, flag)).start();
 	}
 
-	private void runOrderTaskWithArg(String flag, String orderid) {
+	void runOrderTaskWithArg(String flag, String orderid) {
 		new Thread(new PayCheckTask(this, flag, orderid)).start();
 	}
 
@@ -453,7 +453,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		checkTxt.setText("重新支付");
 		cancelTxt.setText("取消");
 		confirm.setOnClickListener(new DismissAndRefreshListener(this, localDialog));
-		cancel.setOnClickListener(new CancelDialogListener(this, localDialog));
+		cancel.setOnClickListener(new CancelDialogListener(localDialog));
 
 	}
 	/**
@@ -480,7 +480,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		message.setTextSize(16);
 		checkTxt.setText(context.getString(R.string.logistics_confirmed));
 		cancelTxt.setText("确定");
-		confirm.setOnClickListener(new CloseDialogListener(this, localDialog));
+		confirm.setOnClickListener(new CloseDialogListener(localDialog));
 		cancel.setOnClickListener(new OrderActionConfirmListener(this, flag, localDialog));
 	}
 

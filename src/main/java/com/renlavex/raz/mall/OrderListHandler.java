@@ -49,7 +49,7 @@ class OrderListHandler extends Handler {
                 // touch the refresh view.
                 if (activity.isReloading) {
                     activity.isReloading = false;
-                    activity.refreshView.onRefreshComplete();
+                    activity.refreshView.startRefresh();
                 }
 
                 // This re-arms pull-to-refresh. OrderRefreshListener clears the flag before each

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, so it only posts message 0 to timeoutHandler and does not touch
+ * Runs on the Timer's thread, so it only posts message 0 to thisHandler and does not touch
  * views.
  */
 class ProgressTimeoutTask extends TimerTask {
@@ -19,7 +19,7 @@ class ProgressTimeoutTask extends TimerTask {
     public void run() {
         Message message = new Message();
         message.what = 0;
-        client.activity.timeoutHandler.sendMessage(message);
+        client.activity.thisHandler.sendMessage(message);
         client.activity.timer.cancel();
         client.activity.timer.purge();
     }

@@ -25,7 +25,7 @@ class QuantityDecreaseListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.quantityUnchanged = false;
+		activity.readyFlag = false;
 		int quantity = Integer.valueOf(quantityView.getText().toString());
 
 		if (quantity > 1) {

@@ -26,7 +26,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.quantityUnchanged = false;
+		activity.readyFlag = false;
 		int stocks = 99;
 		int quantity = Integer.valueOf(quantityView.getText().toString());
 

@@ -81,7 +81,7 @@ public class ShippingAddressListActivity extends BaseActivity implements OnClick
 	 * Shows the first address whose is_default is "1", or index 0 when none is. The list must be
 	 * non-empty.
 	 */
-	private void selectDefaultAddress(List<Address> addressList) {
+	void selectDefaultAddress(List<Address> addressList) {
 		int defaultPosition = 0;
 		for (int i = 0; i < addressList.size(); i++) {
 			String isDefault = addressList.get(i).getIs_default();

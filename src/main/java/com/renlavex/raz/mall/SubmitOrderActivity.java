@@ -137,7 +137,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 		products = new ArrayList<Products>();
 		products = (List<Products>) getIntent().getExtras().getSerializable("products");
 		isCart = getIntent().getExtras().getBoolean("isCart");
-		isInsideShop = getIntent().getExtras().getBoolean("");
+		isInsideShop = getIntent().getExtras().getBoolean("isShopIn");
 		isEntity = getIntent().getExtras().getBoolean("isEntity");
 		if (isCart) {
 			productNums = new int[products.size()];
@@ -264,7 +264,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 					System.out.println("idArray[i]" + productIds[i]);
 				}
 				startActivityForResult(
-						new Intent(context, MyCouponActivity.class).putExtra("", true)
+						new Intent(context, MyCouponActivity.class).putExtra("isToSel", true)
 								.putExtra("couponId", couponId).putExtra("idArray", productIds)
 								.putExtra("numArray", productNumTexts), 101);
 			} else {
@@ -306,16 +306,16 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 	}
 
 	// 更新商品数量并刷新商品id和数量数组
-	private void updateProductNum(TextView numberText, TextView totalText, int num, int index) {
+	void updateProductNum(TextView numberText, TextView totalText, int num, int index) {
 		numberText.setText(num + "");
 		totalText.setText(num + "");
 		products.get(index).setNum(num);
 		getProductsId();
 	}
 
-	Handler productsHandler = new ProductsHandler(this);
+	Handler productsHandler = new SubmitOrderHandler2(this);
 
-	private void showAddress(Address info) {
+	void showAddress(Address info) {
 		if (info != null) {
 			String error = info.getErrCode();
 			if (!StringBiz.isEmpty(error) && error.equals("401")) {
@@ -337,12 +337,12 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 		}
 	}
 
-	private void gotoOrderDetail(Order order) {
+	void gotoOrderDetail(Order order) {
 		startActivity(new Intent(context, OrderDetailsActivity.class).putExtra("is_show_dialog", true).putExtra("order", order));
 	}
 
 	// 调整总费用
-	private void adjustTotalPrice(Products product, boolean isAdd) {
+	void adjustTotalPrice(Products product, boolean isAdd) {
 		String total = totalPriceText.getText().toString();
 		float changed = Float.parseFloat(total.substring(1, total.length()));
 		float price = Float.parseFloat(product.getPrice());
@@ -356,7 +356,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 	}
 
 	// 统计
-	private void statisticsSubmit(String shopValue) {
+	void statisticsSubmit(String shopValue) {
 		if (isInsideShop) {
 			StatisticsBiz.statisticsShopItem(context, "Submit", "Success", shopValue);
 		} else {
@@ -364,7 +364,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 		}
 	}
 
-	private void applyCoupon(String couponId2, String intFinalPrice, String freeMoney, boolean modifyOnly) {
+	void applyCoupon(String couponId2, String intFinalPrice, String freeMoney, boolean modifyOnly) {
 		this.couponId = couponId2;
 		String total = totalPriceText.getText().toString();
 		totalPrice = (int) Math.floor(Float.parseFloat(total.substring(1, total.length())));
@@ -376,7 +376,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 			if (couponEnabled) {
 				couponApplied = true;
 				couponText.setText(freeMoney + "");
-				couponText.setTextColor(Color.parseColor(""));
+				couponText.setTextColor(Color.parseColor("#f96a4e"));
 				couponCheckBox.setImageResource(R.drawable.icon_confirm_green);
 			} else {
 				if (modifyOnly) {
@@ -410,7 +410,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 			}
 			discountValue = 0;
 			couponCheckBox.setImageResource(R.drawable.icon_confirm_invalid);
-			couponText.setTextColor(Color.parseColor(""));
+			couponText.setTextColor(Color.parseColor("#ff999999"));
 		}
 	}
 
@@ -458,7 +458,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 		}
 	}
 
-	private void handleWxPayResult(boolean success) {
+	void handleWxPayResult(boolean success) {
 		if (success) {
 			gotoSuccessPage();
 			finish();
@@ -547,7 +547,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 	final void startWxPay() {
 		wxPayStarted = true;
 		payReq = new PayBiz().wxPay(payReq, payment.getPrepay_id());
-		wxApi.registerApp("");
+		wxApi.registerApp("YOUR_WX_APP_ID");
 		wxApi.sendReq(payReq);
 	}
 
@@ -559,7 +559,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 		startActivity(new Intent(context, MallSucActivity.class).putExtra("order_id", orderId));
 	}
 
-	Handler orderHandler = new OrderHandler(this);
+	Handler orderHandler = new PayResultHandler2(this);
 
 	private void refreshOrder() {
 		new Thread(new OrderDetailTask(SubmitOrderActivity.this)).start();

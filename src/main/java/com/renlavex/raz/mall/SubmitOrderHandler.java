@@ -41,12 +41,12 @@ class SubmitOrderHandler extends Handler {
                         info.setNum(1);
                         productList.add(info);
                     }
-                    activity.startActivityForResult(new Intent(activity.mContext, SubmitOrderActivity.class).putExtra("products", (Serializable) productList).putExtra("isCart", false).putExtra("", activity.isShopIn).putExtra("isEntity", isEntity), 1);
+                    activity.startActivityForResult(new Intent(activity.mContext, SubmitOrderActivity.class).putExtra("products", (Serializable) productList).putExtra("isCart", false).putExtra("isShopIn", activity.isShopIn).putExtra("isEntity", isEntity), 1);
                 }
                 break;
             case 1:
-                activity.hasLoadedUrl = false;
-                DebugLog.log(activity.hasLoadedUrl + "");
+                activity.isLoadingUrl = false;
+                DebugLog.log(activity.isLoadingUrl + "");
                 break;
         }
     }
