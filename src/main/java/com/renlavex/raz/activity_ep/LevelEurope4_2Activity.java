@@ -333,7 +333,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 	private void checkAnswer(View target, int choiceNum) {
 
 		if (LevelPositions
-				.isCorrectAnswer(choiceCount, answerIndex, choiceNum)) {
+				.isMatch(choiceCount, answerIndex, choiceNum)) {
 			EventTracker.logEvent(context, "AnswerCorrect", "Spain3");
 			correctCount++;
 			// Keeps the progress text at most "24/24".

@@ -447,7 +447,7 @@ public class RandomGoldPassOverActivity extends BaseActivity implements View.OnC
 	final void playCoinAnimation() {
 		MediaCommon.playJinbiSoundPool(context);
 
-		riseNumberText.withNumber(goldCoins);
+		riseNumberText.setNumber(goldCoins);
 		riseNumberText.setDuration((goldCoins - goldPenalty) * coinStep);
 		riseNumberText.start();
 		riseNumberText.setOnEnd(new PassOverSoundCallback(this));
