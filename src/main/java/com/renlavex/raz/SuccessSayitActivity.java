@@ -79,7 +79,7 @@ public class SuccessSayitActivity extends BaseActivity {
 		loadFrameIds();
 		try {
 			frameAnimator = new FrameAnimation(context, animationView, frameIds, 200, true);
-			frameAnimator.setRepeatCount(1);
+			frameAnimator.play(1);
 		} catch (Exception e) {
 			
 		}

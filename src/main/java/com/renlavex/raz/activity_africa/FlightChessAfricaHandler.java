@@ -58,7 +58,7 @@ class FlightChessAfricaHandler extends Handler {
 				CountryLevelSync sync = new CountryLevelSync();
 				sync.syncCountryLevel(activity.context);
 
-				activity.frameAnimator.start(1);
+				activity.frameAnimator.play(1);
 				break;
 			case 6: // 关闭播放器
 				try {

@@ -70,7 +70,7 @@ class FlightChessAmericaHandler extends Handler {
                     activity.frameImage.setVisibility(0);
                     CommonUtil.isPlayed(activity.context, 17, 1);
                     new CountryLevelSync().syncCountryLevel(activity.context);
-                    activity.frameAnimator.start(1);
+                    activity.frameAnimator.play(1);
                     break;
                 case 6:
                     // 停止播放视频并释放资源

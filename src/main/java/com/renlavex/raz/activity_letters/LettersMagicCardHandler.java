@@ -40,7 +40,7 @@ class LettersMagicCardHandler extends Handler {
 		case 3:
 
 			activity.showMagicPicture();
-			activity.cardAnimator.playAnimation(1);
+			activity.cardAnimator.play(1);
 			activity.getGiftSound();
 			// The progress id uploaded is magicType plus 25.
 			new DataBiz().uploadProgress(activity.context, activity.magicType + 25);

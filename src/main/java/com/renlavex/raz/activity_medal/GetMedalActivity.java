@@ -159,7 +159,7 @@ public class GetMedalActivity extends BaseActivity implements View.OnClickListen
 			CommonAnimation.stopAnimation(medalImageView2);
 			medalImageView.setVisibility(View.VISIBLE);
 			startBackgroundTask();
-			slotView.start(1);
+			slotView.play(1);
 			medalImageView4.setVisibility(View.INVISIBLE);
 		}
 	}

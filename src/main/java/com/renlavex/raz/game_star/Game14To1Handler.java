@@ -69,7 +69,7 @@ class Game14To1Handler extends Handler {
 		// 2700).
 		case 21:
 			activity.layout_question.setVisibility(View.INVISIBLE);
-			activity.mSceneAnimation_animal_1.play(0);
+			activity.mSceneAnimation_animal_1.start(0);
 			activity.playMusicOnly(activity.path + "gs14_yinxiao_good.mp3", false);
 			activity.delayDo(1, 2700);
 			break;

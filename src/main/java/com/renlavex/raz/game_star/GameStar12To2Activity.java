@@ -420,7 +420,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 		iv_sound.setVisibility(View.VISIBLE);
 		mSceneAnimation_sound = new FrameAnimation(mContext, iv_sound,
 				GameStarResources.soundFrames, detal_time + 60, false);
-		mSceneAnimation_sound.start(0);
+		mSceneAnimation_sound.play(0);
 	}
 
 	private void readAndWaitRecord(boolean isLeft) {

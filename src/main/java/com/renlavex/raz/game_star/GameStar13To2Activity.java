@@ -621,7 +621,7 @@ public class GameStar13To2Activity extends AudioWordActivity implements
 		iv_sound.setVisibility(View.VISIBLE);
 		mSceneAnimation_sound = new FrameAnimation(mContext, iv_sound,
 				GameStarResources.soundFrames, detal_time + 60, false);
-		mSceneAnimation_sound.start(0);
+		mSceneAnimation_sound.play(0);
 	}
 
 	private void playLLCar(int index) {

@@ -337,7 +337,7 @@ public class GameStar14To1Activity extends BaseActivity implements View.OnClickL
 		}
 
 		tv_star_num.setText(star_num+"");
-		mSceneAnimation_animal_1.start();
+		mSceneAnimation_animal_1.start(0);
 	}
 	}
 

@@ -423,7 +423,7 @@ public class GameStar14To2Activity extends BaseActivity implements
 			haveClicked[i] = false;
 		}
 		tv_star_num.setText(star_num + "");
-		mSceneAnimation_animal_1.start();
+		mSceneAnimation_animal_1.start(0);
 		tv_select_1.setVisibility(View.VISIBLE);
 		tv_select_2.setVisibility(View.VISIBLE);
 		tv_select_1.clearAnimation();
@@ -450,7 +450,7 @@ public class GameStar14To2Activity extends BaseActivity implements
 			initAnimalAnimation(false);
 			delayDo(12, 300);
 		}
-		mSceneAnimation_animal_1.startFrom(0);
+		mSceneAnimation_animal_1.start(0);
 	}
 
 	// 初始化答题动画
@@ -466,7 +466,7 @@ public class GameStar14To2Activity extends BaseActivity implements
 			mSceneAnimation_animal_1 = new SceneAnimation(mContext,
 					iv_animal_1, path_images, GameStarResources.animalWrongFrames,
 					detal_time + 50, true, true);
-		mSceneAnimation_animal_1.start();
+		mSceneAnimation_animal_1.start(0);
 	}
 
 	private void doClick(int position, View v) {

@@ -487,7 +487,7 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 					path_images,
 					GameStarResources.spriteAnimations[sprite_type * 4 + i_sprite_ec], 120, true, false);
 		}
-		mSceneAnimation_sprite.play(0);
+		mSceneAnimation_sprite.start(0);
 	}
 
 	/* 播放视频 */

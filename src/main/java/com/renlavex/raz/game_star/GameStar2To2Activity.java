@@ -714,7 +714,7 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 		// Clears any running explosion first, so only one explosion animation is active at a time.
 		clearAnimation(mSceneAnimation_baozha);
 		mSceneAnimation_baozha = new SceneAnimation(mContext, qq_bz,path_images, GameStarResources.animationFrames,detal_time, true, false);
-		mSceneAnimation_baozha.play(0);
+		mSceneAnimation_baozha.start(0);
 	}
 	private void changeQiang(int n){
 		// Turns the gun toward slot n, then message 4 with the slot index is posted after 600 ms.

@@ -594,7 +594,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 				iv_sound,
 				GameStarResources.soundFrames,
 				detal_time + 60, false);
-		mSceneAnimation_sound.start(0);
+		mSceneAnimation_sound.play(0);
 	}
 
 	private void setBackground(View view, String drawable) {

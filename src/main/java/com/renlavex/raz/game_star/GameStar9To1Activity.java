@@ -631,7 +631,7 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 		iv_light_anim.setVisibility(View.VISIBLE);
 		clearAnimation(mSceneAnimation_light);
 		mSceneAnimation_light = new SceneAnimation(mContext, iv_light_anim, path_images, GameStarResources.lightFrames, 20, true, true);
-		mSceneAnimation_light.play(0);
+		mSceneAnimation_light.start(0);
 		// The follow-up message is timed to the frame count at 20 ms each, so 10 frames wait 200
 		// ms.
 		delayDo(10, GameStarResources.lightFrames.length*20);
@@ -642,7 +642,7 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 		iv_splash_anim.setVisibility(View.VISIBLE);
 		clearAnimation(mSceneAnimation_splash);
 		mSceneAnimation_splash = new SceneAnimation(mContext, iv_splash_anim, path_images, GameStarResources.splashFrames[fruits[click_index]], 40, true, true);
-		mSceneAnimation_splash.play(0);
+		mSceneAnimation_splash.start(0);
 		// Frames play at 40 ms, but the wait uses 80 ms per frame. Twelve frames therefore wait
 		// 960 ms.
 		delayDo(11, GameStarResources.splashFrames[fruits[click_index]].length*80);

@@ -719,11 +719,11 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 			if(view == leftPageButton){
 				pageFlipImage.setVisibility(View.VISIBLE);
 				bookLayout.turnPage(false);
-				backwardFlipAnim.start(1);
+				backwardFlipAnim.play(1);
 			} else if (view == rightPageButton) {
 				pageFlipImage.setVisibility(View.VISIBLE);
 				bookLayout.turnPage(true);
-				forwardFlipAnim.start(1);
+				forwardFlipAnim.play(1);
 			}
 
 			// Once a recording is marked done, only the page-turn buttons still respond here.
