@@ -305,11 +305,11 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 			ScreenSizeHelper screenSizeHelper = new ScreenSizeHelper(
 					(Activity) context);
 			datePicker = new DatePickerWheel(pickView, wheelMode);
-			datePicker.height = screenSizeHelper.getHeight();
+			datePicker.screenHeight = screenSizeHelper.getHeight();
 			Calendar calendar = Calendar.getInstance();
 			// The calendar stays at the current time unless isValidFormat accepts currentDate.
 			// Calendar.MONTH is zero-based and is passed to the picker as is.
-			if (DateStringUtil.isValidFormat(currentDate, "yyyy-MM-dd hh:ss")) {
+			if (DateStringUtil.isDate(currentDate, "yyyy-MM-dd hh:ss")) {
 				Date date;
 				try {
 					date = format.parse(currentDate);
@@ -322,9 +322,9 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 			int month = calendar.get(Calendar.MONTH);
 			int day = calendar.get(Calendar.DATE);
 			if (wheelMode) {
-				datePicker.setDateTime(year, month, day, 0, 0);
+				datePicker.initDateTimePicker(year, month, day, 0, 0);
 			}else{
-				datePicker.setDate(year, month, day);	
+				datePicker.initDatePicker(year, month, day);	
 			}
 			// Tapping the birthday field toggles the picker open or closed.
 			if (mPopupWindow.isShowing()) {
