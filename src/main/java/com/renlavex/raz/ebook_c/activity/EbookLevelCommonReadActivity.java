@@ -304,7 +304,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 		}
 		// 书的adapter
 		pageAdapter = new BookPageAdapter(this, imagesPath, mp3Dir);
-		pageAdapter.setImageList(book_mImagePaths);
+		pageAdapter.setData(book_mImagePaths);
 		bookLayout.setPageAdapter(pageAdapter);
 	}
 
@@ -375,7 +375,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 	}
 
 	private void resetBookLayout() {
-		bookLayout.reset();
+		bookLayout.stop();
 	}
 
 	/**
@@ -479,7 +479,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 			// Both slide directions go on to start recording or toggle its pause state.
 			startRecording();
 			setViewClickRecord(false);
-			bookLayout.setLoginTip(loginTip);
+			bookLayout.setTipView(loginTip);
 		}
 	}
 	

@@ -300,7 +300,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		bookLayout = (BookLayout) findViewById(R.id.ebook_book_layout);
 		bookLayout.init(context);
-		bookLayout.setBookData(pageCount, level, index, bookTitle, bookOffset, false);
+		bookLayout.setBookInfo(pageCount, level, index, bookTitle, bookOffset, false);
 		bookLayout.setFocusableInTouchMode(true);
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map;
@@ -367,7 +367,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 	 */
 	final void setRecordDoneState(boolean setState) {
 		if (setState) {
-				if (!bookLayout.isFinished()) {
+				if (!bookLayout.isLastPage()) {
 					showRecordDialog(false);
 				} else {
 					showRecordDialog(true);

@@ -337,7 +337,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	}
 
 	private void pauseBookLayout() {
-		this.bookLayout.pausePlay();
+		this.bookLayout.stop();
 	}
 
 	/**
@@ -460,7 +460,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 				// Both the close and open branches then go on to start, pause or resume recording.
 				startRecord();
 				setViewClickRecord(false);
-				bookLayout.setHintView(hintView);
+				bookLayout.setTipView(hintView);
 			}
 		}
 	}
