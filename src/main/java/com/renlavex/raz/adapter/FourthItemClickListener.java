@@ -16,9 +16,9 @@ class FourthItemClickListener implements View.OnClickListener {
 	private final String title;
 	private final List items;
 	private final String albumId;
-	final ErweimaTask task;
+	final WearProductAdapter task;
 
-	FourthItemClickListener(ErweimaTask erweimatask, String albumId,
+	FourthItemClickListener(WearProductAdapter erweimatask, String albumId,
                             int index, List items, String title) {
 		task = erweimatask;
 		this.albumId = albumId;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renlavex.raz.R;
@@ -14,17 +15,16 @@ import com.renlavex.raz.base.MallBase;
 import java.util.List;
 
 /**
- * 商城商品列表：每项显示商品图片
+ * 商城横向列表：每项显示商品图片、名称和价格。
  */
 public class MallAdapter extends BaseAdapter {
-	private List<MallBase> items;
+
 	private LayoutInflater inflater;
-	private ImageLoader imageLoader;
+	private List<MallBase> items;
 
 	public MallAdapter(Context context, List<MallBase> items) {
-		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = ImageLoader.getInstance();
+		this.items = items;
 	}
 
 	@Override
@@ -45,10 +45,13 @@ public class MallAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.mall_item, null);
+			convertView = inflater.inflate(R.layout.horizontal_list_item, null);
 		}
-		ImageView image = (ImageView) convertView.findViewById(R.id.iv_mall);
-		imageLoader.displayImage(items.get(position).getPic(), image);
+		MallBase item = items.get(position);
+		ImageLoader.getInstance().displayImage(item.getPic(),
+				(ImageView) convertView.findViewById(R.id.iv_pic));
+		((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getName());
+		((TextView) convertView.findViewById(R.id.tv_price)).setText(item.getPrice());
 		return convertView;
 	}
 }

@@ -16,9 +16,9 @@ class SecondItemClickListener implements View.OnClickListener {
 	private final String title;
 	private final List items;
 	private final String albumId;
-	final ErweimaTask task;
+	final WearProductAdapter task;
 
-	SecondItemClickListener(ErweimaTask erweimatask, String albumId, int index,
+	SecondItemClickListener(WearProductAdapter erweimatask, String albumId, int index,
 							List items, String title) {
 		task = erweimatask;
 		this.albumId = albumId;

@@ -16,9 +16,9 @@ class ThirdItemClickListener implements View.OnClickListener {
 	private final String title;
 	private final List items;
 	private final String albumId;
-	final ErweimaTask task;
+	final WearProductAdapter task;
 
-	ThirdItemClickListener(ErweimaTask erweimatask, String albumId, int index,
+	ThirdItemClickListener(WearProductAdapter erweimatask, String albumId, int index,
 						   List items, String title) {
 		task = erweimatask;
 		this.albumId = albumId;

@@ -8,7 +8,7 @@ import com.renlavex.raz.custom.ClickImageView;
  * Keeps the four cover images of one row together with their matching badges.
  */
 class VideoCoverHolder {
-	final ErweimaTask task;
+	final WearProductAdapter task;
 	ClickImageView fourthImage;
 	ClickImageView secondImage;
 	ClickImageView thirdImage;
@@ -18,7 +18,7 @@ class VideoCoverHolder {
 	ImageView thirdBadge;
 	ImageView firstBadge;
 
-	VideoCoverHolder(ErweimaTask task) {
+	VideoCoverHolder(WearProductAdapter task) {
 		this.task = task;
 	}
 

@@ -21,7 +21,7 @@ import com.renlavex.raz.MallActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.WebViewActivity;
-import com.renlavex.raz.adapter.IconListAdapter;
+import com.renlavex.raz.adapter.MofaCardAdapter;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.config.Analytics;
@@ -70,7 +70,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout introLayout;
     private ListView listView;
     private List<Integer> imageResIds;
-    private IconListAdapter iconAdapter;
+    private MofaCardAdapter iconAdapter;
 
     private String singleCardUrl = "";
     private String fullSetUrl = "";
@@ -169,7 +169,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         //初始化卡片列表
         listView = (ListView) findViewById(R.id.listview);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        iconAdapter = new IconListAdapter(context, imageResIds);
+        iconAdapter = new MofaCardAdapter(context, imageResIds);
         listView.setAdapter(iconAdapter);
         listView.setOnItemClickListener(new CardItemClickListener(MofaActivity.this));
         
