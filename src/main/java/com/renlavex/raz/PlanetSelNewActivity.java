@@ -680,7 +680,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 			new ActivityBiz().planetGotoActivity(context, BookRoomNewActivity.class);
 
 		} else if (view == planetMagic) {
-			EventTracker.trackModuleEvent(context, "MagicEnglish");
+			EventTracker.logHomeClick(context, "MagicEnglish");
 			new CommonUtil().downloadCardVideoAgain(context, commonPath);
 
 		} else if (view == notifyButton) {
@@ -714,14 +714,14 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 
 		else if (view == clothesButton) {
 			Constant.isChange = true;
-			EventTracker.trackModuleEvent(context, "GameCenter");
+			EventTracker.logHomeClick(context, "GameCenter");
 			intent = new Intent(context, ChangeClothesActivity.class);
 			startActivity(intent);
 			return;
 		}
 
 		else if (view == passportButton) {
-			EventTracker.trackPassportEvent(context, "EnterPassport");
+			EventTracker.logOtherEvent(context, "EnterPassport");
 			String fileName = "pp_01.png";
 			CommonDownload.dowloadPassport(context, fileName, ConstantEp.download_passport, commonPath);
 			return;
@@ -742,7 +742,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 		else if (view == giftButton) { // 进入礼包
 			overlayPending = true;
 			loadingOverlay.setVisibility(View.VISIBLE);
-			EventTracker.trackGiftEvent(context, "ClickGift");
+			EventTracker.logRegistrationGift(context, "ClickGift");
 			intent = new Intent();
 			intent = intent.setClass(context, GiftPacksToLoginActivity.class);
 			intent.putExtra("giftPackageUrl", giftUrl);
@@ -779,7 +779,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 
 		else if (view == adImage) {
 			hideAd();
-			EventTracker.trackAdEvent(context, "AdClick");
+			EventTracker.logEvent(context, "AdClick");
 			new PushBiz().gotoPushActivity(context, adInfo.title, commonPath, adInfo.firstText);
 
 		}

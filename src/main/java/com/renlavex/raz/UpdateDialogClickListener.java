@@ -21,16 +21,16 @@ class UpdateDialogClickListener implements android.content.DialogInterface.OnCli
         // The dialog is closed first, whichever branch follows.
         dialog.dismiss();
         // A URL containing ".apk" anywhere, not only at the end, goes to UpdateService for
-        // download. Any other URL is opened with ACTION_VIEW. updateInfo and its url must be
-        // non-null.
-        if (activity.updateInfo.url.contains(".apk")) {
+        // download. Any other URL is opened with ACTION_VIEW. updateInfo and its name (the download
+        // address) must be non-null.
+        if (activity.updateInfo.name.contains(".apk")) {
             Intent updateIntent = new Intent(activity.context, UpdateService.class);
-            updateIntent.putExtra("url", activity.updateInfo.url);
+            updateIntent.putExtra("url", activity.updateInfo.name);
             activity.context.startService(updateIntent);
         } else {
             Intent browserIntent = new Intent();
             browserIntent.setAction("android.intent.action.VIEW");
-            browserIntent.setData(Uri.parse(activity.updateInfo.url));
+            browserIntent.setData(Uri.parse(activity.updateInfo.name));
             activity.startActivity(browserIntent);
         }
     }
