@@ -702,7 +702,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 
 	private void startSnow() {
 		snowView.setVisibility(View.VISIBLE);
-		snowView.initSnow(screenWidth);
+		snowView.startSnowing(screenWidth);
 		final Handler handler = new Handler();
 		snowRunnable = new SnowEffectTask(this, handler);
 

@@ -16,7 +16,7 @@ class SnowEffectTask implements Runnable {
   public void run() {
     // Adds 30 flakes per run. The 2000 ms repost is queued first and then removed once the count
     // exceeds 70, so the last run leaves nothing pending.
-    activity.snowView.addSnow(30, activity.screenWidth);
+    activity.snowView.addFlakes(30, activity.screenWidth);
     handler.postDelayed(activity.snowRunnable, 2000);
     if (activity.snowView.getSnowNumber() > 70) {
       handler.removeCallbacks(activity.snowRunnable);
