@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.Constant;
+import com.renlavex.raz.data.StageThreeData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
@@ -30,7 +30,7 @@ import com.renlavex.raz.utils.MediaCommon;
 
 /**
  * Word game where the user drags two of four option buttons into two slots to form wordFirst plus
- * wordSecond. The other two options are random distractors from the Constant arrays.
+ * wordSecond. The other two options are random distractors from the StageThreeData arrays.
  */
 public class FlightChessWordAmericaActivity extends BaseActivity implements
 		OnClickListener, OnTouchListener {
@@ -123,30 +123,30 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 		playButton.setOnClickListener(this);
 		/**************** *布局根据设备调整************************/
 		layoutBiz.setViewPositionNoSuoxiao(topWordButton1, 0,
-				Constant.W_P_3_l, scaleX, scaleX);
+				StageThreeData.bannerRects, scaleX, scaleX);
 		layoutBiz.setViewPositionNoSuoxiao(topWordButton2, 1,
-				Constant.W_P_3_l, scaleX, scaleX);
-		layoutBiz.setViewPositionNoSuoxiao(pictureView, 2, Constant.W_P_3_l,
+				StageThreeData.bannerRects, scaleX, scaleX);
+		layoutBiz.setViewPositionNoSuoxiao(pictureView, 2, StageThreeData.bannerRects,
 				scaleX, scaleX);
-		layoutBiz.setViewPositionNoSuoxiao(comboButton1, 3, Constant.W_P_3_l,
+		layoutBiz.setViewPositionNoSuoxiao(comboButton1, 3, StageThreeData.bannerRects,
 				scaleX, scaleX);
-		layoutBiz.setViewPositionNoSuoxiao(slotButton1, 4, Constant.W_P_3_l,
+		layoutBiz.setViewPositionNoSuoxiao(slotButton1, 4, StageThreeData.bannerRects,
 				scaleX, scaleX);
-		layoutBiz.setViewPositionNoSuoxiao(slotButton2, 5, Constant.W_P_3_l,
+		layoutBiz.setViewPositionNoSuoxiao(slotButton2, 5, StageThreeData.bannerRects,
 				scaleX, scaleX);
 		layoutBiz.setViewPositionNoSuoxiao(optionButton1, 6,
-				Constant.W_P_3_l, scaleX, scaleX);
+				StageThreeData.bannerRects, scaleX, scaleX);
 		layoutBiz.setViewPositionNoSuoxiao(optionButton2, 7,
-				Constant.W_P_3_l, scaleX, scaleX);
+				StageThreeData.bannerRects, scaleX, scaleX);
 		layoutBiz.setViewPositionNoSuoxiao(optionButton3, 8,
-				Constant.W_P_3_l, scaleX, scaleX);
+				StageThreeData.bannerRects, scaleX, scaleX);
 		layoutBiz.setViewPositionNoSuoxiao(optionButton4, 9,
-				Constant.W_P_3_l, scaleX, scaleX);
+				StageThreeData.bannerRects, scaleX, scaleX);
 		layoutBiz.setViewPositionNoSuoxiao(comboButton2, 10,
-				Constant.W_P_3_l, scaleX, scaleX);
-		layoutBiz.setViewPositionNoSuoxiao(rewardView, 11, Constant.W_P_3_l,
+				StageThreeData.bannerRects, scaleX, scaleX);
+		layoutBiz.setViewPositionNoSuoxiao(rewardView, 11, StageThreeData.bannerRects,
 				scaleX, scaleX);
-		layoutBiz.setViewPositionNoSuoxiao(playButton, 12, Constant.W_P_3_l,
+		layoutBiz.setViewPositionNoSuoxiao(playButton, 12, StageThreeData.bannerRects,
 				scaleX, scaleX);
 		// 设置icon图片
 		String path03 = ConstantEp.path_flesschess_images + "qipic_"
@@ -178,8 +178,8 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 		wordSecond = getIntent().getExtras().getString("zimu2");
 		hintEnabled = getIntent().getBooleanExtra("tishi", false);
 		// 候选字母数(去掉正确答案)
-		firstPoolSize = Constant.ZIMU_FIRST.length - 1;
-		secondPoolSize = Constant.ZIMU_SECOND.length - 1;
+		firstPoolSize = StageThreeData.letterKeys.length - 1;
+		secondPoolSize = StageThreeData.prefixes.length - 1;
 		candidatesFirst = new String[firstPoolSize];
 		candidatesSecond = new String[secondPoolSize];
 
@@ -326,16 +326,16 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 				// buttons.
 				if (viewId == R.id.item_word_guess_pinyin1) {
 					layoutBiz.setViewPositionNoSuoxiao(optionButton1, 6,
-							Constant.W_P_3_l, scaleX, scaleX);
+							StageThreeData.bannerRects, scaleX, scaleX);
 				} else if (viewId == R.id.item_word_guess_pinyin2) {
 					layoutBiz.setViewPositionNoSuoxiao(optionButton2, 7,
-							Constant.W_P_3_l, scaleX, scaleX);
+							StageThreeData.bannerRects, scaleX, scaleX);
 				} else if (viewId == R.id.item_word_guess_pinyin3) {
 					layoutBiz.setViewPositionNoSuoxiao(optionButton3, 8,
-							Constant.W_P_3_l, scaleX, scaleX);
+							StageThreeData.bannerRects, scaleX, scaleX);
 				} else if (viewId == R.id.item_word_guess_pinyin4) {
 					layoutBiz.setViewPositionNoSuoxiao(optionButton4, 9,
-							Constant.W_P_3_l, scaleX, scaleX);
+							StageThreeData.bannerRects, scaleX, scaleX);
 				}
 				pressedViewId = 0;
 				break;
@@ -398,16 +398,16 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 	private void getWordType() {
 		int i = 0;
 		int j = 0;
-		for (i = 0; i < Constant.ZIMU_FIRST.length; i++) {
-			if (!Constant.ZIMU_FIRST[i].equals(wordFirst)) {
-				candidatesFirst[j] = Constant.ZIMU_FIRST[i];
+		for (i = 0; i < StageThreeData.letterKeys.length; i++) {
+			if (!StageThreeData.letterKeys[i].equals(wordFirst)) {
+				candidatesFirst[j] = StageThreeData.letterKeys[i];
 				j++;
 			}
 		}
 		j = 0;
-		for (i = 0; i < Constant.ZIMU_SECOND.length; i++) {
-			if (!Constant.ZIMU_SECOND[i].equals(wordSecond)) {
-				candidatesSecond[j] = Constant.ZIMU_SECOND[i];
+		for (i = 0; i < StageThreeData.prefixes.length; i++) {
+			if (!StageThreeData.prefixes[i].equals(wordSecond)) {
+				candidatesSecond[j] = StageThreeData.prefixes[i];
 				j++;
 			}
 		}

@@ -259,7 +259,7 @@ public class CommonDownload {
 			{
 				if (!dowloadMagicCard(context, "wordimages/bag.png",Constant.download_raz_magic_game2))
 				{
-					int cardNum = CommonSharePreferences
+					String cardNum = CommonSharePreferences
 							.spGeScanCard1(context);
 					// Game words for the scanned card count are prepared before any game activity
 					// starts.

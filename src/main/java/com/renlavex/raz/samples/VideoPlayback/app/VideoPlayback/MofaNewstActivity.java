@@ -142,7 +142,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 			videoView.seekTo(savedPosition);
 		}
 		if(AppState.waitingScanResult){
-			int flag1 = CommonSharePreferences.spGeScanCard1(appContext);
+			String flag1 = CommonSharePreferences.spGeScanCard1(appContext);
 			ConstantMagicGame.gameCardRecordInt1(appContext, flag1);
 			refreshCardList();			
 		}
