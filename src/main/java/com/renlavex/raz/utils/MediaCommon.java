@@ -219,6 +219,9 @@ public class MediaCommon {
 	/************************************ 金币音效 ************************************/
 
 	public static void soundPoolInit(Context context) {
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		jinbiSoundId = soundPool.load(context, R.raw.music_jinbi, 1);
 	}
