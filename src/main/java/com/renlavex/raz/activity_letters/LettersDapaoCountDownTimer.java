@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * Game clock for the dapao game. Each tick shows the remaining seconds on the time button as
- * "00:SS". At the end, message 4 goes to the activity's handler.
+ * "00:SS". At the end, message 3 goes to the activity's handler.
  */
 class LettersDapaoCountDownTimer extends CountDownTimer {
 
@@ -18,14 +18,14 @@ class LettersDapaoCountDownTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 
-		activity.soundOn = false;
+		activity.isSound = false;
 
 		activity.countDownTimer.cancel();
-		// Once exit was requested, the final "00:00" and message 4 are skipped.
-		if (!activity.exitRequested) {
+		// Once exit was requested, the final "00:00" and message 3 are skipped.
+		if (!activity.isExit) {
 			
 			activity.timeButton.setText("00:00");
-			activity.handler.sendMessage(activity.handler.obtainMessage(4));
+			activity.mHandler.sendMessage(activity.mHandler.obtainMessage(3));
 		}
 	}
 
@@ -33,7 +33,7 @@ class LettersDapaoCountDownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 
 		// Static, so the remaining time can be read without this timer instance.
-		LettersDapaoGameActivity.gameTimeMillis = millisUntilFinished;
+		LettersDapaoGameActivity.totalTime = millisUntilFinished;
 		if (millisUntilFinished / 1000 >= 10) {
 			
 			activity.timeButton.setText("00:" + (millisUntilFinished / 1000));

@@ -70,7 +70,7 @@ public class LettersGameFinishActivity extends BaseActivity implements
 		}
 	}
 
-	private void getPostDegreeTitle(int weight_scores, boolean b,
+	final void submitScore(int weight_scores, boolean b,
 			int weight_type) {
 		new LettersGameFinishCoinTask(LettersGameFinishActivity.this,
 				weight_scores, weight_type, b).execute();

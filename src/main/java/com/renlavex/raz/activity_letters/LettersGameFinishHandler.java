@@ -31,13 +31,13 @@ class LettersGameFinishHandler extends Handler {
 		case 0:
 			// msg.obj must be an ImageView or this cast throws.
 			ImageView imageView1 = (ImageView) msg.obj;
-			activity.placeView(imageView1, 2);
+			activity.layoutView(imageView1, 2);
 			CommonAnimation.enlargeAnimation(imageView1, activity.scaleX, 800);
 			break;
 
 		case 1:
 			ImageView imageView2 = (ImageView) msg.obj;
-			activity.placeView(imageView2, 3);
+			activity.layoutView(imageView2, 3);
 			CommonAnimation.enlargeAnimation(imageView2, activity.scaleX, 800);
 			break;
 

@@ -218,7 +218,7 @@ public class LettersMargicCardActivity extends BaseActivity implements
                 videoBiz = new VideoBiz();
 
                 videoPath = new StringBuilder(String.valueOf(ConstantEp.path_letters))
-                                .append("magic_card.mp4/").toString();
+                                .append("magic_card.mp4").toString();
                 wordImageDir = new StringBuilder(String.valueOf(Constant.sdcard_path))
                                 .append("/raz_english/magic_game/wordimages/").toString();
                 segmentIndex = 0;
@@ -696,7 +696,7 @@ public class LettersMargicCardActivity extends BaseActivity implements
                 }
         }
 
-        private void startCirclePlayThread(int src) {
+        final void startCirclePlayThread(int src) {
                 new Thread(new LettersMagicCardCircleRunnable(this, src)).start();
         }
 

@@ -113,12 +113,7 @@ public class BasicsLettersActivity extends BaseActivity implements
 	 * thread exits once clickCount no longer matches it.
 	 */
 	final void startCirclePlay(final int count){
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				setCirclePlay(count);
-			}
-		}).start();
+		new Thread(new CirclePlayTask(this, count)).start();
 	}
 
 	

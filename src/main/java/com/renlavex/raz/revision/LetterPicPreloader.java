@@ -30,7 +30,7 @@ class LetterPicPreloader implements Runnable {
 		if (!ConstantLetters.animationStatus[activity.levelIndex][2]) activity.fourthAnimation = ConstantLetters.setData(LettersGameActivity.imagesPath,
 								new StringBuilder(String.valueOf(ConstantLetters.sencondPicName[activity.levelIndex])).append(ConstantLetters.spliceName[activity.levelIndex][2]).toString(),
 								ConstantLetters.sencondPicLength[activity.levelIndex][1]);
-		if (!ConstantLetters.animationStatus[activity.levelIndex][3]) activity.thirdStageAnimation = ConstantLetters.setData(LettersGameActivity.imagesPath,
+		if (!ConstantLetters.animationStatus[activity.levelIndex][3]) activity.fifthAnimation = ConstantLetters.setData(LettersGameActivity.imagesPath,
 								new StringBuilder(String.valueOf(ConstantLetters.sencondPicName[activity.levelIndex])).append(ConstantLetters.spliceName[activity.levelIndex][3]).toString(),
 								ConstantLetters.sencondPicLength[activity.levelIndex][2]);
 		// The shadow animation exists only for prologue levels with a non-empty name in extraName

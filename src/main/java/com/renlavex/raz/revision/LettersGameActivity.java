@@ -5,7 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -128,12 +127,7 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 			// The step advances only after animDuration ms, the length of the flip animation set
 			// in setAnimation. So onStepDone still sees the old step, and a tap during the
 			// animation cannot skip a step.
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					step++;
-				}
-			}, animDuration);
+			new Handler().postDelayed(new CounterIncrementTask(this), animDuration);
 		}
 
 		else if (v == physicalLetter0) {
@@ -259,7 +253,7 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void positionView(View view, int index) {
+	final void positionView(View view, int index) {
 		videoBiz.setViewPosition(view, index, letterPositions, scaleX, scaleY, 0, 0, 1);
 	}
 
@@ -267,7 +261,7 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 		videoBiz.setViewPosition(view, index, positions, scaleX, scaleY, 0, 0, 1);
 	}
 
-	private void loadWordFrames(String path, String prefix) {
+	final void setupEffects(String path, String prefix) {
 		wordAnimation = new AnimationDrawable();
 		// 12 frames at 200 ms each make a 2400 ms looping cycle.
 		for (int i = 1; i <= 12; i++) {
@@ -276,7 +270,7 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 		wordAnimation.setOneShot(false);
 	}
 
-	private void showLayout(boolean showWord) {
+	final void showLayout(boolean showWord) {
 		if (showWord) {
 			backgroundLayout.setBackgroundDrawable(CommonBitmap.drawableChange(imagesPath,ConstantLetters.wordBg[levelIndex]));
 			wordLayout.setVisibility(View.VISIBLE);
@@ -326,7 +320,7 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 	 * This sleeps the calling thread for 1000 ms before re-enabling taps, so it must only run off
 	 * the main thread. An index outside the list plays nothing and leaves canPlay as it is.
 	 */
-	private void playMusicAt(int index) {
+	final void changeLetterStatus(int index) {
 		int count = musicList.size();
 		if (index >= 0 && index < count) {
 			playSound(musicList.get(index).path);
@@ -737,14 +731,6 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 	 * This handler is created with the activity on the main thread, so worker threads pass
 	 * animations here to change views.
 	 */
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.obj != null) {
-				AnimationDrawable animation = (AnimationDrawable) msg.obj;
-				setAnimation(animation);
-			}
-		}
-	};
+	Handler handler = new LettersGameHandler(this);
 
 }

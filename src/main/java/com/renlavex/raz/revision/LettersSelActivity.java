@@ -374,6 +374,7 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 			{
 				preloadVideo(i);
 			}
+			new Thread(new StaggeredMessageTask(this, i)).start();
 		}
 
 	}
@@ -397,7 +398,7 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 			selectedIndex = letterIndex;
 
 			if (letterIndex < 26) {
-				openOrDownload(false, selectedIndex);// 打开或下载字母所在icon资源包
+				openOrDownload(new LayoutParamsBiz().resIsNeedLoad("letters", "letters_" + lowerLetters[letterIndex] + ".mp4"), selectedIndex);// 打开或下载字母所在icon资源包
 			} else {
 				// 开始打爆泡泡所用的字母的语音不在统一资源文件内，因此需要外部判断
 
@@ -491,7 +492,7 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 		}
 
 		if (downloadIndex < downloadList.size()) {
-			new Thread(new LetterVideoDownloadTask(this)).start();
+			new Thread(new LetterDownloadTask(this)).start();
 		}
 
 	}
