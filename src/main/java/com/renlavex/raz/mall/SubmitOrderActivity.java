@@ -344,7 +344,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 	// 调整总费用
 	void adjustTotalPrice(Products product, boolean isAdd) {
 		String total = totalPriceText.getText().toString();
-		float changed = Float.parseFloat(total.substring(1, total.length()));
+		float changed = Float.parseFloat(total);
 		float price = Float.parseFloat(product.getPrice());
 		if (isAdd) {
 			totalPrice = (int)Math.floor(changed + price);
@@ -367,7 +367,7 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 	void applyCoupon(String couponId2, String intFinalPrice, String freeMoney, boolean modifyOnly) {
 		this.couponId = couponId2;
 		String total = totalPriceText.getText().toString();
-		totalPrice = (int) Math.floor(Float.parseFloat(total.substring(1, total.length())));
+		totalPrice = (int) Math.floor(Float.parseFloat(total));
 		int operateValue = 0;
 		if (!StringBiz.isEmpty(intFinalPrice)) {
 			operateValue = Integer.valueOf(intFinalPrice);
