@@ -62,7 +62,7 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 0 means male and 1 means female, as set by the two gender buttons.
 	 */
-	private int gender = 0;
+	int gender = 0;
 	private boolean wheelMode = true;
 	private boolean dateValid = true;
 	private TextView nickName,Birthday,genderText;

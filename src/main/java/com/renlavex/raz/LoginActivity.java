@@ -23,9 +23,10 @@ import com.renlavex.raz.custom.XButton;
 import com.renlavex.raz.sync.SyncManager;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.helper.AccountCache;
-import com.renlavex.raz.common.Analytics;
-import com.renlavex.raz.common.SightwordConfig;
-import com.renlavex.raz.samples.app.state.SampleSession;
+import com.renlavex.raz.data.EventTracker;
+import com.renlavex.raz.data.PositionData;
+import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.samples.common.state.AppState2;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.MyToast;
@@ -63,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void scaleView(View view, int mode) {
-		screenAdapter.setViewPosition(view, mode, SightwordConfig.SIZE_MODE, scaleX, scaleY, offsetX, offsetY, scaleAll);
+		screenAdapter.setViewPosition(view, mode, PositionData.signUpLayoutPosition, scaleX, scaleY, offsetX, offsetY, scaleAll);
 	}
 	
 	@Override
@@ -85,11 +86,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Leaving with Back while still logged out turns off SampleSession. The key is consumed,
+		// Leaving with Back while still logged out clears the card screen's wait for login. The key is consumed,
 		// so the default back handling never runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!User.isLogin(appContext))
-				SampleSession.enabled = false;
+				AppState2.waitingForLogin = false;
 			finish();
 			return true;
 			
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		VideoBiz ls = new VideoBiz();
 		// The close button is scaled against a 1280x720 design, not the 1920x1080 one in
 		// initScreen. For example, a 1920-wide screen gives a factor of 1.5.
-		ls.setViewPosition(closeButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
+		ls.setViewPosition(closeButton, 0, ViewLayoutTables.rectSetUpperZ, (width / 1280f), (height / 720f),0, 0,1.0f);
 		
 		resetText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		
@@ -170,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	final void onLoginSuccess() {
 		Constant.isUpdate = true;
 		Constant.isChange=true;
-		Analytics.logEvent(appContext, "LoginComplete");
+		EventTracker.logEvent(appContext, "LoginComplete");
 		new SyncManager(0,0).syncAll(appContext);
 		AccountCache.clear(appContext);
 		AccountCache.reload(appContext);
@@ -240,7 +241,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				TextView content = (TextView)window.findViewById(R.id.content);
 				content.setText(getString(R.string.dialog_content4));
 				Button remark_button = (Button)window.findViewById(R.id.remark_button);
-				remark_button.setOnClickListener(new UpdateDialogClickListener(this, mAlertDialog));
+				remark_button.setOnClickListener(new LoginUpdateDialogListener(this, mAlertDialog));
 			}
 			
 		} catch (Exception e) {

@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.common.SightwordConfig;
-import com.renlavex.raz.samples.app.state.SampleSession;
+import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.samples.common.state.AppState2;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.Constant;
 
@@ -50,10 +50,10 @@ public class MobileNumberLoginActivity extends BaseActivity implements View.OnCl
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Backing out while logged out turns off SampleSession, the same as on the email login
+			// Backing out while logged out clears the card screen's wait for login, the same as on the email login
 			// screen.
 			if (!User.isLogin(context))
-				SampleSession.enabled = false;
+				AppState2.waitingForLogin = false;
 			finish();
 			return true;
 		}
@@ -102,7 +102,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements View.OnCl
 			titleText.setText(getString(R.string.registered_mobile_number_text));
 		
 		VideoBiz ls = new VideoBiz();
-		ls.setViewPosition(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, (width / 1280f), (height / 720f),0, 0,1.0f);
+		ls.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, (width / 1280f), (height / 720f),0, 0,1.0f);
 		
 		nextButton.setText("下一步");
 		

@@ -80,7 +80,7 @@ public class PhoneLoginActivity extends ProgressLailaiBaseActivity implements
 	private void initViews() {
 		closeButton = (ImageView) findViewById(R.id.loginCloseButton);
 		new VideoBiz().setViewPositionNoSuoxiao(closeButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
 		CommonBitmap.changeDrawable(mContext, rootLayout,
 				R.drawable.level_02);
@@ -273,27 +273,9 @@ public class PhoneLoginActivity extends ProgressLailaiBaseActivity implements
 		TextView messageTV = (TextView) mdialog.findViewById(R.id.email_preparing_tv2);
 		messageTV.setText(Html.fromHtml(mContext.getString(R.string.the_number_is_correct2)));
 		Button okButton = (Button) mdialog.findViewById(R.id.phone_sure_bu);
-		okButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				mdialog.dismiss();
-				// canSendCode is cleared before the request, so repeated taps on OK or the send
-				// button start at most one code request.
-				if (canSendCode) {
-					canSendCode = false;
-					checkNetwork();
-				} 
-
-			}
-		});
+		okButton.setOnClickListener(new SendCodeConfirmListener(this, mdialog));
 		Button cancelButton = (Button) mdialog.findViewById(R.id.phone_cancel_bu);
-		cancelButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				mdialog.dismiss();
-			}
-		});
+		cancelButton.setOnClickListener(new DismissDialogListener(this, mdialog));
 
 		mdialog.setCanceledOnTouchOutside(true);
 		mdialog.show();

@@ -23,11 +23,12 @@ import com.renlavex.raz.adapter.LearningProgressAdapter;
 import com.renlavex.raz.base.LearningProgress;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.ImageCacheUtil;
+import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.config.SightwordConfig;
 import com.renlavex.raz.custom.XButton;
-import com.renlavex.raz.samples.core.session.SampleSession;
-import com.renlavex.raz.tools.StringUtils;
+import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.samples.common.state.AppState2;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonUtil;
 import com.renlavex.raz.utils.Constant;
@@ -361,7 +362,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 		// The back button uses its own table and a 1280x720 base, not the settings table.
-		layoutHelper.setViewPosition(backButton, 0, SightwordConfig.backLayout, width / 1280f, height / 720f, 0, 0, 1);
+		layoutHelper.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, width / 1280f, height / 720f, 0, 0, 1);
 		scaleView(headerLayout, 0);
 		
 		selectTab(0);
@@ -429,9 +430,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }else{
         	bindPhoneButton.setVisibility(View.VISIBLE);
         }
-		if(!StringUtils.isEmpty(phone))
+		if(!StringBiz.isEmpty(phone))
 			email = new CommonUtil().phoneStar(phone);
-		else if(StringUtils.isEmpty(email)){
+		else if(StringBiz.isEmpty(email)){
 			// Keeps a null email from being printed as "null" in the concatenation below.
 			email="";
 		}
@@ -620,7 +621,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	    tvQuickLogin.setOnClickListener(new LoginChoiceListener(this, dialog));
 	    tvNormalLogin.setOnClickListener(new EmailLoginListener(this, dialog));
 	    dialog.setCanceledOnTouchOutside(true);
-	    dialog.setOnKeyListener(new DialogKeyListener(this));
+	    dialog.setOnKeyListener(new LoginDialogKeyListener(this));
 	  }
 
 	/**
@@ -662,10 +663,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Only the hardware back key clears SampleSession.active for a logged-out user. The
+			// Only the hardware back key clears the card screen's wait for login for a logged-out user. The
 			// on-screen back button just finishes.
 			if(!User.isLogin(context))
-				SampleSession.active = false;
+				AppState2.waitingForLogin = false;
 			finish();
 			return true;
 		}

@@ -83,7 +83,7 @@ class SettingsHandler extends Handler {
                                 }
                             }
                         }
-                        activity.parentAdapter = new ParentCategoryAdapter(activity.mContext, activity.parentList, activity.widthScale,
+                        activity.parentAdapter = new ParentCategoryAdapter(activity.mContext, activity.parentList, activity.scaleX,
                                 activity.heightScale);
                         activity.listView.setAdapter(activity.parentAdapter);
                         activity.listView.setSelection(yincangbanquanID);

@@ -318,7 +318,7 @@ public class SettingsNewActivity extends BaseActivity implements View.OnClickLis
 		}
 		// The back button uses its own table and takes no offsets or scale, unlike
 		// setViewPosition.
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.backButtonPositions,
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, heightScale);
 
 		backButton.setOnClickListener(this);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.XButton;
 import com.renlavex.raz.data.PositionData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.MyToast;
 

@@ -16,7 +16,7 @@ import com.renlavex.raz.adapter.MessageAdapter;
 import com.renlavex.raz.base.Messages;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.LevelRectData;
+import com.renlavex.raz.data.BoxLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MyToast;
@@ -66,7 +66,7 @@ public class SystemNotificationActivity extends ProgressLailaiBaseActivity imple
     }
 
     private void positionView(View v, int index) {
-        videoBiz.setViewPosition(v, index, LevelRectData.ribbonRects, scaleX,
+        videoBiz.setViewPosition(v, index, BoxLayouts.ribbonRects, scaleX,
                 scaleY, 0, 0, 1);
     }
 
@@ -80,7 +80,7 @@ public class SystemNotificationActivity extends ProgressLailaiBaseActivity imple
         messageList = (ListView) findViewById(R.id.message_list);
         editButton = (TextView) findViewById(R.id.top_image_text);
         backButton = (ImageView) findViewById(R.id.back_button);
-        videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+        videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
         helpButton = (ImageView) findViewById(R.id.help_button);
         footerView = View.inflate(context, R.layout.load_more, null);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.progress_bar);

@@ -1,0 +1,26 @@
+package com.renlavex.raz;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * “邮箱登录(老用户)”：打开邮箱登录，登录成功回来时关闭设置界面。
+ */
+class EmailLoginListener implements View.OnClickListener {
+
+	final SettingsActivity activity;
+	private final AlertDialog dialog;
+
+	EmailLoginListener(SettingsActivity activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		activity.finishOnLogin = true;
+		activity.startActivity(new Intent(activity.context, LoginActivity.class));
+	}
+}
