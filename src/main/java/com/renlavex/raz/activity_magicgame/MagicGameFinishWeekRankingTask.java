@@ -38,7 +38,7 @@ class MagicGameFinishWeekRankingTask extends AsyncTask {
         if (pageselection != null) {
             if (pageselection.selected != null) {
                 TextView textview = activity.starText;
-                StringBuilder stringbuilder = (new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(pageselection.selected.rank);
+                StringBuilder stringbuilder = (new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(pageselection.selected.frameHeight);
                 textview.setText(stringbuilder.toString());
             }
         } else {
@@ -49,7 +49,7 @@ class MagicGameFinishWeekRankingTask extends AsyncTask {
                 activity.weekRanking  = (new JsonResponseParser()).parseRankingList(activity.context, s);
                 if (activity.weekRanking.selected != null) {
                     TextView textview1 = activity.starText;
-                    StringBuilder stringbuilder1 = (new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(activity.weekRanking.selected.rank);
+                    StringBuilder stringbuilder1 = (new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(activity.weekRanking.selected.frameHeight);
                     textview1.setText(stringbuilder1.toString());
                     return;
                 }

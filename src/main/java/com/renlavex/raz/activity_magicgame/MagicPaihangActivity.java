@@ -166,7 +166,7 @@ public class MagicPaihangActivity extends BaseActivity implements View.OnClickLi
 	 * stars above 0. allRank.selected must be non-null here.
 	 */
 	final void updateRewardVisibility() {
-		if (allRank.selected.stars > 0) {
+		if (allRank.selected.frameCount > 0) {
 			rewardLayout.setVisibility(View.VISIBLE);
 			rewardButton.setBackgroundResource(R.drawable.magic_rank_reward);
 		} else {
@@ -211,17 +211,17 @@ public class MagicPaihangActivity extends BaseActivity implements View.OnClickLi
 		if (isWeek) {
 			setPaihang(true);
 			if (weekRank.selected != null) {
-				scoreText.setText(new StringBuilder(String.valueOf(weekRank.selected.score)).toString());
-				starsText.setText(new StringBuilder(String.valueOf(weekRank.selected.stars)).toString());
-				coinsText.setText(new StringBuilder(String.valueOf(weekRank.selected.coins)).toString());
+				scoreText.setText(new StringBuilder(String.valueOf(weekRank.selected.frameHeight)).toString());
+				starsText.setText(new StringBuilder(String.valueOf(weekRank.selected.frameCount)).toString());
+				coinsText.setText(new StringBuilder(String.valueOf(weekRank.selected.frameWidth)).toString());
 			}
 		} else {
 			setPaihang(false);
 			if (allRank.selected != null) {
 
-				scoreText.setText(new StringBuilder(String.valueOf(allRank.selected.score)).toString());
-				starsText.setText(new StringBuilder(String.valueOf(allRank.selected.stars)).toString());
-				coinsText.setText(new StringBuilder(String.valueOf(allRank.selected.coins)).toString());
+				scoreText.setText(new StringBuilder(String.valueOf(allRank.selected.frameHeight)).toString());
+				starsText.setText(new StringBuilder(String.valueOf(allRank.selected.frameCount)).toString());
+				coinsText.setText(new StringBuilder(String.valueOf(allRank.selected.frameWidth)).toString());
 			}
 		}
 		rankAdapter.notifyDataSetChanged();
@@ -249,7 +249,7 @@ public class MagicPaihangActivity extends BaseActivity implements View.OnClickLi
 		} else if (v == rewardButton) {
 			// The reward dialog opens only when an all-time entry exists and its stars equal 0.
 			if (allRank.selected != null) {
-				if (allRank.selected.stars == 0) {
+				if (allRank.selected.frameCount == 0) {
 					rewardDialogLayout.setVisibility(View.VISIBLE);
 				}
 			}

@@ -88,12 +88,12 @@ public class RankListAdapter extends BaseAdapter {
 		holder.indexText.setText((position + 1)+"");
 		if (usePrimaryData) {
 			holder.nameText.setText(primaryData.items.get(position).name);
-			holder.lengthText.setText(primaryData.items.get(position).length + "");
-			holder.dateText.setText(primaryData.items.get(position).date+"");
+			holder.lengthText.setText(primaryData.items.get(position).frameCount + "");
+			holder.dateText.setText(primaryData.items.get(position).frameWidth+"");
 		} else {
 			holder.nameText.setText(secondaryData.items.get(position).name);
-			holder.lengthText.setText(secondaryData.items.get(position).length + "");
-			holder.dateText.setText(secondaryData.items.get(position).date + "");
+			holder.lengthText.setText(secondaryData.items.get(position).frameCount + "");
+			holder.dateText.setText(secondaryData.items.get(position).frameWidth + "");
 		}
 		Drawable drawable ;
 		// Every branch sets the icon and all four colors. Otherwise a recycled row would keep the
