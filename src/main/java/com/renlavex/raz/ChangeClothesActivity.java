@@ -419,8 +419,8 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
         if (lailaiMode) {
 
             if (theTab == 0) {
-                price = Integer.parseInt(ItemCatalog.lailaiTsItems[value][1]);
-                name_key = ItemCatalog.lailaiTsItems[value][2];
+                price = Integer.parseInt(ItemCatalog.tsShopItems[value][1]);
+                name_key = ItemCatalog.tsShopItems[value][2];
                 // Types 0 and 2 share the type_ts record; 1, 3 and 4 each have their own record
                 // and slot.
                 if (itemTypes[value] == 0 || itemTypes[value] == 2) {
@@ -433,24 +433,24 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
                     type = typeKuabao;
                 }
             } else if (theTab == 1) {
-                price = Integer.parseInt(ItemCatalog.lailaiSyItems[value][1]);
-                name_key = ItemCatalog.lailaiSyItems[value][2];
+                price = Integer.parseInt(ItemCatalog.syShopItems[value][1]);
+                name_key = ItemCatalog.syShopItems[value][2];
                 type = typeSy;
             } else if (theTab == 2) {
-                price = Integer.parseInt(ItemCatalog.lailaiKzItems[value][1]);
-                name_key = ItemCatalog.lailaiKzItems[value][2];
+                price = Integer.parseInt(ItemCatalog.kzShopItems[value][1]);
+                name_key = ItemCatalog.kzShopItems[value][2];
                 type = typeKz;
             } else if (theTab == 3) {
-                price = Integer.parseInt(ItemCatalog.lailaiXzItems[value][1]);
-                name_key = ItemCatalog.lailaiXzItems[value][2];
+                price = Integer.parseInt(ItemCatalog.xzShopItems[value][1]);
+                name_key = ItemCatalog.xzShopItems[value][2];
                 type = typeXz;
             }
 
         } else {
 
             if (theTab == 0) {
-                price = Integer.parseInt(ItemCatalog.sxmTsItems[value][1]);
-                name_key = ItemCatalog.sxmTsItems[value][2];
+                price = Integer.parseInt(ItemCatalog.xmShopBundles[value][1]);
+                name_key = ItemCatalog.xmShopBundles[value][2];
                 if (itemTypes[value] == 0 || itemTypes[value] == 2) {
                     type = typeSxmTs;
                 } else if (itemTypes[value] == 1) {
@@ -462,16 +462,16 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
                 }
 
             } else if (theTab == 1) {
-                price = Integer.parseInt(ItemCatalog.sxmSyItems[value][1]);
-                name_key = ItemCatalog.sxmSyItems[value][2];
+                price = Integer.parseInt(ItemCatalog.xmShopItems[value][1]);
+                name_key = ItemCatalog.xmShopItems[value][2];
                 type = typeSxmSy;
             } else if (theTab == 2) {
-                price = Integer.parseInt(ItemCatalog.sxmKzItems[value][1]);
-                name_key = ItemCatalog.sxmKzItems[value][2];
+                price = Integer.parseInt(ItemCatalog.xmShopRows[value][1]);
+                name_key = ItemCatalog.xmShopRows[value][2];
                 type = typeSxmKz;
             } else if (theTab == 3) {
-                price = Integer.parseInt(ItemCatalog.sxmXzItems[value][1]);
-                name_key = ItemCatalog.sxmXzItems[value][2];
+                price = Integer.parseInt(ItemCatalog.xmShopExtras[value][1]);
+                name_key = ItemCatalog.xmShopExtras[value][2];
                 type = typeSxmXz;
             }
         }
@@ -524,8 +524,8 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
         int index = selectedIndex;
         if (lailaiMode) {
             if (category == 0) {
-                price = Integer.parseInt(ItemCatalog.lailaiTsItems[index][1]);
-                name_key = ItemCatalog.lailaiTsItems[index][2];
+                price = Integer.parseInt(ItemCatalog.tsShopItems[index][1]);
+                name_key = ItemCatalog.tsShopItems[index][2];
                 if (itemTypes[index] == 0 || itemTypes[index] == 2) {
                     type = typeTs;
                 } else if (itemTypes[index] == 1) {
@@ -535,27 +535,27 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
                 } else if (itemTypes[index] == 4) {
                     type = typeKuabao;
                 }
-                exchange_code = ItemCatalog.lailaiTsItems[index][4];
+                exchange_code = ItemCatalog.tsShopItems[index][4];
             } else if (category == 1) {
-                price = Integer.parseInt(ItemCatalog.lailaiSyItems[index][1]);
-                name_key = ItemCatalog.lailaiSyItems[index][2];
+                price = Integer.parseInt(ItemCatalog.syShopItems[index][1]);
+                name_key = ItemCatalog.syShopItems[index][2];
                 type = typeSy;
-                exchange_code = ItemCatalog.lailaiSyItems[index][4];
+                exchange_code = ItemCatalog.syShopItems[index][4];
             } else if (category == 2) {
-                price = Integer.parseInt(ItemCatalog.lailaiKzItems[index][1]);
-                name_key = ItemCatalog.lailaiKzItems[index][2];
+                price = Integer.parseInt(ItemCatalog.kzShopItems[index][1]);
+                name_key = ItemCatalog.kzShopItems[index][2];
                 type = typeKz;
-                exchange_code = ItemCatalog.lailaiKzItems[index][4];
+                exchange_code = ItemCatalog.kzShopItems[index][4];
             } else if (category == 3) {
-                price = Integer.parseInt(ItemCatalog.lailaiXzItems[index][1]);
-                name_key = ItemCatalog.lailaiXzItems[index][2];
+                price = Integer.parseInt(ItemCatalog.xzShopItems[index][1]);
+                name_key = ItemCatalog.xzShopItems[index][2];
                 type = typeXz;
-                exchange_code = ItemCatalog.lailaiXzItems[index][4];
+                exchange_code = ItemCatalog.xzShopItems[index][4];
             }
         } else {
             if (category == 0) {
-                price = Integer.parseInt(ItemCatalog.sxmTsItems[index][1]);
-                name_key = ItemCatalog.sxmTsItems[index][2];
+                price = Integer.parseInt(ItemCatalog.xmShopBundles[index][1]);
+                name_key = ItemCatalog.xmShopBundles[index][2];
                 if (itemTypes[index] == 0 || itemTypes[index] == 2) {
                     type = typeSxmTs;
                 } else if (itemTypes[index] == 1) {
@@ -565,22 +565,22 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
                 } else if (itemTypes[index] == 4) {
                     type = typeSxmKuabao;
                 }
-                exchange_code = ItemCatalog.sxmTsItems[index][4];
+                exchange_code = ItemCatalog.xmShopBundles[index][4];
             } else if (category == 1) {
-                price = Integer.parseInt(ItemCatalog.sxmSyItems[index][1]);
-                name_key = ItemCatalog.sxmSyItems[index][2];
+                price = Integer.parseInt(ItemCatalog.xmShopItems[index][1]);
+                name_key = ItemCatalog.xmShopItems[index][2];
                 type = typeSxmSy;
-                exchange_code = ItemCatalog.sxmSyItems[index][4];
+                exchange_code = ItemCatalog.xmShopItems[index][4];
             } else if (category == 2) {
-                price = Integer.parseInt(ItemCatalog.sxmKzItems[index][1]);
-                name_key = ItemCatalog.sxmKzItems[index][2];
+                price = Integer.parseInt(ItemCatalog.xmShopRows[index][1]);
+                name_key = ItemCatalog.xmShopRows[index][2];
                 type = typeSxmKz;
-                exchange_code = ItemCatalog.sxmKzItems[index][4];
+                exchange_code = ItemCatalog.xmShopRows[index][4];
             } else if (category == 3) {
-                price = Integer.parseInt(ItemCatalog.sxmXzItems[index][1]);
-                name_key = ItemCatalog.sxmXzItems[index][2];
+                price = Integer.parseInt(ItemCatalog.xmShopExtras[index][1]);
+                name_key = ItemCatalog.xmShopExtras[index][2];
                 type = typeSxmXz;
-                exchange_code = ItemCatalog.sxmXzItems[index][4];
+                exchange_code = ItemCatalog.xmShopExtras[index][4];
             }
         }
 
@@ -679,23 +679,23 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
         int itemCount = 0;
         if (lailaiMode) {
             if (category == 0) {
-                itemCount = ItemCatalog.lailaiTsItems.length;
+                itemCount = ItemCatalog.tsShopItems.length;
             } else if (category == 1) {
-                itemCount = ItemCatalog.lailaiSyItems.length;
+                itemCount = ItemCatalog.syShopItems.length;
             } else if (category == 2) {
-                itemCount = ItemCatalog.lailaiKzItems.length;
+                itemCount = ItemCatalog.kzShopItems.length;
             } else if (category == 3) {
-                itemCount = ItemCatalog.lailaiXzItems.length;
+                itemCount = ItemCatalog.xzShopItems.length;
             }
         } else {
             if (category == 0) {
-                itemCount = ItemCatalog.sxmTsItems.length;
+                itemCount = ItemCatalog.xmShopBundles.length;
             } else if (category == 1) {
-                itemCount = ItemCatalog.sxmSyItems.length;
+                itemCount = ItemCatalog.xmShopItems.length;
             } else if (category == 2) {
-                itemCount = ItemCatalog.sxmKzItems.length;
+                itemCount = ItemCatalog.xmShopRows.length;
             } else if (category == 3) {
-                itemCount = ItemCatalog.sxmXzItems.length;
+                itemCount = ItemCatalog.xmShopExtras.length;
             }
         }
 
@@ -710,54 +710,54 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
 
             if (lailaiMode) {
                 if (category == 0) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiTsItems[i][0]);
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.tsShopItems[i][0]);
                     // Column 1 is parsed as the price in checkPurchase and purchaseSelected, so
                     // itemNames holds the price text. Column 2 is both the description shown and
                     // the key that marks an item as bought.
-                    itemNames[i] = ItemCatalog.lailaiTsItems[i][1];
-                    itemDescs[i] = ItemCatalog.lailaiTsItems[i][2];
-                    itemCodes[i] = ItemCatalog.lailaiTsItems[i][4];
+                    itemNames[i] = ItemCatalog.tsShopItems[i][1];
+                    itemDescs[i] = ItemCatalog.tsShopItems[i][2];
+                    itemCodes[i] = ItemCatalog.tsShopItems[i][4];
                     // Column 3 is the item type and column 4 the exchange code; the type is parsed
                     // as an int and must be numeric for tab-0 rows.
-                    itemTypes[i] = Integer.parseInt(ItemCatalog.lailaiTsItems[i][3]);
+                    itemTypes[i] = Integer.parseInt(ItemCatalog.tsShopItems[i][3]);
                 } else if (category == 1) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiSyItems[i][0]);
-                    itemNames[i] = ItemCatalog.lailaiSyItems[i][1];
-                    itemDescs[i] = ItemCatalog.lailaiSyItems[i][2];
-                    itemCodes[i] = ItemCatalog.lailaiSyItems[i][4];
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.syShopItems[i][0]);
+                    itemNames[i] = ItemCatalog.syShopItems[i][1];
+                    itemDescs[i] = ItemCatalog.syShopItems[i][2];
+                    itemCodes[i] = ItemCatalog.syShopItems[i][4];
                 } else if (category == 2) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiKzItems[i][0]);
-                    itemNames[i] = ItemCatalog.lailaiKzItems[i][1];
-                    itemDescs[i] = ItemCatalog.lailaiKzItems[i][2];
-                    itemCodes[i] = ItemCatalog.lailaiKzItems[i][4];
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.kzShopItems[i][0]);
+                    itemNames[i] = ItemCatalog.kzShopItems[i][1];
+                    itemDescs[i] = ItemCatalog.kzShopItems[i][2];
+                    itemCodes[i] = ItemCatalog.kzShopItems[i][4];
                 } else if (category == 3) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiXzItems[i][0]);
-                    itemNames[i] = ItemCatalog.lailaiXzItems[i][1];
-                    itemDescs[i] = ItemCatalog.lailaiXzItems[i][2];
-                    itemCodes[i] = ItemCatalog.lailaiXzItems[i][4];
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.xzShopItems[i][0]);
+                    itemNames[i] = ItemCatalog.xzShopItems[i][1];
+                    itemDescs[i] = ItemCatalog.xzShopItems[i][2];
+                    itemCodes[i] = ItemCatalog.xzShopItems[i][4];
                 }
             } else {
                 if (category == 0) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsItems[i][0]);
-                    itemNames[i] = ItemCatalog.sxmTsItems[i][1];
-                    itemDescs[i] = ItemCatalog.sxmTsItems[i][2];
-                    itemCodes[i] = ItemCatalog.sxmTsItems[i][4];
-                    itemTypes[i] = Integer.parseInt(ItemCatalog.sxmTsItems[i][3]);
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.xmShopBundles[i][0]);
+                    itemNames[i] = ItemCatalog.xmShopBundles[i][1];
+                    itemDescs[i] = ItemCatalog.xmShopBundles[i][2];
+                    itemCodes[i] = ItemCatalog.xmShopBundles[i][4];
+                    itemTypes[i] = Integer.parseInt(ItemCatalog.xmShopBundles[i][3]);
                 } else if (category == 1) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmSyItems[i][0]);
-                    itemNames[i] = ItemCatalog.sxmSyItems[i][1];
-                    itemDescs[i] = ItemCatalog.sxmSyItems[i][2];
-                    itemCodes[i] = ItemCatalog.sxmSyItems[i][4];
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.xmShopItems[i][0]);
+                    itemNames[i] = ItemCatalog.xmShopItems[i][1];
+                    itemDescs[i] = ItemCatalog.xmShopItems[i][2];
+                    itemCodes[i] = ItemCatalog.xmShopItems[i][4];
                 } else if (category == 2) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmKzItems[i][0]);
-                    itemNames[i] = ItemCatalog.sxmKzItems[i][1];
-                    itemDescs[i] = ItemCatalog.sxmKzItems[i][2];
-                    itemCodes[i] = ItemCatalog.sxmKzItems[i][4];
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.xmShopRows[i][0]);
+                    itemNames[i] = ItemCatalog.xmShopRows[i][1];
+                    itemDescs[i] = ItemCatalog.xmShopRows[i][2];
+                    itemCodes[i] = ItemCatalog.xmShopRows[i][4];
                 } else if (category == 3) {
-                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmXzItems[i][0]);
-                    itemNames[i] = ItemCatalog.sxmXzItems[i][1];
-                    itemDescs[i] = ItemCatalog.sxmXzItems[i][2];
-                    itemCodes[i] = ItemCatalog.sxmXzItems[i][4];
+                    itemImageIds[i] = BaseCommon.getBaowuImageViewId(context, ItemCatalog.xmShopExtras[i][0]);
+                    itemNames[i] = ItemCatalog.xmShopExtras[i][1];
+                    itemDescs[i] = ItemCatalog.xmShopExtras[i][2];
+                    itemCodes[i] = ItemCatalog.xmShopExtras[i][4];
                 }
             }
         }
@@ -804,15 +804,15 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
         if (lailaiMode) {
             // Columns 3 and 4 are passed first and columns 1 and 2 second, the same order used for
             // every wear table below.
-            slotW.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiBaseLayers[0][3]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[0][4]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[0][1]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[0][2]), density, widthScale, offsetX, offsetY, clothesScale));
-            slotX.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiBaseLayers[1][3]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[1][4]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[1][1]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[1][2]), density, widthScale, offsetX, offsetY, clothesScale));
-            slotY.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiBaseLayers[2][3]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[2][4]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[2][1]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[2][2]), density, widthScale, offsetX, offsetY, clothesScale));
-            slotB.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiBaseLayers[3][3]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[3][4]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[3][1]), Integer.parseInt(ItemCatalog.lailaiBaseLayers[3][2]), density, widthScale, offsetX, offsetY, clothesScale));
+            slotW.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.llBodyLayouts[0][3]), Integer.parseInt(ItemCatalog.llBodyLayouts[0][4]), Integer.parseInt(ItemCatalog.llBodyLayouts[0][1]), Integer.parseInt(ItemCatalog.llBodyLayouts[0][2]), density, widthScale, offsetX, offsetY, clothesScale));
+            slotX.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.llBodyLayouts[1][3]), Integer.parseInt(ItemCatalog.llBodyLayouts[1][4]), Integer.parseInt(ItemCatalog.llBodyLayouts[1][1]), Integer.parseInt(ItemCatalog.llBodyLayouts[1][2]), density, widthScale, offsetX, offsetY, clothesScale));
+            slotY.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.llBodyLayouts[2][3]), Integer.parseInt(ItemCatalog.llBodyLayouts[2][4]), Integer.parseInt(ItemCatalog.llBodyLayouts[2][1]), Integer.parseInt(ItemCatalog.llBodyLayouts[2][2]), density, widthScale, offsetX, offsetY, clothesScale));
+            slotB.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.llBodyLayouts[3][3]), Integer.parseInt(ItemCatalog.llBodyLayouts[3][4]), Integer.parseInt(ItemCatalog.llBodyLayouts[3][1]), Integer.parseInt(ItemCatalog.llBodyLayouts[3][2]), density, widthScale, offsetX, offsetY, clothesScale));
             slotX.setVisibility(View.VISIBLE);
         } else {
-            slotW.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmBaseLayers[0][3]), Integer.parseInt(ItemCatalog.sxmBaseLayers[0][4]), Integer.parseInt(ItemCatalog.sxmBaseLayers[0][1]), Integer.parseInt(ItemCatalog.sxmBaseLayers[0][2]), density, widthScale, offsetX, offsetY, clothesScale));
-            slotY.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmBaseLayers[1][3]), Integer.parseInt(ItemCatalog.sxmBaseLayers[1][4]), Integer.parseInt(ItemCatalog.sxmBaseLayers[1][1]), Integer.parseInt(ItemCatalog.sxmBaseLayers[1][2]), density, widthScale, offsetX, offsetY, clothesScale));
-            slotB.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmBaseLayers[2][3]), Integer.parseInt(ItemCatalog.sxmBaseLayers[2][4]), Integer.parseInt(ItemCatalog.sxmBaseLayers[2][1]), Integer.parseInt(ItemCatalog.sxmBaseLayers[2][2]), density, widthScale, offsetX, offsetY, clothesScale));
+            slotW.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[0][3]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[0][4]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[0][1]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[0][2]), density, widthScale, offsetX, offsetY, clothesScale));
+            slotY.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[1][3]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[1][4]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[1][1]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[1][2]), density, widthScale, offsetX, offsetY, clothesScale));
+            slotB.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[2][3]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[2][4]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[2][1]), Integer.parseInt(ItemCatalog.llBodyLayoutsSxm[2][2]), density, widthScale, offsetX, offsetY, clothesScale));
             slotX.setVisibility(View.INVISIBLE);
         }
         // Default images are reloaded on every call, so a mode switch replaces the other mode's
@@ -837,8 +837,8 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             slotB.setVisibility(View.VISIBLE);
         } else {
             if (lailaiMode) {
-                dressedItem.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiTsWear[value][3]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][4]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][1]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                dressedItem.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiTsWear[value][0])));
+                dressedItem.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.tsLayouts[value][3]), Integer.parseInt(ItemCatalog.tsLayouts[value][4]), Integer.parseInt(ItemCatalog.tsLayouts[value][1]), Integer.parseInt(ItemCatalog.tsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                dressedItem.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.tsLayouts[value][0])));
                 // Wearing lailai suit 6 hides both the X and B slots; any other suit shows them
                 // again.
                 if (value == 6) {// 第6件时隐藏X槽和B槽
@@ -849,8 +849,8 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
                     slotB.setVisibility(View.VISIBLE);
                 }
             } else {
-                dressedItem.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsWear[value][3]), Integer.parseInt(ItemCatalog.sxmTsWear[value][4]), Integer.parseInt(ItemCatalog.sxmTsWear[value][1]), Integer.parseInt(ItemCatalog.sxmTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                dressedItem.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsWear[value][0])));
+                dressedItem.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsLayouts[value][3]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][4]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][1]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                dressedItem.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsLayouts[value][0])));
                 // The X slot has no base layer in sxm mode, so it stays hidden whatever is worn.
                 slotX.setVisibility(View.INVISIBLE);
                 slotB.setVisibility(View.VISIBLE);
@@ -865,11 +865,11 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             slotG.setImageBitmap(loadBitmap(R.drawable.empty));
         } else {
             if (lailaiMode) {
-                slotG.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiTsWear[value][3]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][4]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][1]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotG.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiTsWear[value][0])));
+                slotG.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.tsLayouts[value][3]), Integer.parseInt(ItemCatalog.tsLayouts[value][4]), Integer.parseInt(ItemCatalog.tsLayouts[value][1]), Integer.parseInt(ItemCatalog.tsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotG.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.tsLayouts[value][0])));
             } else {
-                slotG.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsWear[value][3]), Integer.parseInt(ItemCatalog.sxmTsWear[value][4]), Integer.parseInt(ItemCatalog.sxmTsWear[value][1]), Integer.parseInt(ItemCatalog.sxmTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotG.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsWear[value][0])));
+                slotG.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsLayouts[value][3]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][4]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][1]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotG.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsLayouts[value][0])));
             }
 
         }
@@ -882,11 +882,11 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             slotH.setImageBitmap(loadBitmap(R.drawable.empty));
         } else {
             if (lailaiMode) {
-                slotH.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiTsWear[value][3]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][4]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][1]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotH.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiTsWear[value][0])));
+                slotH.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.tsLayouts[value][3]), Integer.parseInt(ItemCatalog.tsLayouts[value][4]), Integer.parseInt(ItemCatalog.tsLayouts[value][1]), Integer.parseInt(ItemCatalog.tsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotH.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.tsLayouts[value][0])));
             } else {
-                slotH.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsWear[value][3]), Integer.parseInt(ItemCatalog.sxmTsWear[value][4]), Integer.parseInt(ItemCatalog.sxmTsWear[value][1]), Integer.parseInt(ItemCatalog.sxmTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotH.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsWear[value][0])));
+                slotH.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsLayouts[value][3]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][4]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][1]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotH.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsLayouts[value][0])));
             }
 
         }
@@ -899,11 +899,11 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             slotF.setImageBitmap(loadBitmap(R.drawable.empty));
         } else {
             if (lailaiMode) {
-                slotF.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiTsWear[value][3]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][4]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][1]), Integer.parseInt(ItemCatalog.lailaiTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotF.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiTsWear[value][0])));
+                slotF.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.tsLayouts[value][3]), Integer.parseInt(ItemCatalog.tsLayouts[value][4]), Integer.parseInt(ItemCatalog.tsLayouts[value][1]), Integer.parseInt(ItemCatalog.tsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotF.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.tsLayouts[value][0])));
             } else {
-                slotF.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsWear[value][3]), Integer.parseInt(ItemCatalog.sxmTsWear[value][4]), Integer.parseInt(ItemCatalog.sxmTsWear[value][1]), Integer.parseInt(ItemCatalog.sxmTsWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotF.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsWear[value][0])));
+                slotF.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmTsLayouts[value][3]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][4]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][1]), Integer.parseInt(ItemCatalog.sxmTsLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotF.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmTsLayouts[value][0])));
             }
 
         }
@@ -955,11 +955,11 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             slotZ.setImageBitmap(loadBitmap(R.drawable.empty));
         } else {
             if (lailaiMode) {
-                slotZ.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiKzWear[value][3]), Integer.parseInt(ItemCatalog.lailaiKzWear[value][4]), Integer.parseInt(ItemCatalog.lailaiKzWear[value][1]), Integer.parseInt(ItemCatalog.lailaiKzWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotZ.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiKzWear[value][0])));
+                slotZ.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.kzLayouts[value][3]), Integer.parseInt(ItemCatalog.kzLayouts[value][4]), Integer.parseInt(ItemCatalog.kzLayouts[value][1]), Integer.parseInt(ItemCatalog.kzLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotZ.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.kzLayouts[value][0])));
             } else {
-                slotZ.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmKzWear[value][3]), Integer.parseInt(ItemCatalog.sxmKzWear[value][4]), Integer.parseInt(ItemCatalog.sxmKzWear[value][1]), Integer.parseInt(ItemCatalog.sxmKzWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotZ.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmKzWear[value][0])));
+                slotZ.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmKzLayouts[value][3]), Integer.parseInt(ItemCatalog.sxmKzLayouts[value][4]), Integer.parseInt(ItemCatalog.sxmKzLayouts[value][1]), Integer.parseInt(ItemCatalog.sxmKzLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotZ.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmKzLayouts[value][0])));
             }
 
         }
@@ -973,11 +973,11 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             slotA.setImageBitmap(loadBitmap(R.drawable.empty));
         } else {
             if (lailaiMode) {
-                slotA.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiSyWear[value][3]), Integer.parseInt(ItemCatalog.lailaiSyWear[value][4]), Integer.parseInt(ItemCatalog.lailaiSyWear[value][1]), Integer.parseInt(ItemCatalog.lailaiSyWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotA.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiSyWear[value][0])));
+                slotA.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.syLayouts[value][3]), Integer.parseInt(ItemCatalog.syLayouts[value][4]), Integer.parseInt(ItemCatalog.syLayouts[value][1]), Integer.parseInt(ItemCatalog.syLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotA.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.syLayouts[value][0])));
             } else {
-                slotA.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmSyWear[value][3]), Integer.parseInt(ItemCatalog.sxmSyWear[value][4]), Integer.parseInt(ItemCatalog.sxmSyWear[value][1]), Integer.parseInt(ItemCatalog.sxmSyWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotA.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmSyWear[value][0])));
+                slotA.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmSyLayouts[value][3]), Integer.parseInt(ItemCatalog.sxmSyLayouts[value][4]), Integer.parseInt(ItemCatalog.sxmSyLayouts[value][1]), Integer.parseInt(ItemCatalog.sxmSyLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotA.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmSyLayouts[value][0])));
             }
 
         }
@@ -991,11 +991,11 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             slotD.setImageBitmap(loadBitmap(R.drawable.empty));
         } else {
             if (lailaiMode) {
-                slotD.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.lailaiXzWear[value][3]), Integer.parseInt(ItemCatalog.lailaiXzWear[value][4]), Integer.parseInt(ItemCatalog.lailaiXzWear[value][1]), Integer.parseInt(ItemCatalog.lailaiXzWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotD.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.lailaiXzWear[value][0])));
+                slotD.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.xzLayouts[value][3]), Integer.parseInt(ItemCatalog.xzLayouts[value][4]), Integer.parseInt(ItemCatalog.xzLayouts[value][1]), Integer.parseInt(ItemCatalog.xzLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotD.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.xzLayouts[value][0])));
             } else {
-                slotD.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmXzWear[value][3]), Integer.parseInt(ItemCatalog.sxmXzWear[value][4]), Integer.parseInt(ItemCatalog.sxmXzWear[value][1]), Integer.parseInt(ItemCatalog.sxmXzWear[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
-                slotD.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmXzWear[value][0])));
+                slotD.setLayoutParams(LayoutParameters.getClothesParams(Integer.parseInt(ItemCatalog.sxmXzLayouts[value][3]), Integer.parseInt(ItemCatalog.sxmXzLayouts[value][4]), Integer.parseInt(ItemCatalog.sxmXzLayouts[value][1]), Integer.parseInt(ItemCatalog.sxmXzLayouts[value][2]), density, widthScale, offsetX, offsetY, clothesScale));
+                slotD.setImageBitmap(loadBitmap(BaseCommon.getBaowuImageViewId(context, ItemCatalog.sxmXzLayouts[value][0])));
             }
 
         }
@@ -1077,7 +1077,7 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
      */
     final void syncBoughtItems() {
 
-        int row = ItemCatalog.clothesKeys.length;
+        int row = ItemCatalog.itemInfo.length;
 
         int cloth_count = dressBean.order.length;
 
@@ -1086,14 +1086,14 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
         int change_count = 0;
         for (int i = 0; i < row; i++) {
             // Keys already marked bought are skipped, so repeated syncs do not count them again.
-            if (CommonSharePreferences.getBuyClothes(context, ItemCatalog.clothesKeys[i][1])) {
+            if (CommonSharePreferences.getBuyClothes(context, ItemCatalog.itemInfo[i][1])) {
                 continue;
             }
 
             // A key is marked bought when its id appears anywhere in the stored JSON text;
             // isChange stays true once any key is added.
-            if (buyClothesJson.contains(String.valueOf(ItemCatalog.clothesIds[i][0]))) {
-                CommonSharePreferences.setBuyClothes(context, ItemCatalog.clothesKeys[i][1]);
+            if (buyClothesJson.contains(String.valueOf(ItemCatalog.itemCodeIndex[i][0]))) {
+                CommonSharePreferences.setBuyClothes(context, ItemCatalog.itemInfo[i][1]);
                 isChange = true;
                 change_count++;
             }
