@@ -197,7 +197,7 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 					birthday = birthdayEdit.getText().toString();
 					if (!showClose) {
 						int babyAgeOfMonth = Baby.getBabyAgeOfMonth(context, birthday);
-						EventTracker.reportBabyAge(context, babyAgeOfMonth + "");
+						EventTracker.logPlaceholderC1(context, babyAgeOfMonth + "");
 					}
 					// First-time setup without a login requests a visitor token before the login
 					// check below.

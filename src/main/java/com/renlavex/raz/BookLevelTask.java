@@ -52,7 +52,7 @@ class BookLevelTask extends AsyncTask<Object, Integer, String> {
                             activity.level)) {
                 // The event is not logged when progress equals 1.
                 if (activity.progress != 1) {
-                    EventTracker.logEvent(activity.context, "BookFinished",
+                    EventTracker.logEventWithValue(activity.context, "BookFinished",
                             activity.bookName);
                 }
             }

@@ -203,7 +203,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 			{
 				n = 2;
 			}
-			EventTracker.logCountryEvent(this.context, "GameFinished", String.valueOf(this.countryName) + n);
+			EventTracker.logEventWithValue(this.context, "GameFinished", String.valueOf(this.countryName) + n);
 		}
 		// Coins are always added locally. A logged-in user who is offline also has them passed to
 		// setAddCoin, while an online one reloads the profile instead.

@@ -41,7 +41,7 @@ class CountryPassOverLevelTask extends AsyncTask<Object, Void, String> {
         // completed country and no repeat play.
         if (result != null && activity.countryIndex >= 0) {
             if (CommonUtil.isCompleted(activity.context, activity.countryIndex) && !activity.isRepeatPlay) {
-                EventTracker.logEvent(activity.context, "CountryFinished", activity.countryName);
+                EventTracker.logEventWithValue(activity.context, "CountryFinished", activity.countryName);
             }
         }
     }

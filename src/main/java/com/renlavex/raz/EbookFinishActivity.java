@@ -182,7 +182,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 		CommonSharePreferences.setOneBookLevel(context, level);
 		// partCoins is read after setOneBookLevel has stored this level.
 		this.partCoins = CommonSharePreferences.getOneBookGuankaLevel(this.context, this.level);
-		EventTracker.logBookEvent(this.context, "PartFinished", String.valueOf(this.bookName) + this.partIndex);
+		EventTracker.logEventWithValue(this.context, "PartFinished", String.valueOf(this.bookName) + this.partIndex);
 		CommonSharePreferences.setAddMyJinbi(this.context, this.coinsWon);
 		// Coins are always added locally. Logged-in users who are offline also have them passed to
 		// setAddCoin; online ones reload the profile and sync the award.

@@ -31,7 +31,7 @@ class EbookFinishBookLevelTask extends AsyncTask<Object, Integer, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         if (s != null && CommonSharePreferences.getOneBookPassOverByGuankaid(activity.context, activity.level) && activity.partCoins != 1)
-            EventTracker.logEvent(activity.context, "BookFinished", activity.partName);
+            EventTracker.logEventWithValue(activity.context, "BookFinished", activity.partName);
     }
 
     protected void onPreExecute() {

@@ -75,7 +75,7 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 		this.audioPath = String.valueOf(ConstantEbook.filePath2) + "/" + "ebook_sound_" + this.level / 10 + ".mp3";
 		CommonSharePreferences.setOneBookLevel(context, level);
 		this.progress = CommonSharePreferences.getOneBookGuankaLevel(this.context, this.level);
-		EventTracker.logBookEvent(this.context, "PartFinished", String.valueOf(this.bookName) + this.partIndex);
+		EventTracker.logEventWithValue(this.context, "PartFinished", String.valueOf(this.bookName) + this.partIndex);
 		// Coins are always added locally, and offline logged-in users also have them passed to
 		// setAddCoin. Online users start the profile task, BookLevelTask and the upload thread, in
 		// that order.

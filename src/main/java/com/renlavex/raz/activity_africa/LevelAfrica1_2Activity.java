@@ -201,7 +201,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	private void checkAnswerTag(View view, int currentParm) {
 		// 当前点击的图片是不是正确
 		if (ImageLayouts.isEmptyCell(age, answerTag, currentParm)) {// 正确
-			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "Netherlands3");
 			
 			// 进度+1
 			kIsContinuous++;
@@ -223,7 +223,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 			}
 		} else {
 			// 错误给提示
-			EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Netherlands3");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, view);
 			isSended = false;

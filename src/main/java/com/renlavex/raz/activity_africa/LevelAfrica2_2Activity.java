@@ -124,7 +124,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 	private void verify(View iv, int num) {
 		if (ImageLayouts.isEmptyCell(game_type, error_num, num)) {
 			// 答案正确
-			com.renlavex.raz.data.EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
+			com.renlavex.raz.data.EventTracker.logEventWithValue(context, "AnswerCorrect", "Netherlands3");
 			score++;
 			// Score is capped at sco (24), so the label never shows more than 24/24.
 			if (score > sco) {
@@ -141,7 +141,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 				dttp();
 			}
 		} else {
-			com.renlavex.raz.data.EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands3");
+			com.renlavex.raz.data.EventTracker.logEventWithValue(context, "AnswerIncorrect", "Netherlands3");
 			// 答案错误
 			myHandler.sendMessage(myHandler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, iv); // 播放抖动动画

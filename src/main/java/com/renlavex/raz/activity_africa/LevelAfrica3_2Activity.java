@@ -110,7 +110,7 @@ public class LevelAfrica3_2Activity extends BaseActivity implements
      */
     private void checkAnswer(View view, int index) {
         if (ImageLayouts.isEmptyCell(difficulty, correctOption, index)) {
-            EventTracker.logEvent(context, "AnswerCorrect",
+            EventTracker.logEventWithValue(context, "AnswerCorrect",
                     "Netherlands3");
             // Capped at maxScore so the shown score never exceeds 24/24.
             correctCount++;
@@ -128,7 +128,7 @@ public class LevelAfrica3_2Activity extends BaseActivity implements
                 startHideThread();
             }
         } else {
-            EventTracker.logEvent(context, "AnswerIncorrect",
+            EventTracker.logEventWithValue(context, "AnswerIncorrect",
                     "Netherlands3");
             handler.sendMessage(handler.obtainMessage(5));
             CommonAnimation.shakeAnimation(context, view);

@@ -131,7 +131,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 		if (ImageLayouts.isEmptyCell(rowWhich, randCards, index))
 		{
 			// 答对英文埋点
-			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "Netherlands3");
 			// 处理正确信息
 			levelTimes++;
 			// Capped so the counter never shows more than scores, e.g. 24/24.
@@ -154,7 +154,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 		} else
 		{
 			// 答错英文埋点
-			EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Netherlands3");
 			layoutHandler.sendMessage(layoutHandler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, view);
 			// Only a wrong answer clears isClick here; after a correct one further choice clicks

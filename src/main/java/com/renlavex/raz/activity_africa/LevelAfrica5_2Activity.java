@@ -296,7 +296,7 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 
 	private void checkAnswer(View view, int index) {
 		if (ImageLayouts.isEmptyCell(levelKind, randomSeed, index)) {
-			EventTracker.logEvent(context,
+			EventTracker.logEventWithValue(context,
 					"AnswerCorrect", "Netherlands3");
 			correctCount++;
 			// Keeps the score at or below totalCount, for example 24/24.
@@ -317,7 +317,7 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 				startAnswerThread();
 			}
 		} else {
-			EventTracker.logEvent(context,
+			EventTracker.logEventWithValue(context,
 					"AnswerIncorrect", "Netherlands3");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, view);

@@ -139,7 +139,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		delayTime = Tools.delayTime();
 		
 		hasGoNote = CommonSharePreferences.getFlychessGoNote(context);
-		EventTracker.recordEvent(context,"PlayTimes");
+		EventTracker.logEvent(context,"PlayTimes");
 		
 		// getNewQizi relies on pieceTypeCount, specialCellCount and stepCount, which are set
 		// above.

@@ -187,7 +187,7 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 			if (isCorrect) {
 				playQuestionAudio();
 				correctCount++;
-				EventTracker.logEvent(context, "AnswerCorrect", "China3");
+				EventTracker.logEventWithValue(context, "AnswerCorrect", "China3");
 				// Clamps the score so the label never shows more than totalCount.
 				if (correctCount > totalCount) {
 					correctCount = totalCount;
@@ -208,7 +208,7 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 					startCompletionFeedback();
 				}
 			} else {
-				EventTracker.logEvent(context, "AnswerIncorrect", "China3");
+				EventTracker.logEventWithValue(context, "AnswerIncorrect", "China3");
 				handler.sendMessage(handler.obtainMessage(5));
 				CommonAnimation.shakeAnimation(context, target);
 			
@@ -263,7 +263,7 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 					answerLocked = false;
 				}
 			} else {
-				EventTracker.logEvent(context, "AnswerIncorrect", "Mexico3");
+				EventTracker.logEventWithValue(context, "AnswerIncorrect", "Mexico3");
 				setAnswerBackground(target, false);
 				handler.sendMessage(handler.obtainMessage(5));
 			

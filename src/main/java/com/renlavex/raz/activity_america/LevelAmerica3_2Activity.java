@@ -186,7 +186,7 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 			setOptionHighlight(idx, true);
 			playQuestionSound();
 			correctCount++;
-			EventTracker.onEvent(context, "AnswerCorrect",
+			EventTracker.logEventWithValue(context, "AnswerCorrect",
 					"China3");
 			// correctCount is clamped so the progress text never shows more than totalQuestions.
 			if (correctCount > totalQuestions) {
@@ -196,7 +196,7 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 			startShowNextTask();
 			startHideOptionsTask();
 		} else {
-			EventTracker.onEvent(context, "AnswerIncorrect",
+			EventTracker.logEventWithValue(context, "AnswerIncorrect",
 					"China3");
 			// A wrong answer sends message 5 and clears the lock, so another option can be tried
 			// at once.

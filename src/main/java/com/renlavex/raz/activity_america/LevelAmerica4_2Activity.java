@@ -277,7 +277,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 					// playWordSound ran before this increment, so the fifth correct answer still
 					// plays its sound. After that, the audio button in phase 0 plays nothing.
 					correctCount++;
-					EventTracker.logEvent(context,  "AnswerCorrect", "Brazil3");
+					EventTracker.logEventWithValue(context,  "AnswerCorrect", "Brazil3");
 
 					// The cap keeps the progress label at no more than 5/5, and the one below
 					// keeps it at 8/8.
@@ -290,7 +290,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 
 					startPhaseAdvance();
 				} else {
-					EventTracker.logEvent(context,  "AnswerIncorrect", "Brazil3");
+					EventTracker.logEventWithValue(context,  "AnswerIncorrect", "Brazil3");
 					handler.sendMessage(handler.obtainMessage(5));
 					showResultMark(index, false);
 					CommonAnimation.shakeAnimation(context, view);
@@ -304,7 +304,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 					lineImage.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, "iv_bx2_w_"+wordList[wordIndex]));
 					playCorrectEffect();
 					wordCorrectCount++;
-					EventTracker.logEvent(context,  "AnswerCorrect", "Brazil3");
+					EventTracker.logEventWithValue(context,  "AnswerCorrect", "Brazil3");
 
 					if (wordCorrectCount > maxWordCorrect) {
 						wordCorrectCount= maxWordCorrect;
@@ -312,7 +312,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 
 					progressButton.setText(wordCorrectCount + "/" + maxWordCorrect);
 				} else {
-					EventTracker.logEvent(context,  "AnswerIncorrect", "Brazil3");
+					EventTracker.logEventWithValue(context,  "AnswerIncorrect", "Brazil3");
 					handler.sendMessage(handler.obtainMessage(5));
 					showWordMark(index, false);
 					CommonAnimation.shakeAnimation(context, view);

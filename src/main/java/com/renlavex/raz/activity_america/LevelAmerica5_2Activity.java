@@ -260,7 +260,7 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 			runDelayedTask(5000);
 			seekToSegment(ConstantAmerica.timeAmerica5_1[currentSegment][3]);
 		}else{
-			EventTracker.logEvent(context, "AnswerIncorrect", "Chile2");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Chile2");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, sender);
 		}
@@ -282,7 +282,7 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 				isAnswering = true;
 				setMarkerState(arg, true);
 				correctCount++;
-				EventTracker.logEvent(context, "AnswerCorrect", "Chile3");
+				EventTracker.logEventWithValue(context, "AnswerCorrect", "Chile3");
 				// Clamp so the counter never reads above maxCorrect.
 				if(correctCount > maxCorrect){
 					correctCount = maxCorrect;
@@ -291,7 +291,7 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 				runCorrectFeedback();
 				runAnswerFeedback();
 			}else{
-				EventTracker.logEvent(context, "AnswerIncorrect", "Chile3");
+				EventTracker.logEventWithValue(context, "AnswerIncorrect", "Chile3");
 				handler.sendMessage(handler.obtainMessage(5));
 				setMarkerState(arg, false);
 				CommonAnimation.shakeAnimation(context, sender);
@@ -306,13 +306,13 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 				// Advances to the next word in shuffleOrder; setupStageTwo reads the same index
 				// for the next round.
 				wordCount++;
-				EventTracker.logEvent(context, "AnswerCorrect", "Chile3");
+				EventTracker.logEventWithValue(context, "AnswerCorrect", "Chile3");
 				if(wordCount > maxWord){
 					wordCount = maxWord;
 				}
 				counterText.setText(new StringBuilder(String.valueOf(wordCount)).append("/").append(maxWord).toString());
 			}else{
-				EventTracker.logEvent(context, "AnswerIncorrect", "Chile3");
+				EventTracker.logEventWithValue(context, "AnswerIncorrect", "Chile3");
 				handler.sendMessage(handler.obtainMessage(5));
 				setNoteState(arg, false);
 				CommonAnimation.shakeAnimation(context, sender);

@@ -127,7 +127,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		this.pendingAction = 0;
 		this.delayTime = Tools.delayTime();
 		this.goNoted = CommonSharePreferences.getFlychessGoNote(this.context);
-		EventTracker.recordEvent(this.context, "PlayTimes");
+		EventTracker.logEvent(this.context, "PlayTimes");
 
 		// getNewQizi needs groupItems, groupSize, fixedCount and tileCount, so it must run after
 		// they are set.

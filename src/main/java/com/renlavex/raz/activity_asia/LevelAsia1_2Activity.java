@@ -120,7 +120,7 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 	 */
 	private void checkAnswer(View view, int index) {
 		if (ItemPosition.isMatch(cardType, answerIndex, index)) {// 回答正确
-			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "Netherlands3");
 			correctCount++;
 			// Clamp so the progress text never shows more than totalCount, e.g. "24/24".
 			if (correctCount > totalCount) {
@@ -139,7 +139,7 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 				startRewardThread();
 			}
 		} else {// 回答错误
-			EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Netherlands3");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, view);
 			answering = false;

@@ -320,7 +320,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 	private void checkAnswer(View view, int selected) {
 		if (ItemPosition.isMatch(levelId, targetIndex, selected)) {
 			// /////////////////////////////////////////////////////////////////////////////统计
-			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "Netherlands3");
 			correctCount++;
 			// Capped so the score text never exceeds totalCount, e.g. never "25/24".
 			if (correctCount > totalCount)
@@ -337,7 +337,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 			}
 		} else {
 			// /////////////////////////////////////////////////////////////////////////////统计
-			EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Netherlands3");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, view);
 			answering = false;

@@ -302,7 +302,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 		if (answerGrid[round1Index-1][optionIndex] == ResourceIds.chinaF2Order[round1Correct]) {
 			playFeedbackSound();
 			round1Correct++;
-			EventTracker.logEvent(context, "AnswerCorrect", "China3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "China3");
 			if (round1Correct > round1Total)round1Correct = round1Total;
 
 			scoreButton.setText(round1Correct + "/" + round1Total);
@@ -316,7 +316,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 				scheduleRoundEnd();
 			}
 		} else {
-			EventTracker.logEvent(context, "AnswerIncorrect", "China3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "China3");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, v);
 			answerPending=false;
@@ -328,7 +328,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 		if (pickGrid[round2Index - 1][optionIndex] == ResourceIds.chinaF2Sequence[round2Correct]) {
 			playFeedbackSound();
 			round2Correct++;
-			EventTracker.logEvent(context, "AnswerCorrect", "China3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "China3");
 			if (round2Correct > round2Total)round2Correct = round2Total;
 
 			scoreButton.setText(round2Correct + "/" + round2Total);
@@ -339,7 +339,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 			else showPanels();
 			scheduleRoundEnd();
 		} else {
-			EventTracker.logEvent(context, "AnswerIncorrect", "China3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "China3");
 			handler.sendMessage(handler.obtainMessage(5));
 			CommonAnimation.shakeAnimation(context, v);
 			answerPending=false;

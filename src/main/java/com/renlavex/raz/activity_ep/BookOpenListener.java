@@ -32,7 +32,7 @@ public class BookOpenListener implements View.OnClickListener {
             adapter.gotoBuyOrLogin(bookIndex);
         } else {
             // A null title is logged as the text "null" followed by 3.
-            EventTracker.logMedal(adapter.context, "Usage", (new StringBuilder(String.valueOf(title))).append("3").toString());
+            EventTracker.logEventWithValue(adapter.context, "Usage", (new StringBuilder(String.valueOf(title))).append("3").toString());
             Class<?> cls = (new FillDataBiz()).bookActivity(title, true);
             if (cls != null) {
                 // The level stored is (row*3+slot)*10+5, e.g. row 2, slot 3 gives 9 and stores 95.

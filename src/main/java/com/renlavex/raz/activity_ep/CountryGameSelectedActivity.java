@@ -94,7 +94,7 @@ public class CountryGameSelectedActivity extends BaseActivity implements
 	 * playKeyPrefix is set only in loadLevelState, so this needs onResume to have run first.
 	 */
 	private void savePlayTimes(int pos) {
-		EventTracker.logEvent(context, "PlayTimes", playKeyPrefix + pos);
+		EventTracker.logEventWithValue(context, "PlayTimes", playKeyPrefix + pos);
 	}
 
 	private void positionViewX(View iv, int pos) {

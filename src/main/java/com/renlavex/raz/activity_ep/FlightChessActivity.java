@@ -149,7 +149,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 		System.out.println("haveGoNote :"+hasGoNote);
 		
 		// 统计游戏次数
-		EventTracker.onEvent(context, "PlayTimes");
+		EventTracker.logEvent(context, "PlayTimes");
 		
 		getNewQizi();
 

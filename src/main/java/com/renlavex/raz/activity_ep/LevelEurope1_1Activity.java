@@ -620,7 +620,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 		if (isCorrect) {
 
 			// 事件统计 答对ep里面的答案
-			EventTracker.logEvent(context, "AnswerCorrect", "Netherlands2");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "Netherlands2");
 			int resId = resources.getIdentifier("ep_yes", "drawable",
 					packageName);
 			feedbackView.setImageResource(resId);
@@ -631,7 +631,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 		} else {
 
 			// 事件统计 答错ep里面的答案
-			EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands2");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Netherlands2");
 			int resId = resources.getIdentifier("ep_no", "drawable",
 					packageName);
 			feedbackView.setImageResource(resId);

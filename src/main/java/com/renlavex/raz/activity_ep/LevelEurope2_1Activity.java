@@ -144,7 +144,7 @@ public class LevelEurope2_1Activity extends BaseActivity implements View.OnClick
 
 		if (correct) {
 
-			EventTracker.logEvent(appContext, "AnswerCorrect", "England2");
+			EventTracker.logEventWithValue(appContext, "AnswerCorrect", "England2");
 
 			int yesRes = resources.getIdentifier("ep_yes", "drawable", packageName);
 			feedbackImage.setImageResource(yesRes);
@@ -158,7 +158,7 @@ public class LevelEurope2_1Activity extends BaseActivity implements View.OnClick
 
 		} else {
 
-			EventTracker.logEvent(appContext, "AnswerIncorrect", "England2");
+			EventTracker.logEventWithValue(appContext, "AnswerIncorrect", "England2");
 
 			int noRes = resources.getIdentifier("ep_no", "drawable", packageName);
 			feedbackImage.setImageResource(noRes);

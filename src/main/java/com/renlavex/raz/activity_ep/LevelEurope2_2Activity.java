@@ -194,7 +194,7 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 
 		if (LevelPositions.isMatch(categoryId, answerIndex, step))
 		{
-			EventTracker.logEvent(context, "AnswerCorrect", "England3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "England3");
 			correctCount++;
 			// Keeps the score from passing 24/24.
 			if (correctCount > totalCount)
@@ -217,7 +217,7 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 		}
 		else
 		{
-			EventTracker.logEvent(context, "AnswerIncorrect", "England3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "England3");
 			playEffect(MediaCommon.getEp2_2Mp3(4));
 			playWrongFeedback();
 			CommonAnimation.shakeAnimation(context, v);

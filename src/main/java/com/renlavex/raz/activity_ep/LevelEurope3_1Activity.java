@@ -166,7 +166,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 	private void checkAnswer(View view, int index, int num) {
 		playPressAnimation(view);
 		if (matchesAnswer(index)) {
-			EventTracker.logEvent(context, "AnswerCorrect","France2");
+			EventTracker.logEventWithValue(context, "AnswerCorrect","France2");
 			int resid = resources.getIdentifier("ep_yes",
 					"drawable", packageName);
 			feedbackView.setImageResource(resid);
@@ -175,7 +175,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 			view.setClickable(false);
 			playCorrectFeedback(view);
 		} else {
-			EventTracker.logEvent(context, "AnswerIncorrect","France2");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect","France2");
 			int resid = resources.getIdentifier("ep_no",
 					"drawable", packageName);
 			feedbackView.setImageResource(resid);

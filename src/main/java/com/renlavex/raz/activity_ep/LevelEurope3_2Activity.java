@@ -101,7 +101,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 	// 选项判断逻辑
 	private void checkAnswer(View optionButton, int optionIndex) {
 		if (LevelPositions.isMatch(questionCount, correctAnswerIndex, optionIndex)) {
-			EventTracker.logEvent(context, "AnswerCorrect", "France3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "France3");
 			correctCounter++;
 			if (correctCounter > finalScore) {
 				correctCounter = finalScore;
@@ -127,7 +127,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 				playSegment(ConstantEp.timeEpLevel3_2[levelIndex][3]);
 			}
 		} else {
-			EventTracker.logEvent(context, "AnswerIncorrect", "France3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "France3");
 			startIncorrectFeedback();
 			CommonAnimation.shakeAnimation(context, optionButton);
 		}

@@ -133,7 +133,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 
 	private void checkAnswer(View paramView, boolean success, int index) {
 		if (success) {
-			EventTracker.logEvent(context, "AnswerCorrect", "Spain2");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "Spain2");
 
 			int resId = this.resources.getIdentifier("ep_yes", "drawable",this.packageName);
 			feedbackImage.setImageResource(resId);
@@ -143,7 +143,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			new Thread(new LevelEurope4_1DelayedMessageTask(this)).start();
 
 		} else {
-			EventTracker.logEvent(context, "AnswerIncorrect", "Spain2");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Spain2");
 
 			int resId = this.resources.getIdentifier("ep_no", "drawable",this.packageName);
 			feedbackImage.setImageResource(resId);

@@ -334,7 +334,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 
 		if (LevelPositions
 				.isMatch(choiceCount, answerIndex, choiceNum)) {
-			EventTracker.logEvent(context, "AnswerCorrect", "Spain3");
+			EventTracker.logEventWithValue(context, "AnswerCorrect", "Spain3");
 			correctCount++;
 			// Keeps the progress text at most "24/24".
 			if (correctCount > maxCorrect) {
@@ -353,7 +353,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 				playSegment(ConstantEp.timeEpLevel4_2[currentSegment][3]);
 			}
 		} else {
-			EventTracker.logEvent(context, "AnswerIncorrect", "Spain3");
+			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Spain3");
 			// 播放错误语音
 			playWrongSound();
 			CommonAnimation.shakeAnimation(context, target);

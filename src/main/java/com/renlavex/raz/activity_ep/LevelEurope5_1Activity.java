@@ -575,7 +575,7 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 	 */
 	private void showAnswerResult(final View v, boolean right, final int i) {
 		if (right) {
-			EventTracker.logEvent(LevelEurope5_1Activity.this,
+			EventTracker.logEventWithValue(LevelEurope5_1Activity.this,
 					"AnswerCorrect", "Italy2");
 			int id = resources.getIdentifier("ep_yes", "drawable", packageName);
 			feedbackImage.setImageResource(id);
@@ -583,7 +583,7 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 			playEffect(MediaCommon.getEp5_1Mp3(wordOrder[wordIndex]));
 			new Thread(new Europe5_1DelayedMessage4Task(this)).start();
 		} else {
-			EventTracker.logEvent(LevelEurope5_1Activity.this,
+			EventTracker.logEventWithValue(LevelEurope5_1Activity.this,
 					"AnswerIncorrect", "Italy2");
 			int id = resources.getIdentifier("ep_no", "drawable", packageName);
 			feedbackImage.setImageResource(id);

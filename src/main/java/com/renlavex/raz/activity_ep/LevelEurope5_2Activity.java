@@ -115,7 +115,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
     /** 检测答案是否正确 */
     private void checkedAnswer(View view, int currAnswered) {
 	if (LevelPositions.isMatch(questionChapter, answered, currAnswered)) {
-	    EventTracker.logEvent(coNtext, "AnswerCorrect", "Italy3");
+	    EventTracker.logEventWithValue(coNtext, "AnswerCorrect", "Italy3");
 	    currentNum++;
 	    if (currentNum > totalNum) {
 		currentNum = totalNum;
@@ -132,7 +132,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 		setTime(ConstantEp.timeEpLevel5_2[currentIndex][3]);
 	    }
 	} else {
-	    EventTracker.logEvent(coNtext, "AnswerIncorrect", "Italy3");
+	    EventTracker.logEventWithValue(coNtext, "AnswerIncorrect", "Italy3");
 	    playErrEffect();
 	    CommonAnimation.shakeAnimation(coNtext, view);
 	}

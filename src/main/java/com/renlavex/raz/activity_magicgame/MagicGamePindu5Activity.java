@@ -1457,7 +1457,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 					&& Rect.intersects(secondTouchRect, itemRect)) {
 				flyBackToSlot(view, dragX, dragY, false);
 			} else {
-				EventTracker.onEvent(context, "AnswerIncorrect");
+				EventTracker.logEvent(context, "AnswerIncorrect");
 				int id = view.getId();
 				
 				// 播放音效提示错误

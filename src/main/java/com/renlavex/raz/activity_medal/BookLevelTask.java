@@ -49,7 +49,7 @@ class BookLevelTask extends AsyncTask {
 					returnString != null
 							&& CommonSharePreferences.getOneBookPassOverByGuankaid(activity.appContext, activity.level)
 							&& activity.levelState != 1) {
-				EventTracker.trackEvent(activity.appContext, "BookFinished", activity.partName);
+				EventTracker.logEventWithValue(activity.appContext, "BookFinished", activity.partName);
 		}
 	}
 

@@ -51,7 +51,7 @@ class CountryLevelTask extends AsyncTask<Object, Void, String> {
             if (flag) {
                 // 如果不是重复游戏
                 if (!activity.repeatPlay) {
-                    EventTracker.logEvent(activity.context,
+                    EventTracker.logEventWithValue(activity.context,
                             "CountryFinished", activity.countryName);
                 }
             }

@@ -124,7 +124,7 @@ public class RandomGoldEbookFinishActivity extends BaseActivity implements
 		levelState = CommonSharePreferences.getOneBookGuankaLevel(appContext,
 				level);
 
-		EventTracker.logEvent(appContext, "PartFinished", partName
+		EventTracker.logEventWithValue(appContext, "PartFinished", partName
 				+ partIndex);
 
 		CommonSharePreferences.setAddMyJinbi(appContext, goldCount);

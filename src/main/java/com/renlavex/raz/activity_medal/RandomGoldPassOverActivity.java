@@ -216,7 +216,7 @@ public class RandomGoldPassOverActivity extends BaseActivity implements View.OnC
 			}
 			repeatPlay = CommonUtil.isRepeatPlay(context, countryIndex);
 			// The event label is the country name followed by a digit, for example "Netherlands1".
-			EventTracker.logEvent(context, "GameFinished", countryName + temp);
+			EventTracker.logEventWithValue(context, "GameFinished", countryName + temp);
 		}
 
 		/**

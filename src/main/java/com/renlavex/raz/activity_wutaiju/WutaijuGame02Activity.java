@@ -115,7 +115,7 @@ public class WutaijuGame02Activity extends BaseActivity implements View.OnClickL
 
             // optionIndexes maps each button to a word-table entry; entry 0 is the right answer.
             if (optionIndexes[optionIndex] == 0) { // 正确
-                EventTracker.logEvent(context,"AnswerCorrect","Netherlands3");
+                EventTracker.logEventWithValue(context,"AnswerCorrect","Netherlands3");
             	setViewGoodError(optionIndex);
             	 playAudio(MediaCommon.getWtjGame_2Mp3(1));
                 playFeedbackDelayed();
@@ -123,7 +123,7 @@ public class WutaijuGame02Activity extends BaseActivity implements View.OnClickL
                 // fresh loop thread.
                 seekToSegment(7);
             } else {
-            	EventTracker.logEvent(context,"AnswerIncorrect","Netherlands3");
+            	EventTracker.logEventWithValue(context,"AnswerIncorrect","Netherlands3");
                 uiHandler.sendMessage(uiHandler.obtainMessage(5));
                 setViewGoodError(optionIndex);
                 answering = false;

@@ -134,7 +134,7 @@ public class WutaijuGame03Activity extends BaseActivity implements View.OnClickL
         // On this path answering stays true until GameThreeResetTask clears it 1 s later, so
         // further taps are blocked.
         if (shuffledOrder[position] == 0) {// 对 (correct)
-            EventTracker.logEvent(context, "AnswerCorrect", "Netherlands3");
+            EventTracker.logEventWithValue(context, "AnswerCorrect", "Netherlands3");
 
             setViewGoodError(position);
             playAudio(MediaCommon.getWtjGame_3Mp3(1));
@@ -145,7 +145,7 @@ public class WutaijuGame03Activity extends BaseActivity implements View.OnClickL
             // continues from step 7.
             goToStep(7);
         } else {// 错 (wrong)
-            EventTracker.logEvent(context, "AnswerIncorrect", "Netherlands3");
+            EventTracker.logEventWithValue(context, "AnswerIncorrect", "Netherlands3");
             // On a wrong answer the error sound plays and answering is released at once, so
             // another tap is accepted.
             handler.sendMessage(handler.obtainMessage(5));

@@ -497,7 +497,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 				Intent readFinishIntent = new Intent(context,EbookFinishActivity.class).putExtra("level", bookIndex*10);
 				this.startActivity(readFinishIntent);
 			}else if(!isRead && recordedFlag){
-				EventTracker.logMedal(context, "Recording", bookName);
+				EventTracker.logEventWithValue(context, "Recording", bookName);
 				this.startActivity(new Intent().setClass(context, EbookRecordFinishActivity.class).putExtra("level", bookIndex*10 + 1).putExtra("goRecord", false));
 			}
 			exitActivity();

@@ -271,9 +271,9 @@ public class EbookFiveFunctionActivity extends BaseActivity implements
 				bookActivity = EbookLevelCommonRecordActivity.class;
 			}
 			if (isRead) {
-				EventTracker.logUsage(appContext, "Usage", name + "1");
+				EventTracker.logEventWithValue(appContext, "Usage", name + "1");
 			} else {
-				EventTracker.logUsage(appContext, "Usage", name
+				EventTracker.logEventWithValue(appContext, "Usage", name
 						+ "2");
 			}
 			if (bookActivity != null) {
@@ -312,7 +312,7 @@ public class EbookFiveFunctionActivity extends BaseActivity implements
 			}
 		} else {
 			Class<?> bookActivity;
-			EventTracker.logUsage(appContext, "Usage", name
+			EventTracker.logEventWithValue(appContext, "Usage", name
 					+ "3");
 			bookActivity = new FillDataBiz().bookActivity(name, true);
 			if (bookActivity != null) {

@@ -36,7 +36,7 @@ public class BookClickListener implements View.OnClickListener {
 				&& (Integer) adapter.activity.buyStatus[position] == 0) {
 			adapter.buyBook(position);
 		} else {
-			EventTracker.logUsageEvent(adapter.context, "Usage",
+			EventTracker.logEventWithValue(adapter.context, "Usage",
 					new StringBuilder(String.valueOf(usageTag)).append("3")
 							.toString());
 

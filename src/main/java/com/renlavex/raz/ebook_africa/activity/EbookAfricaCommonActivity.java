@@ -771,7 +771,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 								* 10));
 
 			} else if (!isRead && needsRecordFinish) {
-				EventTracker.logMedal(context, "Recording", bookName);
+				EventTracker.logEventWithValue(context, "Recording", bookName);
 				startActivity(new Intent()
 						.setClass(context, EbookRecordFinishActivity.class)
 						.putExtra("level", bookIndex * 10 + 1)

@@ -167,7 +167,7 @@ public class EbookFiveFunctionLevelAActivity extends BaseActivity implements Vie
 
 		} else {
 			// The usage tag is the book name plus "3". A null name becomes "null".
-			EventTracker.logUsageEvent(context, "Usage",
+			EventTracker.logEventWithValue(context, "Usage",
 					new StringBuilder(String.valueOf(book_name)).append("3")
 							.toString());
 
@@ -220,11 +220,11 @@ public class EbookFiveFunctionLevelAActivity extends BaseActivity implements Vie
 				activity_name = EbookLevelCommonRecordActivity.class;
 
 			if (is_read_book) {
-				EventTracker.logUsageEvent(context, "Usage",
+				EventTracker.logEventWithValue(context, "Usage",
 						new StringBuilder(String.valueOf(book_name))
 								.append("1").toString());
 			} else {
-				EventTracker.logUsageEvent(context, "Usage",
+				EventTracker.logEventWithValue(context, "Usage",
 						new StringBuilder(String.valueOf(book_name))
 								.append("2").toString());
 

@@ -108,7 +108,7 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 				BaseCommon.downloadEbookResource(context, 2, 1);
 			}
 		}else{
-			EventTracker.logEvent(context, "Usage", bookName + "3");
+			EventTracker.logEventWithValue(context, "Usage", bookName + "3");
 			// Marks item 5 for this book, e.g. level 3 gives 10*43+5 = 435.
 			CommonSharePreferences.setOneBookLevel(context, (10*(level+levelOffset))+5);
 			// Only levels 1 to 20 open the game, and index_value is 0-based.
@@ -134,10 +134,10 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 			if (!isRead) clazz = EbookLevelCommonRecordActivity.class;
 			
 			if (isRead){
-				EventTracker.logEvent(context, "Usage", bookName + "1");
+				EventTracker.logEventWithValue(context, "Usage", bookName + "1");
 			} 
 			else{
-				EventTracker.logEvent(context, "Usage", bookName + "2");
+				EventTracker.logEventWithValue(context, "Usage", bookName + "2");
 			}
 			
 			// In read mode a null class from the lookup means nothing is launched.

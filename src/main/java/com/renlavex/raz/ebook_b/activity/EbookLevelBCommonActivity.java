@@ -681,7 +681,7 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 				startActivity(new Intent(context, EbookFinishActivity.class)
 						.putExtra("level", levelIndex * 10));
 			} else if (!isRead && hasRecorded) {
-				EventTracker.logEvent(context, "Recording", bookName);
+				EventTracker.logEventWithValue(context, "Recording", bookName);
 				startActivity(new Intent().setClass(context,
 						EbookRecordFinishActivity.class)
 						.putExtra("level", levelIndex * 10 + 1)

@@ -53,7 +53,7 @@ class BookLevelTask extends
                 // The finish event is logged only after a successful upload for a passed level,
                 // and never for stage level 1.
                 if (activity.stageLevel != 1) {
-                    EventTracker.trackEvent(activity.context, "BookFinished",
+                    EventTracker.logEventWithValue(activity.context, "BookFinished",
                             activity.partName);
                 }
             }

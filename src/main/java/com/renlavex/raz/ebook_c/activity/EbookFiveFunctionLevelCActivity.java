@@ -156,9 +156,9 @@ public class EbookFiveFunctionLevelCActivity extends BaseActivity implements Vie
         }
 
         if (isReadMode) {
-            EventTracker.logUsageEvent(context, "Usage", bookName + "1");
+            EventTracker.logEventWithValue(context, "Usage", bookName + "1");
         } else {
-            EventTracker.logUsageEvent(context, "Usage", bookName + "2");
+            EventTracker.logEventWithValue(context, "Usage", bookName + "2");
         }
 
         if (bookActivity != null) {
@@ -175,7 +175,7 @@ public class EbookFiveFunctionLevelCActivity extends BaseActivity implements Vie
 
     // 打开游戏
     private void openGameWithDownloadCheck(String bookName, int level) {
-        EventTracker.logUsageEvent(context, "Usage", bookName + "3");
+        EventTracker.logEventWithValue(context, "Usage", bookName + "3");
 
         // Levels 1 to 10 need pack (3, 1). Level 11 and above need pack (3, 4).
         if ((level < 11 && BaseCommon.isNeedLoad(3, 1)) || (level > 10 && BaseCommon.isNeedLoad(3, 4))) {

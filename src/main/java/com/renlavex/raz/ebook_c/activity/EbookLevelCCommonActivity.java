@@ -327,7 +327,7 @@ public class EbookLevelCCommonActivity extends BaseActivity implements GestureDe
 				startActivity(new Intent(context, EbookFinishActivity.class)
 						.putExtra("level", levelIndex * 10));
 			} else if (!isReadMode && isRecording) { // 在录音模式，并且点击了，开启录音中，才跳转录音完成页面。
-				EventTracker.logMedal(context, "Recording",
+				EventTracker.logEventWithValue(context, "Recording",
 						bookName);
 				startActivity(new Intent().setClass(context,
 						EbookRecordFinishActivity.class)

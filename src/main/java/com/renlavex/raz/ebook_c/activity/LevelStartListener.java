@@ -32,7 +32,7 @@ public class LevelStartListener implements View.OnClickListener {
 			adapter.gotoBuyOrLogin(statusIndex);
 		} else {
 			 
-			EventTracker.trackEvent(adapter.context, "Usage", title+ "3");
+			EventTracker.logEventWithValue(adapter.context, "Usage", title+ "3");
 
 			// E.g. row 2, column 1 gives page 7; the stored level is (pageDuration + 7) * 10 + 5.
 			int pageIndex = row * 3 + column;

@@ -95,7 +95,7 @@ public class RecorderFinishActivity extends ProgressLailaiBaseActivity
 		stageLevel = CommonSharePreferences.getOneBookGuankaLevel(context,
 				level);
 		
-		EventTracker.logEventWithLabel(
+		EventTracker.logEventWithValue(
 				context, 
 				"PartFinished", 
 				partName
