@@ -4,7 +4,7 @@ package com.renlavex.raz.data;
  * Groups settings, state and order; unset fields stay null.
  */
 public class LevelBundle {
-    public LevelSettings model;
-    public LevelState state;
+    public LevelIndexes model;
+    public RectSet state;
     public int[] order;
 }
