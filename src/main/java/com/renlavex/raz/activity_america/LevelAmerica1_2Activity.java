@@ -534,7 +534,7 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 		if (phase == 1 && correctCount < totalCount) {
 			// The bound on correctCount keeps the mexicoOrder lookup in range after all totalCount
 			// answers have been given.
-			playEffectSound(ConstantEp.path_reading04 + ResourceIds.questionSounds[ResourceIds.mexicoOrder[correctCount] - 1]);
+			playEffectSound(ConstantEp.path_reading04 + ResourceIds.mexicoSounds[ResourceIds.mexicoOrder[correctCount] - 1]);
 		}
 	}
 

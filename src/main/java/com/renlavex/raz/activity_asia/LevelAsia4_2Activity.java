@@ -242,7 +242,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 			option5.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, getRound1Option(5)));
 			option6.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, getRound1Option(6)));
 			option7.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, getRound1Option(7)));
-			questionImage.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, ResourceIds.chinaQuestionIds[0]));
+			questionImage.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, ResourceIds.chinaF2Ids[0]));
 			setViewVisible(1);
 			round1Index++;
 			// The index is capped at 3 so that getRound1Option, which reads row round1Index, stays
@@ -260,7 +260,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 			pick0.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, getRound2Option(0)));
 			pick1.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, getRound2Option(1)));
 			pick2.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, getRound2Option(2)));
-			questionImage.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, ResourceIds.chinaQuestionIds[1]));
+			questionImage.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, ResourceIds.chinaF2Ids[1]));
 			setViewVisible(2);
 			round2Index++;
 		}

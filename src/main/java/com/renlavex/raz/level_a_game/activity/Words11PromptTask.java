@@ -16,7 +16,7 @@ class Words11PromptTask implements Runnable {
             Thread.sleep(2500);
             // Sound index 3 plays from levelPath. An interrupt during the 2.5 s wait skips it
             // entirely.
-            activity.playSound(activity.levelPath + ResourceNames.sightWords11Sounds[3]);
+            activity.playSound(activity.levelPath + ResourceNames.sw11SoundFiles[3]);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

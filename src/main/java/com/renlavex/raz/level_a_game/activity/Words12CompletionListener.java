@@ -25,7 +25,7 @@ class Words12CompletionListener implements MediaPlayer.OnCompletionListener {
         if (activity.pauseFlag) {
             activity.handler.sendMessage(activity.handler.obtainMessage(3));
         } else {
-            activity.playSound(activity.levelPath + ResourceNames.sightWords12Sounds[1]);
+            activity.playSound(activity.levelPath + ResourceNames.sw12SoundFiles[1]);
         }
     }
 }

@@ -42,11 +42,11 @@ class Words12Handler extends Handler {
                 // before message 4 turns both back on.
                 activity.playAnimation(4, false);
                 activity.playAnimation(matchId, false);
-                activity.playSound(activity.levelPath + ResourceNames.sightWords12Sounds[3]);
+                activity.playSound(activity.levelPath + ResourceNames.sw12SoundFiles[3]);
                 break;
             case 6:
                 // Play the prompt sound and turn on item 5
-                activity.playSound(activity.levelPath + ResourceNames.sightWords12Sounds[1]);
+                activity.playSound(activity.levelPath + ResourceNames.sw12SoundFiles[1]);
                 activity.playAnimation(5, true);
                 break;
             case 9:
@@ -99,7 +99,7 @@ class Words12Handler extends Handler {
                 // The front layout is hidden before the back one is shown, so both are never
                 // visible at once.
                 activity.backLayout.setVisibility(View.VISIBLE);
-                activity.playSound(activity.levelPath + ResourceNames.sightWords12Sounds[4]);
+                activity.playSound(activity.levelPath + ResourceNames.sw12SoundFiles[4]);
                 break;
         }
     }

@@ -19,14 +19,14 @@ class Words6PromptTask implements Runnable {
                 return;
             }
             // Sound index 2 plays first. Index 3 plays only after a 3 s pause.
-            activity.playSound(activity.basePath + ResourceNames.sightWords6Sounds[2]);
+            activity.playSound(activity.basePath + ResourceNames.sw6SoundFiles[2]);
             Thread.sleep(3000);
             // Checked again after the pause, so the second prompt is dropped if something was
             // placed meanwhile.
             if (activity.anyPlaced()) {
                 return;
             }
-            activity.playSound(activity.basePath + ResourceNames.sightWords6Sounds[3]);
+            activity.playSound(activity.basePath + ResourceNames.sw6SoundFiles[3]);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

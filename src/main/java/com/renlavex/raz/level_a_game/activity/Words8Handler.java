@@ -60,9 +60,9 @@ class Words8Handler extends Handler {
                 activity.imageSource(activity.findImage, activity.clickCount);
                 // The animation spans every frame, from index 0 to length - 1.
                 activity.answerAnimation = CommonAnimation.setDataOneOnly(activity.imageDir,
-                        ResourceNames.sightWords8Frames, 0, ResourceNames.sightWords8Frames.length - 1);
+                        ResourceNames.sw8FindFrames, 0, ResourceNames.sw8FindFrames.length - 1);
                 activity.findImage.setImageDrawable(CommonBitmap.drawableChange(activity.imageDir, "sw8_find_03"));
-                activity.playSound(activity.soundDir + ResourceNames.sightWords8Sounds[0]);
+                activity.playSound(activity.soundDir + ResourceNames.sw8SoundFiles[0]);
                 // Clicks stay locked until the next picture, its animation and its sound are set
                 // up.
                 activity.clickLocked = false;

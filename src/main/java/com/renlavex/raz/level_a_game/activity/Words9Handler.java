@@ -29,7 +29,7 @@ class Words9Handler extends Handler {
 				activity.resetRound();
 				// Indexed after resetRound, with two steps per word: stepCount 4 selects
 				// shuffledOrder[2].
-				activity.playSound(activity.soundDir + ResourceNames.sightWords9Sounds[activity.shuffledOrder[activity.stepCount / 2]]);
+				activity.playSound(activity.soundDir + ResourceNames.sw9SoundFiles[activity.shuffledOrder[activity.stepCount / 2]]);
 			} else {
 				// Finishing goes through message 3 rather than opening the screen here.
 				activity.handler.sendMessage(activity.handler.obtainMessage(3));

@@ -18,7 +18,7 @@ class Words9PromptTask implements Runnable {
 			// stepCount is read after the 2.5 s wait, not when the task started. Two steps per
 			// word.
 			activity.playSound(activity.soundDir
-					+ ResourceNames.sightWords9Sounds[activity.shuffledOrder[activity.stepCount / 2]]);
+					+ ResourceNames.sw9SoundFiles[activity.shuffledOrder[activity.stepCount / 2]]);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
