@@ -550,10 +550,12 @@ public class SettingsNewActivity extends BaseActivity implements View.OnClickLis
 					new MyToast().showTextToast(mContext, "不限使用时长");
 				} else {
 
-					// Turning the limit on does not start BabylockService here. It only saves the
-					// status, hides the overlay and resets the tip turn.
+					// Turning the limit on does not start BabylockService here. It saves the status,
+					// marks the tip as needed, hides the overlay and resets the tip turn, so the next
+					// screen that resumes starts the countdown.
 					new CacheSp().spSetControlStatus(getApplicationContext(),
 							true);
+					new CacheSp().spSetNeedTip(getApplicationContext(), true);
 					controlLocked = true;
 
 					if (new CacheSp().spGetAlermState(getApplicationContext()))
