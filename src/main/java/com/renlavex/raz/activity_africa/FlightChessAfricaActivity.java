@@ -644,16 +644,16 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 				layoutBiz.setViewPositionNoSuoxiao(pawnImage,  7, StageTwoData.pieceRectsA, scaleX, scaleX);
 			}
 			// Clamped so that currentStep + 1 stays a valid index into pieceRectHistory.
-			if(currentStep>=StageTwoData.pieceRectHistory.length-1) currentStep=StageTwoData.pieceRectHistory.length-2;
-			AnimationBiz.slideLineview(pawnImage,  StageTwoData.pieceRectHistory[currentStep][2], StageTwoData.pieceRectHistory[currentStep+1][2],
-								StageTwoData.pieceRectHistory[currentStep][3], StageTwoData.pieceRectHistory[currentStep+1][3], scaleX);
+			if(currentStep>=StageTwoData.pieceRectsB.length-1) currentStep=StageTwoData.pieceRectsB.length-2;
+			AnimationBiz.slideLineview(pawnImage,  StageTwoData.pieceRectsB[currentStep][2], StageTwoData.pieceRectsB[currentStep+1][2],
+								StageTwoData.pieceRectsB[currentStep][3], StageTwoData.pieceRectsB[currentStep+1][3], scaleX);
 			currentStep++;
 			new Thread(new FlightChessWaitRunnable(this)).start();
 		} else if (currentStep > targetStep) {
 			// Clamped so that currentStep stays a valid index while stepping back.
-			if(currentStep>=StageTwoData.pieceRectHistory.length) currentStep=StageTwoData.pieceRectHistory.length-1;
-			AnimationBiz.slideLineview(pawnImage,  StageTwoData.pieceRectHistory[currentStep][2], StageTwoData.pieceRectHistory[currentStep-1][2],
-					StageTwoData.pieceRectHistory[currentStep][3], StageTwoData.pieceRectHistory[currentStep-1][3], scaleX);
+			if(currentStep>=StageTwoData.pieceRectsB.length) currentStep=StageTwoData.pieceRectsB.length-1;
+			AnimationBiz.slideLineview(pawnImage,  StageTwoData.pieceRectsB[currentStep][2], StageTwoData.pieceRectsB[currentStep-1][2],
+					StageTwoData.pieceRectsB[currentStep][3], StageTwoData.pieceRectsB[currentStep-1][3], scaleX);
 			currentStep--;
 			new Thread(new FlightChessStepBackRunnable(this)).start();
 		} else {

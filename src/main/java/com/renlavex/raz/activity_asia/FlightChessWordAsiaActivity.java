@@ -142,8 +142,8 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		isShowTip = getIntent().getBooleanExtra("tishi", false);
 
 		// 除当前字母外的干扰项数量
-		teshunum1 = StageFourData.shengmu_1.length - 1;
-		teshunum2 = StageFourData.shengmu_2.length - 1;
+		teshunum1 = StageFourData.letterKeys.length - 1;
+		teshunum2 = StageFourData.prefixes.length - 1;
 
 		// 初始化该游戏所需要全部题库
 		zimu1 = new String[teshunum1];
@@ -202,43 +202,43 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		// Views 0 to 12 take their positions from the matching rows of flightChessWordPositions;
 		// the option buttons use rows 6 to 9, the same rows used to put them back after a miss.
 		videoBiz1.setViewPositionNoSuoxiao(zimu1_button, 0,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(zimu2_button, 1,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(img3, 2,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(hint_button, 3,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(blank1_button, 4,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(blank2_button, 5,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(xuanxiang1_button, 6,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(xuanxiang2_button, 7,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(xuanxiang3_button, 8,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(xuanxiang4_button, 9,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(wordname_button, 10,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(img5, 11,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 		videoBiz1.setViewPositionNoSuoxiao(img2, 12,
-				StageFourData.flightChessWordPositions, float_programSizeWidth,
+				StageFourData.bannerRects, float_programSizeWidth,
 				float_programSizeWidth);
 
 		// 加载图片
@@ -299,10 +299,10 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 
 		// 收集除第一个字母外的其他字母
 		int k = 0;
-		for (int i = 0; i < StageFourData.shengmu_1.length; i++) {
-			if (!StageFourData.shengmu_1[i].equals(string_zimu1)) {
+		for (int i = 0; i < StageFourData.letterKeys.length; i++) {
+			if (!StageFourData.letterKeys[i].equals(string_zimu1)) {
 
-				zimu1[k] = StageFourData.shengmu_1[i];
+				zimu1[k] = StageFourData.letterKeys[i];
 				k++;
 
 			}
@@ -310,10 +310,10 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 
 		// 收集除第二个字母外的其他字母
 		int b = 0;
-		for (int i = 0; i < StageFourData.shengmu_2.length; i++) {
-			if (!StageFourData.shengmu_2[i].equals(string_zimu2)) {
+		for (int i = 0; i < StageFourData.prefixes.length; i++) {
+			if (!StageFourData.prefixes[i].equals(string_zimu2)) {
 
-				zimu2[b] = StageFourData.shengmu_2[i];
+				zimu2[b] = StageFourData.prefixes[i];
 				b++;
 
 			}
@@ -420,21 +420,21 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 					// 将选项放回原来的位置
 					if (viewId == R.id.xuanxiang1_button) {
 						videoBiz1.setViewPositionNoSuoxiao(xuanxiang1_button, 6,
-								StageFourData.flightChessWordPositions, float_programSizeWidth,
+								StageFourData.bannerRects, float_programSizeWidth,
 								float_programSizeWidth);
 					} else if (viewId == R.id.xuanxiang2_button) {
 						videoBiz1.setViewPositionNoSuoxiao(xuanxiang2_button, 7,
-								StageFourData.flightChessWordPositions, float_programSizeWidth,
+								StageFourData.bannerRects, float_programSizeWidth,
 								float_programSizeWidth);
 
 					} else if (viewId == R.id.xuanxiang3_button) {
 						videoBiz1.setViewPositionNoSuoxiao(xuanxiang3_button, 8,
-								StageFourData.flightChessWordPositions, float_programSizeWidth,
+								StageFourData.bannerRects, float_programSizeWidth,
 								float_programSizeWidth);
 
 					} else if (viewId == R.id.xuanxiang4_button) {
 						videoBiz1.setViewPositionNoSuoxiao(xuanxiang4_button, 9,
-								StageFourData.flightChessWordPositions, float_programSizeWidth,
+								StageFourData.bannerRects, float_programSizeWidth,
 								float_programSizeWidth);
 
 					}

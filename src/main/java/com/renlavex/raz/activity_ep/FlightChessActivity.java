@@ -834,19 +834,19 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			}
 			// The slide reads entry currentPosition + 1, so the index is held at length - 2 at
 			// most.
-			if(currentPosition >= StageOneData.bannerRects.length-1){
-				currentPosition = StageOneData.bannerRects.length-2;
+			if(currentPosition >= StageOneData.pieceRectsB.length-1){
+				currentPosition = StageOneData.pieceRectsB.length-2;
 			}
-			AnimationBiz.slideLineview(cornerImage, StageOneData.bannerRects[currentPosition][2], StageOneData.bannerRects[currentPosition+1][2], StageOneData.bannerRects[currentPosition][3], StageOneData.bannerRects[currentPosition+1][3], scaleX);
+			AnimationBiz.slideLineview(cornerImage, StageOneData.pieceRectsB[currentPosition][2], StageOneData.pieceRectsB[currentPosition+1][2], StageOneData.pieceRectsB[currentPosition][3], StageOneData.pieceRectsB[currentPosition+1][3], scaleX);
 			currentPosition++;
 			new Thread(new RollAnimationRunnable(this)).start();
 		} else if (currentPosition > targetPosition) {
 			// The slide reads entry currentPosition - 1, and this clamp keeps currentPosition
 			// itself inside the table.
-			if(currentPosition >= StageOneData.bannerRects.length){
-				currentPosition = StageOneData.bannerRects.length-1;
+			if(currentPosition >= StageOneData.pieceRectsB.length){
+				currentPosition = StageOneData.pieceRectsB.length-1;
 			}
-			AnimationBiz.slideLineview(cornerImage, StageOneData.bannerRects[currentPosition][2], StageOneData.bannerRects[currentPosition-1][2], StageOneData.bannerRects[currentPosition][3], StageOneData.bannerRects[currentPosition-1][3], scaleX);
+			AnimationBiz.slideLineview(cornerImage, StageOneData.pieceRectsB[currentPosition][2], StageOneData.pieceRectsB[currentPosition-1][2], StageOneData.pieceRectsB[currentPosition][3], StageOneData.pieceRectsB[currentPosition-1][3], scaleX);
 			currentPosition--;
 			new Thread(new RollBackRunnable(this)).start();
 		} else if (targetPosition < tileCount + 1) {

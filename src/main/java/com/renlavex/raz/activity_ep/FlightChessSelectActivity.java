@@ -106,7 +106,7 @@ public class FlightChessSelectActivity extends BaseActivity implements
 				ViewLayoutTables.layoutRects[0][3], widthScale, heightScale,
 				offsetX, offsetY, scale));
 		videoBiz.setViewPositionNoSuoxiao(titleImage, 8,
-				StageOneData.countryPositions, widthScale, widthScale);
+				StageOneData.pieceRectsA, widthScale, widthScale);
 
 		baowuList = (HorizontalListView) findViewById(R.id.baowu_list);
 		// Nine fixed items with empty names. Each image comes from column 0 of baowuSlots row i,
@@ -116,7 +116,7 @@ public class FlightChessSelectActivity extends BaseActivity implements
 		for (int i = 0; i < 9; i++) {
 			baowuNames[i] = "";
 			baowuImageIds[i] = BaseCommon.getBaowuImageViewId(context,
-					StageOneData.baowuSlots[i][0]);
+					StageOneData.pieceIdTable[i][0]);
 		}
 		baowuAdapter = new ThumbnailAdapter(getApplicationContext(),
 				baowuNames, baowuImageIds, widthScale * 1.7f);

@@ -189,19 +189,19 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 		card4.setOnClickListener(this);
 		card5.setOnClickListener(this);
 		soundIcon.setOnClickListener(this);
-		positionBiz.setViewPositionNoSuoxiao(topLabelOne, 0, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(exitButton, 1, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(pictureView, 2, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(replayButton, 3, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(cornerImage, 4, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(card1, 5, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(card2, 6, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(card3, 7, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(card4, 8, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(card5, 9, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(card6, 10, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(pointerView, 11, StageOneData.iconRects, scaleX, scaleX);
-		positionBiz.setViewPositionNoSuoxiao(soundIcon, 12, StageOneData.iconRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(topLabelOne, 0, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(exitButton, 1, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(pictureView, 2, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(replayButton, 3, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(cornerImage, 4, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(card1, 5, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(card2, 6, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(card3, 7, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(card4, 8, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(card5, 9, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(card6, 10, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(pointerView, 11, StageOneData.bannerRects, scaleX, scaleX);
+		positionBiz.setViewPositionNoSuoxiao(soundIcon, 12, StageOneData.bannerRects, scaleX, scaleX);
 		Drawable drawable;
 		// Type 2 loads the picture from the reading02 folder; any other type uses reading01.
 		if(readingType == 1)
@@ -596,13 +596,13 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 				// Snaps the card back to its layout slot, using the same iconRects indices 6 to 9
 				// as initViews.
 				if(viewId==R.id.iv_fchess2_choice02_fly01)
-					positionBiz.setViewPositionNoSuoxiao(card2, 6, StageOneData.iconRects, scaleX, scaleX);
+					positionBiz.setViewPositionNoSuoxiao(card2, 6, StageOneData.bannerRects, scaleX, scaleX);
 				else if(viewId==R.id.iv_fchess2_choice02_fly02_text02)
-					positionBiz.setViewPositionNoSuoxiao(card3, 7, StageOneData.iconRects, scaleX, scaleX);
+					positionBiz.setViewPositionNoSuoxiao(card3, 7, StageOneData.bannerRects, scaleX, scaleX);
 				else if(viewId==R.id.iv_fchess2_choice02_fly03_text03)
-					positionBiz.setViewPositionNoSuoxiao(card4, 8, StageOneData.iconRects, scaleX, scaleX);
+					positionBiz.setViewPositionNoSuoxiao(card4, 8, StageOneData.bannerRects, scaleX, scaleX);
 				else if(viewId==R.id.iv_fchess2_choice02_fly04_text04)
-					positionBiz.setViewPositionNoSuoxiao(card5, 9, StageOneData.iconRects, scaleX, scaleX);
+					positionBiz.setViewPositionNoSuoxiao(card5, 9, StageOneData.bannerRects, scaleX, scaleX);
 				touchedViewId=0;
 			}
 			break;
