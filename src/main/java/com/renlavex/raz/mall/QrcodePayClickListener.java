@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * The platform string "qrcode" is what the server check receives. All three payment flags are
- * cleared before the request starts.
+ * The platform string "qrcode" is what the server check receives. Only the QR flag (wxPayFailed)
+ * is set before the request starts, so a successful check opens the QR screen.
  */
 class QrcodePayClickListener implements View.OnClickListener {
     final MyOrderListActivity activity;
@@ -22,7 +22,7 @@ class QrcodePayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.wxPayPending = false;
-        activity.wxPayFailed = false;
+        activity.wxPayFailed = true;
         activity.needRefresh = false;
         activity.adapter.checkOrderPayment(payData, "qrcode");
 
