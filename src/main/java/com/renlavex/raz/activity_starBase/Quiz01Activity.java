@@ -136,7 +136,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void setViewPosition(ImageView view, int index) {
+	final void setViewPosition(ImageView view, int index) {
 		view.setLayoutParams(LayoutParameters.setViewPositionParams(
 				ViewLayoutTables.rectSetUpperF[index][0],
 				ViewLayoutTables.rectSetUpperF[index][1],

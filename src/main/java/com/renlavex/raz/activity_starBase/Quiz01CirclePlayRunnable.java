@@ -10,10 +10,10 @@ class Quiz01CirclePlayRunnable implements Runnable {
     }
 
     /**
-     * Sets videoReady first, so setCirclePlay runs with the flag already true.
+     * Sets isStartPlay first, so setCirclePlay runs with the flag already true.
      */
     public void run() {
-        this.activity.videoReady = true;
+        this.activity.isStartPlay = true;
         this.activity.setCirclePlay(this.index);
     }
 }

@@ -7,7 +7,7 @@ class Quiz01CompletionListener implements MediaPlayer.OnCompletionListener {
     Quiz01CompletionListener(Quiz01Activity activity) { this.activity = activity; }
     @Override
     public void onCompletion(MediaPlayer mp){
-        // Skipped when rewardLaunched is already set, the same flag Quiz01Handler checks.
-        if (!activity.rewardLaunched) activity.openRewardActivity();
+        // Skipped when isVideoOverComplete is already set, the same flag Quiz01Handler checks.
+        if (!activity.isVideoOverComplete) activity.showRewardActivity();
     }
 }

@@ -8,9 +8,9 @@ class Quiz01DelayedFinishRunnable implements Runnable {
     }
 
     public void run() {
-        // Sets hintLoaded at once; message 4 follows after 2000 ms, even if the sleep is
+        // Sets isPlayOnce at once; message 4 follows after 2000 ms, even if the sleep is
         // interrupted.
-        this.activity.hintLoaded = true;
+        this.activity.isPlayOnce = true;
         try {
             Thread.sleep(2000);
         } catch (Exception e) {

@@ -24,41 +24,41 @@ class Quiz01Handler extends Handler {
         switch (msg.what) {
             case 0:
                 int paramTwo = (Integer) msg.obj;
-                // hintPending clears first; current audio, next-check, click hint and question
+                // isPlayAniOnce clears first; current audio, next-check, click hint and question
                 // replay then run in this order.
-                activity.hintPending = false;
-                activity.playCurrentAudio();
-                activity.checkShowNext();
-                activity.playClickHint(paramTwo);
-                activity.replayQuestionAudio();
+                activity.isPlayAniOnce = false;
+                activity.showCommandHint();
+                activity.checkNextIndex();
+                activity.playComment(paramTwo);
+                activity.playAgain();
                 
-                // rewardLaunched guards the reward screen; Quiz01CompletionListener checks the
+                // isVideoOverComplete guards the reward screen; Quiz01CompletionListener checks the
                 // same flag.
-                if (LessonTables.quizOneFinalIndex == paramTwo && !activity.rewardLaunched) {
-                	activity.openRewardActivity();
+                if (LessonTables.quizOneFinalIndex == paramTwo && !activity.isVideoOverComplete) {
+                	activity.showRewardActivity();
                 }
                 break;
             case 2:
                 int index = (Integer) msg.obj;
-                // Uses playSeq, not playIndex, to drop stale rewind messages.
-                if (activity.videoView != null && activity.playSeq == index) {
-                    activity.videoView.seekTo(activity.segmentStart);
-                    activity.startPlayWatcher(index);
+                // Uses currentPlayNum to drop stale rewind messages.
+                if (activity.videoView != null && activity.currentPlayNum == index) {
+                    activity.videoView.seekTo(activity.start);
+                    activity.circlePlay(index);
                 }
                 break;
             case 3:
-                activity.hideChoices();
-                activity.pauseLoopAudio();
+                activity.hideChooses();
+                activity.pauseBackgroundSound();
                 Log.d("----------start ------------","000");
                 activity.startBackgroundTask();
                 break;
             case 4:
-                activity.skipToNextQuestion();
-                // hintLoaded is cleared only after the skip has run.
-                activity.hintLoaded = false;
+                activity.nextCommand();
+                // isPlayOnce is cleared only after the skip has run.
+                activity.isPlayOnce = false;
                 break;
             case 5:
-                activity.playWordByHear();
+                activity.playMp3End();
                 break;
             case 6:
                 MediaCommon.playReplay(activity.context);
@@ -67,9 +67,9 @@ class Quiz01Handler extends Handler {
                 activity.replayButton.setVisibility(android.view.View.INVISIBLE);
                 break;
             case 8:
-                activity.animateView(activity.nextButton, 8);
+                activity.setViewPosition(activity.nextButton, 8);
                 activity.nextButton.setVisibility(android.view.View.VISIBLE);
-                activity.hideChoices();
+                activity.hideChooses();
                 break;
             default:
                 break;

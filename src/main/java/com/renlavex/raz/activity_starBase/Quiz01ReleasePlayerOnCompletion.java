@@ -13,9 +13,9 @@ class Quiz01ReleasePlayerOnCompletion implements OnCompletionListener {
     public void onCompletion(MediaPlayer mediaPlayer) {
         // The field is nulled after release, so a second completion finds null and skips the
         // player.
-        if (this.activity.effectPlayer != null) {
-            this.activity.effectPlayer.release();
-            this.activity.effectPlayer = null;
+        if (this.activity.mediaPlayer02 != null) {
+            this.activity.mediaPlayer02.release();
+            this.activity.mediaPlayer02 = null;
         }
     }
 }

@@ -11,9 +11,9 @@ class Quiz01ReleasePlayerOnError implements OnErrorListener {
     }
 
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        if (this.activity.effectPlayer != null) {
-            this.activity.effectPlayer.release();
-            this.activity.effectPlayer = null;
+        if (this.activity.mediaPlayer02 != null) {
+            this.activity.mediaPlayer02.release();
+            this.activity.mediaPlayer02 = null;
         }
         // Returning false leaves the error unhandled, so MediaPlayer goes on to call its
         // completion listener.

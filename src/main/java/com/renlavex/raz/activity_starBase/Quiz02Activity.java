@@ -32,7 +32,8 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	Context context;
 	MyVideoView videoView;
 	ImageView replayButton; // 答案按钮
-	private ImageView nextButton,retryButton;// 下一页 重试
+	ImageView nextButton;
+	private ImageView retryButton;// 下一页 重试
 	private ImageView handHintView,homeButton; // 手提示
 	private MediaPlayer loopPlayer = null; // 背景
 	MediaPlayer effectPlayer = null;// 压题
@@ -99,7 +100,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 		layoutBiz = new VideoBiz();
 		// 设置首页按钮放置到合适位置
 		layoutBiz.setViewPositionNoSuoxiao(homeButton, 3,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		handHintView = (ImageView) findViewById(R.id.shoutishibtn);
 		firstOptionView = (ImageView) findViewById(R.id.xuanxiangoneIv);
 		thirdOptionView = (ImageView) findViewById(R.id.xuanxiangthreeIv);
@@ -121,10 +122,10 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 		retryButton.setVisibility(View.GONE);
 		retryButton.setOnClickListener(this);
 		layoutBiz.setViewPositionNoSuoxiao(replayButton,
-				4, ViewLayoutTables.layoutRects,
+				4, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(retryButton, 6,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		handHintView.setVisibility(View.GONE);
 		hideAnswerButtons();
 		playLoopAudio(MediaCommon.getQuiz02Mp3(0));
@@ -135,12 +136,12 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 设置图片的位置
 	 */
-	private void positionView(ImageView v, int index) {
+	final void positionView(ImageView v, int index) {
 		v.setLayoutParams(LayoutParameters.setViewPositionParams(
-				ViewLayoutTables.viewRects[index][0],
-				ViewLayoutTables.viewRects[index][1],
-				ViewLayoutTables.viewRects[index][2],
-				ViewLayoutTables.viewRects[index][3], scaleX, scaleY,
+				ViewLayoutTables.rectSetUpperH[index][0],
+				ViewLayoutTables.rectSetUpperH[index][1],
+				ViewLayoutTables.rectSetUpperH[index][2],
+				ViewLayoutTables.rectSetUpperH[index][3], scaleX, scaleY,
 				offsetX, offsetY, viewScale));
 	}
 
@@ -451,7 +452,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 */
 	final void showCurrentHint() {
 		showHintAt(ViewLayoutTables.findPairValue(
-				ViewLayoutTables.hintPositions, questionIndex));
+				ViewLayoutTables.rectSetUpperI, questionIndex));
 	}
 
 	/**
@@ -477,7 +478,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	final void showEndNextButton() {
 		if (questionIndex == 53) {
 			showNextAt(ViewLayoutTables.findPairValue(
-					ViewLayoutTables.hintPositions, questionIndex));
+					ViewLayoutTables.rectSetUpperI, questionIndex));
 		}
 		// 执行完成可点击
 		clickLocked = false;
@@ -671,12 +672,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 开始延迟线程
 	 */
 	public void startDelayedTask() {
-		Thread timerThread = new Thread(new Runnable() {
-			public void run() {
-				finish();
-			}
-		});
-		timerThread.start();
+		new Thread(new Quiz02DelayedFinishRunnable(this)).start();
 	}
 
 	/**
@@ -696,11 +692,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 							public void onCompletion(MediaPlayer arg0) {
 							}
 						});
-				videoView2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-					public void onPrepared(MediaPlayer arg0) {
-						handler.sendMessage(handler.obtainMessage(0));
-					}
-				});
+				videoView2.setOnPreparedListener(new Quiz02PreparedListener(this));
 
 			}
 		} catch (Exception e) {
@@ -952,5 +944,5 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 处理消息
 	 */
-	Handler handler = new MessageHandler(this);
+	Handler handler = new Quiz02MessageHandler(this);
 }

@@ -24,8 +24,8 @@ class Quiz02MessageHandler extends Handler {
                 // obj must be a non-null Integer step, or this cast throws.
                 int intValue = ((Integer) message.obj).intValue();
                 this.activity.autoRepeat = false;
-                this.activity.playCurrentPrompt();
-                this.activity.playEndPrompt();
+                this.activity.showCurrentHint();
+                this.activity.showEndNextButton();
                 this.activity.playClickHereIfNeeded(intValue);
                 this.activity.playOptionAudio();
                 // Only the last step opens the result screen, and not again once finished is set.
@@ -48,7 +48,7 @@ class Quiz02MessageHandler extends Handler {
                 this.activity.hideAnswerButtons();
                 this.activity.pauseLoopPlayer();
                 Log.d("----------start ------------", "000");
-                this.activity.startLoadThread();
+                this.activity.startDelayedTask();
                 return;
             case 4:
                 // Cleared before onStuck runs, so onStuck already sees audioPathLoaded as false.

@@ -48,7 +48,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	// 对号
 	private ImageView afterView;
 
-	Handler handler = new MsgHandler(this);// 消息处理
+	Handler handler = new Quiz04MessageHandler(this);// 消息处理
 
 	// view布局辅助类
 	private VideoBiz layoutHelper;
@@ -183,7 +183,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 		videoView = (MyVideoView) findViewById(R.id.quiz_04_act_video);// 实例化播放器
 		homeButton = (ImageView) findViewById(R.id.quiz_04_act_home_btn);// 返回按钮
 		layoutHelper = new VideoBiz();
-		layoutHelper.setViewPositionNoSuoxiao(homeButton, 3, ViewLayoutTables.buttonRects, scaleX, scaleY);
+		layoutHelper.setViewPositionNoSuoxiao(homeButton, 3, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		hintView = (ImageView) findViewById(R.id.quiz_04_act_hint);// 手型
 
 		optionOne = (ImageView) findViewById(R.id.quiz_04_act_select_1);// 选项一
@@ -204,8 +204,8 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 		retryView.setVisibility(View.GONE);
 		retryView.setOnClickListener(this);
 
-		layoutHelper.setViewPositionNoSuoxiao(wordView, 5, ViewLayoutTables.buttonRects, scaleX, scaleY);
-		layoutHelper.setViewPositionNoSuoxiao(retryView, 6, ViewLayoutTables.buttonRects, scaleX, scaleY);
+		layoutHelper.setViewPositionNoSuoxiao(wordView, 5, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
+		layoutHelper.setViewPositionNoSuoxiao(retryView, 6, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		hintView.setVisibility(View.GONE);
 		// 选项隐藏
 		hideOptions();
@@ -297,7 +297,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	 *            本轮次的id
 	 */
 	final void playVodeoThread(int nowViewVideoId) {
-		new Thread(new Quiz04CircleRunnable(this, nowViewVideoId)).start();
+		new Thread(new Quiz04CirclePlayRunnable(this, nowViewVideoId)).start();
 	}
 
 	final void setChangeGiffImage() {
@@ -572,7 +572,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void startRetryThread() {
-		new Thread(new Quiz04RetryRunnable(this)).start();
+		new Thread(new Quiz04ReplayDelayRunnable(this)).start();
 	}
 
 	private void exitQuiz() {
@@ -643,7 +643,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	public void startBackgroundThread() {
-		new Thread(new Quiz04BackgroundRunnable(this)).start();
+		new Thread(new Quiz04DelayedFinishRunnable(this)).start();
 	}
 
 	/**
@@ -660,7 +660,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 			mainPlayer.setLooping(true);
 			mainPlayer.prepare();
 			mainPlayer.start();
-			mainPlayer.setOnCompletionListener(new Quiz04MainCompletionListener(this));
+			mainPlayer.setOnCompletionListener(new Quiz04NoopCompletionListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -685,7 +685,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 		// start is tried separately, so a failed prepare shows up here as a logged exception.
 		try {
 			effectPlayer.start();
-			effectPlayer.setOnCompletionListener(new Quiz04EffectCompletionListener(this));
+			effectPlayer.setOnCompletionListener(new Quiz04ReleasePlayerOnCompletion(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -10,8 +10,8 @@ class Quiz04CirclePlayRunnable implements Runnable {
     }
 
     public void run() {
-        // Sets playbackReady before setCirclePlay, so that call runs with the flag already true.
-        this.activity.playbackReady = true;
+        // Sets vodeoThreadContinuerun before setCirclePlay, so that call runs with the flag already true.
+        this.activity.vodeoThreadContinuerun = true;
         this.activity.setCirclePlay(this.index);
     }
 }

@@ -8,12 +8,12 @@ class Quiz04DelayedFinishRunnable implements Runnable {
     }
 
     public void run() {
-        // Sets hintShown now; after 2000 ms, message 4 runs onStuck and then clears it.
-        this.activity.hintShown = true;
+        // Sets giffImageChanged now; after 2000 ms, message 4 runs playApplauseAndNext and then clears it.
+        this.activity.giffImageChanged = true;
         try {
             Thread.sleep(2000);
         } catch (Exception e) {
         }
-        this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(4));
+        this.activity.handler.sendMessage(this.activity.handler.obtainMessage(4));
     }
 }

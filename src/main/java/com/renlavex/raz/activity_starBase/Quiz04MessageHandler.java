@@ -20,24 +20,24 @@ class Quiz04MessageHandler extends Handler {
             case 0:
                 // obj must be a non-null Integer step, or this cast throws.
                 int intValue = ((Integer) message.obj).intValue();
-                this.activity.promptPending = false;
-                this.activity.showQuestionPosition();
-                this.activity.showPromptForQuestion();
-                this.activity.playClickHereIfNeeded(intValue);
-                this.activity.playChoiceAudio();
-                // Only the last step moves on to the result, and only while finished is unset.
-                if (LessonTables.quiz04LastStep == intValue && !this.activity.finished) {
-                    this.activity.goToResult();
+                this.activity.markShowHint = false;
+                this.activity.setChangeGiffImage();
+                this.activity.initGiffImage();
+                this.activity.effctiveAudio(intValue);
+                this.activity.playQuestionAudio();
+                // Only the last step moves on to the result, and only while quizFinished is unset.
+                if (LessonTables.quiz04LastStep == intValue && !this.activity.quizFinished) {
+                    this.activity.gotoQuizOver();
                     return;
                 }
                 return;
             case 2:
                 int intValue2 = ((Integer) message.obj).intValue();
-                // Ignores stale messages: stepId must still equal the sent step and videoView must
+                // Ignores stale messages: viewVideoId must still equal the sent step and videoView must
                 // exist.
-                if (this.activity.videoView != null && this.activity.stepId == intValue2) {
-                    this.activity.videoView.seekTo(this.activity.segmentStart);
-                    this.activity.startPlaybackLoop(intValue2);
+                if (this.activity.videoView != null && this.activity.viewVideoId == intValue2) {
+                    this.activity.videoView.seekTo(this.activity.startPostion);
+                    this.activity.playVodeoThread(intValue2);
                     return;
                 }
                 return;
@@ -45,16 +45,16 @@ class Quiz04MessageHandler extends Handler {
                 this.activity.hideOptions();
                 this.activity.pauseMainPlayer();
                 Log.d("----------start ------------", "000");
-                this.activity.startLoadThread();
+                this.activity.startBackgroundThread();
                 return;
             case 4:
-                this.activity.onStuck();
-                // Reset after onStuck, so onStuck still sees the true set by
+                this.activity.playApplauseAndNext();
+                // Reset after playApplauseAndNext, which runs while giffImageChanged still holds the true set by
                 // Quiz04DelayedFinishRunnable.
-                this.activity.hintShown = false;
+                this.activity.giffImageChanged = false;
                 return;
             case 5:
-                this.activity.advanceWordStep();
+                this.activity.showSelectWord();
                 return;
             case 6:
                 MediaCommon.playReplay(this.activity.context);

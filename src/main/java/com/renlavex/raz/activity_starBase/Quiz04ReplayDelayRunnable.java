@@ -14,6 +14,6 @@ class Quiz04ReplayDelayRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(6));
+        this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6));
     }
 }

@@ -72,8 +72,8 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 
 	private String uploadId = "";
 
-	private TextView titleText;
-	private TextView counterText;
+	TextView titleText;
+	TextView counterText;
 
 	String videoPath;
 
@@ -140,8 +140,8 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 		new Thread(new QuizCardSaveLevelRunnable(this, flag, str)).start();
 	}
 
-	private void executeLevelTask(int index, boolean state, int value) {
-		new QuizCardLevelAsyncTask(this, index, value, state).execute();
+	final void startUpload(int index, boolean state, int value) {
+		new QuizCardCoinAsyncTask(this, index, value, state).execute();
 	}
 
 	final void loadProfile() {
@@ -149,7 +149,7 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void getProfile() {
-		new QuizCardProfileAsyncTask(this).execute();
+		new QuizCardProfileSyncAsyncTask(this).execute();
 	}
 
 	/** 判断flag中从from到to（不含）之间是否全部完成 */
@@ -283,7 +283,7 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 
 		(ImageView) findViewById(R.id.videoPlayer_back);
 		videoBiz = new VideoBiz();
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.backButtonLayout, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 
 		// Row 0 of timeSuccess gives the first seek and end, row 1's end is the success point, and
@@ -321,7 +321,7 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	final void startTimerThread() {
-		new Thread(new QuizCardTimerRunnable(this)).start();
+		new Thread(new QuizCardShowResultRunnable(this)).start();
 	}
 
 	final String getQuizName() {

@@ -104,7 +104,7 @@ public class SayItActivity extends BaseActivity implements View.OnClickListener,
 		closeButton = (ImageView) findViewById(R.id.close_sayit);
 		float scaleX = (float) width / 1280.0f;
 		float scaleY = (float) height / 720.0f;
-		videoBiz.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.backButtonLayout, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		playSegment(0);
 		videoBiz.playVideo(videoView, mediaPath);
 		closeButton.setOnClickListener(this);

@@ -309,8 +309,8 @@ public class FoundationActivity extends BaseActivity implements View.OnClickList
 		initLetterImages();
 		loadBasicData();
 		
-		new VideoBiz().setViewPosition(backButton, 0, ViewLayoutTables.foundationButtons, scaleX, scaleY, 0, 0, 1.0f);
-		new VideoBiz().setViewPosition(gameBoxButton, 15, ViewLayoutTables.foundationButtons, scaleX, scaleY, 0, 0, 1.0f);
+		new VideoBiz().setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1.0f);
+		new VideoBiz().setViewPosition(gameBoxButton, 15, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1.0f);
 		backButton.setOnClickListener(this);
 		gameBoxButton.setOnClickListener(this);
 		

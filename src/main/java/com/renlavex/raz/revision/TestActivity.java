@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -140,6 +141,15 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 	private void positionView(View v, int index) {
 		videoBiz.setViewPosition(v, index, LevelPositions.testRects, scaleX, scaleY,
 				offsetX, offsetY, scale);
+	}
+
+	/**
+	 * 把闪烁框移到 index 位置并闪烁
+	 */
+	final void flashAnimation(ImageView v, int index) {
+		positionView(v, index);
+		v.startAnimation(CommonAnimation.getRepeatAlphaAnimation(1.0f, 0.2f, 500,
+				Animation.INFINITE, Animation.REVERSE));
 	}
 
 	/**
