@@ -53,7 +53,7 @@ public class BookGridAdapter extends BaseAdapter {
      * row 1 gives 1, 2 and 3.
      */
     final void gotoBuyOrLogin(int i) {
-        if (activity.loggedIn) {
+        if (activity.isLogin) {
             new DialogBiz().gotoBuyDialog(context, ConstantBuyId.epBooksId[i]);
             return;
         } else {
@@ -90,7 +90,7 @@ public class BookGridAdapter extends BaseAdapter {
                 anchor.getWidth(), anchor.getHeight(), left - 20,
                 (top - anchor.getHeight()) - 30,
                 1.0F, 1.0F,
-                activity.width, activity.height, activity.scale);
+                activity.width, activity.height, activity.bi);
         // When no params are returned the tip keeps its previous position.
         if (layoutParams != null) {
             tip.setLayoutParams(layoutParams);
@@ -196,8 +196,8 @@ public class BookGridAdapter extends BaseAdapter {
         int row = position;
         if (row > 0) {
             holder.tipView.setVisibility(View.GONE);
-        } else if (activity.showTips) {
-            activity.showTips = false;
+        } else if (activity.isFlag) {
+            activity.isFlag = false;
             new CacheSp().setLibraryTips(context, false);
             holder.tipView.setVisibility(View.GONE);
         } else {
@@ -211,7 +211,7 @@ public class BookGridAdapter extends BaseAdapter {
             // means the book is locked. Row 2 reads indexes 4, 5 and 6.
             int base = row * 3;
             // With singleStatus set, the first book of row 1 never shows a gate.
-            if (!activity.singleStatus || row != 1) {
+            if (!activity.isFlagStatus || row != 1) {
                 holder.gate1.setVisibility(((Integer) activity.buyStatus[base - 2]).intValue());
             } else {
                 holder.gate1.setVisibility(View.GONE);

@@ -50,18 +50,18 @@ public class LibraryActivity extends BaseActivity implements OnClickListener {
     private MediaPlayer player;
     /** 当前所在的level */
     private String stage;
-    List<RecordItem> lessonDirList;
+    List<RecordItem> videoList;
     int i = 0;
     int j = 0;
     float bi = 1f;
     /** 是否已购买 */
-    boolean isBuy = false;
+    boolean bought = false;
     /** 标志是否登录 */
     boolean isLogin = false;
     /** 书房提示状态 */
     boolean isFlag = true;
     /** 图书购买状态 */
-    Object[] buyResult = new Object[18];
+    Object[] buyStatus = new Object[18];
     private boolean isResult = false;
     int downLoadType = 1;
     /** 单点购买状态 */
@@ -86,7 +86,7 @@ public class LibraryActivity extends BaseActivity implements OnClickListener {
 
 	isFlagStatus = new CacheSp().getSingleStatus(coNtext, 3, "3100004");
 
-	lessonDirList = new ArrayList<RecordItem>();
+	videoList = new ArrayList<RecordItem>();
 	// 获取图书的数据源;
 	getVideo();
 	// This must run before initViews, which hands bookListGroup to the adapter.
@@ -100,7 +100,7 @@ public class LibraryActivity extends BaseActivity implements OnClickListener {
     }
 
     /** 加载图片 */
-    private void loadImage(String url, ImageView image) {
+    void loadImage(String url, ImageView image) {
 	new Thread(new LibraryLoadImageTask(this, url, image)).start();
     }
 
@@ -124,9 +124,9 @@ public class LibraryActivity extends BaseActivity implements OnClickListener {
 
     /** 读取图书购买状态 */
     final void checkBuy() {
-	buyResult = new CacheSp().booksBuyStatus(coNtext, ConstantBuyId.epBooksId);
+	buyStatus = new CacheSp().booksBuyStatus(coNtext, ConstantBuyId.epBooksId);
 	// Element 0 of the cache result must be a Boolean, or this cast throws.
-	isBuy = (Boolean) buyResult[0];
+	bought = (Boolean) buyStatus[0];
     }
 
     /** 获取数据源 */

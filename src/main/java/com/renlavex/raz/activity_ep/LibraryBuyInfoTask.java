@@ -12,7 +12,7 @@ class LibraryBuyInfoTask implements Runnable {
 	@Override
 	public void run() {
 		BuyInfo buyInfo = new BuyInfo();
-		buyInfo.getBuyInfo(activity.context);
+		buyInfo.getBuyInfo(activity.coNtext);
 		// Code 0 is posted after getBuyInfo returns, whatever it found.
 		activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(0));
 	}

@@ -17,8 +17,8 @@ class LibraryHandler extends Handler {
 		case 0:
 			// Purchase state is refreshed before the adapter is notified, so the rows redraw with
 			// it.
-			activity.refreshBuyStatus();
-			activity.bookAdapter.notifyDataSetChanged();
+			activity.checkBuy();
+			activity.bookListAdapter.notifyDataSetChanged();
 			break;
 		}
 	}

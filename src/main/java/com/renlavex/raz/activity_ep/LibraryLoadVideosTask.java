@@ -21,20 +21,20 @@ class LibraryLoadVideosTask extends AsyncTask<Object, Object, String> {
 	protected String loadVideos(Object... params) {
 		// videoList is cleared first, so a failed load leaves it null.
 		activity.videoList = null;
-		String result = CommonHTTP.getRazVideos(activity.context);
+		String result = CommonHTTP.getRazVideos(activity.coNtext);
 		// A null reply, or one containing "error_code", counts as a failure.
 		if (result == null || result.contains("error_code")) {
 			// fall back to the cached copy when the request fails
-			result = CommonSharePreferences.getEbookClassroom(activity.context);
+			result = CommonSharePreferences.getEbookClassroom(activity.coNtext);
 			// With no cached copy either, the task returns null without parsing.
 			if (result == null || result.equals("")) {
 				return null;
 			}
 		}
 		// The text, fresh or cached, is written back to the cache before parsing.
-		CommonSharePreferences.setEbookClassroom(activity.context, result);
+		CommonSharePreferences.setEbookClassroom(activity.coNtext, result);
 		JsonResponseParser parser = new JsonResponseParser();
-		activity.videoList = parser.parseResourceList(activity.context, result, activity.mode);
+		activity.videoList = parser.parseResourceList(activity.coNtext, result, activity.downLoadType);
 		return result;
 	}
 

@@ -21,7 +21,7 @@ import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.ebook_africa.activity.LibraryAfricaActivity;
 import com.renlavex.raz.ebook_b.activity.LibraryLevelBActivity;
 import com.renlavex.raz.config.PositionConfig;
-import com.renlavex.raz.config.SightwordConfig;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.DownLoaderTaskDialog;
@@ -120,7 +120,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 		levelIconSlot23 = (ImageView) findViewById(R.id.libraryview_level_left_slot23_iv);
 		recordButton = (ImageView) findViewById(R.id.libraryview_readrecord);
 		
-		new VideoBiz().setViewPosition(backButton, 0, SightwordConfig.BACK_ARROW_POSITIONS, scaleX, scaleY, 0, 0, 1);
+		new VideoBiz().setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		
 		setupLevelIcons();
 		
