@@ -296,7 +296,7 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 
 		this.layoutBiz.setViewPositionNoSuoxiao(
 				this.progressText, 14,
-				LetterLayouts.wordBoxRects_2_1, this.scaleX,
+				LetterLayouts.wordBoxRects, this.scaleX,
 				this.scaleY);
 
 		this.layoutBiz.setViewPositionNoSuoxiao(
@@ -325,35 +325,35 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 	 */
 	private void layoutOptionViews() {
 		this.layoutBiz.setViewPositionNoSuoxiao(
-				this.answerOption0, 0, LetterLayouts.puzzleRects_2_1,
+				this.answerOption0, 0, LetterLayouts.puzzleRects,
 				this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
-				this.answerOption1, 1, LetterLayouts.puzzleRects_2_1,
+				this.answerOption1, 1, LetterLayouts.puzzleRects,
 				this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
-				this.answerOption2, 2, LetterLayouts.puzzleRects_2_1,
+				this.answerOption2, 2, LetterLayouts.puzzleRects,
 				this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
-				this.answerOption3, 3, LetterLayouts.puzzleRects_2_1,
+				this.answerOption3, 3, LetterLayouts.puzzleRects,
 				this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
 				this.answerHighlight0, 0,
-				LetterLayouts.puzzleRects_2_1, this.scaleX,
+				LetterLayouts.puzzleRects, this.scaleX,
 				this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
 				this.answerHighlight1, 1,
-				LetterLayouts.puzzleRects_2_1, this.scaleX,
+				LetterLayouts.puzzleRects, this.scaleX,
 				this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
 				this.answerHighlight2, 2,
-				LetterLayouts.puzzleRects_2_1, this.scaleX,
+				LetterLayouts.puzzleRects, this.scaleX,
 				this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
 				this.answerHighlight3, 3,
-				LetterLayouts.puzzleRects_2_1, this.scaleX,
+				LetterLayouts.puzzleRects, this.scaleX,
 				this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(
-				this.centerImage, 5, LetterLayouts.puzzleRects_2_1,
+				this.centerImage, 5, LetterLayouts.puzzleRects,
 				this.scaleX, this.scaleY);
 		this.centerImage.setBackgroundDrawable(CommonBitmap.drawableChange(
 				this.imageBasePath, ResourceIds.americaCount[0]));

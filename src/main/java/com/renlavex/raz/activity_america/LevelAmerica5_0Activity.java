@@ -157,30 +157,30 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 
 		// 按钮(扣子)位置按屏幕尺寸设置
 		positionBiz.setViewPositionNoSuoxiao(optionImage1, 0,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(optionImage2, 1,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(optionImage3, 2,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(optionImage4, 3,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(optionImage5, 4,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(tsImage1, 5,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(tsImage2, 6,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(tsImage3, 7,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(tsImage4, 8,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(replayButton, 11,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		// 计数位置设置
 		positionBiz.setViewPositionNoSuoxiao(countImage, 9,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(countButton, 14,
-				LetterLayouts.stickerRects, scaleX, scaleY);
+				LetterLayouts.doorRects, scaleX, scaleY);
 		
 
 		optionImage1.setBackgroundDrawable(CommonBitmap.drawableChange(
@@ -470,14 +470,14 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 	      }
 	      if (stage == 0) {
 				positionBiz.setViewPositionNoSuoxiao(handHint, 0,
-						LetterLayouts.stickerRects, scaleX, scaleY);
+						LetterLayouts.doorRects, scaleX, scaleY);
 			} else if (stage == 1) {
 				positionBiz.setViewPositionNoSuoxiao(handHint, 15,
-						LetterLayouts.stickerRects, scaleX, scaleY);
+						LetterLayouts.doorRects, scaleX, scaleY);
 			} else if (stage == 2) {
 
 				positionBiz.setViewPositionNoSuoxiao(handHint, 11,
-						LetterLayouts.stickerRects, scaleX, scaleY);
+						LetterLayouts.doorRects, scaleX, scaleY);
 			}
 		handHint.setVisibility(View.VISIBLE);
 		CommonAnimation.startShouAnimation(handHint);

@@ -73,7 +73,7 @@ public class LevelASightWords10Activity extends BaseActivity implements View.OnC
 	}
 
 	private void setWordPosition(View view, int index) {
-		videoBiz.setViewPosition(view, index, LevelRectData.balloonRects,
+		videoBiz.setViewPosition(view, index, LevelRectData.RECTS_240X249,
 				scaleX, scaleY, 0, 0, 1.0f);
 	}
 

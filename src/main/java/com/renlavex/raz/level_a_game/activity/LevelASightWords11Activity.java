@@ -100,12 +100,12 @@ public class LevelASightWords11Activity extends BaseActivity implements View.OnC
 	}
 
 	private void setItemPosition(View view, int index) {
-		videoBiz.setViewPosition(view, index, LevelRectData.stampRects, scaleX,
+		videoBiz.setViewPosition(view, index, LevelRectData.RECTS_174X190, scaleX,
 				scaleY, 0, 0, 1.0f);
 	}
 	
 	final void setItemPositionScale(View view, int index, float scale) {
-		videoBiz.setViewPositionScale(view, index, LevelRectData.stampRects, scaleX,
+		videoBiz.setViewPositionScale(view, index, LevelRectData.RECTS_174X190, scaleX,
 				scaleY, 0, 0, 1.0f, scale);
 	}
 

@@ -121,7 +121,7 @@ public class LevelASightWords12Activity extends BaseActivity implements View.OnC
 	}
 
 	private void placeView(View view, int index) {
-		videoBiz.setViewPosition(view, index, LevelRectData.animalRects, scaleX,
+		videoBiz.setViewPosition(view, index, LevelRectData.RECTS_212X181, scaleX,
 				scaleY, 0, 0, 1);
 	}
 

@@ -126,7 +126,7 @@ public class LevelASightWords13Activity extends BaseActivity implements
 		// set while the ready task runs.
 		if (wordIndexes[index] == 0 || wordIndexes[index] == 1) {
 			CommonAnimation.translateAnimation1(slot, 2000, 0,
-					LevelRectData.signRects[index][2], 0, -800, scaleX);
+					LevelRectData.RECTS_261X204[index][2], 0, -800, scaleX);
 			matchedFlags[index] = true;
 			playSound(levelPath + ResourceNames.sw13SoundFiles[1]);
 			correctCount++;
@@ -246,7 +246,7 @@ public class LevelASightWords13Activity extends BaseActivity implements
 	}
 
 	private void placeView(View target, int index) {
-		videoBiz.setViewPosition(target, index, LevelRectData.signRects, scaleX,
+		videoBiz.setViewPosition(target, index, LevelRectData.RECTS_261X204, scaleX,
 				scaleY, 0, 0, 1);
 	}
 

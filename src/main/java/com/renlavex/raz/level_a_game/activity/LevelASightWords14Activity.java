@@ -15,6 +15,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ResourceNames;
+import com.renlavex.raz.data.LevelRectData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -82,7 +83,7 @@ public class LevelASightWords14Activity extends BaseActivity implements
 	}
 
 	private void positionView(View view, int index) {
-		videoBiz.setViewPosition(view, index,ViewLayoutTables.bubbleRects, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(view, index,LevelRectData.RECTS_151X206, scaleX, scaleY, 0, 0, 1.0f);
 	}
 
 	private void initViews() {

@@ -20,6 +20,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ResourceNames;
 import com.renlavex.raz.data.EventTracker;
+import com.renlavex.raz.data.LevelRectData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -155,7 +156,7 @@ public class LevelASightWords15Activity extends BaseActivity implements
 	}
 
 	private void positionView(View view, int index) {
-		videoBiz.setViewPosition(view, index, ViewLayoutTables.cloudRects,
+		videoBiz.setViewPosition(view, index, LevelRectData.RECTS_114X201,
 				scaleX, scaleY, 0, 0, 1.0f);
 	}
 

@@ -83,7 +83,7 @@ public class LevelASightWords19Activity extends BaseActivity implements View.OnC
 	}
 
 	private void placeView(View target, int index) {
-		videoBiz.setViewPosition(target, index, LevelRectData.houseRects, scaleX, scaleY, 0, 0, 1);
+		videoBiz.setViewPosition(target, index, LevelRectData.RECTS_226X200, scaleX, scaleY, 0, 0, 1);
 	}
 
 	private void initViews() {

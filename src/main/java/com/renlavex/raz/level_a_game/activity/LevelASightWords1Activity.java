@@ -75,7 +75,7 @@ public class LevelASightWords1Activity extends BaseActivity implements
 	}
 
 	private void placeView(View target, int index) {
-		videoBiz.setViewPosition(target, index, LevelRectData.coverRects,
+		videoBiz.setViewPosition(target, index, LevelRectData.RECTS_919X527,
 				scaleX, scaleY, 0, 0, 1);
 	}
 

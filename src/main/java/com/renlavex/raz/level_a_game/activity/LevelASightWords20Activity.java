@@ -97,7 +97,7 @@ public class LevelASightWords20Activity extends BaseActivity implements View.OnC
 	}
 
 	private void placeView(View target, int index) {
-		videoBiz.setViewPosition(target, index, LevelRectData.flagRects, scaleX, scaleY, 0, 0, 1);
+		videoBiz.setViewPosition(target, index, LevelRectData.RECTS_252X178, scaleX, scaleY, 0, 0, 1);
 	}
 
 	private void initViews() {

@@ -84,7 +84,7 @@ public class LevelASightWords2Activity extends BaseActivity implements View.OnCl
 	}
 
 	private void setViewPosition(View view, int id) {
-		biz.setViewPosition(view, id, LevelRectData.bannerRects, mulX, mulY, 0,
+		biz.setViewPosition(view, id, LevelRectData.RECTS_295X321, mulX, mulY, 0,
 				0, 1);
 	}
 

@@ -81,12 +81,12 @@ public class LevelASightWords4Activity extends BaseActivity implements
 	}
 
 	private void setViewPosition(View view, int id) {
-		biz.setViewPosition(view, id, LevelRectData.buttonRects, mulX, mulY, 0,
+		biz.setViewPosition(view, id, LevelRectData.RECTS_416X460, mulX, mulY, 0,
 				0, 1);
 	}
 
 	final void setViewPositionRatio(View view, int id, float ratio) {
-		biz.setViewPositionScale(view, id, LevelRectData.buttonRects, mulX,
+		biz.setViewPositionScale(view, id, LevelRectData.RECTS_416X460, mulX,
 				mulY, 0, 0, 1, ratio);
 	}
 
@@ -185,17 +185,17 @@ public class LevelASightWords4Activity extends BaseActivity implements
 		repeat_img.setOnClickListener(this);
 		textView.setVisibility(View.INVISIBLE);
 
-		biz.setViewPosition(hand, 0, LevelRectData.buttonRects, mulX, mulY, 0,
+		biz.setViewPosition(hand, 0, LevelRectData.RECTS_416X460, mulX, mulY, 0,
 				0, 1);
 		hand.setVisibility(View.GONE);
 
-		biz.setViewPosition(firstImg, 0, LevelRectData.buttonRects, mulX, mulY,
+		biz.setViewPosition(firstImg, 0, LevelRectData.RECTS_416X460, mulX, mulY,
 				0, 0, 1);
-		biz.setViewPosition(secondImg, 1, LevelRectData.buttonRects, mulX, mulY,
+		biz.setViewPosition(secondImg, 1, LevelRectData.RECTS_416X460, mulX, mulY,
 				0, 0, 1);
-		biz.setViewPosition(thirdImg, 2, LevelRectData.buttonRects, mulX, mulY,
+		biz.setViewPosition(thirdImg, 2, LevelRectData.RECTS_416X460, mulX, mulY,
 				0, 0, 1);
-		biz.setViewPosition(forthImg, 3, LevelRectData.buttonRects, mulX, mulY,
+		biz.setViewPosition(forthImg, 3, LevelRectData.RECTS_416X460, mulX, mulY,
 				0, 0, 1);
 
 		root.setBackgroundDrawable(CommonBitmap.drawableChange(imgPath,

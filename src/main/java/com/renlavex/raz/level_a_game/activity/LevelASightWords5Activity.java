@@ -181,7 +181,7 @@ public class LevelASightWords5Activity extends BaseActivity implements
 	}
 
 	private void placeView(View target, int index) {
-		videoBiz.setViewPosition(target, index, LevelRectData.wordCardRects,
+		videoBiz.setViewPosition(target, index, LevelRectData.RECTS_118X124,
 				scaleX, scaleY, 0, 0, 1);
 	}
 

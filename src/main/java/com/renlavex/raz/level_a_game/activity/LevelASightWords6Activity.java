@@ -97,7 +97,7 @@ public class LevelASightWords6Activity extends BaseActivity implements
 	}
 
 	private void placeView(View target, int index) {
-		videoBiz.setViewPosition(target, index, LevelRectData.photoRects,
+		videoBiz.setViewPosition(target, index, LevelRectData.RECTS_211X210,
 				scaleX, scaleY, 0, 0, 1);
 	}
 

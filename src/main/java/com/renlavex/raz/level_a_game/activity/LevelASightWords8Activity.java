@@ -75,7 +75,7 @@ public class LevelASightWords8Activity extends BaseActivity implements
 	 * Places a view from the backgroundRects entry at rectIndex, scaled by sx and sy.
 	 */
 	void positionView(View v, int rectIndex) {
-		videoBiz.setViewPosition(v, rectIndex, LevelRectData.backgroundRects,
+		videoBiz.setViewPosition(v, rectIndex, LevelRectData.RECTS_920X810,
 				sx, sy, 0, 0, 1);
 	}
 

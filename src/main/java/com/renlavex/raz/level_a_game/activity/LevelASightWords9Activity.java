@@ -76,7 +76,7 @@ public class LevelASightWords9Activity extends BaseActivity implements
 	 * Tiles are placed from letterTileRects rather than backgroundRects.
 	 */
 	private void positionView(View v, int rectIndex) {
-		videoBiz.setViewPosition(v, rectIndex, LevelRectData.letterTileRects,
+		videoBiz.setViewPosition(v, rectIndex, LevelRectData.RECTS_206X224,
 				sx, sy, 0, 0, 1);
 	}
 
@@ -203,7 +203,7 @@ public class LevelASightWords9Activity extends BaseActivity implements
 		if (ResourceNames.sw9WordPairs[id][1]
 				.equals(ResourceNames.sw9Words[shuffledOrder[stepCount / 2]])) {
 			CommonAnimation.translateAnimation1(imageView, 1000, 0,
-					LevelRectData.letterTileRects[id][2], 0, -800, sx);
+					LevelRectData.RECTS_206X224[id][2], 0, -800, sx);
 			// Matched tiles are flagged, so the return at the top ignores a second tap on them.
 			matched[id] = true;
 			// The sound plays before stepCount++, so it belongs to the word just matched.

@@ -59,7 +59,7 @@ public class LevelASightWordsBaseStudyActivity extends BaseActivity implements
 			words[3] = "he";
 			words[4] = "see";
 		}else{
-			words[0] = LevelRectData.sightWords[levelIndex - 1];
+			words[0] = LevelRectData.SIGHT_WORDS[levelIndex - 1];
 		}
 		// Levels 3 and 7 reuse the sound named for the level before them. The path is built once
 		// here from words[0], because stepCount is still 0.
@@ -129,7 +129,7 @@ public class LevelASightWordsBaseStudyActivity extends BaseActivity implements
 	final void openNextLevel() {
 		Intent intent = new Intent();
 		// activityClasses is indexed from zero, so level n opens entry n - 1.
-		intent.setClass(context, LevelRectData.activityClasses[levelIndex - 1]);
+		intent.setClass(context, LevelRectData.SIGHT_WORD_ACTIVITIES[levelIndex - 1]);
 		startActivity(intent);
 		startFinishThread();
 	}
