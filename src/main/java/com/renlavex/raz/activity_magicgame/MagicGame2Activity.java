@@ -240,9 +240,9 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
     		// The right/wrong mark covers the tapped card, using the same rects 9 and 10 that
     		// layoutViews gives the cards.
     		if (choiceIndex == 0) {
-    			this.layoutBiz.setViewPositionNoSuoxiao(this.answerView, 9, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
+    			this.layoutBiz.setViewPositionNoSuoxiao(this.answerView, 9, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
     		} else {
-    			this.layoutBiz.setViewPositionNoSuoxiao(this.answerView, 10, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
+    			this.layoutBiz.setViewPositionNoSuoxiao(this.answerView, 10, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
     		}
     		this.answerView.setVisibility(View.VISIBLE);
 
@@ -522,20 +522,20 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
     
     private void layoutViews(){
     	 this.layoutBiz.setViewPositionNoSuoxiao(this.backView, 0, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.soundView, 0, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.toggleView, 1, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.leftPanel, 2, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.guaishouView, 3, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.lailaiView, 4, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.scoreButton, 5, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.progressButton, 6, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.levelButton, 7, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.choiceLeft ,9, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
-         this.layoutBiz.setViewPositionNoSuoxiao(this.choiceRight, 10, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.soundView, 0, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.toggleView, 1, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.leftPanel, 2, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.guaishouView, 3, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.lailaiView, 4, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.scoreButton, 5, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.progressButton, 6, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.levelButton, 7, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.choiceLeft ,9, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
+         this.layoutBiz.setViewPositionNoSuoxiao(this.choiceRight, 10, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
 
          // All 20 monster views share rect 8 as their starting point.
          for (int i = 0; i < 20; i++){
-        	 this.layoutBiz.setViewPositionNoSuoxiao(this.monsterViews[i], 8, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
+        	 this.layoutBiz.setViewPositionNoSuoxiao(this.monsterViews[i], 8, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
          }
          this.levelButton.setVisibility(View.VISIBLE);
          // Shows the one-based level number.
@@ -589,15 +589,15 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
     	this.secondArriveAnim.start();
 		new Thread(new FlyAnimationTask(this)).start();
 
-		layoutBiz.setViewPositionNoSuoxiao(this.flyView, 11, ScreenLayouts.dialogRects, this.scaleX, this.scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(this.flyView, 11, ScreenLayouts.jumpPanelRects, this.scaleX, this.scaleY);
 		this.flyView.setVisibility(View.VISIBLE);
 		// Moves from rect 11's corner to the target over 300 ms. The offset is the target minus
 		// that corner.
-		CommonAnimation.translateAnimation(this.flyView, 300, 0, this.targetX - ScreenLayouts.dialogRects[11][2], 0, this.targetY - ScreenLayouts.dialogRects[11][3], this.scaleX);
+		CommonAnimation.translateAnimation(this.flyView, 300, 0, this.targetX - ScreenLayouts.jumpPanelRects[11][2], 0, this.targetY - ScreenLayouts.jumpPanelRects[11][3], this.scaleX);
     }
     
     final void showScore(){
-    	this.layoutBiz.setScorePosition(this.scoreView, ScreenLayouts.dialogRects[5][2], ScreenLayouts.dialogRects[5][3], this.scaleX, this.scaleY);
+    	this.layoutBiz.setScorePosition(this.scoreView, ScreenLayouts.jumpPanelRects[5][2], ScreenLayouts.jumpPanelRects[5][3], this.scaleX, this.scaleY);
     	this.flyView.setVisibility(View.INVISIBLE);
     	this.scoreView.setVisibility(View.VISIBLE);
     	// Floats the score image up and to the left by 150 and 500 over 3000 ms.

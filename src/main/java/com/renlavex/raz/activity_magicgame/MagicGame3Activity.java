@@ -251,10 +251,10 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 			// layoutViews gives leftOption and rightOption.
 			if (optionSide == 0) {
 				layoutBiz.setViewPositionNoSuoxiao(feedbackImage, 9,
-						ScreenLayouts.overlayRects, scaleX, scaleY);
+						ScreenLayouts.fallPanelRects, scaleX, scaleY);
 			} else {
 				layoutBiz.setViewPositionNoSuoxiao(feedbackImage, 10,
-						ScreenLayouts.overlayRects, scaleX, scaleY);
+						ScreenLayouts.fallPanelRects, scaleX, scaleY);
 			}
 			feedbackImage.setVisibility(View.VISIBLE);
 		}
@@ -547,30 +547,30 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 		layoutBiz.setViewPositionNoSuoxiao(exitImage, 0,
 				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(wordSoundImage, 0,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(musicToggleImage, 1,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(trackImage, 2,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 
 		layoutBiz.setViewPositionNoSuoxiao(monsterImage, 3,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(greetImage, 4,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(scoreButton, 5,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(progressButton, 6,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(levelButton, 7,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(leftOption, 9,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(rightOption, 10,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 
 		for (int i = 0; i < 20; i++)
 			layoutBiz.setViewPositionNoSuoxiao(monsterImages[i], 8,
-					ScreenLayouts.overlayRects, scaleX, scaleY);
+					ScreenLayouts.fallPanelRects, scaleX, scaleY);
 
 		levelButton.setVisibility(View.VISIBLE);
 		levelButton.setText("第" + (ConstantMagicGame.magic_game_level1 + 1) + "关");
@@ -632,7 +632,7 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 		arriveAnimation2.start();
 		new Thread(new DelayedFlipTask(this)).start();
 		layoutBiz.setViewPositionNoSuoxiao(flyingImage, 11,
-				ScreenLayouts.overlayRects, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		flyingImage.setVisibility(View.VISIBLE);
 		// The flight starts from slot 11. targetX/targetY are offset from panelRects slot 11's
 		// origin, both scaled by scaleX.
@@ -642,8 +642,8 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 	}
 
 	final void showScoreAnimation() {
-		layoutBiz.setScorePosition(scoreImage, ScreenLayouts.overlayRects[5][2],
-				ScreenLayouts.overlayRects[5][3], scaleX, scaleY);
+		layoutBiz.setScorePosition(scoreImage, ScreenLayouts.fallPanelRects[5][2],
+				ScreenLayouts.fallPanelRects[5][3], scaleX, scaleY);
 		flyingImage.setVisibility(View.INVISIBLE);
 		scoreImage.setVisibility(View.VISIBLE);
 		// The score image starts at the score button's slot and drifts up and left over 3000 ms.

@@ -368,16 +368,16 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 		// 位置初始化
 		if (step == 1) {
 			startMoveAnim(monsterImages[animIndex],
-					ScreenLayouts.runFrames[step][5], frameIntervalMs, 0,
-					ScreenLayouts.runFrames[step][6], 0,
-					ScreenLayouts.runFrames[step][7], scaleY, animIndex, step);
+					ScreenLayouts.spinFrames[step][5], frameIntervalMs, 0,
+					ScreenLayouts.spinFrames[step][6], 0,
+					ScreenLayouts.spinFrames[step][7], scaleY, animIndex, step);
 		} else if (step >= 2 && step <= maxMoveStep) {
 			startMoveAnim(monsterImages[animIndex],
-					Math.abs(ScreenLayouts.runFrames[step][5]), frameIntervalMs,
-					ScreenLayouts.runFrames[step - 1][6],
-					ScreenLayouts.runFrames[step][6],
-					ScreenLayouts.runFrames[step - 1][7],
-					ScreenLayouts.runFrames[step][7], scaleY, animIndex, step);
+					Math.abs(ScreenLayouts.spinFrames[step][5]), frameIntervalMs,
+					ScreenLayouts.spinFrames[step - 1][6],
+					ScreenLayouts.spinFrames[step][6],
+					ScreenLayouts.spinFrames[step - 1][7],
+					ScreenLayouts.spinFrames[step][7], scaleY, animIndex, step);
 		}
 		monsterImages[animIndex].setVisibility(View.VISIBLE);
 	}
@@ -427,44 +427,42 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 	/** 根据出发到被击中的时间差计算生物当前位置 */
 	private void calcTargetPosition(int animIndex) {
 		long timeDiff = endTimes[animIndex] - startTimes[animIndex];
-		int frameCount = ScreenLayouts.sleepFrames.length;
-		// runFrames column 8 holds the elapsed time at which each path segment ends. The loop
-		// finds the segment i with runFrames[i][8] < timeDiff <= runFrames[i+1][8]. If timeDiff
-		// falls outside every segment, targetX and targetY keep their previous values. The bound
-		// comes from sleepFrames but rows i+1 of runFrames are read, so runFrames needs at least
-		// sleepFrames.length rows.
+		int frameCount = ScreenLayouts.spinFrames.length;
+		// spinFrames column 8 holds the elapsed time at which each path segment ends. The loop
+		// finds the segment i with spinFrames[i][8] < timeDiff <= spinFrames[i+1][8]. If timeDiff
+		// falls outside every segment, targetX and targetY keep their previous values.
 		for (int i = 0; i < frameCount - 1; i++) {
 			if (timeDiff > Long
 					.valueOf(new StringBuilder(String.valueOf(
-							ScreenLayouts.runFrames[i][8])).toString())
+							ScreenLayouts.spinFrames[i][8])).toString())
 					&& timeDiff <= Long
 							.valueOf(new StringBuilder(String.valueOf(
-									ScreenLayouts.runFrames[i + 1][8]))
+									ScreenLayouts.spinFrames[i + 1][8]))
 									.toString())) {
 				// Column 4 of the next row gives the segment's direction: 0 moves along x, 1 moves
 				// down in y, anything else moves up in y. Progress is elapsed ms / 30, one unit
 				// per 30 ms frame. For example, 1500 ms into a segment that began at 900 ms gives
 				// 20 units past the segment's start point.
-				if (ScreenLayouts.runFrames[i + 1][4] == 0) {
+				if (ScreenLayouts.spinFrames[i + 1][4] == 0) {
 					targetX = (int) ((timeDiff - Long
 							.valueOf(new StringBuilder(String.valueOf(
-									ScreenLayouts.runFrames[i][8]))
+									ScreenLayouts.spinFrames[i][8]))
 									.toString())) / 30)
-							+ ScreenLayouts.runFrames[i][2] + 57;
-					targetY = ScreenLayouts.runFrames[i][3] + 91;
-				} else if (ScreenLayouts.runFrames[i + 1][4] == 1) {
-					targetX = ScreenLayouts.runFrames[i][2] + 57;
+							+ ScreenLayouts.spinFrames[i][2] + 57;
+					targetY = ScreenLayouts.spinFrames[i][3] + 91;
+				} else if (ScreenLayouts.spinFrames[i + 1][4] == 1) {
+					targetX = ScreenLayouts.spinFrames[i][2] + 57;
 					targetY = (int) ((timeDiff - Long
 							.valueOf(new StringBuilder(String.valueOf(
-									ScreenLayouts.runFrames[i][8]))
+									ScreenLayouts.spinFrames[i][8]))
 									.toString())) / 30)
-							+ ScreenLayouts.runFrames[i][3] + 57;
+							+ ScreenLayouts.spinFrames[i][3] + 57;
 				} else {
-					targetX = ScreenLayouts.runFrames[i][2] + 57;
-					targetY = ScreenLayouts.runFrames[i][3]
+					targetX = ScreenLayouts.spinFrames[i][2] + 57;
+					targetY = ScreenLayouts.spinFrames[i][3]
 							- (int) ((timeDiff - Long
 									.valueOf(new StringBuilder(String
-											.valueOf(ScreenLayouts.runFrames[i][8]))
+											.valueOf(ScreenLayouts.spinFrames[i][8]))
 											.toString())) / 30) + 57;
 				}
 				break;
@@ -548,11 +546,11 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 		positionBiz.setViewPositionNoSuoxiao(exitView, 0,
 				ViewLayoutTables.layoutRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(trackView, 0,
-				ScreenLayouts.iconRects, scaleX, scaleY);
+				ScreenLayouts.spinMapRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(guaishouView, 1,
-				ScreenLayouts.iconRects, scaleX, scaleY);
+				ScreenLayouts.spinMapRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(lailaiView, 2,
-				ScreenLayouts.iconRects, scaleX, scaleY);
+				ScreenLayouts.spinMapRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(replayView, 0,
 				ScreenLayouts.cardRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(musicSwitchView, 1,
@@ -567,10 +565,10 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 				ScreenLayouts.cardRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(rightChoiceView, 6,
 				ScreenLayouts.cardRects, scaleX, scaleY);
-		// All 20 monster views start at iconRects slot 3.
+		// All 20 monster views start at spinMapRects slot 3.
 		for (int i = 0; i < 20; i++) {
 			positionBiz.setViewPositionNoSuoxiao(monsterImages[i], 3,
-					ScreenLayouts.iconRects, scaleX, scaleY);
+					ScreenLayouts.spinMapRects, scaleX, scaleY);
 		}
 		levelButton.setVisibility(View.VISIBLE);
 		levelButton.setText("第"+(ConstantMagicGame.magic_game_level1+1)+"关");

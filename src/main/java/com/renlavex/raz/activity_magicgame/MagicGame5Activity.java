@@ -604,9 +604,9 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 
 	private void layoutViews() {
 		layoutBiz.setViewPositionNoSuoxiao(exitView, 0, ViewLayoutTables.exitButtonRects, this.scaleX, this.scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(railView, 0, ScreenLayouts.boxRects, scaleX, scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(monsterView, 1, ScreenLayouts.boxRects, scaleX, scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(characterView, 2, ScreenLayouts.boxRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(railView, 0, ScreenLayouts.bounceMapRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(monsterView, 1, ScreenLayouts.bounceMapRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(characterView, 2, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(wordSoundView, 0, ScreenLayouts.cardRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(musicToggleView, 1, ScreenLayouts.cardRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(scoreButton, 2, ScreenLayouts.cardRects, scaleX, scaleY);
@@ -616,7 +616,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 		layoutBiz.setViewPositionNoSuoxiao(rightChoiceView, 6, ScreenLayouts.cardRects, scaleX, scaleY);
 		int i = 0;
 		while (i < 20) {
-			layoutBiz.setViewPositionNoSuoxiao(monsterViews[i], 3, ScreenLayouts.boxRects, scaleX, scaleY);
+			layoutBiz.setViewPositionNoSuoxiao(monsterViews[i], 3, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 			i++;
 		}
 		levelButton.setVisibility(View.VISIBLE);

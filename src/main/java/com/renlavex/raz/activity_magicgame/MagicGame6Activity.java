@@ -640,11 +640,11 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 		layoutBiz.setViewPositionNoSuoxiao(backButton, 0,
 				ViewLayoutTables.layoutRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(railView, 0,
-				ScreenLayouts.labelRects, scaleX, scaleY);
+				ScreenLayouts.sleepMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(monsterView, 1,
-				ScreenLayouts.labelRects, scaleX, scaleY);
+				ScreenLayouts.sleepMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(lailaiView, 2,
-				ScreenLayouts.labelRects, scaleX, scaleY);
+				ScreenLayouts.sleepMapRects, scaleX, scaleY);
 
 		layoutBiz.setViewPositionNoSuoxiao(wordButton, 0,
 				ScreenLayouts.cardRects, scaleX, scaleY);
@@ -663,7 +663,7 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 		// All 20 monster views share label slot 3, and every path translation is relative to it.
 		for (int i = 0; i < 20; i++)
 			layoutBiz.setViewPositionNoSuoxiao(animalViews[i], 3,
-					ScreenLayouts.labelRects, scaleX, scaleY);
+					ScreenLayouts.sleepMapRects, scaleX, scaleY);
 
 		levelButton.setVisibility(View.VISIBLE);
 		levelButton

@@ -653,11 +653,11 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				0, ViewLayoutTables.backButtonRects,
 				this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(this.guideImage, 0,
-				ScreenLayouts.tagRects, this.scaleX, this.scaleY);
+				ScreenLayouts.idleMapRects, this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(this.monsterView, 1,
-				ScreenLayouts.tagRects, this.scaleX, this.scaleY);
+				ScreenLayouts.idleMapRects, this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(this.characterImage,
-				2, ScreenLayouts.tagRects, this.scaleX,
+				2, ScreenLayouts.idleMapRects, this.scaleX,
 				this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(this.soundButtonImage,
 				0, ScreenLayouts.cardRects, this.scaleX,
@@ -681,7 +681,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 
 		for (int i = 0; i < 20; i++) {
 			this.layoutBiz.setViewPositionNoSuoxiao(this.monsterImages[i],
-					3, ScreenLayouts.tagRects, this.scaleX,
+					3, ScreenLayouts.idleMapRects, this.scaleX,
 					this.scaleY);
 		}
 		this.levelButton.setVisibility(View.VISIBLE);

@@ -355,12 +355,12 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
                 }
             }
 
-            // Feedback is placed over the side that was tapped: dialogRects 9 for left and 10 for
+            // Feedback is placed over the side that was tapped: jumpPanelRects 9 for left and 10 for
             // right.
             if (i == 0) {
-                videoBiz.setViewPositionNoSuoxiao(answerFeedbackView, 9, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
+                videoBiz.setViewPositionNoSuoxiao(answerFeedbackView, 9, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
             } else {
-                videoBiz.setViewPositionNoSuoxiao(answerFeedbackView, 10, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
+                videoBiz.setViewPositionNoSuoxiao(answerFeedbackView, 10, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
             }
             answerFeedbackView.setVisibility(View.VISIBLE);
         }
@@ -899,14 +899,14 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
 
     private void setViewLayoutParams() {
         videoBiz.setViewPositionNoSuoxiao(guideView, 0, ViewLayoutTables.layoutRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(pathView, 0, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(typeToggleView, 1, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(bgLayer, 2, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(monsterHeadView, 3, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(monsterView, 4, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(scoreButton, 5, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(progressButton, 6, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
-        videoBiz.setViewPositionNoSuoxiao(levelButton, 7, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(pathView, 0, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(typeToggleView, 1, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(bgLayer, 2, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(monsterHeadView, 3, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(monsterView, 4, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(scoreButton, 5, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(progressButton, 6, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(levelButton, 7, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
 
         if (grade == 1) {
             videoBiz.setViewPositionNoSuoxiao(wordTextView, 0, ScreenLayouts.sheetRects, baseScaleW, baseScaleH);
@@ -930,10 +930,10 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
 
         videoBiz.setViewPositionNoSuoxiao(smallWordText, 20, ScreenLayouts.sheetRects, baseScaleW, baseScaleH);
 
-        // All twenty monster views start from the same cell (dialogRects 8). After that they move
+        // All twenty monster views start from the same cell (jumpPanelRects 8). After that they move
         // only by translation.
         for (int i = 0; i < 20; i++)
-            videoBiz.setViewPositionNoSuoxiao(wordImgArray[i], 8, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
+            videoBiz.setViewPositionNoSuoxiao(wordImgArray[i], 8, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
 
         // Level number
         levelButton.setVisibility(View.VISIBLE);
@@ -996,17 +996,17 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
 
         new Thread(new MagicGamePindu2DelayedResetRunnable(this)).start();
 
-        videoBiz.setViewPositionNoSuoxiao(flyScoreView, 11, ScreenLayouts.dialogRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(flyScoreView, 11, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
         flyScoreView.setVisibility(View.VISIBLE);
 
-        // The fly-score view moves from its own design cell (dialogRects 11) to the hit point.
+        // The fly-score view moves from its own design cell (jumpPanelRects 11) to the hit point.
         // Offsets are relative to that cell and scaled by baseScaleW.
-        CommonAnimation.translateAnimation(flyScoreView, 300, 0, explodeX - ScreenLayouts.dialogRects[11][2], 0, explodeY
-                - ScreenLayouts.dialogRects[11][3], baseScaleW);
+        CommonAnimation.translateAnimation(flyScoreView, 300, 0, explodeX - ScreenLayouts.jumpPanelRects[11][2], 0, explodeY
+                - ScreenLayouts.jumpPanelRects[11][3], baseScaleW);
     }
 
     final void playScoreFlyAnim() {
-        videoBiz.setScorePosition(scoreImg, ScreenLayouts.dialogRects[5][2], ScreenLayouts.dialogRects[5][3], baseScaleW, baseScaleH);
+        videoBiz.setScorePosition(scoreImg, ScreenLayouts.jumpPanelRects[5][2], ScreenLayouts.jumpPanelRects[5][3], baseScaleW, baseScaleH);
         flyScoreView.setVisibility(View.INVISIBLE);
         scoreImg.setVisibility(View.VISIBLE);
 

@@ -593,11 +593,11 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		positionHelper.setViewPositionNoSuoxiao(backButton, 0,
 				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		positionHelper.setViewPositionNoSuoxiao(railView, 0,
-				ScreenLayouts.iconRects, scaleX, scaleY);
+				ScreenLayouts.spinMapRects, scaleX, scaleY);
 		positionHelper.setViewPositionNoSuoxiao(guaishouView, 1,
-				ScreenLayouts.iconRects, scaleX, scaleY);
+				ScreenLayouts.spinMapRects, scaleX, scaleY);
 		positionHelper.setViewPositionNoSuoxiao(lailaiView, 2,
-				ScreenLayouts.iconRects, scaleX, scaleY);
+				ScreenLayouts.spinMapRects, scaleX, scaleY);
 		positionHelper.setViewPositionNoSuoxiao(replayButton, 0,
 				ScreenLayouts.cardRects, scaleX, scaleY);
 		positionHelper.setViewPositionNoSuoxiao(soundToggleView, 1,
@@ -639,7 +639,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		// All monsters start from the same rect and reach their positions by animation.
 		for (int i = 0; i < 20; i++) {
 			positionHelper.setViewPositionNoSuoxiao(monsterViews[i], 3,
-					ScreenLayouts.iconRects, scaleX, scaleY);
+					ScreenLayouts.spinMapRects, scaleX, scaleY);
 		}
 
 		levelButton.setVisibility(View.VISIBLE);

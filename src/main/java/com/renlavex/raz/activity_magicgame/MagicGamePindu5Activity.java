@@ -919,9 +919,9 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	 */
 	private void positionViews() {
 		viewPositioner.setViewPositionNoSuoxiao(backImage, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
-		viewPositioner.setViewPositionNoSuoxiao(railImage, 0, ScreenLayouts.boxRects, scaleX, scaleY);
-		viewPositioner.setViewPositionNoSuoxiao(monsterImage, 1, ScreenLayouts.boxRects, scaleX, scaleY);
-		viewPositioner.setViewPositionNoSuoxiao(lailaiImage, 2, ScreenLayouts.boxRects, scaleX, scaleY);
+		viewPositioner.setViewPositionNoSuoxiao(railImage, 0, ScreenLayouts.bounceMapRects, scaleX, scaleY);
+		viewPositioner.setViewPositionNoSuoxiao(monsterImage, 1, ScreenLayouts.bounceMapRects, scaleX, scaleY);
+		viewPositioner.setViewPositionNoSuoxiao(lailaiImage, 2, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 
 		viewPositioner.setViewPositionNoSuoxiao(replayImage, 0, ScreenLayouts.cardRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(soundToggleImage, 1, ScreenLayouts.cardRects, scaleX, scaleY);
@@ -948,7 +948,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 		viewPositioner.setViewPositionNoSuoxiao(hintText, 20, ScreenLayouts.sheetRects, scaleX, scaleY);
 
 		for (int i = 0; i < 20; i++) {
-			viewPositioner.setViewPositionNoSuoxiao(monsterViews[i], 3, ScreenLayouts.boxRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(monsterViews[i], 3, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 		}
 
 		levelButton.setVisibility(View.VISIBLE);

@@ -406,9 +406,9 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 	 */
 	final void moveCard(int cardIndex, int stageIndex) {
 		if (stageIndex == 1) {
-			animateCard(cardImages[cardIndex], frameDelay, ScreenLayouts.timingRects[stageIndex][5], 0, ScreenLayouts.timingRects[stageIndex][6], 0, ScreenLayouts.timingRects[stageIndex][7], scaleY, cardIndex, stageIndex);
+			animateCard(cardImages[cardIndex], frameDelay, ScreenLayouts.sleepFrames[stageIndex][5], 0, ScreenLayouts.sleepFrames[stageIndex][6], 0, ScreenLayouts.sleepFrames[stageIndex][7], scaleY, cardIndex, stageIndex);
 		} else if (stageIndex >= 2 && stageIndex <= maxTimingRow) {
-			animateCard(cardImages[cardIndex], frameDelay, Math.abs(ScreenLayouts.timingRects[stageIndex][5]), ScreenLayouts.timingRects[stageIndex - 1][6], ScreenLayouts.timingRects[stageIndex][6], ScreenLayouts.timingRects[stageIndex - 1][7], ScreenLayouts.timingRects[stageIndex][7], scaleY,
+			animateCard(cardImages[cardIndex], frameDelay, Math.abs(ScreenLayouts.sleepFrames[stageIndex][5]), ScreenLayouts.sleepFrames[stageIndex - 1][6], ScreenLayouts.sleepFrames[stageIndex][6], ScreenLayouts.sleepFrames[stageIndex - 1][7], ScreenLayouts.sleepFrames[stageIndex][7], scaleY,
 					cardIndex, stageIndex);
 		}
 		cardImages[cardIndex].setVisibility(View.VISIBLE);
@@ -598,18 +598,18 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 	 */
 	private void computeFlyPosition(int cardIndex) {
 		long duration = cardEndTimes[cardIndex] - cardStartTimes[cardIndex];
-		int rectCount = ScreenLayouts.timingRects.length;
+		int rectCount = ScreenLayouts.sleepFrames.length;
 		for (int i = 0; i < rectCount - 1; i++) {
-			if (duration > Long.valueOf(ScreenLayouts.timingRects[i][8] + "") && duration <= Long.valueOf(ScreenLayouts.timingRects[i + 1][8] + "")) {
-				if (ScreenLayouts.timingRects[i + 1][4] == 0) {
-					flyX = (int) ((duration - Long.valueOf(ScreenLayouts.timingRects[i][8] + "")) / 30) + ScreenLayouts.timingRects[i][2] + 57;
-					flyY = ScreenLayouts.timingRects[i][3] + 91;
-				} else if (ScreenLayouts.timingRects[i + 1][4] == 1) {
-					flyY = (int) ((duration - Long.valueOf(ScreenLayouts.timingRects[i][8] + "")) / 30) + ScreenLayouts.timingRects[i][3] + 57;
-					flyX = ScreenLayouts.timingRects[i][2] + 57;
+			if (duration > Long.valueOf(ScreenLayouts.sleepFrames[i][8] + "") && duration <= Long.valueOf(ScreenLayouts.sleepFrames[i + 1][8] + "")) {
+				if (ScreenLayouts.sleepFrames[i + 1][4] == 0) {
+					flyX = (int) ((duration - Long.valueOf(ScreenLayouts.sleepFrames[i][8] + "")) / 30) + ScreenLayouts.sleepFrames[i][2] + 57;
+					flyY = ScreenLayouts.sleepFrames[i][3] + 91;
+				} else if (ScreenLayouts.sleepFrames[i + 1][4] == 1) {
+					flyY = (int) ((duration - Long.valueOf(ScreenLayouts.sleepFrames[i][8] + "")) / 30) + ScreenLayouts.sleepFrames[i][3] + 57;
+					flyX = ScreenLayouts.sleepFrames[i][2] + 57;
 				} else {
-					flyY = ScreenLayouts.timingRects[i][3] - (int) ((duration - Long.valueOf(ScreenLayouts.timingRects[i][8] + "")) / 30) + 57;
-					flyX = ScreenLayouts.timingRects[i][2] + 57;
+					flyY = ScreenLayouts.sleepFrames[i][3] - (int) ((duration - Long.valueOf(ScreenLayouts.sleepFrames[i][8] + "")) / 30) + 57;
+					flyX = ScreenLayouts.sleepFrames[i][2] + 57;
 				}
 				break;
 			}
@@ -752,10 +752,10 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 
 	private void positionViews() {
 		layoutBiz.setViewPositionNoSuoxiao(exitButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(guideImage, 0, ScreenLayouts.labelRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(guideImage, 0, ScreenLayouts.sleepMapRects, scaleX, scaleY);
 
-		layoutBiz.setViewPositionNoSuoxiao(monsterImage, 1, ScreenLayouts.labelRects, scaleX, scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(lailaiImage, 2, ScreenLayouts.labelRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(monsterImage, 1, ScreenLayouts.sleepMapRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(lailaiImage, 2, ScreenLayouts.sleepMapRects, scaleX, scaleY);
 
 		layoutBiz.setViewPositionNoSuoxiao(replayButton, 0, ScreenLayouts.cardRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(modeToggleImage, 1, ScreenLayouts.cardRects, scaleX, scaleY);
@@ -777,7 +777,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 		}
 		layoutBiz.setViewPositionNoSuoxiao(wordSpanText, 20, ScreenLayouts.sheetRects, scaleX, scaleY);
 		for (int i = 0; i < 20; i++) {
-			layoutBiz.setViewPositionNoSuoxiao(cardImages[i], 3, ScreenLayouts.labelRects, scaleX, scaleY);
+			layoutBiz.setViewPositionNoSuoxiao(cardImages[i], 3, ScreenLayouts.sleepMapRects, scaleX, scaleY);
 		}
 		levelButton.setVisibility(View.VISIBLE);
 		levelButton.setText("第" + (ConstantMagicGame.magic_game_level1 + 1) + "关");

@@ -917,9 +917,9 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 
 	private void setupPositions() {
 		layoutBiz.setViewPositionNoSuoxiao(closeView, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(pathImage, 0, ScreenLayouts.tagRects, scaleX, scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(guaishouView, 1, ScreenLayouts.tagRects, scaleX, scaleY);
-		layoutBiz.setViewPositionNoSuoxiao(lailaiView, 2, ScreenLayouts.tagRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(pathImage, 0, ScreenLayouts.idleMapRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(guaishouView, 1, ScreenLayouts.idleMapRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(lailaiView, 2, ScreenLayouts.idleMapRects, scaleX, scaleY);
 
 		layoutBiz.setViewPositionNoSuoxiao(replayView, 0, ScreenLayouts.cardRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(soundToggle, 1, ScreenLayouts.cardRects, scaleX, scaleY);
@@ -946,7 +946,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 		layoutBiz.setViewPositionNoSuoxiao(levelWordLabel, 20, ScreenLayouts.sheetRects, scaleX, scaleY);
 
 		for (int i = 0; i < 20; i++) {
-			layoutBiz.setViewPositionNoSuoxiao(monsterImages[i], 3, ScreenLayouts.tagRects, scaleX, scaleY);
+			layoutBiz.setViewPositionNoSuoxiao(monsterImages[i], 3, ScreenLayouts.idleMapRects, scaleX, scaleY);
 		}
 
 		levelButton.setVisibility(Button.VISIBLE);
