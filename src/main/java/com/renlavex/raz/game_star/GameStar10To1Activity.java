@@ -204,7 +204,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 	private void setView() {
 		rlLayout = (RelativeLayout) findViewById(R.id.rl_rl_1);
 		ivBack = (ImageView) findViewById(R.id.iv_back_8);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.layoutRects,
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleQPW, scaleQPH);
 		ivStar = (ImageView) findViewById(R.id.iv_star);
 		ivLailai = (ImageView) findViewById(R.id.iv_lailai);
@@ -298,7 +298,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 	}
 
 	private void setViewPosition(View view, int rectpos) {
-		biz.setViewPosition(view, rectpos, ViewLayoutTables.gameStar10Rects,
+		biz.setViewPosition(view, rectpos, ViewLayoutTables.rectSetBv,
 				scaleQPW, scaleQPH, 0, 0, 1);
 	}
 

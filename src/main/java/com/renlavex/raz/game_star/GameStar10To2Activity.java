@@ -395,7 +395,7 @@ public class GameStar10To2Activity extends AudioWordActivity implements View.OnC
 		rlDefineProgress.setVisibility(View.VISIBLE);
 		rlLayout = (RelativeLayout) findViewById(R.id.rl_layout);
 		ivBack = (ImageView) findViewById(R.id.iv_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.layoutRects,
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleQPW, scaleQPH);
 		ivStar = (ImageView) findViewById(R.id.iv_star);
 		ivLailai = (ImageView) findViewById(R.id.iv_lailai);
@@ -475,7 +475,7 @@ public class GameStar10To2Activity extends AudioWordActivity implements View.OnC
 	}
 
 	final void setViewPosition(View view, int poisition) {
-		biz.setViewPosition(view, poisition, ViewLayoutTables.gameStarRects, scaleQPW, scaleQPH, 0, 0, 1.0f);
+		biz.setViewPosition(view, poisition, ViewLayoutTables.rectSetBw, scaleQPW, scaleQPH, 0, 0, 1.0f);
 	}
 
 	private void startAgain() {

@@ -267,7 +267,7 @@ public class GameStar11To1Activity extends BaseActivity implements View.OnClickL
 	 * msgObj arrives as msg.obj, which is the lamp index for code 2.
 	 */
 	final void delayThread(long delayTime, int msgWhat, int msgObj) {
-		new Thread(new GameStar11To1DelayedIndexMessageTask(this, delayTime, msgWhat, msgObj)).start();
+		new Thread(new GameStar11To1DelayedArgMessageTask(this, delayTime, msgWhat, msgObj)).start();
 	}
 
 	private void showPart1View() {

@@ -149,7 +149,7 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 		rlWord = (RelativeLayout) findViewById(R.id.rl_gamestar11to1_word);
 		scrollview = (ScrollView) findViewById(R.id.scrollview);
 		ivBack = (ImageView) findViewById(R.id.iv_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.backButtonPositions, scaleQPW, scaleQPH);
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		ivIcon = (ImageView) findViewById(R.id.iv_icon);
 		ivStar = (ImageView) findViewById(R.id.lailai_star_total);
 		ivStarDefault = (ImageView) findViewById(R.id.lailai_star_one_default);
@@ -309,7 +309,7 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 	}
 
 	private void setViewPosition(View v, int index) {
-		biz.setViewPosition(v, index, ViewLayoutTables.hammerGamePositions, scaleQPW, scaleQPH, 0, 0, 1);
+		biz.setViewPosition(v, index, ViewLayoutTables.rectSetBy, scaleQPW, scaleQPH, 0, 0, 1);
 	}
 
 	Runnable mBackgroundRunnable = new GameStar11To2ProgressRunnable(this);

@@ -379,7 +379,7 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 	/** 初始化位置 **/
 	private void initViewPosition() {
 		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0,
-				ViewLayoutTables.layoutRects, scaleQPW, scaleQPH);
+				ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 11,
 				ScreenRegions.defaultRegions, scaleQPW, scaleQPH);
 

@@ -118,7 +118,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 
 	// 给予提示，进度条
 	Runnable mBackgroundRunnable = new ProgressLoopTask(this);
-	Handler handler = new GameStar12To2Handler(this);
+	Handler handler = new Game12To2Handler(this);
 
 	/**
 	 * Scores are stored per page with page 2 at index 0, since reading always starts on page 2. If
@@ -340,7 +340,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 	}
 
 	private void initViewPosition() {
-		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.layoutRects,
+		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 12, ScreenRegions.stageOneRegions,
 				scaleQPW,scaleQPH);

@@ -343,7 +343,7 @@ public class GameStar13To1Activity extends BaseActivity implements View.OnClickL
 
 	private void initViewPosition() {
 		mVideoBiz
-				.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.layoutRects, scaleQPW, scaleQPH);
+				.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 11,
 				ScreenRegions.defaultRegions, scaleQPW, scaleQPH);
 

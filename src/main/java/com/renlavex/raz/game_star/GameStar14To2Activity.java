@@ -230,7 +230,7 @@ public class GameStar14To2Activity extends BaseActivity implements
 
 	private void initViewPosition() {
 		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0,
-				ViewLayoutTables.layoutRects, scaleQPW, scaleQPH);
+				ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain,
 				11, ScreenRegions.defaultRegions,
 				scaleQPW, scaleQPH);
@@ -556,7 +556,7 @@ public class GameStar14To2Activity extends BaseActivity implements
 			mMediaPlayer.setLooping(true);
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
-			mMediaPlayer.setOnCompletionListener(new GameStar14To2LoopListener(
+			mMediaPlayer.setOnCompletionListener(new GameStar14To2CompletionListener(
 					this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -731,9 +731,9 @@ public class GameStar14To2Activity extends BaseActivity implements
 			video.setVideoURI(Uri.parse(videopath));
 			video.requestFocus();
 			video.start();
-			video.setOnCompletionListener(new VideoCompletionListener(this));
+			video.setOnCompletionListener(new GameStar14To2VideoCompletionListener(this));
 			
-			video.setOnPreparedListener(new PreparedListener(this));
+			video.setOnPreparedListener(new GameStar14To2PreparedListener(this));
 			
 			video.setOnErrorListener(new GameStar14To2ErrorIgnoreListener(this));
 		}

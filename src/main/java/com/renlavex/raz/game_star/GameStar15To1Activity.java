@@ -247,7 +247,7 @@ public class GameStar15To1Activity extends BaseActivity implements
 	}
 
 	private void initViewPosition() {
-		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.layoutRects, scaleQPW,
+		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW,
 				scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 11, ScreenRegions.defaultRegions, scaleQPW,
 				scaleQPH);
@@ -583,8 +583,7 @@ public class GameStar15To1Activity extends BaseActivity implements
 	 * The first argument becomes the handler message id, not the game stage.
 	 */
 	final void delayDo(int stage, long delaytime) {
-		DelayRunnable r = new DelayRunnable(delaytime, stage);
-		new Thread(r).start();
+		new Thread(new GameStar15To1DelayRunnable(this, delaytime, stage)).start();
 	}
 
 	final void readSentence() {
@@ -869,121 +868,10 @@ public class GameStar15To1Activity extends BaseActivity implements
 		mVideoBiz.setViewPositionNoSuoxiao(v, index, ScreenRegions.defaultRegions, scaleQPW, scaleQPH);
 	}
 
-	// 延迟后向主线程发送消息
-	public class DelayRunnable implements Runnable {
-		long time;
-		int id;
-
-		public DelayRunnable(long time, int id) {
-			this.time = time;
-			this.id = id;
-		}
-
-		/**
-		 * The delay runs on its own thread, and the message is handled on the handler's thread,
-		 * the one that created the activity, so UI work stays there.
-		 */
-		public void run() {
-			try {
-				Thread.sleep(time); // 线程暂停，单位毫秒
-				Message message = handler.obtainMessage();
-				message.what = id; // 消息的标识，便于在handler中处理消息
-				handler.sendMessage(message); // 发送消息
-			} catch (Exception e) {
-			}
-		}
-	}
-
 	/**
 	 * 接受message，主线程负责更新ui
 	 */
-	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			if (msg.what == 1) {
-				readSentence();
-			} else if (msg.what == 4) {
-				// 答对后播放答对音频，并刷新题目
-				playMusicOnly(path + "mp3_yes.mp3");
-				initQuestion();
-			} else if (msg.what == 5) {
-				// 恢复时重播当前句子
-				playMusicOnly(path
-						+ GameStarResources.sentenceSounds[page_gate * 5 + i_select_gate][i_play_sentence - 1]);
-			} else if (msg.what == 6) {
-				delayDo(9, 0);
-				playVideo(path + "iv_xhc_game_1_end.mp4");
-			} else if (msg.what == 7) {
-				// 生命耗尽，播放结束视频
-				delayDo(9, 0);
-				playVideo(path + "iv_xhc_game_1_end.mp4");
-			} else if (msg.what == 9) {
-				stage = 0;
-				ClickPage(false);
-			} else if (msg.what == 10) {
-				setBackground(layout_bg, "iv_xhc_game_1_bg");
-			} else if (msg.what == 11) {
-				playMusicOnly(path + "gamestar_sound_2.mp3");
-				// The hand demo runs only on the first question of the first gate on the first
-				// page; otherwise both words blink at once.
-				if (isfirst) {
-					tv_word_1.setAlpha(255);
-					tv_word_2.setAlpha(255);
-					if (page_gate == 0 && i_select_gate == 0
-							&& refresh_num == 1) {
-						iv_shou.setVisibility(View.VISIBLE);
-						delayDo(14, 2000);
-					} else {
-						delayDo(12, 0);
-						delayDo(13, 0);
-					}
-				}
-			} else if (msg.what == 12) {
-				tv_word_1.startAnimation(CommonAnimation
-						.getRepeatAlphaAnimation(1f, 0f, 1300,
-								Animation.INFINITE, Animation.REVERSE));
-			} else if (msg.what == 13) {
-				tv_word_2.startAnimation(CommonAnimation
-						.getRepeatAlphaAnimation(1f, 0f, 1300,
-								Animation.INFINITE, Animation.REVERSE));
-			} else if (msg.what == 14) {
-				// Positions are scaled from the 1280-wide design by the screen width, also for y:
-				// width 1920 puts the hand at y 600 and x 960 or 1305.
-				iv_shou.setY(width * 400 / 1280);
-				// Five rounds of two 600 ms sleeps run on the handler's thread, about 6 s,
-				// alternating the hand between the two options before both start blinking.
-				for (int i = 0;;) {
-					if (i % 2 == 0) {
-						iv_shou.setX(width * 640 / 1280);
-					} else {
-						iv_shou.setX(width * 870 / 1280);
-					}
-					iv_shou.setBackgroundResource(R.drawable.iv_push);
-					try {
-						Thread.sleep(600);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					iv_shou.setBackgroundResource(R.drawable.iv_press);
-					try {
-						Thread.sleep(600);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					i++;
-					if (i == 5) {
-						break;
-					}
-				}
-				iv_shou.setVisibility(View.INVISIBLE);
-				delayDo(12, 0);
-				delayDo(13, 0);
-			} else if (msg.what == 15) {
-				questionSentence();
-				playMusicOnly(path + GameStarResources.sentenceSounds[page_gate * 5 + i_select_gate][id_good]);
-			}
-		}
-	};
+	Handler handler = new GameStar15To1Handler(this);
 
 	private void initGuanka() {
 		isfirst = true;
@@ -1031,11 +919,7 @@ public class GameStar15To1Activity extends BaseActivity implements
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 			mMediaPlayer
-					.setOnCompletionListener(new OnCompletionListener() {
-						@Override
-						public void onCompletion(MediaPlayer mp) {
-						}
-					});
+					.setOnCompletionListener(new GameStar15To1CompletionListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1077,27 +961,8 @@ public class GameStar15To1Activity extends BaseActivity implements
 		}
 		try {
 			mMediaPlayer2.start();
-			mMediaPlayer2.setOnCompletionListener(new OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer arg0) {
-					if (stage != 0) {
-						// Reading advances by itself: each sentence clip that finishes in stage 1
-						// or 2 queues message 1, which reads the next one until num_sentence is
-						// reached.
-						if (stage == 1 || stage == 2) {
-							delayDo(1, 5);
-						}
-					}
-				}
-			});
-			mMediaPlayer2.setOnErrorListener(new OnErrorListener() {
-
-				@Override
-				public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-					return false;
-				}
-			});
+			mMediaPlayer2.setOnCompletionListener(new GameStar15To1SequenceListener(this));
+			mMediaPlayer2.setOnErrorListener(new GameStar15To1ErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1137,27 +1002,8 @@ public class GameStar15To1Activity extends BaseActivity implements
 		}
 		try {
 			mMediaPlayer2.start();
-			mMediaPlayer2.setOnCompletionListener(new OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer arg0) {
-					// Releases the clip once it ends, and does not drive the reading chain the way
-					// playMusicOnly does.
-					try {
-						if (mMediaPlayer2 != null) {
-							mMediaPlayer2.release();
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			});
-			mMediaPlayer2.setOnErrorListener(new OnErrorListener() {
-				@Override
-				public boolean onError(MediaPlayer mp, int what, int extra) {
-					return false;
-				}
-			});
+			mMediaPlayer2.setOnCompletionListener(new GameStar15To1CompletionReleaseListener(this));
+			mMediaPlayer2.setOnErrorListener(new GameStar15To1PlayerErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1225,115 +1071,9 @@ public class GameStar15To1Activity extends BaseActivity implements
 				video.requestFocus();
 				video.start();
 
-				video.setOnCompletionListener(new OnCompletionListener() {
-					@Override
-					public void onCompletion(MediaPlayer arg0) {
-
-						// What follows a video depends on the stage set before playVideo was
-						// called: stage 0 restores the door background, stage 1 sends the hint
-						// message.
-						if (stage == 0) {
-							handler.sendMessage(handler.obtainMessage(10));
-						} else if (stage == 1) {
-							handler.sendMessage(handler.obtainMessage(11));
-						} else if (stage == 4) {
-							if (goodNum >= 10) {
-								CommonSharePreferences
-										.setGameStarOneGameLifeNum(mContext,
-												life, 15, 1);
-								star_num = Integer.parseInt(tv_star_num
-										.getText().toString());
-								// The multiplier uses integer division: a full 10 lives gives 1 +
-								// 10 / 10 = 2, anything below 10 gives 1, so 30 stars with 10
-								// lives store 60.
-								mProgress = star_num
-										* (1 + CommonSharePreferences
-												.getGameStarOneGameLifeNum(
-														mContext, 15, 1) / 10);
-								// The stored value is floored at goodNum + errorNum.
-								if (star_num
-										* (1 + CommonSharePreferences
-												.getGameStarOneGameLifeNum(
-														mContext, 15, 1) / 10) < (goodNum + errorNum)) {
-									star_num = goodNum + errorNum;
-								}
-
-								// Stars are stored under the key guanka_num * 2 + index, e.g.
-								// level 3 at location 1 gives 7.
-								CommonSharePreferences.setGameStarNum(mContext,
-										guanka_num * 2 + index,
-										star_num
-												* (1 + CommonSharePreferences
-														.getGameStarOneGameLifeNum(
-																mContext, 15, 1) / 10), 15);
-
-								Intent intent = new Intent();
-								intent.putExtra("gameLocationIndex", index);
-								intent.putExtra("currentLevel", guanka_num);
-								intent.putExtra("current_progress", mProgress);
-								intent.putExtra("current_star",
-										Integer.parseInt(tv_star_num.getText()
-												.toString()));
-
-								intent.setAction("game_star_main_15");
-								mContext.sendBroadcast(intent);
-								Intent intent1 = new Intent(
-										GameStar15To1Activity.this,
-										GameStarClick2Activity.class);
-								intent1.putExtra("record", 1);
-								startActivity(intent1);
-								delayDo(3, 1000);
-							} else {
-								handler.sendMessage(handler.obtainMessage(9));
-							}
-							return;
-						} else if (stage == 6) {
-							handler.sendMessage(handler.obtainMessage(9));
-						} else if (stage == 7) {
-							handler.sendMessage(handler.obtainMessage(3));
-							handler.sendMessage(handler.obtainMessage(9));
-						} else if (stage == 3) {
-							handler.sendMessage(handler.obtainMessage(3));
-						}
-					}
-				});
-				video.setOnPreparedListener(new OnPreparedListener() {
-					@Override
-					public void onPrepared(MediaPlayer mp) {
-
-						if (stage == 1) {
-							handler.sendMessage(handler.obtainMessage(6));
-						} else if (stage == 4) {
-							handler.sendMessage(handler.obtainMessage(2));
-						}
-					}
-				});
-				video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-
-					@Override
-					public boolean onError(MediaPlayer mediaPlayer, int arg1,
-							int arg2) {
-						if (stage == 0) {
-							handler.sendMessage(handler.obtainMessage(8));
-						} else if (stage == 1) {
-							handler.sendMessage(handler.obtainMessage(11));
-						} else if (stage == 4) {
-							if (goodNum >= 10) {
-								delayDo(3, 1000);
-							} else {
-								handler.sendMessage(handler.obtainMessage(9));
-							}
-						} else if (stage == 6) {
-							handler.sendMessage(handler.obtainMessage(9));
-						} else if (stage == 7) {
-							handler.sendMessage(handler.obtainMessage(3));
-							handler.sendMessage(handler.obtainMessage(9));
-						} else if (stage == 3) {
-							handler.sendMessage(handler.obtainMessage(3));
-						}
-						return true;
-					}
-				});
+				video.setOnCompletionListener(new GameStar15To1VideoCompletionListener(GameStar15To1Activity.this));
+				video.setOnPreparedListener(new GameStar15To1PreparedListener(GameStar15To1Activity.this));
+				video.setOnErrorListener(new GameStar15To1ErrorIgnoreListener(GameStar15To1Activity.this));
 			}
 
 		} catch (Exception e) {

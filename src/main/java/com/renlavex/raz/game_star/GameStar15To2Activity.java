@@ -163,8 +163,8 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 	@Subscribe
 	public void onEventMainThread(ProgressState progress) {
 		if (progress.getStatus()) {
-			// The init-complete flag is consumed here so the auto-start of gate 0 (message 4)
-			// happens once. Otherwise message 3 shows the gate selection.
+			// The init-complete flag (engine ready) is consumed here, so message 4 hides the
+			// loading overlay once. Any other event carries a score, which message 3 applies.
 			if (ProgressState.getInitComplete()) {
 				isFirst = false;
 				ProgressState.setInitComplete(false);
@@ -340,7 +340,7 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 	// 各种位置控制
 	private void initViewPosition() {
 		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0,
-				ViewLayoutTables.rect_set_upper_z, scaleQPW, scaleQPH);
+				ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 12,
 				ScreenRegions.stageOneRegions, scaleQPW, scaleQPH);
 		setBackground(layout_bg, "iv_theatre_game2_bg");// 背景
@@ -970,90 +970,5 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 		isFinish = false;
 	}
 
-	/**
-	 * Message codes: 2 scores a recording, 3 shows gates, 4 starts gate 0, 5 restarts the current
-	 * gate, 8 starts recording, 9 stops it, 15 ends the star fly-in, and 17 moves on to the next
-	 * question or the report.
-	 */
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(final Message msg) {
-			switch (msg.what) {
-			case 1:
-				break;
-			case 2:// 加分/减分
-				// Scores the recording passed as msg.obj against level keys 15 and 2.
-				ClickDo(ClockRule.calculateScore(levelConfigure,
-						(String) msg.obj, 15, 2));
-				break;
-			case 3:
-				initLayout0();
-				break;
-			case 4:
-				selectGate(0);
-				break;
-			case 5:
-				selectGate(gate);
-				break;
-			case 8: {// 开始录音
-				iv_microphone2.setVisibility(View.VISIBLE);
-				setBackground(iv_microphone2, "iv_theatre_recorder_stop");
-				iv_shou.setVisibility(View.GONE);
-				// Resets the recording timer before the engine starts on the shown sentence.
-				mProgress = 0;
-				energyRecord(tv_word_1.getText().toString());
-				break;
-			}
-			case 9:// 结束录音
-				stopRecord();
-				break;
-			case 12:
-				break;
-			case 13:
-				break;
-
-			case 15:
-				iv_flystar.setVisibility(View.INVISIBLE);
-				tv_star_num.setText(star_num + "");
-				break;
-			case 17:
-				if (refresh_num < question_num) {
-					if (!isFinish) {
-						setBackground(iv_progress,
-								"iv_gstar_game_process_" + (refresh_num % 10));
-						initQuestion();// 开始新题目
-					}
-				} else {// 十道题结束
-					isFinish = true;
-					ScoreState.setStarNum(star_num);
-					ScoreState.setGoodNum(goodNum);
-					ScoreState.setErrorNum(errorNum);
-					Intent intent = new Intent(mContext,
-							GameStarReportActivity.class);
-					startActivityForResult(intent, 1);
-				}
-				break;
-			}
-		};
-	};
-
-	/**
-	 * @Description the delay runnable
-	 */
-	class GameStar15To2DelayRunnable implements Runnable {
-		private final long currentTime;
-		private final int currentMess;
-
-		GameStar15To2DelayRunnable(GameStar15To2Activity act, long time, int message) {
-			currentTime = time;
-			currentMess = message;
-		}
-
-		@Override
-		public void run() {
-			BaseCommon.threadSleep(currentTime);
-			handler.sendMessage(handler.obtainMessage(currentMess, ""));
-
-		}
-	}
+	Handler handler = new GameStar15To2Handler(this);
 }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -69,7 +67,7 @@ public class GameStar2To1Activity extends BaseActivity implements
 	private long lastClick = 0;
 	// 倒计时功能
 	long recLen = 60000;
-	static MyCountDownTimer mc;
+	static GameStar2To1Countdown mc;
 	static int time_long = 60;
 	boolean isFinish = false, ismedia = true, closeMyCountDownTimer = false;
 	boolean isEnd = false;
@@ -88,30 +86,7 @@ public class GameStar2To1Activity extends BaseActivity implements
 	private int size_test;
 	private int mProgress = 0;
 
-	Handler handler = new Handler(new Handler.Callback() {
-
-		@Override
-		public boolean handleMessage(Message msg) {
-			// Message codes: 1 builds the next question, 3 starts a timer from the remaining
-			// recLen, 4 resets the gun and 6 hides the aim mark.
-			switch (msg.what) {
-			case 1:
-				initQuestion();
-				break;
-			case 3:
-				mc = new MyCountDownTimer(recLen, 1000L);
-				mc.start();
-				break;
-			case 4:
-				iv_qiang.setRotation(0);
-				break;
-			case 6:
-				dismissMiaozhun();
-				break;
-			}
-			return false;
-		}
-	});
+	Handler handler = new GameStar2To1Handler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,66 +179,15 @@ public class GameStar2To1Activity extends BaseActivity implements
 
 	// 延时后向 handler 发送消息
 	private void delayDo(final int what, final long delay) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					Thread.sleep(delay);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				handler.sendMessage(handler.obtainMessage(what));
-			}
-		}).start();
+		new Thread(new GameStar2To1DelayedMessage(this, delay, what)).start();
 	}
 
 	private void delayDo(final int what, final long delay, final int arg) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					Thread.sleep(delay);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				handler.sendMessage(handler.obtainMessage(what, arg, 0));
-			}
-		}).start();
+		new Thread(new GameStar2To1DelayedMessageWithArg(this, delay, what, arg)).start();
 	}
 
 	final void dismissMiaozhun() {
 		iv_miaozhun.setVisibility(View.INVISIBLE);
-	}
-
-	/** 倒计时类 **/
-	class MyCountDownTimer extends CountDownTimer {
-		public MyCountDownTimer(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		@Override
-		public void onTick(long millisUntilFinished) {
-			// The remaining time is kept so a restarted timer continues from it.
-			recLen = millisUntilFinished;
-			// This is the percentage of a 60 s round. For example, 30000 ms left gives 50.
-			mProgress = (int) (recLen * 100 / 60 / 1000);
-			pb_progressbar.setProgress(mProgress);
-			if (recLen / 1000 >= 10) {
-				tv_life_num.setText("00:" + recLen / 1000);
-			} else if (recLen / 1000 < 10) {
-				// Single-digit seconds are zero-padded. For example, 9000 ms shows "00:09".
-				tv_life_num.setText("00:0" + recLen / 1000);
-			}
-		}
-
-		@Override
-		public void onFinish() {
-			// 时间到后气球不可再点
-			if (!closeMyCountDownTimer) {
-				initQiqiuStatus(false);
-			}
-		}
-
 	}
 
 	private void initGuanka() {
@@ -415,7 +339,7 @@ public class GameStar2To1Activity extends BaseActivity implements
 	}
 
 	private void initViewPosition() {
-		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.layoutRects, scaleQPW,
+		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW,
 				scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 12, ScreenRegions.stageOneRegions,
 				scaleQPW, scaleQPH);
@@ -723,7 +647,7 @@ public class GameStar2To1Activity extends BaseActivity implements
 		getWindow().getDecorView().setKeepScreenOn(true);
 		playMusic(path + "mp3_game3_bg.mp3");
 		if (mc != null) {
-			mc = new MyCountDownTimer(recLen, 1000L);
+			mc = new GameStar2To1Countdown(this, recLen, 1000L);
 			mc.start();
 			if (recLen / 1000 >= 10) {
 				tv_life_num.setText("00:" + recLen / 1000);

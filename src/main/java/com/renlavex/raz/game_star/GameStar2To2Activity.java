@@ -231,7 +231,7 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 	@SuppressWarnings("deprecation")
 	private void initViewPosition() 
 	{
-		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.backButtonRegions, scaleQPW, scaleQPH);
+		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 12, ScreenRegions.stageOneRegions, scaleQPW, scaleQPH);
 
 		setBackground(layout_bg,"iv_qiqiu_bg");

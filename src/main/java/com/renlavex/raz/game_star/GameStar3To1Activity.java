@@ -219,7 +219,7 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 	
 	private void initViewPosition() {
 		// 确定控件位置
-		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.layoutRects, scaleQPW, scaleQPH);
+		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 12, ScreenRegions.stageOneRegions, scaleQPW, scaleQPH);
 		
 		setBackground(layout_bg, "iv_hc_game1_bg");

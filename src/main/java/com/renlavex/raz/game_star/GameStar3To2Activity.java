@@ -193,7 +193,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 
 		// 设置按钮位置
 		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0,
-				ViewLayoutTables.layoutRects, scaleQPW, scaleQPH);
+				ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 12,
 				ScreenRegions.stageOneRegions, scaleQPW, scaleQPH);
 		// 设置背景图
@@ -482,7 +482,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 			mMediaPlayer.setLooping(true);
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
-			mMediaPlayer.setOnCompletionListener(new GameStar3To2LoopCompletionListener(this));
+			mMediaPlayer.setOnCompletionListener(new GameStar3To2CompletionNoop(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1039,8 +1039,8 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 				mMediaPlayer2.start();
 				// The listeners are attached only after prepare and start have succeeded; if
 				// either throws, this player has none.
-				mMediaPlayer2.setOnCompletionListener(new GameStar3To2CompletionListener(this));
-				mMediaPlayer2.setOnErrorListener(new GameStar3To2ErrorListener(this));
+				mMediaPlayer2.setOnCompletionListener(new GameStar3To2CompletionReleaser(this));
+				mMediaPlayer2.setOnErrorListener(new GameStar3To2ErrorReleaser(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -16,7 +16,7 @@ class GameStar6To1CountDownTimer extends CountDownTimer {
 
 		activity.ismedia = false;
 		// When closeMyCountDownTimer is set, reaching zero ends silently, with no failure dialog.
-		activity.mc.cancel();
+		activity.countDownTimer.cancel();
 
 		if (!activity.closeMyCountDownTimer) {
 

@@ -82,8 +82,8 @@ class GameStar6To1Handler extends Handler {
 			if (!activity.isfinish) {
 				// The timer starts from recLen, which onTick keeps updating, so a recreated timer
 				// resumes from the remaining time.
-				activity.mc = new GameStar6To1CountDownTimer(activity, GameStar6To1Activity.recLen, 1000);
-				activity.mc.start();
+				activity.countDownTimer = new GameStar6To1CountDownTimer(activity, GameStar6To1Activity.recLen, 1000);
+				activity.countDownTimer.start();
 
 			}
 			break;

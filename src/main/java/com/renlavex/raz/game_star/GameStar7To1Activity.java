@@ -420,7 +420,7 @@ public class GameStar7To1Activity extends BaseActivity implements OnClickListene
 		rlMask2 = (RelativeLayout) findViewById(R.id.rl_mask2);
 		rlMask3 = (RelativeLayout) findViewById(R.id.rl_mask3);
 		ivBack = (ImageView) findViewById(R.id.iv_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.layoutRects, scaleQPW, scaleQPH);
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		
 		ivBear1 = (ImageView) findViewById(R.id.iv_bear1);
 		ivBear2 = (ImageView) findViewById(R.id.iv_bear2);
@@ -484,7 +484,7 @@ public class GameStar7To1Activity extends BaseActivity implements OnClickListene
 	}
 	
 	private void setViewPosition(View v, int index){
-		biz.setViewPosition(v, index, ViewLayoutTables.circusTroupeRects, scaleQPW, scaleQPH, 0, 0,1.0f);
+		biz.setViewPosition(v, index, ViewLayoutTables.rectSetBq, scaleQPW, scaleQPH, 0, 0,1.0f);
 	}
 	
 	/**

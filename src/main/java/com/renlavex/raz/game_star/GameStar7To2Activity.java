@@ -78,7 +78,7 @@ public class GameStar7To2Activity extends AudioWordActivity implements
 	ImageView ivMicrophone;
 	CircleProgressBar circlePb;
 
-	Handler handler = new MyHandler(this);
+	Handler handler = new GameStar7To2Handler(this);
 
 	int count = 300;
 	float parabolaA = 0;
@@ -125,7 +125,7 @@ public class GameStar7To2Activity extends AudioWordActivity implements
 		rlLayout = (RelativeLayout) findViewById(R.id.relativeLayout_game_star_rl);
 
 		ivBack = (ImageView) findViewById(R.id.iv_game_star_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.layoutRects,
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleQPW, scaleQPH);
 
 		ivIcon = (ImageView) findViewById(R.id.iv_game_star_icon);
@@ -562,7 +562,7 @@ public class GameStar7To2Activity extends AudioWordActivity implements
 	}
 
 	final void setViewPosition(View view, int index) {
-		biz.setViewPosition(view, index, ViewLayoutTables.circusTroupeRects, scaleQPW,
+		biz.setViewPosition(view, index, ViewLayoutTables.rectSetBr, scaleQPW,
 				scaleQPH, 0, 0, 1.0f);
 	}
 

@@ -417,7 +417,7 @@ public class GameStar8To1Activity extends BaseActivity implements
 
 		rlLayout = (RelativeLayout) findViewById(R.id.rl_main);
 		ivBack = (ImageView) findViewById(R.id.game_star_btn_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.layoutRects,
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleQPW, scaleQPH);
 		ivIcon = (ImageView) findViewById(R.id.game_star_iv_icon);
 		ivStar = (ImageView) findViewById(R.id.game_star_main_iv_star);
@@ -473,7 +473,7 @@ public class GameStar8To1Activity extends BaseActivity implements
 	}
 
 	private void setViewPosition(View view, int index) {
-		biz.setViewPosition(view, index, ViewLayoutTables.iceCreamViewRects, scaleQPW,
+		biz.setViewPosition(view, index, ViewLayoutTables.rectSetBs, scaleQPW,
 				scaleQPH, 0, 0, 1f);
 	}
 

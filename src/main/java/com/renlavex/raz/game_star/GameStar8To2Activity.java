@@ -140,7 +140,7 @@ public class GameStar8To2Activity extends ProgressLailaiBaseActivity implements 
 		rlShowPic = (RelativeLayout) findViewById(R.id.rlShowPic);
 		
 		ivBack = (ImageView) findViewById(R.id.ivBack);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.layoutRects,
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleQPW, scaleQPH);
 		ivIcon = (ImageView) findViewById(R.id.ivIcon);
 		ivStar = (ImageView) findViewById(R.id.ivStar);

@@ -91,7 +91,7 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 
 	// 初始化游戏布局的位置
 	private void initViewPosition() {
-		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.backButtonRegions, scaleQPW, scaleQPH);
+		mVideoBiz.setViewPositionNoSuoxiao(bt_back, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		mVideoBiz.setViewPositionNoSuoxiao(btn_readagain, 11, ScreenRegions.defaultRegions, scaleQPW, scaleQPH);
 		
 		setPositionCommon(iv_life_bg, 0);

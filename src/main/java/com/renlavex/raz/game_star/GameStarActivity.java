@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class GameStarActivity extends BaseActivity implements View.OnClickListener {
 
-	private RelativeLayout rlBg1, rlBg2;
+	RelativeLayout rlBg1, rlBg2;
 	private ImageView ivBack;
 	private ImageView ivPic1, ivPic2, ivPic3, ivPic4, ivPic5, ivPic6, ivPic7,
 			ivPic8, ivPic9, ivPic10, ivPic11, ivPic12, ivPic13, ivPic14,

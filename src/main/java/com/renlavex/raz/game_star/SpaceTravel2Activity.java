@@ -353,7 +353,7 @@ public class SpaceTravel2Activity extends AudioWordActivity implements View.OnCl
 		rlBg2 = (RelativeLayout) findViewById(R.id.rl_space_one_bg_2);
 		rlBg3 = (RelativeLayout) findViewById(R.id.rl_space_one_bg_3);
 		ivBack = (ImageView) findViewById(R.id.iv_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.layoutRects, scaleQPW, scaleQPH);
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 		ivIcon = (ImageView) findViewById(R.id.iv_space_one_icon);
 		pb = (ProgressBar) findViewById(R.id.pb_space_one);
 		ivProp1 = (ClickImageView) findViewById(R.id.iv_space_one_prop1);
