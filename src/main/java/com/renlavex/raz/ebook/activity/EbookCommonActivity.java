@@ -167,7 +167,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 		
 	}
 	
-	private void playPage(final int sequence){
+	final void playPage(final int sequence){
 		Thread thread = new Thread(new EbookCommonCircleRunnable(this,sequence));
 		thread.start();
 		
@@ -880,7 +880,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 	 * playSequence is bumped and seekReady is cleared before seeking, so any poller still running
 	 * for the old page stops instead of acting on the new position.
 	 */
-	private void seekToPage(final int seek){
+	final void seekToPage(final int seek){
 		
 		try {
 			seekReady = false;

@@ -40,7 +40,7 @@ class EbookCommonMessageHandler extends Handler{
 			Toast.makeText(activity.context, "录音上传中，请稍等！", Toast.LENGTH_LONG).show();
 			break;
 		case 4:
-			activity.setTimeTextVisible(true);
+			activity.setPlayControls(true);
 			break;
 		case 5:
 			activity.checkLastPage();
@@ -54,7 +54,7 @@ class EbookCommonMessageHandler extends Handler{
 				activity.context.startActivity(new Intent().
 						setClass(activity.context, WeixShareActivity.class).
 						putExtra("index", activity.bookIndex).
-						putExtra("name", activity.shareName).
+						putExtra("name", activity.bookName).
 						putExtra("share_url", caption.phonetic).
 						putExtra("audio_url", caption.word).putExtra("goRecord", false));		
 			}

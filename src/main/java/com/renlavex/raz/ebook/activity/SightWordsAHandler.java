@@ -22,8 +22,8 @@ class SightWordsAHandler extends Handler {
 		case 0:
 			int check = (Integer) msg.obj;
 			// Hides the sentence only if no newer item was shown after this message was queued.
-			if (check == activity.shownCount) {
-				activity.sentenceText.setVisibility(View.INVISIBLE);
+			if (check == activity.index) {
+				activity.tv_sentence.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case 3:

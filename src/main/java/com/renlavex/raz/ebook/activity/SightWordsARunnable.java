@@ -10,16 +10,16 @@ class SightWordsARunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Snapshot of shownCount; a change during the 1.5 s wait skips hiding the sentence.
-		int check = activity.shownCount;
+		// Snapshot of index; a change during the 1.5 s wait skips hiding the sentence.
+		int check = activity.index;
 		try {
 			Thread.sleep(500);
-			activity.clickLocked = false;
+			activity.isClick = false;
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		if (check == activity.shownCount) {
+		if (check == activity.index) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(0,
 					check));
 		}

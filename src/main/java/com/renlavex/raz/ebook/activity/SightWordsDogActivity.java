@@ -80,7 +80,7 @@ public class SightWordsDogActivity extends BaseActivity implements
 	 * Index 1 lays out the dogs and index 2 shows the choice page. Any other value only updates
 	 * currentPage.
 	 */
-	private void showPage(int index) {
+	final void showPage(int index) {
 		currentPage = index;
 		if (index == 1) {
 			layoutPage1.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class SightWordsDogActivity extends BaseActivity implements
 	/**
 	 * Release any earlier player so only one is held. Errors are logged and the sound is skipped.
 	 */
-	private void playSound(String str) {
+	final void playSound(String str) {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
@@ -221,7 +221,7 @@ public class SightWordsDogActivity extends BaseActivity implements
 
 	}
 	private void startPageThread(int page) {
-		new Thread(new SightWordsDogRunnable(this, page)).start();
+		new Thread(new SightWordsDogSoundRunnable(this, page)).start();
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class SightWordsDogActivity extends BaseActivity implements
 		}
 
 		sentenceText.setVisibility(View.VISIBLE);
-		new Thread(new SightWordsDogSoundRunnable(this)).start();
+		new Thread(new SightWordsDogRunnable(this)).start();
 	}
 
 	private void startHintAnimation() {

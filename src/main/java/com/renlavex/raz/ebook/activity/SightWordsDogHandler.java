@@ -34,7 +34,7 @@ class SightWordsDogHandler extends Handler {
 		case 5:
 			// Turns to page 2 only while currentPage is below 2.
 			if (activity.currentPage < 2)
-				activity.changeTurnPage(2);
+				activity.showPage(2);
 			break;
 		default:
 			break;

@@ -108,7 +108,7 @@ public class SightWordsDuckActivity extends BaseActivity implements View.OnClick
 	 * Stage 1 shows the tap layer and hides the other two layouts. Stage 2 shows the drag layer
 	 * and panel, then starts the intro task. Any other value only updates stage.
 	 */
-	private void showStage(int stageIndex) {
+	final void showStage(int stageIndex) {
 		stage = stageIndex;
 		if (stage == 1) {
 			stageOneLayout.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class SightWordsDuckActivity extends BaseActivity implements View.OnClick
 	 * logged and swallowed, so a bad file leaves the screen running without sound. prepare() is
 	 * synchronous and loads the file on the calling thread.
 	 */
-	private void playSound(String filePath) {
+	final void playSound(String filePath) {
 		try {
 			if (wordPlayer != null) {
 				wordPlayer.release();

@@ -35,7 +35,7 @@ class SightWordsDuckHandler extends Handler {
 		case 5:
 			// The page turn to 2 happens only while stage is below 2.
 			if (activity.stage < 2)
-				activity.changeTurnPage(2);
+				activity.showStage(2);
 			break;
 		default:
 			break;

@@ -76,9 +76,9 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 	private int correctNum = 0;
 	
 	/**
-	 * Worker threads post only what-codes here: 1 repeats after a picture tap, 2 comes 21 s after
-	 * a correct choice, 3 comes 6 s after the second correct choice, and 5 comes after a 22 s
-	 * wait.
+	 * Worker threads post only what-codes here: 0 and then 5 from the timer task after each picture
+	 * tap, 1 repeats after a picture tap, 2 comes 21 s after a correct choice, 3 comes 6 s after the
+	 * second correct choice, and 5 also comes after a 22 s wait.
 	 */
 	Handler handler = new SightWordsInHandler(SightWordsInActivity.this);
 	
@@ -151,7 +151,7 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 		showHandHint();
 	}
 	
-	private void showStep(int index) {
+	final void showStep(int index) {
 		curStep = index;
 		switch (index) {
 		case 1:
@@ -261,6 +261,8 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 		playAudio(MediaCommon.getSightwords01Mp3(25));
 		setPictureImage(iv, true);
 		sentenceText.setVisibility(View.VISIBLE);
+		// The timer task hides the sentence again and turns to step 2 after the fifth picture.
+		new Thread(new SightWordsInTimerTask(this)).start();
 		
 		// Each accepted picture tap starts another loop, which posts what=1 every 7 500 ms while
 		// enable stays true. If enable is already false, the loop exits without posting.
@@ -449,7 +451,7 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 	 * resources. prepare() blocks until the file is ready. Any failure is only logged, and the
 	 * next call releases whatever player was left.
 	 */
-	private void playAudio(String strUri) {
+	final void playAudio(String strUri) {
 		try {
 			if (m != null) {
 				m.release();

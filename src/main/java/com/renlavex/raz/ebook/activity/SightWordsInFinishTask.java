@@ -17,6 +17,6 @@ class SightWordsInFinishTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(3));
+        activity.handler.sendMessage(activity.handler.obtainMessage(3));
     }
 }

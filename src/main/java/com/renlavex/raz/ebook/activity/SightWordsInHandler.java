@@ -20,7 +20,7 @@ class SightWordsInHandler extends Handler {
         switch (msg.what) {
             case 5:
                 // Message 5 moves to step 2 only from an earlier step, so a repeat does nothing.
-                if (activity.currentStep < 2)
+                if (activity.curStep < 2)
                     activity.showStep(2);
                 break;
 
@@ -33,9 +33,9 @@ class SightWordsInHandler extends Handler {
                 break;
 
             case 0:
-                // msg.obj must be an Integer. The sentence hides only while answerIndex still
+                // msg.obj must be an Integer. The sentence hides only while repeatNum still
                 // equals the sent index.
-                if ((Integer) msg.obj == activity.answerIndex)
+                if ((Integer) msg.obj == activity.repeatNum)
                     activity.sentenceText.setVisibility(View.INVISIBLE);
                 break;
 

@@ -78,8 +78,9 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 	int curStep = 0;
 	
 	/**
-	 * Worker threads post only what-codes here: 1 comes 7.5 s after a picture tap, 2 comes 22 s
-	 * after step 3 opens, and 3 comes t seconds after a correct choice.
+	 * Worker threads post only what-codes here: 0 and then 5 from the timer task after each picture
+	 * tap, 1 comes 7.5 s after a picture tap, 2 comes 22 s after step 3 opens, and 3 comes t
+	 * seconds after a correct choice.
 	 */
 	Handler handler = new SightWordsItHandler(SightWordsItActivity.this);
 	
@@ -148,7 +149,7 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 		showHandHint();
 	}
 	
-	private void showStep(int i) {
+	final void showStep(int i) {
 		curStep = i;
 		switch (i) {
 		case 1:
@@ -276,6 +277,8 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 			CommonAnimation.startChangeBigAnimationOneOnly(iv,1000);
 		}
 		sentenceText.setVisibility(View.VISIBLE);
+		// The timer task hides the sentence again and turns to step 2 after the sixth picture.
+		new Thread(new SightWordsItTimerTask(this)).start();
 		
 		Thread thread = new Thread(new Runnable() {
 			@Override
@@ -382,7 +385,7 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 	 * Releasing the last player first keeps one clip playing at a time and frees its native
 	 * resources. prepare() blocks until the file is ready, and any failure is only logged.
 	 */
-	private void playAudio(String strUri) {
+	final void playAudio(String strUri) {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();

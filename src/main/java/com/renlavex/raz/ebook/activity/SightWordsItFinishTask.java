@@ -20,6 +20,6 @@ class SightWordsItFinishTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(3));
+        activity.handler.sendMessage(activity.handler.obtainMessage(3));
     }
 }

@@ -29,19 +29,19 @@ class SightWordsItHandler extends Handler {
             // Messages 5 and 6 only move forward, to step 2 and step 3. Repeats and late arrivals
             // are ignored.
             case 5:
-                if (activity.currentStep < 2)
+                if (activity.curStep < 2)
                     activity.showStep(2);
                 break;
 
             case 6:
-                if(activity.currentStep < 3 )
+                if(activity.curStep < 3 )
                     activity.showStep(3);
                 break;
 
             case 0:
-                // msg.obj must be an Integer. The sentence hides only while unusedCounter still
+                // msg.obj must be an Integer. The sentence hides only while repeatNum still
                 // matches. Other message codes fall through untouched.
-                if ((Integer) msg.obj == activity.unusedCounter)
+                if ((Integer) msg.obj == activity.repeatNum)
                     activity.sentenceText.setVisibility(View.INVISIBLE);
                 break;
 

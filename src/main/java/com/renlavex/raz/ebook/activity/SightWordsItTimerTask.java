@@ -10,24 +10,24 @@ class SightWordsItTimerTask implements Runnable {
     @Override
     public void run() {
         try {
-            // After 1 s, clear canAnswer and bump unusedCounter. An interrupt skips both, but
+            // After 1 s, clear enable and bump repeatNum. An interrupt skips both, but
             // message 0 still goes out.
             Thread.sleep(1000);
-            activity.canAnswer = false;
-            activity.unusedCounter ++;
+            activity.enable = false;
+            activity.repeatNum ++;
             Thread.sleep(500);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        int index = activity.unusedCounter;
-        if (index == activity.unusedCounter)
-            activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(0, index));
+        int index = activity.repeatNum;
+        if (index == activity.repeatNum)
+            activity.handler.sendMessage(activity.handler.obtainMessage(0, index));
         try {
             Thread.sleep(1500);
-            // Here the threshold is 6, not 5. Message 5 is sent only when unusedCounter equals it
+            // Here the threshold is 6, not 5. Message 5 is sent only when repeatNum equals it
             // after 1.5 s.
-            if (activity.unusedCounter == 6)
-                activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(5));
+            if (activity.repeatNum == 6)
+                activity.handler.sendMessage(activity.handler.obtainMessage(5));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

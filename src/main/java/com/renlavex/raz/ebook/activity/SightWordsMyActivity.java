@@ -46,7 +46,7 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 
 	int number = 0;
 	private String word = "";
-	Handler myHandler = new SightWordsMyHandler(this);
+	Handler uiHandler = new SightWordsMyHandler(this);
 
 	// 初始化应用信息，模块信息
 	private void initState() {
@@ -65,7 +65,7 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 	}
 
 	// 当前显示的界面设置
-	private void showPage(int page) {
+	final void showPage(int page) {
 		currentPage = page;
 
 		if (page == 1) {
@@ -145,7 +145,7 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 		}
 	}
 
-	private void playSound(String soundFileName) {
+	final void playSound(String soundFileName) {
 		try {
 			// Releases the previous clip first, so a new sound cuts off the old one instead of
 			// overlapping it.

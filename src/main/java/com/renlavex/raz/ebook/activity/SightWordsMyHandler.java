@@ -33,9 +33,9 @@ class SightWordsMyHandler extends Handler {
                 break;
 
             case 0:
-                // msg.obj must be an Integer. hintText hides only while answerIndex still equals
+                // msg.obj must be an Integer. hintText hides only while number still equals
                 // the sent index.
-                if ((Integer) msg.obj == activity.answerIndex)
+                if ((Integer) msg.obj == activity.number)
                     activity.hintText.setVisibility(View.INVISIBLE);
                 break;
             default:

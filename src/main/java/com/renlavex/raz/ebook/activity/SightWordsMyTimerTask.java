@@ -10,22 +10,22 @@ class SightWordsMyTimerTask implements Runnable {
     @Override
     public void run() {
         try {
-            // After 1 s, clear answerLocked and advance answerIndex. An interrupt skips both, yet
+            // After 1 s, clear answerLocked and advance number. An interrupt skips both, yet
             // message 0 is still sent.
             Thread.sleep(1000);
             activity.answerLocked = false;
-            activity.answerIndex++;
+            activity.number++;
             Thread.sleep(500);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        int index = activity.answerIndex;
-        if (index == activity.answerIndex)
+        int index = activity.number;
+        if (index == activity.number)
             activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(0, index));
         try {
             Thread.sleep(1500);
-            // Message 5 is sent only when answerIndex is exactly 5 after another 1.5 s.
-            if (activity.answerIndex == 5)
+            // Message 5 is sent only when number is exactly 5 after another 1.5 s.
+            if (activity.number == 5)
                 activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(5));
         } catch (InterruptedException e) {
             e.printStackTrace();

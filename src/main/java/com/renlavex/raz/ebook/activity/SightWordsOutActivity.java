@@ -45,7 +45,7 @@ public class SightWordsOutActivity extends BaseActivity implements
 	int number = 0;
 
 	private String word = "";
-	Handler myHandler = new SightWordsOutHandler(this);
+	Handler uiHandler = new SightWordsOutHandler(this);
 
 	// 初始化应用信息，模块信息
 	private void initState() {
@@ -61,7 +61,7 @@ public class SightWordsOutActivity extends BaseActivity implements
 	}
 
 	// 当前显示的界面设置
-	private void showPage(int page) {
+	final void showPage(int page) {
 		currentPage = page;
 
 		if (page == 1) {
@@ -144,7 +144,7 @@ public class SightWordsOutActivity extends BaseActivity implements
 	 * Releases any earlier clip before starting a new one, so sounds never overlap. Failures are
 	 * only logged.
 	 */
-	private void playSound(String soundFileName) {
+	final void playSound(String soundFileName) {
 		try {
 			if (soundPlayer != null) {
 				soundPlayer.release();

@@ -27,16 +27,15 @@ class SightWordsOutHandler extends Handler {
                 break;
 
             case 5:
-                // Checks currentStep, but moves with showPage(2). A repeat of message 5 does
-                // nothing once the step is 2 or more.
-                if (activity.currentStep < 2)
+                // Message 5 moves to page 2 only from an earlier page, so a repeat does nothing.
+                if (activity.currentPage < 2)
                     activity.showPage(2);
                 break;
 
             case 0:
                 // msg.obj must be an Integer. hintText hides only while currentPage still equals
                 // the sent page.
-                if ((Integer) msg.obj == activity.currentPage)
+                if ((Integer) msg.obj == activity.number)
                     activity.hintText.setVisibility(View.INVISIBLE);
                 break;
 

@@ -126,7 +126,7 @@ public class SightWordsRedActivity extends BaseActivity implements
 	 * prompt clip, and step 3 schedules finish(). Any value other than 1, 2 or 3 only updates the
 	 * step field.
 	 */
-	private void showStep(int step) {
+	final void showStep(int step) {
 		this.step = step;
 		if (step == 1) {
 			layoutStep1.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class SightWordsRedActivity extends BaseActivity implements
 	 * printed and leaves the screen silent. prepare() is synchronous, so this call blocks until
 	 * the file is loaded.
 	 */
-	private void playSound(String path) {
+	final void playSound(String path) {
 		try {
 			if (soundPlayer != null) {
 				soundPlayer.release();

@@ -186,14 +186,14 @@ public class SightWordsReview2Activity extends BaseActivity implements
 				widthScale, heightScale, 0, 0, 1f);
 	}
 
-	private void playFlipAnimation(ImageView imageView, int position) {
+	final void playFlipAnimation(ImageView imageView, int position) {
 		final Animation second = AnimationUtils.loadAnimation(context,
 				R.anim.card_rotate);
 		second.setAnimationListener(new MyRotateListener(imageView, position));
 		imageView.startAnimation(second);
 	}
 
-	private void playSound(String path) {
+	final void playSound(String path) {
 		try {
 			if (soundPlayer != null) {
 				soundPlayer.release();

@@ -70,8 +70,8 @@ class SightWordsReview2Handler extends Handler{
                     // with 0.
                     activity.answered[activity.firstPicked] = false;
                     activity.answered[activity.secondPicked] = false;
-                    activity.flipCard(activity.cards[activity.firstPicked], 0);
-                    activity.flipCard( activity.cards[activity.secondPicked], 0);
+                    activity.playFlipAnimation(activity.cards[activity.firstPicked], 0);
+                    activity.playFlipAnimation( activity.cards[activity.secondPicked], 0);
                 }
                 // Reset both picks to -1, so the flip listener starts no review until two new
                 // cards are picked.

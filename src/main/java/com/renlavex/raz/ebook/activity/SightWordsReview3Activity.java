@@ -75,7 +75,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	private int[] imageView_frames_1;
 	private int[] imageView_frames_2;
 
-	Handler mHandler = new SightWordsReview3Handler(this);
+	Handler handler = new SightWordsReview3Handler(this);
 
 	/**
 	 * 场景初始化
@@ -138,7 +138,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	 * Releases the previous player first, so only one clip plays at a time. prepare() blocks until
 	 * the file is loaded. Any failure is printed and the clip is skipped.
 	 */
-	private void playMusic(String path) {
+	final void playMusic(String path) {
 		try {
 			if (player != null) {
 				player.release();
@@ -379,7 +379,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 			sentencePanel.setVisibility(View.INVISIBLE);
 
 			char_img_anim.play(0);
-			new Thread(new SightWordsReview3SentenceTask(this)).start();
+			new Thread(new SightWordsReview3TimingTask(this)).start();
 
 		} else {
 			CommonAnimation.shakeAnimation(context, v);
@@ -466,16 +466,16 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	}
 
 	private void gooder() {
-		new Thread(new SightWordsReview3GoodTask(this)).start();
+		new Thread(new SightWordsReview3DelayedGoodTask(this)).start();
 
 	}
 
 	private void play_error() {
-		new Thread(new SightWordsReview3ErrorTask(this)).start();
+		new Thread(new SightWordsReview3ResetTask(this)).start();
 	}
 
 	private void play_re_memo() {
-		new Thread(new SightWordsReview3WordTask(this)).start();
+		new Thread(new SightWordsReview3TishiTask(this)).start();
 	}
 
 	final void start_delayed_task() {

@@ -21,7 +21,7 @@ class SightWordsReview3Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.resetRound();
+			activity.initData();
 			break;
 		case 1:
 			MediaCommon.playAnswerGoodEn(activity.context);
@@ -36,27 +36,27 @@ class SightWordsReview3Handler extends Handler {
 			activity.finish();
 			break;
 		case 5:
-			activity.rightCharacter.setVisibility(View.VISIBLE);
+			activity.char_raz.setVisibility(View.VISIBLE);
 
-			activity.rightAnimator.start(0);
+			activity.char_raz_anim.play(0);
 			break;
 		case 6:
-			// Below 12 correct answers another round starts; at 12 or more the tip task runs
-			// instead.
-			if (activity.correctCount < 12) {
-				activity.startRound();
+			// Below 12 correct answers the next sentence round starts; at 12 or more the delayed
+			// finish runs instead.
+			if (activity.i < 12) {
+				activity.show_sentence();
 			} else {
-				activity.startTipTask();
+				activity.start_delayed_task();
 			}
 			break;
 		case 7:
-			activity.showResult();
+			activity.game_over();
 			break;
 		case 8:
 
-			// The round index advances before startRound, so the new round sees the next index.
-			activity.roundIndex++;
-			activity.startRound();
+			// The round index advances before show_sentence, so the sentence round reads the next row.
+			activity.num++;
+			activity.show_sentence();
 
 			break;
 

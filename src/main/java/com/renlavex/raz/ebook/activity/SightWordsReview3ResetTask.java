@@ -11,8 +11,8 @@ class SightWordsReview3ResetTask implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(500);
-			// spareFlag clears 500 ms later; an interrupt leaves it unchanged.
-			activity.spareFlag = false;
+			// background_change clears 500 ms later; an interrupt leaves it unchanged.
+			activity.background_change = false;
 
 		} catch (InterruptedException e) {
 			e.printStackTrace();

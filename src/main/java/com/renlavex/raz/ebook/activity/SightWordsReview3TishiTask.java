@@ -12,14 +12,14 @@ class SightWordsReview3TishiTask implements Runnable {
 	@Override
 	public void run() {
 		// Only the first round plays the tip sound and waits 3 s before the word sound.
-		if (activity.roundIndex == 0) {
-			activity.playSound(MediaCommon.getSightwordsTishiMp3(1));
+		if (activity.num == 0) {
+			activity.playMusic(MediaCommon.getSightwordsTishiMp3(1));
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		activity.playCurrentWordSound();
+		activity.playCurrentMusic();
 	}
 };

@@ -48,7 +48,7 @@ public class SightWordsSelectActivity extends BaseActivity implements
 	private int random_num;
 	boolean busy = false;
 
-	Handler mHandler = new SightWordsSelectHandler(this);
+	Handler handler = new SightWordsSelectHandler(this);
 
 	/**
 	 * 场景初始化
@@ -188,17 +188,17 @@ public class SightWordsSelectActivity extends BaseActivity implements
 	}
 
 	private void gooder() {
-		new Thread(new SightWordsSelectGoodTask(this)).start();
+		new Thread(new SightWordsSelectDelayedTask(this)).start();
 
 	}
 
 	private void play_error() {
 
-		new Thread(new SightWordsSelectErrorTask(this)).start();
+		new Thread(new SightWordsSelectResetTask(this)).start();
 	}
 
 	private void play_re_memo() {
-		new Thread(new SightWordsSelectWordTask(this)).start();
+		new Thread(new SightWordsSelectTishiTask(this)).start();
 	}
 
 	private void playFinishSound() {

@@ -16,7 +16,7 @@ class SightWordsSelectHandler extends Handler {
 		// screen with level 56.
 		switch (msg.what) {
 		case 0:
-			activity.startRound();
+			activity.start_state();
 			break;
 		case 1:
 			MediaCommon.playAnswerGoodEn(activity.context);

@@ -12,7 +12,7 @@ class SightWordsSelectTishiTask implements Runnable {
 	@Override
 	public void run() {
 		// Only the first round plays the tip sound and waits 3 s before the word sound.
-		if (activity.roundIndex == 0) {
+		if (activity.num == 0) {
 			activity.playSound(MediaCommon.getSightwordsTishiMp3(1));
 			try {
 				Thread.sleep(3000);
@@ -20,6 +20,6 @@ class SightWordsSelectTishiTask implements Runnable {
 				e.printStackTrace();
 			}
 		}
-		activity.playCurrentWordSound();
+		activity.playCurrentMusic();
 	}
 };

@@ -107,7 +107,7 @@ public class SightWordsThe678Activity extends BaseActivity implements
 		wordHint.setVisibility(View.VISIBLE);
 		
 		// Started on every tap, on top of the sequence started below.
-		new Thread(new SightWords678FinishTask(this)).start();
+		new Thread(new SightWordsThe678CountTask(this)).start();
 		// Four taps end the screen. The count does not check which image was tapped, so repeat
 		// taps on one image also count.
 		if(clickCount>=4){
@@ -230,7 +230,7 @@ public class SightWordsThe678Activity extends BaseActivity implements
 	}
 
 	private void runFinishSequence() {
-		new Thread(new SightWords678CountTask(this)).start();
+		new Thread(new SightWordsThe678FinishTask(this)).start();
 	}
 
 	private void setWord(final ImageView view) {

@@ -93,7 +93,7 @@ public class SightWordsWeActivity extends BaseActivity implements
 
 	}
 
-	private void showStage(int stage) {
+	final void showStage(int stage) {
 		this.stage = stage;
 		if (stage == 1) {
 			introLayout.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class SightWordsWeActivity extends BaseActivity implements
 		}
 	}
 
-	private void playSound(String soundPath) {
+	final void playSound(String soundPath) {
 		try {
 			if (soundPlayer != null) {
 				soundPlayer.release();
