@@ -13,9 +13,9 @@ class EbookGame002CompletionListener implements OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Releases the finished voice player and nulls the field so later code sees no player.
-		if (activity.voicePlayer != null) {
-			activity.voicePlayer.release();
-			activity.voicePlayer = null;
+		if (activity.mp != null) {
+			activity.mp.release();
+			activity.mp = null;
 		}
 	}
 };

@@ -12,7 +12,7 @@ class EbookGame002DelayTask implements Runnable {
 		try {
 			Thread.sleep(1000);
 			// One second later, message 0 advances or finishes the game.
-			activity.handler.sendMessage(activity.handler.obtainMessage(0));
+			activity.mHandler.sendMessage(activity.mHandler.obtainMessage(0));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -11,9 +11,9 @@ class EbookGame002ErrorListener implements OnErrorListener {
 	}
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if (activity.voicePlayer != null) {
-			activity.voicePlayer.release();
-			activity.voicePlayer = null;
+		if (activity.mp != null) {
+			activity.mp.release();
+			activity.mp = null;
 		}
 		// Returning false makes MediaPlayer call the completion listener as well, which then finds
 		// the field null.

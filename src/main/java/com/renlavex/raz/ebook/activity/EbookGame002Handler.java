@@ -16,11 +16,11 @@ class EbookGame002Handler extends Handler {
 		case 0:
 			// Indexes 0 to 3 allow play again and refresh the images; from index 4 the game
 			// finishes.
-			if (activity.currentIndex < 4) {
-				activity.readyToPlay = true;
-				activity.refreshImages();
+			if (activity.testNumber < 4) {
+				activity.isAudioOver = true;
+				activity.initImageResource();
 			} else {
-				activity.goToFinish();
+				activity.goToFinishActivity();
 			}
 			break;
 		default:

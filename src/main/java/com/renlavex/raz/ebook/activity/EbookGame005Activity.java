@@ -515,6 +515,8 @@ public class EbookGame005Activity extends BaseActivity implements
 		}
 	}
 
+	Handler scoreHandler = new Game005ScoreHandler(this);
+
 	/* 隐藏对错提示并恢复点击 */
 	Handler handler = new Handler() {
 		@Override
@@ -523,6 +525,8 @@ public class EbookGame005Activity extends BaseActivity implements
 			case 0:
 				feedbackView.setVisibility(View.GONE);
 				isClick = true;
+				// The score handler opens the finish screen once all five right answers are found.
+				scoreHandler.sendEmptyMessage(0);
 				break;
 			}
 		}

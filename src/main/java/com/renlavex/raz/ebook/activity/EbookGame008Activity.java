@@ -544,7 +544,7 @@ public class EbookGame008Activity extends BaseActivity implements
     private MediaPlayer musicPlayer = null;
     MediaPlayer effectPlayer = null;
 
-    Handler handler = new Game008LocationHandler(this);
+    Handler handler = new Game008Handler(this);
     
     private void playMusic(String musicPath) {
         try {

@@ -126,7 +126,7 @@ public class EbookGame015Activity extends BaseActivity implements
 		image.clearAnimation();
 	}
 
-	private void setCharactersVisible(boolean showClothes, boolean showDog, boolean showGrandparents) {
+	final void setCharactersVisible(boolean showClothes, boolean showDog, boolean showGrandparents) {
 
 		if (showClothes) {
 			clothesView.setVisibility(View.VISIBLE);

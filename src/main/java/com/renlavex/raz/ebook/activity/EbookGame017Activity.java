@@ -81,7 +81,7 @@ public class EbookGame017Activity extends BaseActivity implements
 	int dogIndex = 0;
 	int chickenIndex = 0;
 	int duckIndex = 0;
-	private boolean onTouch = true;
+	boolean onTouch = true;
 	/**
 	 * Counts ACTION_DOWN events across all six animals and is never reset.
 	 */
@@ -89,6 +89,8 @@ public class EbookGame017Activity extends BaseActivity implements
 	int mWidth = 0;
 	int mHeight = 0;
 	boolean exitTag = false;
+
+	Handler checkHandler = new Game017Handler(this);
 
 	// Receives the touch count after each drop.
 	Handler handler = new Handler() {
@@ -549,6 +551,8 @@ public class EbookGame017Activity extends BaseActivity implements
 			// Sent after every drop, hit or miss, carrying the current touch count.
 			handler.sendMessage(handler.obtainMessage(0,
 					number));
+			// The check handler hides the board and finishes once all six animals are placed.
+			checkHandler.sendMessage(checkHandler.obtainMessage(0, number));
 			break;
 
 		}

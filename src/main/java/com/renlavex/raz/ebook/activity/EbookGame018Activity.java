@@ -84,7 +84,7 @@ public class EbookGame018Activity extends BaseActivity implements
 	 * Resetting canPlay and clearing the marks lets each newly shown question be answered once
 	 * again.
 	 */
-	private void viewChange(int index) {
+	final void viewChange(int index) {
 		int questionIndex = index;
 
 		canPlay = true;

@@ -417,7 +417,7 @@ public class EbookGame019Activity extends BaseActivity implements OnClickListene
 	}
 
 	private void startDelay() {
-		new Thread(new DelayRunnable(this)).start();
+		new Thread(new Game019DelayRunnable(this)).start();
 	}
 
 	Handler handler = new Game019Handler(this);

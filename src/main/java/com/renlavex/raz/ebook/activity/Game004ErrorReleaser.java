@@ -14,9 +14,9 @@ class Game004ErrorReleaser implements MediaPlayer.OnErrorListener {
 
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
         try {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = null;
+            if (activity.voicePlayer != null) {
+                activity.voicePlayer.release();
+                activity.voicePlayer = null;
             }
         } catch (Exception exception) {
         }

@@ -17,9 +17,9 @@ class Game005CompletionRelease implements MediaPlayer.OnCompletionListener {
      */
     public void onCompletion(MediaPlayer mediaplayer) {
         try {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = null;
+            if (activity.mp != null) {
+                activity.mp.release();
+                activity.mp = null;
             }
         } catch (Exception exception) {
         }

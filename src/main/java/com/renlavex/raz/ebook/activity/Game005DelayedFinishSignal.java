@@ -15,7 +15,7 @@ class Game005DelayedFinishSignal implements Runnable {
         try {
             // An interrupt skips both the flag and the message.
             Thread.sleep(800L);
-            activity.canClick = true;
+            activity.isClick = true;
             activity.handler.sendMessage(activity.handler
                     .obtainMessage(0));
         } catch (InterruptedException interruptedexception) {

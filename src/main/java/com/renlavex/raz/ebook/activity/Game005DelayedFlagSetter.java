@@ -13,7 +13,7 @@ class Game005DelayedFlagSetter implements Runnable {
     public void run() {
         try {
             Thread.sleep(800L);
-            activity.canClick = true;
+            activity.isClick = true;
         } catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }

@@ -14,9 +14,9 @@ class Game005ErrorReset implements MediaPlayer.OnErrorListener {
      * afterwards.
      */
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.reset();
-            activity.mediaPlayer.release();
+        if (activity.mp != null) {
+            activity.mp.reset();
+            activity.mp.release();
         }
         return false;
     }

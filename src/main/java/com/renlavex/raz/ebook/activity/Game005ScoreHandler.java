@@ -22,8 +22,8 @@ class Game005ScoreHandler extends Handler {
             case 0:
                 // Opens the finish screen with level 52 only when the five chosen counters sum to
                 // exactly 5.
-                if (activity.sledChosen + activity.snowChosen + activity.coatChosen
-                        + activity.snowmanChosen + activity.mittensChosen == 5) {
+                if (activity.RgameWATERSTART + activity.RgameBEACHSTART + activity.RgameDRESSSTART
+                        + activity.RgameSNOWMANSTART + activity.RgameGLOVESTART == 5) {
                     activity.startActivity((new Intent(activity.context,
                             com.renlavex.raz.EbookFinishActivity.class)).putExtra(
                             "level", 52));

@@ -14,9 +14,9 @@ class Game006CompletionRelease implements MediaPlayer.OnCompletionListener {
      */
     public void onCompletion(MediaPlayer mediaplayer) {
         try {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = null;
+            if (activity.audioRes != null) {
+                activity.audioRes.release();
+                activity.audioRes = null;
             }
         } catch (Exception exception) {
         }

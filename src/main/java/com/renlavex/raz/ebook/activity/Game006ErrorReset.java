@@ -14,9 +14,9 @@ class Game006ErrorReset implements MediaPlayer.OnErrorListener {
      * afterwards.
      */
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.reset();
-            activity.mediaPlayer.release();
+        if (activity.audioRes != null) {
+            activity.audioRes.reset();
+            activity.audioRes.release();
         }
         return false;
     }

@@ -14,9 +14,9 @@ class Game008CompletionRelease implements MediaPlayer.OnCompletionListener {
      */
     public void onCompletion(MediaPlayer mediaplayer) {
         try {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = null;
+            if (activity.effectPlayer != null) {
+                activity.effectPlayer.release();
+                activity.effectPlayer = null;
             }
         } catch (Exception exception) {
         }

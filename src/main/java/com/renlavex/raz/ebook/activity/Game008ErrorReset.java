@@ -14,9 +14,9 @@ class Game008ErrorReset implements MediaPlayer.OnErrorListener {
      * afterwards.
      */
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.reset();
-            activity.mediaPlayer.release();
+        if (activity.effectPlayer != null) {
+            activity.effectPlayer.reset();
+            activity.effectPlayer.release();
         }
         return false;
     }

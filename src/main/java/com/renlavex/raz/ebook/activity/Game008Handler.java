@@ -25,7 +25,7 @@ class Game008Handler extends Handler {
 
             case 1:
                 // Reads progress when the message is handled, not when it was posted.
-                activity.showProgress(activity.progress);
+                EbookGame008Activity.showLocation(activity, activity.progress);
                 break;
         }
     }

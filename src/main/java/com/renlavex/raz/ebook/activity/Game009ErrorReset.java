@@ -14,9 +14,9 @@ class Game009ErrorReset implements MediaPlayer.OnErrorListener {
      * afterwards.
      */
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.reset();
-            activity.mediaPlayer.release();
+        if (activity.bgPlayer != null) {
+            activity.bgPlayer.reset();
+            activity.bgPlayer.release();
         }
         return false;
     }

@@ -14,9 +14,9 @@ class Game010CompletionRelease implements MediaPlayer.OnCompletionListener {
      */
     public void onCompletion(MediaPlayer mediaplayer) {
         try {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = null;
+            if (activity.bgPlayer != null) {
+                activity.bgPlayer.release();
+                activity.bgPlayer = null;
             }
         } catch (Exception exception) {
         }

@@ -11,9 +11,9 @@ class Game010ErrorReset implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.reset();
-            activity.mediaPlayer.release();
+        if (activity.bgPlayer != null) {
+            activity.bgPlayer.reset();
+            activity.bgPlayer.release();
         }
         return false;
     }

@@ -14,9 +14,9 @@ class Game013CompletionRelease implements MediaPlayer.OnCompletionListener {
      */
     public void onCompletion(MediaPlayer mediaplayer) {
         try {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = null;
+            if (activity.bgMusicPlayer != null) {
+                activity.bgMusicPlayer.release();
+                activity.bgMusicPlayer = null;
             }
         } catch (Exception exception) {
         }

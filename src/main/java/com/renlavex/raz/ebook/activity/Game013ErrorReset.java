@@ -14,9 +14,9 @@ class Game013ErrorReset implements MediaPlayer.OnErrorListener {
      * afterwards.
      */
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.reset();
-            activity.mediaPlayer.release();
+        if (activity.bgMusicPlayer != null) {
+            activity.bgMusicPlayer.reset();
+            activity.bgMusicPlayer.release();
         }
         return false;
     }

@@ -13,9 +13,9 @@ class Game014CompletionRelease implements MediaPlayer.OnCompletionListener {
      * There is no try here, so an exception from release reaches the caller.
      */
     public void onCompletion(MediaPlayer mediaplayer) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.release();
-            activity.mediaPlayer = null;
+        if (activity.effectPlayer != null) {
+            activity.effectPlayer.release();
+            activity.effectPlayer = null;
         }
     }
 }

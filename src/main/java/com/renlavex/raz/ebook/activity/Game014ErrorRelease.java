@@ -13,9 +13,9 @@ class Game014ErrorRelease implements MediaPlayer.OnErrorListener {
      * Releases and nulls the field on error; false lets the completion listener run afterwards.
      */
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.release();
-            activity.mediaPlayer = null;
+        if (activity.effectPlayer != null) {
+            activity.effectPlayer.release();
+            activity.effectPlayer = null;
         }
         return false;
     }

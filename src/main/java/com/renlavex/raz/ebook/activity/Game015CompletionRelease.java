@@ -14,9 +14,9 @@ class Game015CompletionRelease implements MediaPlayer.OnCompletionListener {
      */
     public void onCompletion(MediaPlayer mp) {
         try {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = null;
+            if (activity.bgmPlayer != null) {
+                activity.bgmPlayer.release();
+                activity.bgmPlayer = null;
             }
         } catch (Exception exception) {
         }

@@ -14,9 +14,9 @@ class Game015ErrorReset implements MediaPlayer.OnErrorListener {
      * afterwards.
      */
     public boolean onError(MediaPlayer mp, int i, int j) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.reset();
-            activity.mediaPlayer.release();
+        if (activity.bgmPlayer != null) {
+            activity.bgmPlayer.reset();
+            activity.bgmPlayer.release();
         }
         return false;
     }

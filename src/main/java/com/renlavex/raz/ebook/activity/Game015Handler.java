@@ -18,11 +18,11 @@ class Game015Handler extends Handler {
                 break;
             // Steps 1 and 2 reveal views in turn; only step 2 turns on the third view.
             case 1:
-                activity.showViews(true, true, false);
+                activity.setCharactersVisible(true, true, false);
                 EbookGame015Activity.pulseView(activity.dogView);
                 break;
             case 2:
-                activity.showViews(true, true, true);
+                activity.setCharactersVisible(true, true, true);
                 EbookGame015Activity.pulseView(activity.grandparentsView);
                 break;
             // Steps 3 to 5 chain the car's slides: 300 to 450, then 450 to 550, then 550 in place.

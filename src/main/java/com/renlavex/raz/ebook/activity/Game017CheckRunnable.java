@@ -18,17 +18,17 @@ class Game017CheckRunnable implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(1000);
-			// Any touch during the waits changes touchCount, so an outdated token cancels the
+			// Any touch during the waits changes number, so an outdated token cancels the
 			// finish.
-			if (token == handler.activity.touchCount) {
-				handler.activity.idle = true;
+			if (token == handler.activity.number) {
+				handler.activity.onTouch = true;
 				Thread.sleep(2000);
-				// Checked again after 2 s; exiting stops the finish screen from launching while
+				// Checked again after 2 s; exitTag stops the finish screen from launching while
 				// the activity is leaving.
-				if (handler.activity.idle && token == handler.activity.touchCount
-						&& !handler.activity.exiting) {
+				if (handler.activity.onTouch && token == handler.activity.number
+						&& !handler.activity.exitTag) {
 					handler.activity.startActivity(new Intent(
-							handler.activity.context, EbookFinishActivity.class)
+							handler.activity.mContext, EbookFinishActivity.class)
 							.putExtra("level", 172));
 					handler.activity.finish();
 				}

@@ -13,10 +13,10 @@ class Game017CompletionListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer arg0) {
 		try {
-			if (activity.backgroundPlayer != null) {
-				activity.backgroundPlayer.release();
+			if (activity.bgPlayer != null) {
+				activity.bgPlayer.release();
 				// Nulled after release so other code can tell the player is gone.
-				activity.backgroundPlayer = null;
+				activity.bgPlayer = null;
 			}
 		} catch (Exception e) {
 		}

@@ -12,9 +12,9 @@ class Game017ErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-		if (activity.backgroundPlayer != null) {
-			activity.backgroundPlayer.reset();
-			activity.backgroundPlayer.release();
+		if (activity.bgPlayer != null) {
+			activity.bgPlayer.reset();
+			activity.bgPlayer.release();
 		}
 		// Returning false makes MediaPlayer also call any completion listener after this error.
 		return false;

@@ -17,14 +17,14 @@ class Game017Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			// msg.obj must be an Integer; it is the token later compared with touchCount.
+			// msg.obj must be an Integer; it is the token later compared with number.
 			int puzzle = (Integer) msg.obj;
-			int sum = activity.cowPlaced + activity.pigPlaced
-					+ activity.sheepPlaced + activity.dogPlaced
-					+ activity.chickenPlaced + activity.duckPlaced;
+			int sum = activity.cowIndex + activity.pigIndex
+					+ activity.sheepIndex + activity.dogIndex
+					+ activity.chickenIndex + activity.duckIndex;
 			// Six placed animals hide the board and start the delayed finish check.
 			if (sum == 6) {
-				activity.boardView.setVisibility(View.GONE);
+				activity.board_iv.setVisibility(View.GONE);
 				new Thread(new Game017CheckRunnable(this, puzzle)).start();
 			}
 			break;

@@ -16,12 +16,12 @@ class Game018Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.questionIndex++;
+			activity.difficulty++;
 			// There are two questions, indexes 0 and 1; reaching 2 opens the finish screen.
-			if (activity.questionIndex < 2) {
-				activity.showClickCount(activity.questionIndex);
+			if (activity.difficulty < 2) {
+				activity.viewChange(activity.difficulty);
 			} else {
-				activity.openFinishScreen();
+				activity.openFinish();
 			}
 			break;
 		default:

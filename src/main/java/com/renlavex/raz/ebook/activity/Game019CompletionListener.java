@@ -19,9 +19,9 @@ class Game019CompletionListener implements MediaPlayer.OnCompletionListener {
 			}
 		} catch (Exception e) {
 		}
-		// Moves on only when a sound completes with playCount at 8.
-		if (activity.playCount == 8) {
-			activity.goToFinish();
+		// Moves on only when a sound completes with placedCount at 8.
+		if (activity.placedCount == 8) {
+			activity.finishGame();
 		}
 	}
 }

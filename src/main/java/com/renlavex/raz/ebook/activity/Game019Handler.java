@@ -19,7 +19,7 @@ class Game019Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.resetTouchedView();
+			activity.onItemArrived();
 			break;
 		default:
 			break;
