@@ -254,7 +254,7 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 
 	// View定位的方法
 	private void positionView(View view, int key) {
-		videoBiz.setViewPosition(view, key, ImageLayouts.kenniyaSlotRects, wRatio, hRatio,
+		videoBiz.setViewPosition(view, key, ImageLayouts.nineGridRects, wRatio, hRatio,
 				offsetX, offsetY, ratio);
 	}
 	// 播放背景音乐的方法
@@ -278,7 +278,7 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 	}
 	private void initButton() {
 		// Slots 0–8 are the stones and 9–12 the choice buttons. All 13 use their slot number as
-		// the key into kenniyaSlotRects, and showHand uses key 13, so that table needs at least 14
+		// the key into nineGridRects, and showHand uses key 13, so that table needs at least 14
 		// entries.
 		stoneButtons = new XButton[13];
 		stoneButtons[0] = sBtn1;

@@ -208,7 +208,7 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 
 	// View定位的方法
 	private void positionView(View view, int key) {
-		videoBiz.setViewPosition(view, key, ImageLayouts.kenniyaBoardRects, wRatio,
+		videoBiz.setViewPosition(view, key, ImageLayouts.fourCardsRects, wRatio,
 				hRatio, offsetX, offsetY, ratio);
 	}
 	// 播放背景音乐的方法
@@ -237,7 +237,7 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 		cardButtons[2] = cButton3;
 		cardButtons[3] = cButton4;
 
-		// Cards use keys 1–4 of kenniyaBoardRects, the result markers keys 5–8, and the key image
+		// Cards use keys 1–4 of fourCardsRects, the result markers keys 5–8, and the key image
 		// key 0.
 		for (int i = 0; i < cardButtons.length; i++) {
 			cardButtons[i]

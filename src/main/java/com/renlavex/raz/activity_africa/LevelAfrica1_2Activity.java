@@ -17,7 +17,6 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.AnswerData;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EventTracker;
@@ -302,17 +301,17 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	 */
 	final void showOptions() {
 		answerTag = BaseCommon.randData(6);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage0, 0, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage1, 1, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage2, 2, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage3, 3, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage4, 4, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage5, 5, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage6, 6, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(optionImage7, 7, AnswerData.madaPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(replayButton, 0, AnswerData.namiPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(scoreIcon, 3, AnswerData.namiPanelRects, screenScaleX, screenScaleY);
-		layoutBiz.setViewPositionNoSuoxiao(scoreButton, 2, AnswerData.namiPanelRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage0, 0, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage1, 1, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage2, 2, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage3, 3, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage4, 4, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage5, 5, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage6, 6, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(optionImage7, 7, ImageLayouts.eightCardsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(replayButton, 0, ImageLayouts.footerIconsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(scoreIcon, 3, ImageLayouts.footerIconsRects, screenScaleX, screenScaleY);
+		layoutBiz.setViewPositionNoSuoxiao(scoreButton, 2, ImageLayouts.footerIconsRects, screenScaleX, screenScaleY);
 		optionImage0.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 0, step));
 		optionImage1.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 1, step));
 		optionImage2.setBackgroundResource(ImageLayouts.getHammerImage(context, age, answerTag, 2, step));

@@ -133,7 +133,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
     }
 
     private void positionView(View view, int index) {
-        videoBiz.setViewPosition(view, index, ImageLayouts.kenniyaTileRects, scaleX, scaleY, offsetX, offsetY, scale);
+        videoBiz.setViewPosition(view, index, ImageLayouts.twelveTilesRects, scaleX, scaleY, offsetX, offsetY, scale);
     }
 
     /**
@@ -299,7 +299,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
     }
 
     private void setupButtons() {
-        // The array index is also the row in kenniyaTileRects: flash buttons take 0–3 and choice
+        // The array index is also the row in twelveTilesRects: flash buttons take 0–3 and choice
         // buttons 4–7. resetButtons depends on the flash buttons coming first.
         buttons = new XButton[8];
         buttons[0] = flashButton1;

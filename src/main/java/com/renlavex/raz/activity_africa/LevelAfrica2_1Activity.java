@@ -127,7 +127,7 @@ public class LevelAfrica2_1Activity extends BaseActivity implements View.OnClick
     }
 
     private void positionView(View view, int index) {
-        videoBiz.setViewPosition(view, index, ImageLayouts.namiSlotRects, scaleX, scaleY, offsetX,
+        videoBiz.setViewPosition(view, index, ImageLayouts.twoPanelsRects, scaleX, scaleY, offsetX,
                 offsetY, scale);
     }
 

@@ -14,7 +14,6 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.GameData;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
@@ -559,31 +558,31 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		// error_num is chosen here and read again by verify, so backgrounds and answer checking
 		// use the same set.
 		error_num = BaseCommon.randData(6);
-		position_Biz.setViewPositionNoSuoxiao(iv_black0, 0, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black0, 0, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black1, 1, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black1, 1, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black2, 2, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black2, 2, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black3, 3, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black3, 3, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black4, 4, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black4, 4, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black5, 5, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black5, 5, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black6, 6, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black6, 6, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black7, 7, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black7, 7, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_black8, 8, GameData.optionRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_black8, 8, ImageLayouts.nineTilesRects,
 				suoxiaoWidth, suoxiaoHeight);
 
 
-		position_Biz.setViewPositionNoSuoxiao(btn_prompt, 0, GameData.barRects,
+		position_Biz.setViewPositionNoSuoxiao(btn_prompt, 0, ImageLayouts.footerIconsRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(iv_white, 4, GameData.barRects,
+		position_Biz.setViewPositionNoSuoxiao(iv_white, 4, ImageLayouts.footerIconsRects,
 				suoxiaoWidth, suoxiaoHeight);
-		position_Biz.setViewPositionNoSuoxiao(bt_score, 2, GameData.barRects,
+		position_Biz.setViewPositionNoSuoxiao(bt_score, 2, ImageLayouts.footerIconsRects,
 				suoxiaoWidth, suoxiaoHeight);
 
 		

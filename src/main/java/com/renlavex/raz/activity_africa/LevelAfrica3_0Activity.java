@@ -222,7 +222,7 @@ public class LevelAfrica3_0Activity extends BaseActivity implements View.OnClick
      * 函数用途：处理 positionButton 流程。
      */
     private void positionButton(View view, int index) {
-        videoBiz.setViewPosition(view, index, ImageLayouts.madaSlotRects, scaleX,
+        videoBiz.setViewPosition(view, index, ImageLayouts.sixteenCardsRects, scaleX,
                 scaleY, offsetX, offsetY, viewScale);
     }
 
@@ -253,7 +253,7 @@ public class LevelAfrica3_0Activity extends BaseActivity implements View.OnClick
      * 函数用途：初始化 initButtons 流程。
      */
     private void initButtons() {
-        // The array index is the slot index in ImageLayouts.madaSlotRects used by positionButton.
+        // The array index is the slot index in ImageLayouts.sixteenCardsRects used by positionButton.
         buttons = new XButton[16];
         buttons[0] = buttonZero;
         buttons[1] = buttonOne;

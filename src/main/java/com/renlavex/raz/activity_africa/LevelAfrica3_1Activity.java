@@ -506,7 +506,7 @@ public class LevelAfrica3_1Activity extends BaseActivity implements View.OnClick
 
 	/** 设置view的位置、尺寸等参数 */
 	private void positionView(View target, int index) {
-		videoBiz.setViewPosition(target, index, ImageLayouts.namiBoardRects, scaleX, scaleY, offsetX, offsetY, scale);
+		videoBiz.setViewPosition(target, index, ImageLayouts.fourCardsButtonsRects, scaleX, scaleY, offsetX, offsetY, scale);
 	}
 
 	/** 设置布局的位置、尺寸等参数 */

@@ -207,27 +207,27 @@ public class LevelAfrica3_2Activity extends BaseActivity implements
         // A new correct option is drawn each time the options are shown.
         correctOption = BaseCommon.randData(6);
         layoutBiz.setViewPositionNoSuoxiao(optionView0, 0,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(optionView1, 1,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(optionView2, 2,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(optionView3, 3,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(optionView4, 4,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(optionView5, 5,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(optionView6, 6,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(optionView7, 7,
-                ImageLayouts.madaTileRects, scaleX, scaleY);
+                ImageLayouts.eightTallCardsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(replayButton, 0,
-                ImageLayouts.namiPanelRects, scaleX, scaleY);
+                ImageLayouts.footerIconsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(frameImage, 5,
-                ImageLayouts.namiPanelRects, scaleX, scaleY);
+                ImageLayouts.footerIconsRects, scaleX, scaleY);
         layoutBiz.setViewPositionNoSuoxiao(scoreButton, 2,
-                ImageLayouts.namiPanelRects, scaleX, scaleY);
+                ImageLayouts.footerIconsRects, scaleX, scaleY);
         // shownCount is read before the increment below, so the first call uses 0.
         optionView0.setBackgroundResource(ImageLayouts.getNamiImage(context,
                 difficulty, correctOption, 0, shownCount));

@@ -118,7 +118,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 
 	
 	private void positionView(View view,int posIndex){
-		videoBiz.setViewPosition(view, posIndex, ImageLayouts.maoliSlotRects, scaleX, scaleY, marginLeft, marginTop, viewScale);
+		videoBiz.setViewPosition(view, posIndex, ImageLayouts.iconsRowScenesRects, scaleX, scaleY, marginLeft, marginTop, viewScale);
 	}
 	
 	/**

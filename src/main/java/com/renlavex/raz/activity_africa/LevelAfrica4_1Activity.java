@@ -143,7 +143,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 	 * 9 the progress text and 10 the word picture.
 	 */
 	private void positionView(View view,int posIndex){
-		videoBiz.setViewPosition(view, posIndex, ImageLayouts.namiTileRects, scaleX, scaleY, marginLeft, marginTop, viewScale);
+		videoBiz.setViewPosition(view, posIndex, ImageLayouts.cornerCardsRects, scaleX, scaleY, marginLeft, marginTop, viewScale);
 	}
 	
 	private void playNarration(String mp3_name){

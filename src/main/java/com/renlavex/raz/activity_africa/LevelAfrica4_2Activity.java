@@ -252,19 +252,19 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 		randCards = BaseCommon.randData(6);
 		
 		// 设置位置
-		bizLayout.setViewPositionNoSuoxiao(choice0, 0, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice1, 1, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice2, 2, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice3, 3, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice4, 4, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice5, 5, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice6, 6, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice7, 7, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(choice8, 8, ImageLayouts.shelfRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice0, 0, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice1, 1, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice2, 2, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice3, 3, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice4, 4, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice5, 5, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice6, 6, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice7, 7, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(choice8, 8, ImageLayouts.scatteredTilesRects, stretchWidth, stretchHeight);
 		// 重听位置
-		bizLayout.setViewPositionNoSuoxiao(reSay, 0, ImageLayouts.namiPanelRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(panda, 4, ImageLayouts.namiPanelRects, stretchWidth, stretchHeight);
-		bizLayout.setViewPositionNoSuoxiao(correct, 2, ImageLayouts.namiPanelRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(reSay, 0, ImageLayouts.footerIconsRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(panda, 4, ImageLayouts.footerIconsRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(correct, 2, ImageLayouts.footerIconsRects, stretchWidth, stretchHeight);
 		
 		choice0.setBackgroundResource(ImageLayouts.getMadaImage(context, rowWhich, randCards, 0, selectTimes));
 		choice1.setBackgroundResource(ImageLayouts.getMadaImage(context, rowWhich, randCards, 1, selectTimes));

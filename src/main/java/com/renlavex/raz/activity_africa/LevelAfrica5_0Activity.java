@@ -123,7 +123,7 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 
 	private void bindView(View v, int row) {
 		videoBiz.setViewPosition(v, row,
-				com.renlavex.raz.data.ImageLayouts.hammerBoardRects, scaleX, scaleY,
+				com.renlavex.raz.data.ImageLayouts.mixedPanelsRects, scaleX, scaleY,
 				leftMargin, topMargin, scaleRatio);
 	}
 	

@@ -140,7 +140,7 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 
 	private void bindView(View v, int row) {
 		videoBiz.setViewPosition(v, row,
-				com.renlavex.raz.data.ImageLayouts.kenniyaHelpRects, scaleX, scaleY,
+				com.renlavex.raz.data.ImageLayouts.cornerCardsPlainRects, scaleX, scaleY,
 				leftMargin, topMargin, scaleRatio);
 	}
 

@@ -180,29 +180,29 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 	 */
 	final void showCells() {
 		randomSeed = BaseCommon.randData(6);
-		viewBiz.setViewPositionNoSuoxiao(ivCell0, 0, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell0, 0, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell1, 1, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell1, 1, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell2, 2, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell2, 2, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell3, 3, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell3, 3, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell4, 4, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell4, 4, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell5, 5, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell5, 5, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell6, 6, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell6, 6, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell7, 7, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell7, 7, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivCell8, 8, ImageLayouts.maoliBoardRects,
+		viewBiz.setViewPositionNoSuoxiao(ivCell8, 8, ImageLayouts.scatteredCirclesRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(btnReplay, 0, ImageLayouts.namiPanelRects,
+		viewBiz.setViewPositionNoSuoxiao(btnReplay, 0, ImageLayouts.footerIconsRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(ivBanner, 7, ImageLayouts.namiPanelRects,
+		viewBiz.setViewPositionNoSuoxiao(ivBanner, 7, ImageLayouts.footerIconsRects,
 				scaleX, scaleY);
-		viewBiz.setViewPositionNoSuoxiao(btnScore, 2, ImageLayouts.namiPanelRects,
+		viewBiz.setViewPositionNoSuoxiao(btnScore, 2, ImageLayouts.footerIconsRects,
 				scaleX, scaleY);
 
 		ivCell0.setBackgroundResource(ImageLayouts.getMaoliImage(context,

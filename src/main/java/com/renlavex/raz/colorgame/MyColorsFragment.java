@@ -180,7 +180,7 @@ public class MyColorsFragment
    */
   private void placeViewAt(View paramView, int paramInt)
   {
-    this.videoBiz.setViewPosition(paramView, paramInt, com.renlavex.raz.data.ImageLayouts.gameRects, this.scaleX, this.scaleY, 0, 0, 1.0F);
+    this.videoBiz.setViewPosition(paramView, paramInt, com.renlavex.raz.data.ImageLayouts.bannerGridKeysRects, this.scaleX, this.scaleY, 0, 0, 1.0F);
   }
   
   private void playSound(String paramString)

@@ -184,7 +184,7 @@ public class PondAnimalsFragment extends Fragment implements View.OnTouchListene
 	 * bottom backgrounds. Each draggable card starts on its bottom background.
 	 */
 	private void placeCard(View view, int cardId) {
-		videoBiz.setViewPosition(view, cardId, ImageLayouts.quizRects, scaleX,
+		videoBiz.setViewPosition(view, cardId, ImageLayouts.fourCardsLabelsRects, scaleX,
 				scaleY, 0, 0, 1);
 	}
 

@@ -328,6 +328,12 @@ public class ImageLayouts {
 		{289, 392, 495, 213}, {375, 97,452, 617},
 	};
 	/**
+	 * The title band of the ebook game pages (title text and play button), row 0 only.
+	 */
+	public static final int[][] loadingRects = new int[][] {
+		{1280, 100, 0, 0},
+	};
+	/**
 	 * Picks the step array from count: count ≤ 1 (including 0 and negatives) gives step 1, 2–3
 	 * gives step 2, 4–5 gives step 3, and 6–7 gives step 4. For example, count 4 with i = 0, j = 0
 	 * reads table value 2, giving hammerNamesStep3[2] = "hammer_u". Any i outside 0–5 or j outside

@@ -163,7 +163,7 @@ public class EbookAfricaGameActivity extends FragmentActivity implements View.On
 	{
 		// num picks a slot in hammerSlotRects: 0 to 6 for the buttons, 7 for the title and 8 for
 		// the close view.
-		videoBiz.setViewPosition(view, num, ImageLayouts.hammerSlotRects, scaleX, scaleY, 0, 0, 1);
+		videoBiz.setViewPosition(view, num, ImageLayouts.dotsRowRects, scaleX, scaleY, 0, 0, 1);
 	}
 	
 	private void initPager()

@@ -56,7 +56,7 @@ public class EbookScanLevelAActivity extends FragmentActivity implements
 	}
 
 	private void positionView(View v, int index) {
-		videoBiz.setViewPosition(v, index, ImageLayouts.hammerSlotRects,
+		videoBiz.setViewPosition(v, index, ImageLayouts.dotsRowRects,
 				scaleX, scaleY, 0, 0, 1);
 	}
 

@@ -91,7 +91,7 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 	}
 	
 	private void placeView(View view, int index) {
-		videoBiz.setViewPosition(view, index, ImageLayouts.hammerSlotRects, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(view, index, ImageLayouts.dotsRowRects, scaleX, scaleY, 0, 0, 1.0f);
 	}
 
 	private Context context;
