@@ -169,7 +169,15 @@ final class AssetPacks {
 		return out;
 	}
 
-	private static byte[] placeholder(String file) throws IOException {
+	static byte[] placeholder(String file) {
+		try {
+			return placeholderBytes(file);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private static byte[] placeholderBytes(String file) throws IOException {
 		String ext = file.substring(file.lastIndexOf('.') + 1);
 		switch (ext) {
 		case "png":

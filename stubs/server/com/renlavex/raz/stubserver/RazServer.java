@@ -15,12 +15,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -54,13 +57,19 @@ public final class RazServer {
 	private final Map<String, Session> sessions = new HashMap<>();
 	private final Map<String, Account> refreshTokens = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
+	private final Map<String, JsonObject> products = new LinkedHashMap<>();
+	private final List<JsonObject> orders = new ArrayList<>();
+	private final Map<JsonObject, Account> orderOwners = new IdentityHashMap<>();
+	private final List<JsonObject> audios = new ArrayList<>();
+	private final Map<JsonObject, Account> audioOwners = new IdentityHashMap<>();
+	private final String alipayKey;
 
 	/** One user of the app (a phone account, or the guest behind a visitor token). */
 	static final class Account {
 		final int uid;
 		final String phone;
 		String name = "", gender = "2", birthday = "", entryLevel = "-1", levelV2 = "", letterState = "";
-		String avatar = "", deviceToken = "", gameState = "";
+		String avatar = "", deviceToken = "", gameState = "", timestamp = "", channel = "";
 		int coin, level, islandLevel;
 		long updatedAt = System.currentTimeMillis();
 		boolean giftGot;
@@ -73,7 +82,7 @@ public final class RazServer {
 		final Map<String, TreeSet<String>> errorWords = new TreeMap<>();
 		final TreeMap<String, Integer> medals = new TreeMap<>();
 		final Map<String, TreeSet<String>> purchases = new TreeMap<>();
-		final List<JsonObject> audios = new ArrayList<>();
+		final TreeSet<String> favoriteSongs = new TreeSet<>();
 		final List<JsonObject> cart = new ArrayList<>();
 		final List<JsonObject> addresses = new ArrayList<>();
 		int nextAddressId = 1;
@@ -145,6 +154,13 @@ public final class RazServer {
 	}
 
 	private RazServer(int port) throws IOException {
+		try {
+			KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+			rsa.initialize(1024);
+			alipayKey = Base64.getEncoder().encodeToString(rsa.generateKeyPair().getPrivate().getEncoded());
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -177,6 +193,29 @@ public final class RazServer {
 	/** For a test only: records a purchase (kind: purchases, bundles, reviews, courses, books, cards, basic). */
 	public synchronized void grantPurchase(String phone, String kind, String id) {
 		accountsByPhone.get(phone).purchases.get(kind).add(id);
+	}
+
+	/** For a test only: puts a product in the shop's catalogue (the shop's pages are web pages the stand-in has not). */
+	public synchronized void addProduct(String id, String name, String price, boolean needPost) {
+		JsonObject p = new JsonObject();
+		p.addProperty("id", id);
+		p.addProperty("name", name);
+		p.addProperty("description", name);
+		p.addProperty("price", price);
+		p.addProperty("original_price", price);
+		p.addProperty("pic", "");
+		p.addProperty("store_url", "");
+		p.addProperty("need_post", needPost ? "1" : "0");
+		products.put(id, p);
+	}
+
+	/** For a test only: the payment platform reports the order paid; its products count as purchased. */
+	public synchronized void payOrder(String orderId) {
+		JsonObject order = findById(orders, orderId);
+		order.addProperty("status", "1");
+		order.addProperty("paid_at", httpDate(System.currentTimeMillis()));
+		for (JsonElement p : order.getAsJsonArray("products"))
+			orderOwners.get(order).purchases.get("purchases").add(p.getAsJsonObject().get("id").getAsString());
 	}
 
 	/** The code of the last SMS the stand-in would have sent (the runner types it for "{sms}"). */
@@ -251,6 +290,8 @@ public final class RazServer {
 		String p = req.path;
 		if (p.endsWith(".zip") && req.method.equals("GET"))
 			return AssetPacks.zip(p.substring(p.lastIndexOf('/') + 1));
+		if (p.startsWith("store/qrcode/") && p.endsWith(".png"))
+			return new Reply(200, AssetPacks.placeholder(p), "image/png");
 		if (p.startsWith("avatars/")) {
 			byte[] file;
 			synchronized (this) {
@@ -263,6 +304,8 @@ public final class RazServer {
 			return ok(authcode(req));
 		case "oauth2/access_token":
 			return ok(accessToken(req));
+		case "users/register":
+			return ok(register(req));
 		case "withoutoauth/configs":
 			return ok(new JsonObject());
 		case "withoutoauth/raz_tv_videos":
@@ -307,15 +350,11 @@ public final class RazServer {
 		switch (req.get("grant_type")) {
 		case "phone": {
 			String phone = req.get("phone");
-			String code = authcodes.get(phone);
-			if (code == null || !code.equals(req.get("authcode")))
-				throw new ApiError(400, "验证码错误");
-			authcodes.remove(phone);
+			checkAuthcode(phone, req.get("authcode"));
 			account = accountsByPhone.get(phone);
-			if (account == null) {
-				account = newAccount(phone);
-				accountsByPhone.put(phone, account);
-			}
+			if (account == null)
+				throw new ApiError(404, "用户不存在");
+			authcodes.remove(phone);
 			break;
 		}
 		case "client_credentials":
@@ -341,6 +380,33 @@ public final class RazServer {
 		return o;
 	}
 
+	private void checkAuthcode(String phone, String code) {
+		if (!code.equals(authcodes.get(phone)))
+			throw new ApiError(400, "验证码错误");
+	}
+
+	/** users/register, type phone: the sent code registers the phone; the code then still logs in. */
+	private synchronized JsonObject register(Request req) {
+		String phone = req.get("phone");
+		if (!req.get("type").equals("phone"))
+			throw new ApiError(400, "不支持的注册方式");
+		checkAuthcode(phone, req.get("authcode"));
+		if (accountsByPhone.containsKey(phone))
+			throw new ApiError(400, "该手机号已注册");
+		Account a = newAccount(phone);
+		accountsByPhone.put(phone, a);
+		return user(a);
+	}
+
+	private static JsonObject user(Account a) {
+		JsonObject o = new JsonObject();
+		o.addProperty("uid", String.valueOf(a.uid));
+		o.addProperty("phone", a.phone);
+		o.addProperty("email", "");
+		o.addProperty("avatar", a.avatar);
+		return o;
+	}
+
 	private Account newAccount(String phone) {
 		Account a = new Account(accounts.size() + 1, phone);
 		accounts.add(a);
@@ -363,6 +429,8 @@ public final class RazServer {
 		Account a = req.account;
 		switch (req.path) {
 		// user
+		case "users/show":
+			return user(a);
 		case "raz/user/profile":
 			return profile(a);
 		case "raz/user/modify_coin":
@@ -427,6 +495,10 @@ public final class RazServer {
 		}
 		case "global/update_token":
 			a.deviceToken = req.get("token");
+			return new JsonObject();
+		case "global/timestamp":
+			a.timestamp = req.get("timestamp");
+			a.channel = req.get("channel");
 			return new JsonObject();
 		case "global/razversions":
 			return new JsonObject();
@@ -507,8 +579,30 @@ public final class RazServer {
 		case "raz/illustrated/list":
 		case "raz/videos/book_room":
 		case "raz/videos/basic":
+		case "raz/videos/albums":
+		case "raz/videos/speak_loudly":
 		case "raz/guide/videos":
+		case "raz/songs/list":
 			return list("list");
+		case "raz/videos/volume":
+			throw new ApiError(404, "没有这一辑");
+		case "raz/songs/favorite":
+			if (req.get("favorite").equals("1"))
+				a.favoriteSongs.add(req.get("music_id"));
+			else
+				a.favoriteSongs.remove(req.get("music_id"));
+			// fall through
+		case "raz/songs/favorites": {
+			JsonArray items = new JsonArray();
+			for (String id : a.favoriteSongs) {
+				JsonObject song = new JsonObject();
+				song.addProperty("id", Integer.parseInt(id));
+				items.add(song);
+			}
+			JsonObject o = new JsonObject();
+			o.add("items", items);
+			return o;
+		}
 		case "raz/user_audios/qiniu_token": {
 			JsonObject o = new JsonObject();
 			o.addProperty("qiniu_token", newToken());
@@ -517,8 +611,40 @@ public final class RazServer {
 		case "raz/user_audios/upload_book_audio":
 		case "raz/user_audios/upload_illustrated_audio":
 			return uploadAudio(a, req);
-		case "raz/user_audios/receive_coin":
-			throw new ApiError(404, "没有可领取的金币");
+		case "raz/user_audios/list": {
+			List<JsonObject> mine = new ArrayList<>();
+			for (JsonObject audio : audios)
+				if (audioOwners.get(audio) == a && (req.get("book_id").equals("all") || audio.get("book_id").getAsString().equals(req.get("book_id"))))
+					mine.add(audio);
+			return page("items", mine, req.get("cursor"));
+		}
+		case "raz/user_audios/book_audios": {
+			List<JsonObject> book = new ArrayList<>();
+			for (JsonObject audio : audios)
+				if (audio.get("book_id").getAsString().equals(req.get("book_id")))
+					book.add(audio);
+			return page("items", book, req.get("cursor"));
+		}
+		case "raz/user_audios/destroy": {
+			JsonObject audio = ownAudio(a, req.get("user_audio_id"));
+			audios.remove(audio);
+			audioOwners.remove(audio);
+			JsonObject o = new JsonObject();
+			o.addProperty("success", true);
+			return o;
+		}
+		case "raz/user_audios/apply_review":
+			ownAudio(a, req.get("user_audio_id"));
+			// a teacher's review is bought (profile audio_review_times); nothing here has bought one
+			throw new ApiError(403, "点评次数不足");
+		case "raz/user_audios/receive_coin": {
+			JsonObject review = ownAudio(a, req.get("user_audio_id")).getAsJsonObject("review");
+			if (review == null || !review.get("received_at").getAsString().isEmpty())
+				throw new ApiError(404, "没有可领取的金币");
+			a.coin += review.get("coin").getAsInt();
+			review.addProperty("received_at", httpDate(System.currentTimeMillis()));
+			return touched(a);
+		}
 		case "raz/user_audios/excellent_audios":
 			return list("items");
 
@@ -550,7 +676,7 @@ public final class RazServer {
 		case "raz/general/around_packages":
 			return list("package");
 		case "raz/system_messages/list": {
-			JsonObject o = paged(list("messages"));
+			JsonObject o = page("messages", new ArrayList<>(), req.get("cursor"));
 			o.addProperty("unread_num", 0);
 			return o;
 		}
@@ -559,37 +685,70 @@ public final class RazServer {
 			return new JsonObject();
 
 		// store
+		case "store/products_detail": {
+			JsonArray arr = new JsonArray();
+			for (String id : req.get("product_ids").split(","))
+				arr.add(product(id.trim()));
+			JsonObject o = new JsonObject();
+			o.add("products", arr);
+			return o;
+		}
 		case "store/shopping_cart":
-			return cart(a);
+			return page("cart", a.cart, req.get("cursor"));
 		case "store/cart_add": {
 			String id = req.get("product_id");
-			if (id.isEmpty())
-				throw new ApiError(400, "product_id 不能为空");
 			JsonObject item = findById(a.cart, id);
 			if (item == null) {
-				item = new JsonObject();
-				item.addProperty("id", id);
+				item = product(id);
 				item.addProperty("num", 0);
 				a.cart.add(item);
 			}
 			item.addProperty("num", item.get("num").getAsInt() + 1);
-			return cart(a);
+			return page("cart", a.cart, "0");
 		}
 		case "store/cart_update":
 			updateCart(a, req.get("products"));
-			return cart(a);
+			return page("cart", a.cart, "0");
+		case "store/order_create":
+			return payment(createOrder(a, req), req.get("platform"));
+		case "store/order_check": {
+			JsonObject order = ownOrder(a, req.get("order_id"));
+			if (!order.get("status").getAsString().equals("0"))
+				throw new ApiError(400, "订单不是待付款状态");
+			return payment(order, req.get("platform"));
+		}
 		case "store/orders": {
-			JsonObject o = paged(list("orders"));
+			List<JsonObject> mine = new ArrayList<>();
+			for (JsonObject order : orders) {
+				String status = order.get("status").getAsString();
+				if (orderOwners.get(order) == a && (!req.get("state").equals("processing") || status.matches("[0124]")))
+					mine.add(order);
+			}
+			JsonObject o = page("orders", mine, req.get("cursor"));
 			o.addProperty("unread_num", "0");
 			return o;
 		}
 		case "store/order_detail":
-		case "store/order_confirm":
-		case "store/order_cancel":
-			throw new ApiError(404, "订单不存在");
+			return ownOrder(a, req.get("order_id")).deepCopy();
+		case "store/order_confirm": {
+			JsonObject order = ownOrder(a, req.get("order_id"));
+			if (!order.get("status").getAsString().equals("2"))
+				throw new ApiError(400, "订单还没有发货");
+			order.addProperty("status", "3");
+			order.addProperty("updated_at", httpDate(System.currentTimeMillis()));
+			return order.deepCopy();
+		}
+		case "store/order_cancel": {
+			JsonObject order = ownOrder(a, req.get("order_id"));
+			if (!order.get("status").getAsString().equals("0"))
+				throw new ApiError(400, "订单不能取消");
+			order.addProperty("status", "11");
+			order.addProperty("updated_at", httpDate(System.currentTimeMillis()));
+			return order.deepCopy();
+		}
 		case "store/coupons":
 		case "store/order_coupons":
-			return paged(list("coupons"));
+			return page("coupons", new ArrayList<>(), req.get("cursor"));
 		case "users/addresses":
 			return addresses(a);
 		case "users/create_address": {
@@ -635,11 +794,114 @@ public final class RazServer {
 		return o;
 	}
 
-	private static JsonObject paged(JsonObject o) {
-		o.addProperty("next_cursor", "0");
-		o.addProperty("next_cursor_str", "0");
-		o.addProperty("previous_cursor", "0");
-		o.addProperty("previous_cursor_str", "0");
+	/**
+	 * Ten items from the cursor on (an offset; "0" or a non-number is the first page). The next
+	 * cursor is the offset after them, so the page after the last one comes back empty.
+	 */
+	private static JsonObject page(String key, List<JsonObject> items, String cursor) {
+		int from = cursor.matches("\\d+") ? Integer.parseInt(cursor) : 0, to = Math.min(items.size(), from + 10);
+		JsonArray arr = new JsonArray();
+		for (int i = from; i < to; i++)
+			arr.add(items.get(i).deepCopy());
+		JsonObject o = new JsonObject();
+		o.add(key, arr);
+		o.addProperty("next_cursor", String.valueOf(Math.max(to, from)));
+		o.addProperty("next_cursor_str", String.valueOf(Math.max(to, from)));
+		o.addProperty("previous_cursor", String.valueOf(Math.max(0, from - 10)));
+		o.addProperty("previous_cursor_str", String.valueOf(Math.max(0, from - 10)));
+		return o;
+	}
+
+	private JsonObject product(String id) {
+		JsonObject p = products.get(id);
+		if (p == null)
+			throw new ApiError(404, "商品不存在: " + id);
+		return p.deepCopy();
+	}
+
+	private JsonObject ownOrder(Account a, String id) {
+		JsonObject order = findById(orders, id);
+		if (order == null || orderOwners.get(order) != a)
+			throw new ApiError(404, "订单不存在");
+		return order;
+	}
+
+	private JsonObject ownAudio(Account a, String id) {
+		JsonObject audio = findById(audios, id);
+		if (audio == null || audioOwners.get(audio) != a)
+			throw new ApiError(404, "录音不存在");
+		return audio;
+	}
+
+	/** products = {"<product_id>": num, ...}; a product to be posted needs the address. */
+	private JsonObject createOrder(Account a, Request req) {
+		JsonArray items = new JsonArray();
+		double amount = 0;
+		boolean needPost = false;
+		for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.get("products")).getAsJsonObject().entrySet()) {
+			JsonObject item = product(e.getKey());
+			int num = e.getValue().getAsInt();
+			if (num <= 0)
+				throw new ApiError(400, "商品数量不正确");
+			item.addProperty("num", num);
+			amount += Double.parseDouble(item.get("price").getAsString()) * num;
+			needPost |= item.get("need_post").getAsString().equals("1");
+			items.add(item);
+		}
+		if (items.size() == 0)
+			throw new ApiError(400, "没有商品");
+		JsonObject address = findById(a.addresses, req.get("address_id"));
+		if (needPost && address == null)
+			throw new ApiError(400, "请填写收货地址");
+		if (!req.get("coupon_id").isEmpty())
+			throw new ApiError(400, "优惠券不可用");
+		String now = httpDate(System.currentTimeMillis());
+		JsonObject order = new JsonObject();
+		order.addProperty("id", String.valueOf(100001 + orders.size()));
+		order.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+		order.addProperty("status", "0");
+		order.addProperty("created_at", now);
+		order.addProperty("updated_at", now);
+		order.addProperty("paid_at", "");
+		order.addProperty("express_com", "");
+		order.addProperty("express_number", "");
+		order.addProperty("address", address == null ? ""
+				: address.get("real_name").getAsString() + " " + address.get("phone").getAsString() + " " + address.get("address").getAsString());
+		order.add("products", items);
+		orders.add(order);
+		orderOwners.put(order, a);
+		return order;
+	}
+
+	/** What the client needs to pay the order on the platform (alipay, wxpay, qrcode, cmbpay). */
+	private JsonObject payment(JsonObject order, String platform) {
+		String id = order.get("id").getAsString();
+		JsonArray items = order.getAsJsonArray("products");
+		JsonObject o = new JsonObject();
+		o.addProperty("out_trade_no", id);
+		o.addProperty("subject", items.get(0).getAsJsonObject().get("name").getAsString());
+		o.addProperty("body", items.size() + " 件商品");
+		o.addProperty("price", order.get("amount").getAsString());
+		switch (platform) {
+		case "alipay":
+			o.addProperty("partner", "stand-in");
+			o.addProperty("seller_email", "");
+			o.addProperty("private_key", alipayKey);
+			o.addProperty("notify_url", baseUrl() + "payment/notify");
+			o.addProperty("it_b_pay", "30m");
+			break;
+		case "wxpay":
+			o.addProperty("prepay_id", "wx" + id);
+			break;
+		case "qrcode":
+			o.addProperty("qrcode_img_url", baseUrl() + "store/qrcode/" + id + ".png");
+			break;
+		case "cmbpay":
+			o.addProperty("xml", "<order><id>" + id + "</id><amount>" + order.get("amount").getAsString() + "</amount></order>");
+			break;
+		default:
+			throw new ApiError(400, "不支持的支付方式");
+		}
 		return o;
 	}
 
@@ -805,28 +1067,25 @@ public final class RazServer {
 		return o;
 	}
 
+	/** A recording uploaded to the cloud under qiniu_key; kept in the shape of the app's Recorder. */
 	private JsonObject uploadAudio(Account a, Request req) {
 		String key = req.get("qiniu_key");
 		if (key.isEmpty())
 			throw new ApiError(400, "qiniu_key 不能为空");
+		String id = String.valueOf(audios.size() + 1);
 		JsonObject audio = new JsonObject();
-		audio.addProperty("id", String.valueOf(a.audios.size() + 1));
+		audio.addProperty("id", id);
 		audio.addProperty("book_id", req.params.containsKey("book_id") ? req.get("book_id") : req.get("illustrated_id"));
+		audio.addProperty("book_name", "");
+		audio.addProperty("book_cover", "");
+		audio.addProperty("url", baseUrl() + "user_audios/" + key);
+		audio.addProperty("audio_url", baseUrl() + "user_audios/" + key);
+		audio.addProperty("share_url", baseUrl() + "user_audios/share/" + id);
 		audio.addProperty("audio_length", req.get("audio_length"));
-		audio.addProperty("audio_url", key);
-		audio.addProperty("share_url", "");
 		audio.addProperty("created_at", httpDate(System.currentTimeMillis()));
-		a.audios.add(audio);
-		return audio;
-	}
-
-	private static JsonObject cart(Account a) {
-		JsonArray arr = new JsonArray();
-		for (JsonObject item : a.cart)
-			arr.add(item.deepCopy());
-		JsonObject o = new JsonObject();
-		o.add("cart", arr);
-		return paged(o);
+		audios.add(audio);
+		audioOwners.put(audio, a);
+		return audio.deepCopy();
 	}
 
 	/** products: the cart's new quantities, {"<product_id>": num, ...}; 0 removes the item. */

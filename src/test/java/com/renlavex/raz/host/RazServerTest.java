@@ -58,7 +58,7 @@ public class RazServerTest {
 	}
 
 	@Test
-	public void loginWithTheSentCodeThenCoinsShowInTheProfile() throws Exception {
+	public void registerAndLoginWithTheSentCodeThenCoinsShowInTheProfile() throws Exception {
 		String base = server.baseUrl();
 		call("http://oauth.app.example/oauth2/authcode?", "phone=13800000000&client_id=YOUR_CLIENT_ID");
 		String code = server.lastSmsCode();
@@ -66,6 +66,11 @@ public class RazServerTest {
 
 		JsonObject wrong = call(base + "oauth2/access_token?", "grant_type=phone&phone=13800000000&authcode=x" + client);
 		assertTrue(wrong.has("error_code"));
+
+		JsonObject unknown = call(base + "oauth2/access_token?", "grant_type=phone&phone=13800000000&authcode=" + code + client);
+		assertEquals("404", unknown.get("error_code").getAsString());
+		JsonObject user = call(base + "users/register?access_token=", "type=phone&email=&password=&phone=13800000000&authcode=" + code);
+		assertEquals("13800000000", user.get("phone").getAsString());
 
 		JsonObject token = call(base + "oauth2/access_token?", "grant_type=phone&phone=13800000000&authcode=" + code + client);
 		String access = token.get("access_token").getAsString();
