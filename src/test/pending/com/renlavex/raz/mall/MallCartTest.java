@@ -1,0 +1,67 @@
+package com.renlavex.raz.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renlavex.raz.R;
+import com.renlavex.raz.base.Products;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area 10: products added from the shop page show in the cart; the ticked ones go to checkout. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MallCartTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		MallTestSupport.startServer();
+		MallTestSupport.server.addProduct("5001", "绘本套装", "30.00", true);
+		MallTestSupport.server.addProduct("5002", "点读笔", "12.50", true);
+	}
+
+	@Test
+	public void addedProductsShowInTheCartAndTheTickedOnesGoToCheckout() throws Exception {
+		MallTestSupport.signIn("13900000002");
+		MallNewDetailActivity page = Robolectric.buildActivity(MallNewDetailActivity.class,
+				new Intent().putExtra("url", "").putExtra("product_id", "5001").putExtra("isShopIn", true)).setup().get();
+		page.handleUri(Uri.parse("bodoobabyenglish://shop/add_cart/5001"));
+		MallTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+		page.handleUri(Uri.parse("bodoobabyenglish://shop/add_cart/5002"));
+		MallTestSupport.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+
+		MallShoppingCartActivity cart = Robolectric.buildActivity(MallShoppingCartActivity.class).setup().get();
+		ListView list = (ListView) cart.findViewById(R.id.list_view);
+		MallTestSupport.waitFor(() -> cart.cartItems.size() == 2);
+		assertEquals(2, cart.cartItems.size());
+
+		// nothing ticked: checkout only says so
+		cart.findViewById(R.id.checkout_button).performClick();
+		assertEquals(cart.getString(R.string.mall_shopping_cart_no_item), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(cart).getNextStartedActivity());
+
+		cart.findViewById(R.id.select_all_button).performClick();
+		assertEquals("￥42.50", ((TextView) cart.findViewById(R.id.textview_mall_shopping_cart_total)).getText().toString());
+		cart.findViewById(R.id.checkout_button).performClick();
+		Intent next = shadowOf(cart).getNextStartedActivity();
+		assertEquals(SubmitOrderActivity.class.getName(), next.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		List<Products> products = (List<Products>) next.getSerializableExtra("products");
+		assertEquals(2, products.size());
+		assertEquals(true, next.getBooleanExtra("isEntity", false));
+	}
+}

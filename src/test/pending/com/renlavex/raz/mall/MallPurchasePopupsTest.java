@@ -1,0 +1,61 @@
+package com.renlavex.raz.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renlavex.raz.R;
+import com.renlavex.raz.WebViewActivity;
+import com.renlavex.raz.activity_ep.BuyVipActivity;
+import com.renlavex.raz.game_star.GameStarBuyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** Area 12: the virtual-goods popups lead to their payment pages. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MallPurchasePopupsTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		MallTestSupport.startServer();
+	}
+
+	@Test
+	public void theVipPopupOpensTheAlipayPageAndCancelOnlyCloses() throws Exception {
+		String token = MallTestSupport.signIn("13900000005");
+		BuyVipActivity vip = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+		assertEquals("￥60元购买欧洲所有课程与图书", ((TextView) vip.findViewById(R.id.priceView)).getText().toString());
+		vip.findViewById(R.id.buy_button).performClick();
+		Intent pay = shadowOf(vip).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
+		assertTrue(pay.getStringExtra("url").startsWith("https://oauth.appserver.example/payment/alipay_web?access_token=" + token + "&amount=60"));
+		assertFalse(vip.findViewById(R.id.buy_button).isEnabled());
+		assertTrue(vip.isFinishing());
+
+		BuyVipActivity again = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+		again.findViewById(R.id.cancel_button).performClick();
+		assertEquals(null, shadowOf(again).getNextStartedActivity());
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void theGameStarTicketPopupOpensTheTicketsPage() throws Exception {
+		MallTestSupport.signIn("13900000006");
+		GameStarBuyActivity tickets = Robolectric.buildActivity(GameStarBuyActivity.class).setup().get();
+		MallTestSupport.settle(1500);
+		tickets.findViewById(R.id.activity_game_star_buy_season).performClick();
+		Intent page = shadowOf(tickets).getNextStartedActivity();
+		assertEquals(MallNewDetailActivity.class.getName(), page.getComponent().getClassName());
+		assertFalse(page.getBooleanExtra("isEntity", true));
+	}
+}

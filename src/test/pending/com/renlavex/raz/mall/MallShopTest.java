@@ -1,0 +1,56 @@
+package com.renlavex.raz.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.renlavex.raz.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/** Area 9: the shop's web home turns the app's links into native screens. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MallShopTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		MallTestSupport.startServer();
+	}
+
+	@Test
+	public void shopLinksOpenTheCartAndTheOrdersAndABadLinkOpensNothing() throws Exception {
+		String token = MallTestSupport.signIn("13900000001");
+		ActivityController<MallHomePageActivity> c = Robolectric.buildActivity(MallHomePageActivity.class,
+				new Intent().putExtra("url", "https://oauth.shop.example/raz/mall/index")).setup();
+		MallHomePageActivity home = c.get();
+
+		home.handleUri(Uri.parse("bodoobabyenglish://shop/cart"));
+		assertEquals(MallShoppingCartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		home.handleUri(Uri.parse("bodoobabyenglish://shop/order"));
+		assertEquals(MyOrderListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		// customer service: the parent lock comes first, then the service page
+		home.handleUri(Uri.parse("bodoobabyenglish://shop/customer"));
+		assertEquals("com.renlavex.raz.childLock.BabyLockDialog", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		home.handleUri(Uri.parse("bodoobabyenglish://shop/customer"));
+		Intent service = shadowOf(home).getNextStartedActivity();
+		assertEquals(ContactServiceActivity.class.getName(), service.getComponent().getClassName());
+		ContactServiceActivity page = Robolectric.buildActivity(ContactServiceActivity.class, service).setup().get();
+		assertEquals("https://oauth.shop.example/raz/mall/customer?access_token=" + token,
+				shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+		home.handleUri(null);
+		home.handleUri(Uri.parse("bodoobabyenglish://shop/"));
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+}

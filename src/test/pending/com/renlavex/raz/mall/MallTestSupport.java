@@ -1,0 +1,106 @@
+package com.renlavex.raz.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renlavex.raz.stubserver.RazServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The mall tests' host part: the backend stand-in, a signed-in account, the network, and waiting for the app's threads. */
+final class MallTestSupport {
+
+	static RazServer server;
+
+	/**
+	 * One stand-in for the whole JVM: Constant reads "raz.server" once, when the app first asks for
+	 * its server, so every later test class must talk to the same one.
+	 */
+	static synchronized void startServer() throws Exception {
+		if (server != null)
+			return;
+		server = RazServer.start(0);
+		System.setProperty("raz.server", server.baseUrl());
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+		}
+	}
+
+	static JsonObject call(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection(java.net.Proxy.NO_PROXY);
+		if (form != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		int status = c.getResponseCode();
+		try (InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream()) {
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+	}
+
+	/** Wi-Fi on, a phone account signed in the way the login screens leave it; returns the token. */
+	static String signIn(String phone) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		String client = "&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
+		call("oauth2/authcode?", "phone=" + phone + "&client_id=YOUR_CLIENT_ID");
+		String code = server.lastSmsCode();
+		call("users/register?access_token=", "type=phone&email=&password=&phone=" + phone + "&authcode=" + code);
+		String token = call("oauth2/access_token?", "grant_type=phone&phone=" + phone + "&authcode=" + code + client)
+				.get("access_token").getAsString();
+		app.getSharedPreferences("sp_access_token", Context.MODE_PRIVATE).edit().putString("access_token", token).commit();
+		app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("phone", phone).commit();
+		return token;
+	}
+
+	/** A default shipping address for the signed-in account, as the address screen saves it; returns its id. */
+	static String addAddress(String token, String name, String phone) throws Exception {
+		com.google.gson.JsonArray all = call("users/create_address?access_token=" + token, "real_name=" + name + "&phone=" + phone
+				+ "&address=人民路1号&city_id=110000&is_default=1").getAsJsonArray("addresses");
+		return all.get(all.size() - 1).getAsJsonObject().get("id").getAsString();
+	}
+
+	/** Lets the app's worker threads answer and runs what they post, until done says so or time is up. */
+	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		do {
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			if (done.getAsBoolean())
+				return;
+			Thread.sleep(50);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the main looper and the app's threads for a while, for steps that leave no sign to wait on. */
+	static void settle(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			Thread.sleep(50);
+		}
+	}
+
+	private MallTestSupport() {
+	}
+}
