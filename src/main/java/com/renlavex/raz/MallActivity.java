@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.renlavex.raz.adapter.MallAdapter;
 import com.renlavex.raz.base.MallBase;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.common.SightwordConfig;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.utils.MyToast;
 
@@ -73,7 +73,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener{
 		backButton = (ImageView)findViewById(R.id.back_button);
 		listView = (HorizontalListView)findViewById(R.id.listview);
 		
-		screenAdapter.setViewPositionNoSuoxiao(backButton, 0, SightwordConfig.BACKGROUND_IMAGE, scaleX, scaleY);
+		screenAdapter.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		
 		setListeners();
 		
