@@ -80,6 +80,7 @@ public class RunApp {
 	private Application app;
 	private int toastsSeen, shots;
 	private String lastScreen;
+	private int showIn;
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -202,6 +203,7 @@ public class RunApp {
 			stack.get(stack.size() - 1).pause().stop();
 		stack.add(Robolectric.buildActivity(cls, intent).setup());
 		requestCodes.add(requestCode);
+		showIn = 10;
 	}
 
 	/** Advances the main looper's clock in steps while the app's threads run, and follows the screens. */
@@ -217,34 +219,41 @@ public class RunApp {
 			}
 			toasts();
 			follow();
+			if (showIn > 0 && --showIn == 0)
+				show();
 		}
 	}
 
+	/** Builds the activities the app started, drops the finished ones, and shows the new screen soon after. */
 	private void follow() throws Exception {
 		List<ShadowActivity.IntentForResult> started = new ArrayList<>();
 		for (ShadowActivity.IntentForResult s; (s = shadowOf(top()).getNextStartedActivityForResult()) != null;)
 			started.add(0, s);
 		while (shadowOf(app).getNextStartedActivity() != null)
 			;
-		for (ShadowActivity.IntentForResult s : started) {
+		for (ShadowActivity.IntentForResult s : started)
 			open(s.intent, s.requestCode);
-			advance(STEP);
-			show();
+		ActivityController<? extends Activity> oldTop = stack.get(stack.size() - 1);
+		int oldRequestCode = requestCodes.get(requestCodes.size() - 1);
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (!c.get().isFinishing())
+				continue;
+			System.out.println("== finish " + c.get().getClass().getName());
+			stack.remove(i);
+			requestCodes.remove(i);
+			if (c == oldTop)
+				c.pause().stop();
+			c.destroy();
 		}
-		while (!stack.isEmpty() && top().isFinishing()) {
-			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-			int requestCode = requestCodes.remove(requestCodes.size() - 1);
-			System.out.println("== finish " + done.get().getClass().getName());
-			done.pause().stop().destroy();
-			if (stack.isEmpty()) {
-				System.out.println("== the app has no screen left");
-				return;
-			}
-			if (requestCode >= 0)
-				shadowOf(top()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(),
-						shadowOf(done.get()).getResultIntent());
+		if (stack.isEmpty()) {
+			System.out.println("== the app has no screen left");
+		} else if (stack.get(stack.size() - 1) != oldTop && !stack.contains(oldTop)) {
+			if (oldRequestCode >= 0)
+				shadowOf(top()).callOnActivityResult(oldRequestCode, shadowOf(oldTop.get()).getResultCode(),
+						shadowOf(oldTop.get()).getResultIntent());
 			stack.get(stack.size() - 1).restart().resume();
-			show();
+			showIn = 10;
 		}
 	}
 
