@@ -255,7 +255,7 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
         backButton = (ImageView) findViewById(R.id.change_clothes_back);
         backButton.setOnClickListener(this);
         videoBiz = new VideoBiz();
-        videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, viewScaleX, viewScaleY);
+        videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, viewScaleX, viewScaleY);
 
         coinText = (TextView) findViewById(R.id.coin);
 

@@ -233,9 +233,9 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 		this.passportLeftImage = (ImageView) this.findViewById(R.id.activity_games_finish_passport_left);
 		this.passportRightImage = (ImageView) this.findViewById(R.id.activity_games_finish_passport_right);
 		// The passport views use scaleX for both axes, so they keep their aspect ratio.
-		this.videoBiz.setViewPositionNoSuoxiao(this.passportLeftBackground, 2, ViewLayoutTables.passportRects, this.scaleX, this.scaleX);
-		this.videoBiz.setViewPositionNoSuoxiao(this.passportLeftImage, 0, ViewLayoutTables.passportRects, this.scaleX, this.scaleX);
-		this.videoBiz.setViewPositionNoSuoxiao(this.passportRightImage, 1, ViewLayoutTables.passportRects, this.scaleX, this.scaleX);
+		this.videoBiz.setViewPositionNoSuoxiao(this.passportLeftBackground, 2, ViewLayoutTables.rectSetI, this.scaleX, this.scaleX);
+		this.videoBiz.setViewPositionNoSuoxiao(this.passportLeftImage, 0, ViewLayoutTables.rectSetI, this.scaleX, this.scaleX);
+		this.videoBiz.setViewPositionNoSuoxiao(this.passportRightImage, 1, ViewLayoutTables.rectSetI, this.scaleX, this.scaleX);
 		this.goldCoinText = (TextView) this.findViewById(R.id.title_games_finish_passport_gold);
 		this.openBoxButton = (ImageView) this.findViewById(R.id.activity_message_box);
 		this.rewardGlow = (ImageView) this.findViewById(R.id.activity_games_finish_glow);

@@ -89,7 +89,7 @@ public class PassportActivity extends BaseActivity implements OnClickListener{
 
 
 	private void positionView(View v, int i) {
-		videoBiz.setViewPositionNoSuoxiao(v, i, ViewLayoutTables.passportViewRects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(v, i, ViewLayoutTables.rectSetJ, scaleX, scaleY);
 	}
 
 	public void initViews() {
@@ -107,7 +107,7 @@ public class PassportActivity extends BaseActivity implements OnClickListener{
 
 		backButton = (ImageView) findViewById(R.id.e_passport_backButton); 
 		backButton.setOnClickListener(this);
-		backButton.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.layoutRects[0][0], ViewLayoutTables.layoutRects[0][1], ViewLayoutTables.layoutRects[0][2], ViewLayoutTables.layoutRects[0][3], scaleX, scaleY, offsetX, offsetY, scale));
+		backButton.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.rectSetUpperZ[0][0], ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3], scaleX, scaleY, offsetX, offsetY, scale));
 
 		stampView = (ImageView) findViewById(R.id.e_passport_stamView);
 		listView = (HorizontalListView) findViewById(R.id.e_passport_listview);

@@ -63,12 +63,12 @@ public class RewardActivity extends BaseActivity
   {
     this.rewardLayout = ((RelativeLayout)findViewById(2131296832));
     this.backImage = ((ImageView)findViewById(2131296482));
-    this.videoBiz.setViewPositionNoSuoxiao(this.backImage, 0, ViewLayoutTables.layoutRects, this.scaleX, this.scaleY);
+    this.videoBiz.setViewPositionNoSuoxiao(this.backImage, 0, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
     this.backImage.setOnClickListener(this);
     this.coinButton = ((Button)findViewById(2131296834));
     this.rewardImage = ((ImageView)findViewById(2131296833));
-    this.videoBiz.setViewPositionNoSuoxiao(this.rewardImage, 3, ViewLayoutTables.rewardLayoutRects, this.scaleX, this.scaleX);
-    this.videoBiz.setViewPositionNoSuoxiao(this.coinButton, 4, ViewLayoutTables.rewardLayoutRects, this.scaleX, this.scaleX);
+    this.videoBiz.setViewPositionNoSuoxiao(this.rewardImage, 3, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleX);
+    this.videoBiz.setViewPositionNoSuoxiao(this.coinButton, 4, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleX);
     showReward();
     MediaCommon.playSuccess(this.context);
     startRewardThread();

@@ -294,8 +294,8 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 		closeButton = (ImageView) findViewById(R.id.activity_flightchess_close);
 		layoutBiz = new VideoBiz();
 		closeButton.setLayoutParams(LayoutParameters.setViewPositionParams(
-				ViewLayoutTables.layoutRects[0][0],ViewLayoutTables.layoutRects[0][1],
-				ViewLayoutTables.layoutRects[0][2],ViewLayoutTables.layoutRects[0][3], scaleX, scaleY, offsetX, offsetY, layoutScale));
+				ViewLayoutTables.rectSetUpperZ[0][0],ViewLayoutTables.rectSetUpperZ[0][1],
+				ViewLayoutTables.rectSetUpperZ[0][2],ViewLayoutTables.rectSetUpperZ[0][3], scaleX, scaleY, offsetX, offsetY, layoutScale));
 		closeButton.setOnClickListener(this);
 
 		iconLeft = (ImageView) findViewById(R.id.activity_flightchess_iconleft);

@@ -247,7 +247,7 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 
 	// View定位的方法
 	private void layoutView(View view, int key) {
-		videoBiz.setViewPosition(view, key, ViewLayoutTables.rectSet,
+		videoBiz.setViewPosition(view, key, ViewLayoutTables.rectSetUpperZ,
 				(float) width / 1280, (float) height / 720,
 				offsetX, offsetY, ratio);
 	}

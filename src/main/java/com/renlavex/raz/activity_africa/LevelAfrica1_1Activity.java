@@ -201,7 +201,7 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 
 	// View定位的方法
 	private void layoutView(View view, int key) {
-		videoBiz.setViewPosition(view, key, ViewLayoutTables.rectSet,
+		videoBiz.setViewPosition(view, key, ViewLayoutTables.rectSetUpperZ,
 				(float) width / 1280, (float) height / 720,
 				offsetX, offsetY, ratio);
 	}

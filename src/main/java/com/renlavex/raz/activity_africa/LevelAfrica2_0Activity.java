@@ -276,7 +276,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
     }
 
     private void positionLayoutView(View view, int index) {
-        videoBiz.setViewPosition(view, index, ViewLayoutTables.layoutRects, (float) width / 1280.0F,
+        videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetUpperZ, (float) width / 1280.0F,
                 (float) height / 720.0F, offsetX, offsetY, scale);
     }
 

@@ -181,7 +181,7 @@ public class LevelAfrica2_1Activity extends BaseActivity implements View.OnClick
     }
 
     private void positionLayoutView(View view, int index) {
-        videoBiz.setViewPosition(view, index, ViewLayoutTables.layoutRects,
+        videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetUpperZ,
                 (float) width / 1280.0F, (float) height / 720.0F,
                 offsetX, offsetY, scale);
     }

@@ -157,7 +157,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		// 返回按钮
 		position_Biz = new VideoBiz();
 		position_Biz.setViewPositionNoSuoxiao(btn_home, 0,
-				ViewLayoutTables.layoutRects, suoxiaoWidth, suoxiaoHeight);
+				ViewLayoutTables.rectSetUpperZ, suoxiaoWidth, suoxiaoHeight);
 		btn_home.setOnClickListener(this);
 		btn_prompt = (ImageView) findViewById(R.id.iv_prompt);
 		iv_white = (ImageView) findViewById(R.id.iv_white);

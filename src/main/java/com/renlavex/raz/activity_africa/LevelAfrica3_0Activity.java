@@ -281,7 +281,7 @@ public class LevelAfrica3_0Activity extends BaseActivity implements View.OnClick
      * 函数用途：处理 positionImageView 流程。
      */
     private void positionImageView(View view, int index) {
-        videoBiz.setViewPosition(view, index, ViewLayoutTables.layoutRects,
+        videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetUpperZ,
                 width / 1280f, height / 720f, offsetX, offsetY, viewScale);
     }
 

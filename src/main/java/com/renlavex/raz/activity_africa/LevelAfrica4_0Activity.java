@@ -177,7 +177,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	
 	
 	private void positionLayoutView(View view,int num){
-		videoBiz.setViewPosition(view, num, ViewLayoutTables.layoutRects, width/1280f, height/720f, marginLeft, marginTop, viewScale);
+		videoBiz.setViewPosition(view, num, ViewLayoutTables.rectSetUpperZ, width/1280f, height/720f, marginLeft, marginTop, viewScale);
 	}
 	
 	private void playBgm(String name) {

@@ -172,7 +172,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 		bizLayout = new VideoBiz();
 		// Placed as soon as the view exists, because the back button is usable before any choices
 		// appear.
-		bizLayout.setViewPositionNoSuoxiao(back, 0, ViewLayoutTables.backRects, stretchWidth, stretchHeight);
+		bizLayout.setViewPositionNoSuoxiao(back, 0, ViewLayoutTables.rectSetUpperZ, stretchWidth, stretchHeight);
 		
 		back.setOnClickListener(this);
 		// 重听

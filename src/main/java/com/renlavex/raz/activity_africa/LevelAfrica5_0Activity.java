@@ -161,7 +161,7 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 
 	private void bindView2(View v, int row) {
 		videoBiz.setViewPosition(v, row,
-				com.renlavex.raz.data.ViewLayoutTables.layoutRects, width / 1280f, height / 720f,
+				com.renlavex.raz.data.ViewLayoutTables.rectSetUpperZ, width / 1280f, height / 720f,
 				leftMargin, topMargin, scaleRatio);
 	}
 

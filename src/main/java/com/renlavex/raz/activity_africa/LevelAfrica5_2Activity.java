@@ -107,7 +107,7 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 		btnExit = (ImageView) findViewById(R.id.ivExit);
 		viewBiz = new VideoBiz();
 		viewBiz.setViewPositionNoSuoxiao(btnExit, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		btnExit.setOnClickListener(this);
 		btnReplay = (ImageView) findViewById(R.id.ivReplay);
 		ivBanner = (ImageView) findViewById(R.id.ivBanner);

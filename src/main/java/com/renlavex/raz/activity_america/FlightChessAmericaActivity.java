@@ -164,7 +164,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 	private void initViews() {
 		exitButtonImage = (ImageView) findViewById(R.id.btn_detail_back_iv);
 		buttonLayoutBiz = new VideoBiz();
-		exitButtonImage.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.backButtonRects[0][0], ViewLayoutTables.backButtonRects[0][1], ViewLayoutTables.backButtonRects[0][2], ViewLayoutTables.backButtonRects[0][3], scaleX, scaleY, offsetX, offsetY, zoomScale));
+		exitButtonImage.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.rectSetUpperZ[0][0], ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3], scaleX, scaleY, offsetX, offsetY, zoomScale));
 		exitButtonImage.setOnClickListener(this);
 		slotOneImage = (ImageView) findViewById(R.id.btn_flychess_left_qipan_iv);
 		slotTwoImage = (ImageView) findViewById(R.id.btn_flychess_right_qipan_iv);

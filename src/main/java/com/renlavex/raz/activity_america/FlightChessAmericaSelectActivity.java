@@ -135,12 +135,12 @@ public class FlightChessAmericaSelectActivity extends BaseActivity implements Vi
 		backButton = (ImageView) findViewById(R.id.sound_cook_back_image);
 		backButton.setOnClickListener(this);
 		backButton
-				.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.layoutRects[0][0], ViewLayoutTables.layoutRects[0][1], ViewLayoutTables.layoutRects[0][2], ViewLayoutTables.layoutRects[0][3],
+				.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.rectSetUpperZ[0][0], ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3],
 								scaleX, scaleY, offsetX, offsetY, zoom));
 
 		jetImage = (ImageView) findViewById(R.id.sound_cook_make_image);
 		jetImage.setLayoutParams(LayoutParameters
-				.setViewPositionParams(ViewLayoutTables.layoutRects[0][0], ViewLayoutTables.layoutRects[0][1], ViewLayoutTables.layoutRects[0][2], ViewLayoutTables.layoutRects[0][3], scaleX,
+				.setViewPositionParams(ViewLayoutTables.rectSetUpperZ[0][0], ViewLayoutTables.rectSetUpperZ[0][1], ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3], scaleX,
 						scaleY, offsetX, offsetY, zoom));
 		videoBiz.setViewPositionNoSuoxiao(jetImage, 8,
 				StageThreeData.pieceRectsA, scaleX, scaleX);

@@ -110,7 +110,7 @@ public class LevelAmerica1_0Activity extends BaseActivity implements View.OnClic
 		backButton = (ImageView) findViewById(R.id.back_level_1_0_activity);
 		positionBiz = new VideoBiz();
 		positionBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 
 		optionPanel = (RelativeLayout) findViewById(R.id.option_panel);

@@ -193,7 +193,7 @@ public class LevelAmerica3_1Activity
     this.videoView = ((MyVideoView)findViewById(2131296351));
     this.backButton = ((ImageView)findViewById(2131296338));
     this.videoBiz = new VideoBiz();
-    this.videoBiz.setViewPositionNoSuoxiao(this.backButton, 0, ViewLayoutTables.layoutRects, this.scaleX, this.scaleY);
+    this.videoBiz.setViewPositionNoSuoxiao(this.backButton, 0, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
     this.backButton.setOnClickListener(this);
     this.replayButton = ((ImageView)findViewById(2131296554));
     this.smallWordImage = ((ImageView)findViewById(2131296553));

@@ -291,7 +291,7 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 		/** 设置位置 */
 		this.layoutBiz.setViewPositionNoSuoxiao(
 				this.backButton, 0,
-				ViewLayoutTables.layoutRects_2_1, this.scaleX,
+				ViewLayoutTables.rectSetUpperZ, this.scaleX,
 				this.scaleY);
 
 		this.layoutBiz.setViewPositionNoSuoxiao(

@@ -122,7 +122,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 
 		backButton = (ImageView) this.findViewById(R.id.back);
 		viewBiz = new VideoBiz();
-		viewBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		viewBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 
 		stageOneLayout = (RelativeLayout) this.findViewById(R.id.stageOneLayout);

@@ -268,7 +268,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 		imageView_back = (ImageView) findViewById(R.id.imageView_back);
 		positionBiz = new VideoBiz();
 		positionBiz.setViewPositionNoSuoxiao(imageView_back, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		imageView_back.setOnClickListener(this);
 		rl_zl2_left = (RelativeLayout) findViewById(R.id.rl_zl2_left);
 		rl_zl2_right = (RelativeLayout) findViewById(R.id.rl_zl2_right);

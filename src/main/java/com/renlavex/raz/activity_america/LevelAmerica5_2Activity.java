@@ -446,7 +446,7 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 		
 		// 按钮的位置
 		positionBiz.setViewPositionNoSuoxiao(
-				btnBack, 0, ViewLayoutTables.backButtonRects, scaleX, scaleY);
+				btnBack, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(
 				counterText, 14, LetterLayouts.wordBoxRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(btnPlay, 0,

@@ -163,10 +163,10 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		videoBiz1 = new VideoBiz();
 
 		img1.setLayoutParams(LayoutParameters.setViewPositionParams(
-				ViewLayoutTables.closeButtonPositions[0][0],
-				ViewLayoutTables.closeButtonPositions[0][1],
-				ViewLayoutTables.closeButtonPositions[0][2],
-				ViewLayoutTables.closeButtonPositions[0][3],
+				ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1],
+				ViewLayoutTables.rectSetUpperZ[0][2],
+				ViewLayoutTables.rectSetUpperZ[0][3],
 				float_programSizeWidth, float_programSizeHeight,
 				int_leftoffset, int_topoffset, float_yuansufoffset));
 		img1.setOnClickListener(this);

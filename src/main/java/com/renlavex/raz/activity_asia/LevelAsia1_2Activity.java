@@ -151,7 +151,7 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 		exitButton = (ImageView) findViewById(R.id.btn_exit);
 		positionBiz = new VideoBiz();
 		positionBiz.setViewPositionNoSuoxiao(exitButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		exitButton.setOnClickListener(this);
 		replayButton = (ImageView) findViewById(R.id.btn5);
 		cornerImage = (ImageView) findViewById(R.id.btn3);

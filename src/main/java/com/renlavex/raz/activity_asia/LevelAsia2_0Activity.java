@@ -146,7 +146,7 @@ public class LevelAsia2_0Activity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.level_back_id);
 		layoutBiz = new VideoBiz();
 		layoutBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 
 		layoutOne = (RelativeLayout) findViewById(R.id.level_layout_one_id);

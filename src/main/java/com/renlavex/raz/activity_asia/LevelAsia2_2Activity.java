@@ -197,7 +197,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 		videoView = (MyVideoView) findViewById(R.id.level_asia_video_1);
 		backButton = (ImageView) findViewById(R.id.level_asia_back_button);
 		layoutBiz = new VideoBiz();
-		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 		replayButton = (ImageView) findViewById(R.id.level_asia_replay_button);
 		hintImage = (ImageView) findViewById(R.id.level_asia_hint_image);

@@ -326,7 +326,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.iv_china4_back);
 		viewBiz = new VideoBiz();
 		viewBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 
 		layoutGame = (RelativeLayout) findViewById(R.id.layout_r6_game);

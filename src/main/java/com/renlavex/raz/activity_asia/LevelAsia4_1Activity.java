@@ -343,7 +343,7 @@ public class LevelAsia4_1Activity extends BaseActivity implements View.OnClickLi
 		videoView = (MyVideoView) findViewById(R.id.video_view);
 		backButton = (ImageView) findViewById(R.id.level_back);
 		layoutBiz = new VideoBiz();
-		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.backButtonPositions, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		backButton.setOnClickListener(this);
 		playLayout = (RelativeLayout) findViewById(R.id.play_layout);

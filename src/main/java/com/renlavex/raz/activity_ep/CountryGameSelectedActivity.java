@@ -106,7 +106,7 @@ public class CountryGameSelectedActivity extends BaseActivity implements
 	 * Uses a 1280x720 base, unlike positionViewX's 1920x1080 scales.
 	 */
 	final void positionViewLarge(View iv, int pos) {
-		videoBiz.setViewPosition(iv, pos, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(iv, pos, ViewLayoutTables.rectSetUpperZ,
 				width / 1280f, height / 720f, offsetX, offsetY, scale);
 	}
 

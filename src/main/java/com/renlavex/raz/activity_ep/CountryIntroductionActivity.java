@@ -103,7 +103,7 @@ public class CountryIntroductionActivity extends BaseActivity implements
 	}
 
 	private void positionViewLarge(View iv, int pos) {
-		videoBiz.setViewPosition(iv, pos, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(iv, pos, ViewLayoutTables.rectSetUpperZ,
 				width / 1280f, height / 720f, offsetX, offsetY, scale);
 	}
 

@@ -165,10 +165,10 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 		positionBiz = new VideoBiz();
 		
 		backButton.setLayoutParams(LayoutParameters.setViewPositionParams(
-				ViewLayoutTables.backButtonRects[0][0],
-				ViewLayoutTables.backButtonRects[0][1],
-				ViewLayoutTables.backButtonRects[0][2],
-				ViewLayoutTables.backButtonRects[0][3], scaleX, scaleY,
+				ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1],
+				ViewLayoutTables.rectSetUpperZ[0][2],
+				ViewLayoutTables.rectSetUpperZ[0][3], scaleX, scaleY,
 				startTime, endTime, layoutScale));
 		backButton.setOnClickListener(this);
 

@@ -90,20 +90,20 @@ public class FlightChessSelectActivity extends BaseActivity implements
 		videoBiz = new VideoBiz();
 		backButton = (ImageView) findViewById(R.id.backButton);
 		backButton.setOnClickListener(this);
-		// The back button and title both start from layoutRects[0]. The title is then re-placed at
+		// The back button and title both start from rectSetUpperZ[0]. The title is then re-placed at
 		// row 8 of countryPositions, using widthScale on both axes.
 		backButton.setLayoutParams(LayoutParameters.setViewPositionParams(
-				ViewLayoutTables.layoutRects[0][0],
-				ViewLayoutTables.layoutRects[0][1],
-				ViewLayoutTables.layoutRects[0][2],
-				ViewLayoutTables.layoutRects[0][3], widthScale, heightScale,
+				ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1],
+				ViewLayoutTables.rectSetUpperZ[0][2],
+				ViewLayoutTables.rectSetUpperZ[0][3], widthScale, heightScale,
 				offsetX, offsetY, scale));
 		titleImage = (ImageView) findViewById(R.id.titleImage);
 		titleImage.setLayoutParams(LayoutParameters.setViewPositionParams(
-				ViewLayoutTables.layoutRects[0][0],
-				ViewLayoutTables.layoutRects[0][1],
-				ViewLayoutTables.layoutRects[0][2],
-				ViewLayoutTables.layoutRects[0][3], widthScale, heightScale,
+				ViewLayoutTables.rectSetUpperZ[0][0],
+				ViewLayoutTables.rectSetUpperZ[0][1],
+				ViewLayoutTables.rectSetUpperZ[0][2],
+				ViewLayoutTables.rectSetUpperZ[0][3], widthScale, heightScale,
 				offsetX, offsetY, scale));
 		videoBiz.setViewPositionNoSuoxiao(titleImage, 8,
 				StageOneData.pieceRectsA, widthScale, widthScale);

@@ -162,8 +162,8 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 		backButton = (ImageView)findViewById(R.id.iv_fchess2_back00001);
 		positionBiz = new VideoBiz();
 		backButton.setLayoutParams(LayoutParameters.setViewPositionParams(
-				ViewLayoutTables.layoutRects[0][0], ViewLayoutTables.layoutRects[0][1], 
-				ViewLayoutTables.layoutRects[0][2], ViewLayoutTables.layoutRects[0][3], scaleX, scaleY, offsetX, offsetY, scale));
+				ViewLayoutTables.rectSetUpperZ[0][0], ViewLayoutTables.rectSetUpperZ[0][1], 
+				ViewLayoutTables.rectSetUpperZ[0][2], ViewLayoutTables.rectSetUpperZ[0][3], scaleX, scaleY, offsetX, offsetY, scale));
 		backButton.setOnClickListener(this);
 		topLabelOne = (Button)findViewById(R.id.tv_fchess2_english_text01);
 		exitButton =(Button)findViewById(R.id.tv_fchess2_letter_text01);;

@@ -257,7 +257,7 @@ public class LevelEurope1_0Activity extends BaseActivity implements View.OnClick
     private void positionFixedView(View view, int index) {
 
         // Sizes from the shared layout table instead of the level's own position table.
-        videoBiz.setViewPosition(view, index, ViewLayoutTables.layoutRects, width / 1280.0f, height / 720.0f, offsetX, offsetY, zoomScale);
+        videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetUpperZ, width / 1280.0f, height / 720.0f, offsetX, offsetY, zoomScale);
 
     }
 

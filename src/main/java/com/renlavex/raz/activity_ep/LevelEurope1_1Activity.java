@@ -156,7 +156,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 
 		positionBiz = new VideoBiz();
 		positionBiz.setViewPositionNoSuoxiao(closeView, 9,
-				ViewLayoutTables.closeButtonRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperS, scaleX, scaleY);
 		handView.setVisibility(View.GONE);
 		playLoopAudio(MediaCommon.getEp1_1Mp3(5)); // 播放提示语
 		playClip(playGeneration);

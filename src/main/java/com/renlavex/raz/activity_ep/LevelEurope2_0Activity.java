@@ -217,7 +217,7 @@ public class LevelEurope2_0Activity extends BaseActivity implements View.OnClick
 
 	private void positionButton(View v, int i) {
 		// Shared positions use a 1280x720 base, unlike the level's own 1920x1080 table.
-		videoBiz.setViewPosition(v, i, ViewLayoutTables.COMMON_POSITIONS, (width) / 1280f, (height) / 720f, offsetX, offsetY, scale);
+		videoBiz.setViewPosition(v, i, ViewLayoutTables.rectSetUpperZ, (width) / 1280f, (height) / 720f, offsetX, offsetY, scale);
 	}
 
 	/** 进入下一个动画 */

@@ -284,7 +284,7 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 		/**
 		 * 设置返回按钮的坐标
 		 */
-		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 
 		repeatButton = (ImageView) findViewById(R.id.level2_02_repeat_button);

@@ -145,7 +145,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.iv_level3_2_btn_back);
 		layoutBiz = new VideoBiz();
 		layoutBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 		replayButton = (ImageView) findViewById(R.id.iv_level3_2_btn_replay);
 		infoView = (ImageView) findViewById(R.id.iv_level3_2_question);

@@ -48,7 +48,7 @@ public class LevelEurope4_0Activity extends BaseActivity implements
 	private MediaPlayer bgPlayer = null;
 	MediaPlayer effectPlayer = null;
 	/**
-	 * scaleX/scaleY use 1920x1080 design units for level4Positions. Icons from layoutRects use
+	 * scaleX/scaleY use 1920x1080 design units for level4Positions. Icons from rectSetUpperZ use
 	 * 1280x720 instead (see positionIcon).
 	 */
 	private float scaleX = 1, scaleY = 1, extraScale = 1;
@@ -146,7 +146,7 @@ public class LevelEurope4_0Activity extends BaseActivity implements
 
 	// 设置图标位置
 	private void positionIcon(View view, int index) {
-		videoBiz.setViewPosition(view, index, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetUpperZ,
 				width / 1280.0f, height / 720.0f,
 				offsetX, offsetY, extraScale);
 	}

@@ -177,7 +177,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 		exitButton = (ImageView) findViewById(2131296482);
 		layoutBiz = new VideoBiz();
 		layoutBiz.setViewPositionNoSuoxiao(exitButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		exitButton.setOnClickListener(this);
 
 		replayButton = (ImageView) findViewById(R.id.CA_replay);

@@ -186,10 +186,10 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 	}
 
 	/**
-	 * Scales against 1280x720 and the layoutRects table, not choiceSlots.
+	 * Scales against 1280x720 and the rectSetUpperZ table, not choiceSlots.
 	 */
 	private void positionHint(View lp, int j) {
-		videoBiz.setViewPosition(lp, j, ViewLayoutTables.layoutRects, width
+		videoBiz.setViewPosition(lp, j, ViewLayoutTables.rectSetUpperZ, width
 				/ 1280f, height / 720f, offsetX, offsetY, scale);
 	}
 

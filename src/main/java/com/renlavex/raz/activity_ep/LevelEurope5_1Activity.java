@@ -212,7 +212,7 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 		// 设置返回按钮位置
 		positionBiz = new VideoBiz();
 		positionBiz.setViewPositionNoSuoxiao(exitButton, 9,
-				ViewLayoutTables.exitButtonRect, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperS, scaleX, scaleY);
 
 		// 隐藏提示按钮
 		hintImage.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 	videoView = (MyVideoView) findViewById(R.id.videoView_level);
 	backImageView = (ImageView) findViewById(R.id.levelBackBtn);
 	layoutBiz = new VideoBiz();
-	layoutBiz.setViewPositionNoSuoxiao(backImageView, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+	layoutBiz.setViewPositionNoSuoxiao(backImageView, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 	backImageView.setOnClickListener(this);
 
 	replayImageView = (ImageView) findViewById(R.id.levelReplayBtn);

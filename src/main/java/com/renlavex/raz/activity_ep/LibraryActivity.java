@@ -96,7 +96,7 @@ public class LibraryActivity extends BaseActivity implements OnClickListener {
     /** 设置控件位置 */
     private void setViewPosition(View view, int vindex) {
 	// Positions use the 1280x720 design size, scaled to the actual screen.
-	videoClassBiz.setViewPosition(view, vindex, ViewLayoutTables.layoutRects, width / 1280f, height / 720f, j, i, bi);
+	videoClassBiz.setViewPosition(view, vindex, ViewLayoutTables.rectSetUpperZ, width / 1280f, height / 720f, j, i, bi);
     }
 
     /** 加载图片 */

@@ -225,7 +225,7 @@ public class LettersDapaoGameActivity extends BaseActivity implements
 		rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
 		backButton = (ImageView) findViewById(R.id.button_back_index);
 		videoBiz = new VideoBiz();
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY);
 		CommonBitmap.changeDrawable(context, rootLayout,
 				R.drawable.activity_letters_index_bg);

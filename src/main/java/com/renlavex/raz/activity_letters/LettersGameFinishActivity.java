@@ -97,7 +97,7 @@ public class LettersGameFinishActivity extends BaseActivity implements
 				R.drawable.activity_phoniccombat_end_bg);
 		backButton = (ImageView) findViewById(R.id.button_back_index);
 		videoBiz = new VideoBiz();
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY);
 		backButton.setOnClickListener(this);
 		rewardButton = (Button) findViewById(R.id.button_back);

@@ -544,7 +544,7 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 
 	private void layoutViews() {
 		positionBiz.setViewPositionNoSuoxiao(exitView, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(trackView, 0,
 				ScreenLayouts.spinMapRects, scaleX, scaleY);
 		positionBiz.setViewPositionNoSuoxiao(guaishouView, 1,

@@ -603,7 +603,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 	}
 
 	private void layoutViews() {
-		layoutBiz.setViewPositionNoSuoxiao(exitView, 0, ViewLayoutTables.exitButtonRects, this.scaleX, this.scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(exitView, 0, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(railView, 0, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(monsterView, 1, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(characterView, 2, ScreenLayouts.bounceMapRects, scaleX, scaleY);

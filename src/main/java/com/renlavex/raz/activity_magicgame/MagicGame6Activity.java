@@ -638,7 +638,7 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 	private void layoutViews() {
 
 		layoutBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(railView, 0,
 				ScreenLayouts.sleepMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(monsterView, 1,

@@ -650,7 +650,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 
 	private void layoutViews() {
 		this.layoutBiz.setViewPositionNoSuoxiao(this.backImage,
-				0, ViewLayoutTables.backButtonRects,
+				0, ViewLayoutTables.rectSetUpperZ,
 				this.scaleX, this.scaleY);
 		this.layoutBiz.setViewPositionNoSuoxiao(this.guideImage, 0,
 				ScreenLayouts.idleMapRects, this.scaleX, this.scaleY);

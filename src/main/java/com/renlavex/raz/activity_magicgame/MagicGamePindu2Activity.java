@@ -898,7 +898,7 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
     }
 
     private void setViewLayoutParams() {
-        videoBiz.setViewPositionNoSuoxiao(guideView, 0, ViewLayoutTables.layoutRects, baseScaleW, baseScaleH);
+        videoBiz.setViewPositionNoSuoxiao(guideView, 0, ViewLayoutTables.rectSetUpperZ, baseScaleW, baseScaleH);
         videoBiz.setViewPositionNoSuoxiao(pathView, 0, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
         videoBiz.setViewPositionNoSuoxiao(typeToggleView, 1, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);
         videoBiz.setViewPositionNoSuoxiao(bgLayer, 2, ScreenLayouts.jumpPanelRects, baseScaleW, baseScaleH);

@@ -918,7 +918,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	 * 关卡定位图片位置
 	 */
 	private void positionViews() {
-		viewPositioner.setViewPositionNoSuoxiao(backImage, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		viewPositioner.setViewPositionNoSuoxiao(backImage, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(railImage, 0, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(monsterImage, 1, ScreenLayouts.bounceMapRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(lailaiImage, 2, ScreenLayouts.bounceMapRects, scaleX, scaleY);

@@ -916,7 +916,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 	}
 
 	private void setupPositions() {
-		layoutBiz.setViewPositionNoSuoxiao(closeView, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		layoutBiz.setViewPositionNoSuoxiao(closeView, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(pathImage, 0, ScreenLayouts.idleMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(guaishouView, 1, ScreenLayouts.idleMapRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(lailaiView, 2, ScreenLayouts.idleMapRects, scaleX, scaleY);

@@ -160,7 +160,7 @@ public class WutaijuGame03Activity extends BaseActivity implements View.OnClickL
 
         closeButton = (ImageView) this.findViewById(R.id.btn_back);
         layoutHelper = new VideoBiz();
-        layoutHelper.setViewPositionNoSuoxiao(closeButton,0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+        layoutHelper.setViewPositionNoSuoxiao(closeButton,0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
         closeButton.setOnClickListener(this);
 
         helpButton = (ImageView) this.findViewById(R.id.btn_c);

@@ -165,6 +165,11 @@ public class ViewLayoutTables {
     public static final int[][] rectSetBw;
     public static final int[][] rectSetBx;
     public static final int[][] rectSetBy;
+    /**
+     * The read/record finish screen: rows 4 to 9 are the close, share, back, next (reading), next
+     * (recording) and play buttons; rows 0 to 3 hold the box, glow, coin and counter places.
+     */
+    public static final int[][] recordFinishRects;
 
     static {
         // The static initializer runs once, when the class is first used. No table reads another,
@@ -1431,6 +1436,7 @@ public class ViewLayoutTables {
         rectSetBx = rectSetBxRows;
         // Row 2 starts its third value at -51.
         rectSetBy = new int[][]{{105, 90, 94, 11}, {201, 373, 243, 264}, {540, 500, -51, 287}, {374, 396, 610, 139}, {67, 66, 746, 458}, {184, 184, 838, 526}, {327, 111, 555, 562}, {67, 66, 311, 554}, {67, 66, 311, 444}, {67, 66, 311, 307}};
+        recordFinishRects = new int[][]{{300, 300, 490, 120}, {500, 500, 390, 20}, {80, 80, 520, 450}, {160, 80, 600, 450}, {100, 100, 1160, 10}, {160, 110, 280, 580}, {160, 110, 480, 580}, {160, 110, 680, 580}, {160, 110, 880, 580}, {160, 110, 680, 580}};
     }
 
     // Returns the second value of the first row whose first value equals the given value, or -1.

@@ -197,7 +197,7 @@ public class MallNewDetailActivity extends ProgressLailaiBaseActivity implements
 		}else{
 			backButton.setImageResource(R.drawable.back_png);
 			new VideoBiz().setViewPositionNoSuoxiao(backButton, 0, 
-					ViewLayoutTables.layoutRects, scaleX, scaleY);
+					ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		}
 		
 		setupWebView();

@@ -130,7 +130,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 
 	private void positionView(View v, int index) {
 		positionHelper.setViewPosition(v, index,
-				ViewLayoutTables.emptyViewRects, scaleX, scaleY, 0, 0, 1.0f);
+				ViewLayoutTables.rectSetUpperAa, scaleX, scaleY, 0, 0, 1.0f);
 	}
 
 	Handler myHandler = new MallShoppingCartHandler(this);
@@ -254,7 +254,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_button);
 		positionHelper.setViewPositionNoSuoxiao(backButton, 0,			
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		titleBar = (RelativeLayout)findViewById(R.id.rl_main);
 		refreshableView = (RefreshableView) findViewById(R.id.refreshable_view);
@@ -347,9 +347,9 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 	 */
 	private void setHeaderLayout() {
 		titleBar.setLayoutParams(new LayoutParameters()
-				.setViewPositionParams2(ViewLayoutTables.titleRects[0][0],
+				.setViewPositionParams2(ViewLayoutTables.rectSetAy[0][0],
 						LayoutParams.WRAP_CONTENT,
-						ViewLayoutTables.titleRects[0][2], scaleX, scaleY,
+						ViewLayoutTables.rectSetAy[0][2], scaleX, scaleY,
 						R.id.activity_title, 0));
 	}
 

@@ -190,7 +190,7 @@ public class MallSucActivity extends ProgressLailaiBaseActivity implements OnCli
 		webView = (WebView) findViewById(R.id.mallsuc_webview);
 		backView = (ImageView) findViewById(R.id.common_top_back);
 
-		new VideoBiz().setViewPositionNoSuoxiao(backView, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		new VideoBiz().setViewPositionNoSuoxiao(backView, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		
 		setupWebView();
 

@@ -100,7 +100,7 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 	}
 
 	private void positionView(View view, int layoutType) {
-		videoBiz.setViewPosition(view, layoutType, ViewLayoutTables.couponButtonRects, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(view, layoutType, ViewLayoutTables.rectSetAb, scaleX, scaleY, 0, 0, 1.0f);
 	}
 
 	Handler handler = new MyCouponHandler(this);
@@ -164,7 +164,7 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 		selectLayout = (RelativeLayout) findViewById(R.id.rllayout_one);
 		backView = (ImageView) findViewById(R.id.common_top_back);
 
-		videoBiz.setViewPositionNoSuoxiao(backView, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(backView, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		noCouponButton = (ClickImageView) findViewById(R.id.coupons_no_img);
 		confirmButton = (ClickImageView) findViewById(R.id.coupons_confirm_select_img);
@@ -219,8 +219,8 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 	}
 
 	private void applyHeaderLayout() {
-		contentLayout.setLayoutParams(new LayoutParameters().setViewPositionParams2(ViewLayoutTables.couponHeaderRects[0][0],
-				LayoutParams.WRAP_CONTENT, ViewLayoutTables.couponHeaderRects[0][2], scaleX, scaleY,
+		contentLayout.setLayoutParams(new LayoutParameters().setViewPositionParams2(ViewLayoutTables.rectSetAb[0][0],
+				LayoutParams.WRAP_CONTENT, ViewLayoutTables.rectSetAb[0][2], scaleX, scaleY,
 				R.id.rllyt_coupon_header, 0));
 	}
 

@@ -147,7 +147,7 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 	 * 按布局表调整控件位置
 	 */
 	private void setItemViewPosition(View view, int index) {
-		videoBiz.setViewPosition(view, index, ViewLayoutTables.orderListRects, scaleWidth, scaleHeight, 0, 0, 1.0F);
+		videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetAy, scaleWidth, scaleHeight, 0, 0, 1.0F);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 	 */
 	private void initView() {
 		backButton = (ImageView) findViewById(R.id.left_button);
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.backButtonRects, scaleWidth, scaleHeight);
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleWidth, scaleHeight);
 		reloadButton = (ClickImageView) findViewById(R.id.right_button);
 		refreshView = (RefreshableView) findViewById(R.id.myOrderListViewRefesh);
 		
@@ -206,8 +206,8 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 	
 	private void setViewPosition(int pos){
 		refreshView.setLayoutParams(new LayoutParameters().setViewPositionParams2(
-				ViewLayoutTables.orderListRects[pos][0], RelativeLayout.LayoutParams.WRAP_CONTENT,
-				ViewLayoutTables.orderListRects[pos][2], scaleWidth, scaleHeight,
+				ViewLayoutTables.rectSetAy[pos][0], RelativeLayout.LayoutParams.WRAP_CONTENT,
+				ViewLayoutTables.rectSetAy[pos][2], scaleWidth, scaleHeight,
 				R.id.title, 0));
 	}
 

@@ -161,9 +161,9 @@ public class SubmitOrderActivity extends ProgressLailaiBaseActivity implements V
 	// 初始化界面
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_iv);
-		viewPositioner.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		viewPositioner.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		contactServiceView = (ClickImageView) findViewById(R.id.contactServiceView);
-		viewPositioner.setViewPositionNoSuoxiao(contactServiceView, 21, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		viewPositioner.setViewPositionNoSuoxiao(contactServiceView, 21, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		addressLayout = (RelativeLayout) findViewById(R.id.addressLayout);
 		topLayout = (RelativeLayout) findViewById(R.id.top_layout);

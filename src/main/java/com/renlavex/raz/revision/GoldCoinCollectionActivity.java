@@ -65,7 +65,7 @@ public class GoldCoinCollectionActivity extends ProgressLailaiBaseActivity imple
 	}
 	
 	private void positionView(View view, int id) {
-		videoBiz.setViewPosition(view, id, ViewLayoutTables.goldCoinCollection, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(view, id, ViewLayoutTables.rectSetAdUpper, scaleX, scaleY, 0, 0, 1.0f);
 	}
 	
 	private void initViews() {

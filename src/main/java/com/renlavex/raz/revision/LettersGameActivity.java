@@ -382,7 +382,7 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 		physicalLetter10 = (ImageView) physicalLayout.findViewById(R.id.item11);
 		physicalLetter11 = (ImageView) physicalLayout.findViewById(R.id.item12);
 
-		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY, 0, 0, 1);
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		collectLetterViews();
 		positionView(firstPicView, 0);
 		showLayout(true);

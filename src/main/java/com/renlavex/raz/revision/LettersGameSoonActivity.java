@@ -22,7 +22,7 @@ public class LettersGameSoonActivity extends BaseActivity implements
 		// Positions are designed for 1280x720 and scaled by screen width and height separately.
 		float scaleRatio = width / 1280f;
 		float heightRatio = height / 720f;
-		new VideoBiz().setViewPosition(closeButton, 0, ViewLayoutTables.layoutRects, scaleRatio,
+		new VideoBiz().setViewPosition(closeButton, 0, ViewLayoutTables.rectSetUpperZ, scaleRatio,
 				heightRatio, 0, 0, 1);
 
 		closeButton.setOnClickListener(this);

@@ -311,12 +311,12 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 		}else{
 			toggleButton.setVisibility(View.GONE);
 		}
-		layoutBiz.setViewPositionNoSuoxiao(toggleButton, 14, ViewLayoutTables.layoutRects, scaleWide, scaleWide);
+		layoutBiz.setViewPositionNoSuoxiao(toggleButton, 14, ViewLayoutTables.rectSetUpperZ, scaleWide, scaleWide);
 		
 		videoView = (MyVideoView) findViewById(R.id.my_view);
 		
 		backButton = (ImageView) findViewById(R.id.ebook_backHome);
-		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, scaleHigh*1.2f, scaleHigh*1.2f);
+		layoutBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleHigh*1.2f, scaleHigh*1.2f);
 		touchLayout = (RelativeLayout) findViewById(R.id.ebook_common_touchScreen);
 		touchLayout.setOnTouchListener(this);
 		panelLayout = (RelativeLayout) findViewById(R.id.ebook_common_recordPanel);

@@ -188,7 +188,7 @@ public class EbookGame014Activity extends BaseActivity implements
 		videoBiz = new VideoBiz();
 		// The same 0.8 * scaleX factor is used for both axes, which keeps the button's
 		// proportions.
-		videoBiz.setViewPositionNoSuoxiao(exitButton, 0, ViewLayoutTables.layoutRects, 0.8f*scaleX,0.8f*scaleX);
+		videoBiz.setViewPositionNoSuoxiao(exitButton, 0, ViewLayoutTables.rectSetUpperZ, 0.8f*scaleX,0.8f*scaleX);
 		exitButton.setOnClickListener(this);
 
 		rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);

@@ -298,7 +298,7 @@ public class SightWordsDuckActivity extends BaseActivity implements View.OnClick
 		sentenceView.setText(spanString);
 		sentenceView.setVisibility(View.INVISIBLE);
 
-		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1.0f);
 
 		// Entered only after every view is bound, because showStage positions and restyles them.
 		showStage(1);

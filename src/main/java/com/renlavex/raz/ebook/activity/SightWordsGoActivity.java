@@ -154,7 +154,7 @@ public class SightWordsGoActivity extends BaseActivity implements View.OnClickLi
 		sentenceView.setText(spanString);
 		sentenceView.setVisibility(View.INVISIBLE);
 
-		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1.0f);
 
 		videoBiz.setViewPositionNoSuoxiao(item0, 0, ScreenRegionsExtra.starRegions, scaleX, scaleX);
 		videoBiz.setViewPositionNoSuoxiao(item1, 1, ScreenRegionsExtra.starRegions, scaleX, scaleX);

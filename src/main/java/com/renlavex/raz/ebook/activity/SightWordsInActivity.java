@@ -146,7 +146,7 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 		// Stays hidden until a picture tap shows it.
 		sentenceText.setVisibility(View.INVISIBLE);
 		
-		vbz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects, displayScaleX, displayScaleY, 0, 0, 1);
+		vbz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, displayScaleX, displayScaleY, 0, 0, 1);
 		showStep(1);
 		showHandHint();
 	}

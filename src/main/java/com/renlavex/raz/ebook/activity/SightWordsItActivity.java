@@ -144,7 +144,7 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 		// it shows.
 		sentenceText.setVisibility(View.INVISIBLE);
 		
-		vbz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects, displayScaleX, displayScaleY, 0, 0, 1);
+		vbz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, displayScaleX, displayScaleY, 0, 0, 1);
 		showStep(1);
 		showHandHint();
 	}

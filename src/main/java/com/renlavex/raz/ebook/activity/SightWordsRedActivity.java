@@ -286,7 +286,7 @@ public class SightWordsRedActivity extends BaseActivity implements
 
 		// The back button is placed from the full-screen table with separate width and height
 		// scaling, unlike the step views.
-		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				widthScale, heightScale, 0, 0, 1f);
 
 		showStep(1);

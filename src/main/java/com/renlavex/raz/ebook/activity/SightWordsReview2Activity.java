@@ -232,7 +232,7 @@ public class SightWordsReview2Activity extends BaseActivity implements
 		cover5 = (ImageView) findViewById(R.id.cover5);
 		cover6 = (ImageView) findViewById(R.id.cover6);
 
-		new VideoBiz().setViewPosition(backButton, 0, ViewLayoutTables.layoutRects,
+		new VideoBiz().setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				widthScale, heightScale, 0, 0, 1f);
 		initCards();
 	}

@@ -211,7 +211,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 		skip.setOnClickListener(this);
 		playbutton = (ImageView) findViewById(2131296633);
 		playbutton.setOnClickListener(this);
-		videoBiz.setViewPosition(back, 0, ViewLayoutTables.layoutRects, ratioWidth, ratioHeight, 0, 0, 1.0f);
+		videoBiz.setViewPosition(back, 0, ViewLayoutTables.rectSetUpperZ, ratioWidth, ratioHeight, 0, 0, 1.0f);
 		layout_views();
 		// Runs last because it writes to the title, tiles and marks found above.
 		initData();

@@ -117,7 +117,7 @@ public class SightWordsSelectActivity extends BaseActivity implements
 		playbutton = (ImageView) findViewById(2131296633);
 		playbutton.setOnClickListener(this);
 
-		videoBiz.setViewPosition(back, 0, ViewLayoutTables.layoutRects, ratioWidth,
+		videoBiz.setViewPosition(back, 0, ViewLayoutTables.rectSetUpperZ, ratioWidth,
 				ratioHeight, 0, 0, 1.0f);
 		start_state();
 

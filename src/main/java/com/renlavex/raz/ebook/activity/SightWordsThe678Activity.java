@@ -185,7 +185,7 @@ public class SightWordsThe678Activity extends BaseActivity implements
 		wordHint.setText(sp);
 		wordHint.setVisibility(View.INVISIBLE);
 
-		videoBiz.setViewPosition(closeButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(closeButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY, 0, 0, 1f);
 		if (word.equals("the-2")) {
 			// The width ratio is passed for both axes, so images keep their proportions on screens

@@ -158,7 +158,7 @@ public class SightWordsTheActivity extends BaseActivity implements
 		wordHint.setText(sp);
 		wordHint.setVisibility(View.INVISIBLE);
 
-		videoBiz.setViewPosition(closeButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(closeButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY, 0, 0, 1f);
 
 		// Birds and hand are placed only for "the"; any other word keeps the XML positions.

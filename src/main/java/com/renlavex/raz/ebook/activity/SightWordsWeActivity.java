@@ -231,7 +231,7 @@ public class SightWordsWeActivity extends BaseActivity implements
 		wordHint.setText(sp);
 		wordHint.setVisibility(View.INVISIBLE);
 
-		videoBiz.setViewPosition(closeButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(closeButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY, 0, 0, 1f);
 
 		// Stage 1 is laid out before the hand animation starts over it.

@@ -237,12 +237,12 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 		}
 
 		viewLayoutBiz.setViewPositionNoSuoxiao(playPauseButton, 14,
-				ViewLayoutTables.layoutRects, smallScale, smallScale);
+				ViewLayoutTables.rectSetUpperZ, smallScale, smallScale);
 		videoView = (MyVideoView) findViewById(R.id.videoView);
 
 		backButton = (ImageView) findViewById(R.id.backButton);
 		viewLayoutBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, widthScale * 1.2f,
+				ViewLayoutTables.rectSetUpperZ, widthScale * 1.2f,
 				widthScale * 1.2f);
 		touchLayout = (RelativeLayout) findViewById(R.id.touchLayout);
 		touchLayout.setOnTouchListener(this);

@@ -86,7 +86,7 @@ public class LibraryAfricaActivity extends BaseActivity implements
 
 	private void positionView(View v, int which) {
 
-		videoBiz.setViewPosition(v, which, ViewLayoutTables.layoutRects, width
+		videoBiz.setViewPosition(v, which, ViewLayoutTables.rectSetUpperZ, width
 				/ 1280f, height / 720f, offsetX, offsetY, scale);
 	}
 

@@ -215,11 +215,11 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 		} else {
 			playToggle.setVisibility(View.GONE);
 		}
-		viewBiz.setViewPositionNoSuoxiao(playToggle, 14, ViewLayoutTables.layoutRects, scale, scale);
+		viewBiz.setViewPositionNoSuoxiao(playToggle, 14, ViewLayoutTables.rectSetUpperZ, scale, scale);
 
 		videoView = (MyVideoView) findViewById(R.id.ebook_videoView1);
 		backButton = (ImageView) findViewById(R.id.icon);
-		viewBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, widthScale*1.2f, widthScale*1.2f);
+		viewBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, widthScale*1.2f, widthScale*1.2f);
 
 		touchLayout = (RelativeLayout) findViewById(R.id.touch_layout);
 		touchLayout.setOnTouchListener(this);

@@ -80,7 +80,7 @@ public class LibraryLevelBActivity extends BaseActivity implements View.OnClickL
 
 	private void placeView(View view, int layoutIndex){
 		// X scales against a 1280 width and Y against a 720 height.
-		videoBiz.setViewPosition(view, layoutIndex, ViewLayoutTables.layoutRects, width / 1280f, height / 720f, offsetX, offsetY,
+		videoBiz.setViewPosition(view, layoutIndex, ViewLayoutTables.rectSetUpperZ, width / 1280f, height / 720f, offsetX, offsetY,
 				scale);
 	}
 

@@ -172,7 +172,7 @@ public class EbookLevelCCommonActivity extends BaseActivity implements GestureDe
 		}
 
 		layoutBiz.setViewPositionNoSuoxiao(playButton,
-				14, ViewLayoutTables.viewPositions, scaleSmall,
+				14, ViewLayoutTables.rectSetUpperZ, scaleSmall,
 				scaleSmall);
 
 		videoView = (MyVideoView) findViewById(R.id.video_ebook02);
@@ -180,7 +180,7 @@ public class EbookLevelCCommonActivity extends BaseActivity implements GestureDe
 		closeButton = (ImageView) findViewById(R.id.btn_ebook02_close);
 
 		layoutBiz.setViewPositionNoSuoxiao(closeButton,
-				0, ViewLayoutTables.viewPositions, 1.2f * scaleLarge,
+				0, ViewLayoutTables.rectSetUpperZ, 1.2f * scaleLarge,
 				1.2f * scaleLarge);
 
 		closeButton.setOnClickListener(this);

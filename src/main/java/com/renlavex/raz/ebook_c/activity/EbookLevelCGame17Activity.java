@@ -224,16 +224,16 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 	 */
 	private void layoutViews(){
 
-		videoBiz.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.closeButtonRects, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(replayButton, 11, ViewLayoutTables.replayButtonRects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(replayButton, 11, ViewLayoutTables.rectSetUpperS, scaleX, scaleY);
 		
 		backgroundLayout.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, "iv_levelc_g17_bg"));
-		videoBiz.setViewPositionNoSuoxiao(topImage, 1, ViewLayoutTables.levelCGame17Rects, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(leftOption, 2, ViewLayoutTables.levelCGame17Rects, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(rightOption, 3, ViewLayoutTables.levelCGame17Rects, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(choiceOne, 4, ViewLayoutTables.levelCGame17Rects, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(choiceTwo, 5, ViewLayoutTables.levelCGame17Rects, scaleX, scaleY);
-		videoBiz.setViewPositionNoSuoxiao(choiceThree, 6, ViewLayoutTables.levelCGame17Rects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(topImage, 1, ViewLayoutTables.rectSetBa, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(leftOption, 2, ViewLayoutTables.rectSetBa, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(rightOption, 3, ViewLayoutTables.rectSetBa, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(choiceOne, 4, ViewLayoutTables.rectSetBa, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(choiceTwo, 5, ViewLayoutTables.rectSetBa, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(choiceThree, 6, ViewLayoutTables.rectSetBa, scaleX, scaleY);
 		
 	}
 

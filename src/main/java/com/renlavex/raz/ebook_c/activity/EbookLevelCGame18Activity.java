@@ -140,7 +140,7 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 		rootLayout = (RelativeLayout) this
 				.findViewById(R.id.bg);
 		backButton = (ImageView) this.findViewById(R.id.btn_back);
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.closeButtonRects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		slot1 = (ImageView) findViewById(R.id.iv_levelc_g18_slot_one);
 		slot2 = (ImageView) findViewById(R.id.iv_levelc_g18_slot_two);
 		slot3 = (ImageView) findViewById(R.id.iv_levelc_g18_slot_three);
@@ -197,7 +197,7 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 	}
 	
 	private void setViewPosition(View v, int target){
-		videoBiz.setViewPosition(v, target, ViewLayoutTables.levelCGame18Rects, scaleX, scaleY, 0, 0, 1.0f);
+		videoBiz.setViewPosition(v, target, ViewLayoutTables.rectSetBb, scaleX, scaleY, 0, 0, 1.0f);
 	}
 
 	private void startDelayedFinish(long duration, int msgKey) {

@@ -289,7 +289,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 		positionView(turnLeftButton, 1);
 		positionView(turnRightButton, 2);
 		setRecordControlsVisible(false);
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		bookLayout = (BookLayout) findViewById(R.id.book_compress_table);
 		bookLayout.init(context);
 		bookLayout.setBookInfo(pageCount, level, bookNumber, bookTitle,bookIndexBase,false);

@@ -256,7 +256,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 		setViewPosition(this.rightArrow, 2);
 		updateRecordUi(false);
 		this.videoBiz.setViewPositionNoSuoxiao(this.backBtn, 0,
-				ViewLayoutTables.layoutRects, scaleX, this.scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, this.scaleY);
 		this.bookLayout = ((BookLayout) findViewById(R.id.bookpage));
 		this.bookLayout.init(context);
 

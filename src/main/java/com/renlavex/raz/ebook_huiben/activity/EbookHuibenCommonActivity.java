@@ -98,7 +98,7 @@ public class EbookHuibenCommonActivity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 		videoBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		flipper = (ViewFlipper) this.findViewById(R.id.bookpage2);
 		videoBiz.setViewPositionNoSuoxiao(flipper, 0, ViewLayoutTables.rectSetA,
 				scaleX, scaleY);

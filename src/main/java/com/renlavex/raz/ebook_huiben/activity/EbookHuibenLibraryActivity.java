@@ -110,7 +110,7 @@ public class EbookHuibenLibraryActivity extends BaseActivity implements
 	private void placeView(View view, int flag) {
 		// Positions are scaled from the 1280x720 reference, then adjusted by the level gap and
 		// scale.
-		videoBiz.setViewPosition(view, flag, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(view, flag, ViewLayoutTables.rectSetUpperZ,
 				width / 1280.0f, height / 720.0f, levelGapX,
 				levelGapY, levelScale);
 	}

@@ -238,7 +238,7 @@ public class LevelASightWords12Activity extends BaseActivity implements View.OnC
 		hiddenLabel.setVisibility(View.INVISIBLE);
 
 		/** 设置各个View的位置和背景 */
-		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY, 0, 0, 1);
 		hintImage.setVisibility(View.GONE);
 		// The hint sits on rect 0, the same place as optionImage1, and onClick treats a hint tap

@@ -171,7 +171,7 @@ public class LevelASightWords13Activity extends BaseActivity implements
 		soundButton.setOnClickListener(this);
 
 		/** 设置各个View的位置和背景 */
-		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects,
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY, 0, 0, 1);
 		hintImage.setVisibility(View.GONE);
 		// The hint shares rect 0 with slot1Image, and a hint tap is handled as a tap on that slot.

@@ -89,8 +89,8 @@ public class WearSelActivity extends BaseActivity implements View.OnClickListene
 		CommonBitmap.changeDrawable(context, albumsButtonLeft,R.drawable.wear_sel_left_albums_bg);
 		CommonBitmap.changeDrawable(context, albumsButtonRight,R.drawable.wear_sel_right_albums_bg);
 		
-		// The back button takes row 0 of the shared layoutRects table, not wearSelRects.
-		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY, 0, 0, 1.0f);
+		// The back button takes row 0 of the shared rectSetUpperZ table, not wearSelRects.
+		videoBiz.setViewPosition(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1.0f);
 		topLayout.setBackgroundColor(getResources().getColor(R.color.wear_tab_bg));
 		bottomLayout.setBackgroundColor(getResources().getColor(R.color.main_tab_bg));
 		

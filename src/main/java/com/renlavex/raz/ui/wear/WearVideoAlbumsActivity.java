@@ -188,11 +188,11 @@ public class WearVideoAlbumsActivity extends ProgressLailaiBaseActivity
 		scrollView = (ScrollView) findViewById(R.id.albums_grid_sc);
 		backButton = (ImageView) findViewById(R.id.com_back_button);
 		videoBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		historyButton = (ImageView) findViewById(R.id.albums_history_button);
 		videoBiz.setViewPositionNoSuoxiao(historyButton, 15,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		albumGrid = (MyGridView) findViewById(R.id.albums_grid_scroll_grid);
 		albumTab1 = (RelativeLayout) findViewById(R.id.albums_tab_1_rl);

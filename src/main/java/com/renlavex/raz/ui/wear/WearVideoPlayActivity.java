@@ -103,7 +103,7 @@ public class WearVideoPlayActivity extends ProgressLailaiBaseActivity implements
 		videoView = (VideoView) findViewById(R.id.app_video_fullscreen);
 		backButton = (ImageView) findViewById(R.id.com_back_button);
 		new VideoBiz().setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.layoutRects, scaleX, scaleY);
+				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		backButton.setOnClickListener(this);
 

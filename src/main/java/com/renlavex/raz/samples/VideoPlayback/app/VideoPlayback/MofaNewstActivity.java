@@ -956,7 +956,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 		positionViewByLayout(playButton,3);
 		positionViewByLayout(buyButton,2);
 		
-		videoBiz.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
 		
 		skipButton = (ImageView)this.findViewById(R.id.video_replay_button);
@@ -968,7 +968,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 		}else{
 			skipButton.setVisibility(View.INVISIBLE);
 		}
-		videoBiz.setViewPositionNoSuoxiao(skipButton, 13, ViewLayoutTables.layoutRects, scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(skipButton, 13, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		skipButton.setImageResource(BaseCommon.getImageViewId(appContext, "bt_skip"));
 		
 		
