@@ -2,6 +2,8 @@ package com.renlavex.raz.activity_starBase;
 
 import android.media.MediaPlayer;
 
+import com.renlavex.raz.utils.MediaCommon;
+
 class DelayedSoundPlayer implements Runnable {
     final Level4Activity activity;
     private final int resId;
@@ -18,6 +20,6 @@ class DelayedSoundPlayer implements Runnable {
         // otherwise none.
         if (activity.currentStep == 11) delay = 1300; else if (activity.currentStep == 17) delay = 2000;
         // stopSound runs before a new player replaces soundPlayer.
-        try { Thread.sleep(delay); activity.stopSound(); activity.soundPlayer = MediaPlayer.create(activity, resId); activity.mediaCommon.playSoundMusic(activity.soundPlayer);} catch (InterruptedException e) { e.printStackTrace(); }
+        try { Thread.sleep(delay); activity.stopSound(); activity.soundPlayer = MediaPlayer.create(activity, resId); MediaCommon.PlayMusic(activity.soundPlayer);} catch (InterruptedException e) { e.printStackTrace(); }
     }
 }

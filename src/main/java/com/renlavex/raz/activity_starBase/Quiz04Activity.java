@@ -269,11 +269,11 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void setViewPosition(ImageView view, int index) {
-		// Each hintRects row holds four values, which are scaled by scaleX and scaleY together
+		// Each rectSetUpperJ row holds four values, which are scaled by scaleX and scaleY together
 		// with the axis offset.
-		view.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.hintRects[index][0],
-				ViewLayoutTables.hintRects[index][1], ViewLayoutTables.hintRects[index][2],
-				ViewLayoutTables.hintRects[index][3], scaleX, scaleY, axisX, axisY, axisNum));
+		view.setLayoutParams(LayoutParameters.setViewPositionParams(ViewLayoutTables.rectSetUpperJ[index][0],
+				ViewLayoutTables.rectSetUpperJ[index][1], ViewLayoutTables.rectSetUpperJ[index][2],
+				ViewLayoutTables.rectSetUpperJ[index][3], scaleX, scaleY, axisX, axisY, axisNum));
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void setChangeGiffImage() {
-		showHint(ViewLayoutTables.findPairValue(ViewLayoutTables.hintPositionTable, quizi_id));
+		showHint(ViewLayoutTables.findPairValue(ViewLayoutTables.rectSetUpperK, quizi_id));
 	}
 
 	/**

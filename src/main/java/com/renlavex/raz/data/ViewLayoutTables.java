@@ -1499,4 +1499,19 @@ public class ViewLayoutTables {
         // index 1 returns null, because rectSetUpperE has one row.
         return index >= table.length ? null : LayoutParameters.setViewPositionParams(table[index][0], table[index][1], table[index][2], table[index][3], scaleX, scaleY, leftOffset, topOffset, ratio);
     }
+
+    /**
+     * Quiz04 的对号（afterView）出现的题目：{题目序号, rectSetUpperJ 的行}。127 是第二部分结束，179 是整个测验
+     * 结束，对号都在右下角的第 8 行。
+     */
+    public static final int[][] afterPositionTable = new int[][]{{127, 8}, {179, 8}};
+
+    /**
+     * 基础第 1 到 15 课的控件位置，每行 {宽, 高, 左, 上}，按 1280x720 设计：0-4 提示手，5-7 三个选项，8 下一步按钮，
+     * 9 画面中间，10 右下角的提示手，11-14 底部四个图片，15 画面中间偏右。
+     */
+    public static final int[][] lessonRects = new int[][]{{191, 191, 340, 110}, {191, 191, 538, 110}, {191, 191, 738, 110},
+            {191, 191, 446, 296}, {191, 191, 646, 296}, {191, 191, 348, 424}, {191, 191, 555, 424}, {191, 191, 760, 424},
+            {152, 122, 1100, 570}, {133, 126, 574, 297}, {133, 126, 1110, 430}, {160, 160, 200, 500}, {160, 160, 440, 500},
+            {160, 160, 680, 500}, {160, 160, 920, 500}, {133, 126, 760, 297}};
 }

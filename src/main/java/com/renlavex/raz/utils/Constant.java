@@ -67,6 +67,22 @@ public class Constant {
 	public static int[][] timeQuizi01 = segments(137);
 	public static int[][] timeQuizi02 = segments(54);
 	public static int[][] timeQuizi03 = segments(234);
+	// 基础第 1 到 15 课的课文视频分段表（level03_*.mp4、level04.mp4 到 level15.mp4）
+	public static int[][] timeLevel01 = segments(24);
+	public static int[][] timeLevel02 = segments(32);
+	public static int[][] timeLevel03 = segments(40);
+	public static int[][] timeLevel04 = segments(40);
+	public static int[][] timeLevel05 = segments(24);
+	public static int[][] timeLevel06 = segments(40);
+	public static int[][] timeLevel07 = segments(36);
+	public static int[][] timeLevel08 = segments(40);
+	public static int[][] timeLevel09 = segments(40);
+	public static int[][] timeLevel10 = segments(40);
+	public static int[][] timeLevel11 = segments(40);
+	public static int[][] timeLevel12 = segments(56);
+	public static int[][] timeLevel13 = segments(40);
+	public static int[][] timeLevel14 = segments(40);
+	public static int[][] timeLevel15 = segments(40);
 	/** 过关视频：0 开始，1 成功，2 再次播放 */
 	public static int[][] timeSuccess = segments(3);
 	public static int[][] timeLevelSelect = segments(5);

@@ -1,0 +1,326 @@
+package com.renlavex.raz.activity_starBase;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.MyVideoView;
+import com.renlavex.raz.R;
+import com.renlavex.raz.biz.ActivityBiz;
+import com.renlavex.raz.biz.VideoBiz;
+import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.utils.BaseCommon;
+import com.renlavex.raz.utils.CommonAnimation;
+import com.renlavex.raz.utils.Constant;
+import com.renlavex.raz.utils.MediaCommon;
+import com.renlavex.raz.utils.Tools;
+
+/**
+ * 基础第 3 课（字母 p）：按 Constant.timeLevel03 分段播放。每到一个等待片段进入下一关（stage），出三张图片，
+ * 点对了鼓掌，停一会儿（Level3DelayTask）再接着放下一段；最后一个等待片段结束这一课。
+ */
+public class Level3Activity extends BaseActivity implements View.OnClickListener {
+
+	Context context;
+	private float scaleX = 1, scaleY = 1;
+	private VideoBiz videoBiz;
+	private ImageView backButton;
+	/** 课文视频 */
+	MyVideoView circlePlayer;
+	private MediaPlayer effectPlayer;
+	private ImageView hintView;
+	private ImageView[] items;
+	private String videoPath;
+	private int[][] timeTable;
+	private int delayTime = 0;
+
+	/** 已进入第几关 */
+	int stage = 0;
+	/** 前四关的等待片段，点对以后到这几段时停得更久 */
+	int[] stageCircles = { 3, 7, 11, 15 };
+	/** 本关是一次就点对的 */
+	boolean inOrder = true;
+	/** 正在处理点击，不再接受点击 */
+	boolean busy = true;
+	/** 当前片段（时间表的行） */
+	int currentCircle = 0;
+	/** 线程的轮次 */
+	int pendingCircle = 0;
+	boolean circleStarted = false;
+	int seekPosition = 0;
+	private int endPosition = 0;
+	private boolean cuePending = true;
+	/** 本关正确的图片 */
+	private int answer = 0;
+	private int savedPosition = 0;
+	private int resumeCount = 0;
+	private boolean finished = false;
+
+	Handler handler = new Level3Handler(this);
+
+	private void initData() {
+		context = this;
+		scaleX = width / 1280f;
+		scaleY = height / 720f;
+		videoBiz = new VideoBiz();
+		videoPath = Constant.path_raz01 + ActivityBiz.basicLevelMp4(3) + "/";
+		timeTable = Constant.timeLevel03;
+		delayTime = Tools.delayTime();
+		seekPosition = timeTable[0][0];
+		endPosition = timeTable[0][1];
+	}
+
+	private void initViews() {
+		circlePlayer = (MyVideoView) findViewById(R.id.videoView);
+		backButton = (ImageView) findViewById(R.id.back_button);
+		hintView = (ImageView) findViewById(R.id.hint);
+		items = new ImageView[3];
+		items[0] = (ImageView) findViewById(R.id.option_1);
+		items[1] = (ImageView) findViewById(R.id.option_2);
+		items[2] = (ImageView) findViewById(R.id.option_3);
+
+		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
+		backButton.setOnClickListener(this);
+		for (int i = 0; i < items.length; i++) {
+			setPosition(items[i], i + 5);
+			items[i].setOnClickListener(this);
+		}
+		resetStage();
+		handler.sendMessage(handler.obtainMessage(3));
+	}
+
+	private void setPosition(ImageView view, int index) {
+		videoBiz.setViewPositionNoSuoxiao(view, index, ViewLayoutTables.lessonRects, scaleX, scaleY);
+	}
+
+	/** 开始播放这一课 */
+	final void startLevel() {
+		playCircleAt(pendingCircle);
+		videoBiz.playVideo(circlePlayer, videoPath);
+	}
+
+	/** 这一课结束 */
+	final void stopLevel() {
+		if (finished) {
+			return;
+		}
+		finished = true;
+		releasePlayers();
+		startActivity(new Intent(context, SuccessActivity.class).putExtra("level", 3));
+		finish();
+	}
+
+	/** 开一个线程循环当前片段 */
+	final void playCircleAt(int token) {
+		new Thread(new Level3CirclePlayTask(this, token)).start();
+	}
+
+	/** 跳到时间表的 circle 行 */
+	final void playCircle(int circle) {
+		try {
+			circleStarted = false;
+			pendingCircle++;
+			seekPosition = timeTable[circle][0] - delayTime;
+			endPosition = timeTable[circle][1] - delayTime;
+			circlePlayer.seekTo(seekPosition);
+			cuePending = true;
+			currentCircle = circle;
+			playCircleAt(pendingCircle);
+			circleStarted = true;
+		} catch (Exception e) {
+		}
+	}
+
+	/** 点对以后停过一会儿，接着放 index 段 */
+	final void playStageCircle(int index) {
+		playCircle(index);
+	}
+
+	final void resetStage() {
+		for (int i = 0; i < items.length; i++) {
+			items[i].setVisibility(View.GONE);
+		}
+		hintView.setVisibility(View.GONE);
+		CommonAnimation.stopShouAnimation(hintView);
+	}
+
+	/** 进入下一关：出三张图片 */
+	final void nextStage() {
+		stage++;
+		inOrder = true;
+		answer = stage % items.length;
+		for (int i = 0; i < items.length; i++) {
+			items[i].setVisibility(View.VISIBLE);
+		}
+		playEffect(BaseCommon.getMp3Id2(context, "click_here_man"));
+	}
+
+	/** 最后一个等待片段：结束 */
+	final void checkCircle(int index) {
+		if (index >= timeTable.length - 1) {
+			handler.sendMessage(handler.obtainMessage(4));
+		}
+	}
+
+	/** 提示手指在正确的图片上 */
+	final void refresh() {
+		if (items[answer].getVisibility() == View.VISIBLE) {
+			hintView.setVisibility(View.VISIBLE);
+			setPosition(hintView, answer + 5);
+			CommonAnimation.startShouAnimation(hintView);
+		}
+	}
+
+	private void playEffect(int resId) {
+		try {
+			if (effectPlayer != null) {
+				effectPlayer.release();
+			}
+			effectPlayer = MediaPlayer.create(context, resId);
+			if (effectPlayer != null) {
+				effectPlayer.setOnCompletionListener(new Level3CompletionListener(this));
+				effectPlayer.start();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	/** 在片段中循环检测播放位置 */
+	final void setCirclePlay(int token) {
+		int position = 0;
+		try {
+			if (circlePlayer == null) {
+				return;
+			}
+			position = circlePlayer.getCurrentPosition();
+		} catch (Exception e) {
+		}
+		while (true) {
+			try {
+				Thread.sleep(50);
+				if (token != pendingCircle || !circleStarted || circlePlayer == null) {
+					break;
+				}
+				position = circlePlayer.getCurrentPosition();
+				if (timeTable[currentCircle][4] == 1 && cuePending) {
+					cuePending = false;
+					handler.sendMessage(handler.obtainMessage(0, Integer.valueOf(currentCircle)));
+				}
+			} catch (Exception e) {
+			}
+			if (position >= endPosition) {
+				break;
+			}
+		}
+		try {
+			if (circlePlayer.isPlaying() && token == pendingCircle) {
+				if (timeTable[currentCircle][4] == 0) {
+					currentCircle = timeTable[currentCircle][3];
+				}
+				seekPosition = timeTable[currentCircle][0] - delayTime;
+				endPosition = timeTable[currentCircle][1] - delayTime;
+				handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(token)));
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	private void releasePlayers() {
+		circleStarted = false;
+		try {
+			if (circlePlayer != null) {
+				circlePlayer.stopPlayback();
+				circlePlayer = null;
+			}
+			if (effectPlayer != null) {
+				effectPlayer.release();
+				effectPlayer = null;
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == backButton) {
+			releasePlayers();
+			finish();
+			return;
+		}
+		if (busy) {
+			return;
+		}
+		for (int i = 0; i < items.length; i++) {
+			if (v == items[i]) {
+				if (i == answer) {
+					busy = true;
+					resetStage();
+					MediaCommon.playAnswerGood(context);
+					new Thread(new Level3GuzhangTask(this)).start();
+					handler.sendMessage(handler.obtainMessage(1, Integer.valueOf(timeTable[currentCircle][3])));
+				} else {
+					inOrder = false;
+					MediaCommon.playAnswerError(context);
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.level_03);
+		initData();
+		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		circleStarted = false;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+		releasePlayers();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			releasePlayers();
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		try {
+			if (circlePlayer != null) {
+				savedPosition = circlePlayer.getCurrentPosition();
+				circlePlayer.pause();
+			}
+		} catch (Exception e) {
+		}
+		getWindow().getDecorView().setKeepScreenOn(false);
+		MediaCommon.pauseMediaplay();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getWindow().getDecorView().setKeepScreenOn(true);
+		if (resumeCount > 0 && circlePlayer != null) {
+			circlePlayer.start();
+			circlePlayer.seekTo(savedPosition);
+			playCircleAt(pendingCircle);
+		}
+		resumeCount++;
+	}
+}
