@@ -90,7 +90,7 @@ public class LevelAaGame2Activity extends BaseActivity implements View.OnClickLi
         new Thread(new LevelAaGame2DelayedFinish(this, delayed)).start();
     }
 
-    private void playAnimation(AnimationDrawable animationDrawable, ImageView imageView) {
+    final void playAnimation(AnimationDrawable animationDrawable, ImageView imageView) {
         // 开始播放
         imageView.setBackgroundDrawable(animationDrawable);
         animationDrawable.start();
@@ -105,7 +105,7 @@ public class LevelAaGame2Activity extends BaseActivity implements View.OnClickLi
     private String mp3Name = "";
     private MediaPlayer mediaPlayer = null;
 
-    private void playSound(String soundPath) {
+    final void playSound(String soundPath) {
         // The returned player replaces the field, and the completion listener is attached again on
         // every call.
         mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, soundPath);

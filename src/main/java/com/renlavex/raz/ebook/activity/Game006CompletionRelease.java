@@ -21,7 +21,7 @@ class Game006CompletionRelease implements MediaPlayer.OnCompletionListener {
         } catch (Exception exception) {
         }
         // Three or more found items move on to the finish screen.
-        if (activity.foundCount >= 3)
+        if (activity.finishNum >= 3)
             activity.goToFinish();
     }
 }
