@@ -119,7 +119,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	private void checkPlayOnce() {
 		// An empty path means this row has no one-off audio. Once one is found, isPlayOnce stays
 		// true, and nothing here clears it.
-		playOncePath = LessonTables.textOfIndex(LessonTables.playOncePaths,
+		playOncePath = LessonTables.lookupLabel(LessonTables.playOncePaths,
 				currentIndex);
 		if (!playOncePath.equals("")) {
 			isPlayOnce = true;
@@ -241,7 +241,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void playSound(int currentIndex) {
-		if (LessonTables.indexOfValue(LessonTables.tableAW2, currentIndex) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.tableAW2, currentIndex) != -1) {
 			MediaCommon.playLookword(context);
 		}
 	}
@@ -252,8 +252,8 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void playComment(int index) {
-		if (LessonTables
-				.indexOfValue(LessonTables.tableAX2, index) != -1) {
+		if (ViewLayoutTables
+				.findPairValue(LessonTables.tableAX2, index) != -1) {
 			MediaCommon.playClickHere(context);
 		}
 	}
@@ -337,7 +337,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	 * 更新跳转情况
 	 */
 	private void checkLastPlaySound() {
-		int whereInt = LessonTables.positionOfValue(
+		int whereInt = ViewLayoutTables.findPairValue(
 				LessonTables.tableAU, currentIndex);
 		Log.d("-----currentIndex1-----", currentIndex + "");
 		if (whereInt != -1) {
@@ -374,8 +374,8 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	 * 播放纠正音频
 	 */
 	private void playNegative() {
-		int index = LessonTables
-				.lookupSecond(LessonTables.gridBD, currentIndex);
+		int index = ViewLayoutTables
+				.findPairValue(LessonTables.gridBD, currentIndex);
 		if (index != -1) {
 			playSound02(MediaCommon.getQuiz01Mp3(index));
 		}
@@ -385,7 +385,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	 * 播放指令
 	 */
 	private void playError() {
-		int index = LessonTables.lookupSecond(LessonTables.gridBC, currentIndex);
+		int index = ViewLayoutTables.findPairValue(LessonTables.gridBC, currentIndex);
 		if (index != -1) {
 			playSound02(MediaCommon.getQuiz01Mp3(index));
 		}
@@ -395,7 +395,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	 * 播放错误音效
 	 */
 	private void playOK() {
-		if (LessonTables.indexOfValue(
+		if (ViewLayoutTables.findPairValue(
 				LessonTables.tableAY2, currentIndex) != -1) {
 			MediaCommon.playAnswerError(context);
 		}
@@ -405,7 +405,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	 * 播放正确音效
 	 */
 	private void playNext() {
-		if (LessonTables.indexOfValue(
+		if (ViewLayoutTables.findPairValue(
 				LessonTables.tableAZ2, currentIndex) != -1) {
 			MediaCommon.playAnswerGood(context);
 		}

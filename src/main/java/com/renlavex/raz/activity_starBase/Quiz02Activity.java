@@ -322,7 +322,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 跳转题目
 	 */
 	private void advanceQuestion() {
-		int questionPosition = LessonTables.positionOfValue(
+		int questionPosition = ViewLayoutTables.findPairValue(
 				LessonTables.loopBackTable, questionIndex);
 		Log.d("-----currentIndex1-----", "" + questionIndex);
 		if (questionPosition != -1) {
@@ -363,7 +363,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 播放提示声音
 	 */
 	private void playHintAudio() {
-		int soundIndex = LessonTables.lookupSecond(LessonTables.hintAudioGrid,
+		int soundIndex = ViewLayoutTables.findPairValue(LessonTables.hintAudioGrid,
 				questionIndex);
 		if (soundIndex != -1) {
 			playEffect(MediaCommon.getQuiz02Mp3(soundIndex));
@@ -374,7 +374,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 播放压题
 	 */
 	private void playPromptAudio() {
-		int soundIndex = LessonTables.lookupSecond(LessonTables.promptAudioGrid,
+		int soundIndex = ViewLayoutTables.findPairValue(LessonTables.promptAudioGrid,
 				questionIndex);
 		if (soundIndex != -1) {
 			playEffect(MediaCommon.getQuiz02Mp3(soundIndex));
@@ -385,7 +385,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 播放看看
 	 */
 	private void playLookWordSound() {
-		if (LessonTables.indexOfValue(LessonTables.lookWordTable, questionIndex) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.lookWordTable, questionIndex) != -1) {
 			MediaCommon.playLookword(context);
 		}
 
@@ -395,7 +395,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 播放答错了
 	 */
 	private void playErrorSound() {
-		if (LessonTables.indexOfValue(LessonTables.answerErrorTable, questionIndex) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.answerErrorTable, questionIndex) != -1) {
 			MediaCommon.playAnswerError(context);
 		}
 	}
@@ -404,7 +404,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 播放做的好
 	 */
 	private void playSuccessSound() {
-		if (LessonTables.indexOfValue(LessonTables.answerGoodTable, questionIndex) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.answerGoodTable, questionIndex) != -1) {
 			MediaCommon.playAnswerGood(context);
 		}
 	}
@@ -459,7 +459,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 问答
 	 */
 	final void playClickHereIfNeeded(int questionIndex2) {
-		if (LessonTables.indexOfValue(LessonTables.clickHereTable, questionIndex2) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.clickHereTable, questionIndex2) != -1) {
 			MediaCommon.playClickHere(context);
 		}
 	}

@@ -15,6 +15,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.activity_medal.RandomGoldQuizOverActivity;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.LessonTables;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.PositionTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -111,7 +112,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 		quizFinished = true;
 		releasePlayers();
 		startActivity(new Intent(context, RandomGoldQuizOverActivity.class)
-				.putExtra("level", LessonTables.quizLevel).putExtra("errorNum", errorCount));
+				.putExtra("level", LessonTables.quiz03Level).putExtra("errorNum", errorCount));
 		this.finish();
 	}
 
@@ -226,14 +227,14 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void maybePlayLookword() {
-		if (LessonTables.indexOfValue(LessonTables.lookWordStages,
+		if (ViewLayoutTables.findPairValue(LessonTables.lookWordStages,
 				stageIndex) != -1) {
 			MediaCommon.playLookword(context);
 		}
 	}
 
 	private void playTipAudio() {
-		int _source = LessonTables.indexOfValue(
+		int _source = ViewLayoutTables.findPairValue(
 				LessonTables.tipAudioTable, stageIndex);
 		if (_source != -1) {
 			playEffect(MediaCommon.getQuiz03Mp3(_source));
@@ -241,7 +242,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void playStageAudio() {
-		int _source = LessonTables.indexOfValue(
+		int _source = ViewLayoutTables.findPairValue(
 				LessonTables.stageAudioTable, stageIndex);
 		if (_source != -1) {
 			playEffect(MediaCommon.getQuiz03Mp3(_source));
@@ -249,14 +250,14 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void maybePlayAnswerError() {
-		if (LessonTables.indexOfValue(LessonTables.answerErrorStages,
+		if (ViewLayoutTables.findPairValue(LessonTables.answerErrorStages,
 				stageIndex) != -1) {
 			MediaCommon.playAnswerError(context);
 		}
 	}
 
 	private void maybePlayAnswerGood() {
-		if (LessonTables.indexOfValue(LessonTables.answerGoodStages,
+		if (ViewLayoutTables.findPairValue(LessonTables.answerGoodStages,
 				stageIndex) != -1) {
 			MediaCommon.playAnswerGood(context);
 		}
@@ -272,7 +273,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void maybePlayClickHere(int _level) {
-		if (LessonTables.indexOfValue(LessonTables.clickHereStages, _level) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.clickHereStages, _level) != -1) {
 			MediaCommon.playClickHere(context);
 		}
 	}
@@ -326,7 +327,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void skipToNextAnswer() {
-		int _value = LessonTables.positionOfValue(LessonTables.retryStages, stageIndex);
+		int _value = ViewLayoutTables.findPairValue(LessonTables.retryStages, stageIndex);
 		if (_value != -1) {
 			// Before each retry stage has received enough guide prompts, the quiz jumps back six
 			// stages. The limit is three times the stage's position plus one: the first retry
@@ -344,7 +345,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private int getCorrectChoice() {
-		return LessonTables.indexOfChoice(LessonTables.choiceTable,
+		return LessonTables.lookupByLevel(LessonTables.choiceTable,
 				stageIndex, choiceIndex);
 	}
 

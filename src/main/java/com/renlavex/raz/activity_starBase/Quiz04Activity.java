@@ -308,7 +308,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	 * Plays the "click here" prompt only when playnum appears in clickHereTable.
 	 */
 	final void effctiveAudio(int playnum) {
-		if (LessonTables.indexOfValue(LessonTables.clickHereTable, playnum) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.clickHereTable, playnum) != -1) {
 			MediaCommon.playClickHere(context);// 请点击这里
 		}
 	}
@@ -384,7 +384,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void loadGiffImageName() {
-		giffImageName = LessonTables.stringValueOf(LessonTables.giffImageTable, quizi_id);
+		giffImageName = LessonTables.lookupLabel(LessonTables.giffImageTable, quizi_id);
 		if (!giffImageName.equals("")) {
 			giffImageChanged = true;
 			handler.sendMessage(handler.obtainMessage(3));
@@ -409,7 +409,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	 * 答对次数不足时回到前面的题目重做
 	 */
 	private void repeatQuizIfNeed() {
-		int position = LessonTables.positionOfValue(LessonTables.repeatTable, quizi_id);
+		int position = ViewLayoutTables.findPairValue(LessonTables.repeatTable, quizi_id);
 		if (position != -1) {
 			// Questions listed in repeatTable need at least (position+1)*3 correct answers to go
 			// on. For example, at position 1 with 5 right answers out of the 6 needed, playback
@@ -421,37 +421,37 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private int getRightAnswer() {
-		return LessonTables.answerOf(LessonTables.answerTable, quizi_id, control_select);
+		return LessonTables.lookupByLevel(LessonTables.answerTable, quizi_id, control_select);
 	}
 
 	final void playQuestionAudio() {
-		int index = LessonTables.answerAudioOf(LessonTables.answerTable, quizi_id, control_select);
+		int index = LessonTables.lookupAltByLevel(LessonTables.answerTable, quizi_id, control_select);
 		if (index != -1) {
 			playEffectMp3(MediaCommon.getQuiz04Mp3(index));
 		}
 	}
 
 	private void playClickAudio() {
-		int index = LessonTables.indexOfValue(LessonTables.clickSoundTable, quizi_id);
+		int index = ViewLayoutTables.findPairValue(LessonTables.clickSoundTable, quizi_id);
 		if (index != -1) {
 			playEffectMp3(MediaCommon.getQuiz04Mp3(index));
 		}
 	}
 
 	private void playLookWordIfNeed() {
-		if (LessonTables.indexOfValue(LessonTables.lookWordTable, quizi_id) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.lookWordTable, quizi_id) != -1) {
 			MediaCommon.playLookword(context);
 		}
 	}
 
 	private void playAnswerErrorIfNeed() {
-		if (LessonTables.indexOfValue(LessonTables.answerErrorTable, quizi_id) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.answerErrorTable, quizi_id) != -1) {
 			MediaCommon.playAnswerError(context);
 		}
 	}
 
 	private void playAnswerGoodIfNeed() {
-		if (LessonTables.indexOfValue(LessonTables.answerGoodTable, quizi_id) != -1) {
+		if (ViewLayoutTables.findPairValue(LessonTables.answerGoodTable, quizi_id) != -1) {
 			MediaCommon.playAnswerGood(context);
 		}
 	}
