@@ -143,7 +143,7 @@ public class SystemNotificationActivity extends ProgressLailaiBaseActivity imple
             // Leaving delete mode always resets the label, even when nothing was selected.
             editButton.setText("删除");
             refreshDeleteState();
-        } else if (adapter != null) {
+        } else {
             editButton.setText("删除");
             refreshDeleteState();
         }

@@ -1,0 +1,125 @@
+package com.renlavex.raz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renlavex.raz.base.User;
+import com.renlavex.raz.childLock.BabyLockDialog;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.BaseCommon;
+import com.renlavex.raz.utils.CacheSp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Parent centre: the settings stay behind the parent lock until it is slid open; then the play-time
+ * limit and the language switch, a wrong gift code is refused, and logging out clears the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class ParentCentreJobTest {
+
+	private static RazServer server;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = AccountBackend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	/** Drags the block of a slide bar from its left end to the given share of the track and lets go. */
+	public static void slide(View bar, float share) {
+		long t = SystemClock.uptimeMillis();
+		float y = bar.getHeight() / 2f, end = Math.max(1, bar.getWidth()) * share;
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, end, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, end, y, 0));
+	}
+
+	@Test
+	public void settingsBehindTheParentLock() throws Exception {
+		Application app = AccountBackend.device();
+		AccountBackend.login(app, server, "13600000044");
+		BaseCommon.spIsEg(app, false, true);
+		Intent intent = new Intent(app, SettingsNewActivity.class).putExtra("index", 0);
+		SettingsNewActivity a = Robolectric.buildActivity(SettingsNewActivity.class, intent).setup().get();
+		ShadowActivity sa = shadowOf(a);
+
+		a.findViewById(R.id.btn_settings).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_settings).getVisibility());
+		assertTrue(((TextView) a.findViewById(R.id.tv_version)).getText().toString().startsWith("当前版本："));
+
+		// locked: the toggle opens the parent lock instead of switching
+		a.findViewById(R.id.imv_control_lock).performClick();
+		ShadowActivity.IntentForResult lock = sa.getNextStartedActivityForResult();
+		assertEquals(BabyLockDialog.class.getName(), lock.intent.getComponent().getClassName());
+		assertEquals(1001, lock.requestCode);
+		assertFalse(new CacheSp().spGetControlLockStatus(app));
+
+		BabyLockDialog dialog = Robolectric.buildActivity(BabyLockDialog.class, lock.intent).setup().get();
+		View bar = dialog.findViewById(R.id.slideUnlock);
+		slide(bar, 0.5f);
+		assertFalse(dialog.isFinishing());
+		slide(bar, 1f);
+		assertTrue(dialog.isFinishing());
+		sa.receiveResult(lock.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+
+		a.findViewById(R.id.imv_control_lock).performClick();
+		assertTrue(AccountBackend.waitForToast("开启25分钟使用时间限制"));
+		assertTrue(new CacheSp().spGetControlLockStatus(app));
+		assertTrue(new CacheSp().spGetNeedTip(app));
+		a.findViewById(R.id.imv_control_lock).performClick();
+		assertTrue(AccountBackend.waitForToast("不限使用时长"));
+		assertFalse(new CacheSp().spGetControlLockStatus(app));
+
+		a.findViewById(R.id.imv_change_language).performClick();
+		assertTrue(BaseCommon.getIsEg(app));
+		a.findViewById(R.id.imv_change_language).performClick();
+		assertFalse(BaseCommon.getIsEg(app));
+
+		a.findViewById(R.id.btn_unlock).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_unlock).getVisibility());
+		a.findViewById(R.id.btn_unlock_confirm).performClick();
+		assertTrue(AccountBackend.waitForToast("请填写解锁码"));
+		((EditText) a.findViewById(R.id.edt_unlock_code)).setText("NOSUCHCODE");
+		a.findViewById(R.id.btn_unlock_confirm).performClick();
+		assertTrue(AccountBackend.waitForToast("兑换码无效"));
+
+		a.findViewById(R.id.btn_settings).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_user_logged_in).getVisibility());
+		a.findViewById(R.id.imv_exit).performClick();
+		AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AccountBackend.waitFor(() -> false == User.isLogin(app));
+		assertFalse(User.isLogin(app));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_user_logged_out).getVisibility());
+		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+	}
+}
