@@ -19,6 +19,7 @@ import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.MyViewPager;
 import com.renlavex.raz.data.BookData;
+import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.colorgame.EbookGame2Fragment;
 import com.renlavex.raz.colorgame.EbookGame3Fragment;
@@ -131,7 +132,7 @@ public class EbookAfricaGameActivity extends FragmentActivity implements View.On
 		titleText = (TextView) findViewById(R.id.e23_game_title_text);
 		closeView = (ImageView) findViewById(R.id.e23_game_close);
 
-		titleText.setText(BookData.bookTitles[bookIndex]);
+		titleText.setText(BookLevelA.BOOKS[bookIndex][1]);
 		
 		firstButton.setOnClickListener(this);
 		secondButton.setOnClickListener(this);
@@ -161,7 +162,7 @@ public class EbookAfricaGameActivity extends FragmentActivity implements View.On
 	
 	private void positionView(View view, int num)
 	{
-		// num picks a slot in hammerSlotRects: 0 to 6 for the buttons, 7 for the title and 8 for
+		// num picks a slot in dotsRowRects: 0 to 6 for the buttons, 7 for the title and 8 for
 		// the close view.
 		videoBiz.setViewPosition(view, num, ImageLayouts.dotsRowRects, scaleX, scaleY, 0, 0, 1);
 	}

@@ -16,6 +16,7 @@ import com.renlavex.raz.adapter.PagerFragmentAdapter;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.MyViewPager;
 import com.renlavex.raz.data.BookData;
+import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.CacheSp;
 
@@ -68,7 +69,7 @@ public class EbookScanLevelAActivity extends FragmentActivity implements
 		viewPager.unlocked = false;
 		titleText = (TextView) findViewById(R.id.activityTitleText);
 		backButton = (ImageView) findViewById(R.id.activityBackButton);
-		titleText.setText(BookData.titles[index]);
+		titleText.setText(BookLevelA.BOOKS[index][1]);
 		backButton.setOnClickListener(this);
 	}
 
@@ -81,7 +82,7 @@ public class EbookScanLevelAActivity extends FragmentActivity implements
 	private void setupPager() {
 		List<Fragment> fs = new ArrayList<Fragment>();
 		// Reuses the Fragment instance stored in the static BookData array.
-		fs.add(BookData.pageFragments[index]);
+		fs.add(BookData.bookFragments[index]);
 
 		pagerAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), fs);
 		this.viewPager.setAdapter(pagerAdapter);

@@ -19,6 +19,7 @@ import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.MyViewPager;
 import com.renlavex.raz.data.BookData;
+import com.renlavex.raz.data.BookLevelB;
 import com.renlavex.raz.data.ImageLayouts;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 		titleText = (TextView) findViewById(R.id.countrygame_level_txt_title);
 		backIcon = (ImageView) findViewById(R.id.countrygame_level_back);
 
-		titleText.setText(BookData.titles[bookIndex]);
+		titleText.setText(BookLevelB.BOOKS[bookIndex][1]);
 
 		btnStart.setOnClickListener(this);
 		btnPage2.setOnClickListener(this);
@@ -198,7 +199,7 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 		placeView(btnPage5, 4);
 		placeView(btnPage6, 5);
 		placeView(btnLast, 6);
-		// Slots 7 and 8 of hammerSlotRects hold the title and back icon.
+		// Slots 7 and 8 of dotsRowRects hold the title and back icon.
 		placeView(titleText, 7);
 		placeView(backIcon, 8);
 		
