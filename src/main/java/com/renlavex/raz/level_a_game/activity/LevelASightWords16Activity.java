@@ -94,7 +94,7 @@ public class LevelASightWords16Activity extends BaseActivity implements
 	}
 
 	private void positionView(View v, int location) {
-		videoBiz.setViewPosition(v, location, com.renlavex.raz.data.SightWordsPositions.sw16Positions, scaleX, scaleY, 0, 0,
+		videoBiz.setViewPosition(v, location, com.renlavex.raz.data.LevelRectData.RECTS_210X267, scaleX, scaleY, 0, 0,
 				1.0f);
 	}
 

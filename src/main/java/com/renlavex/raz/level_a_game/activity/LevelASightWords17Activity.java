@@ -93,7 +93,7 @@ public class LevelASightWords17Activity extends BaseActivity implements
 	}
 
 	private void positionView(View v, int location) {
-		videoBiz.setViewPosition(v, location, com.renlavex.raz.data.SightWordsPositions.sw17Positions, scaleX, scaleY, 0, 0,
+		videoBiz.setViewPosition(v, location, com.renlavex.raz.data.LevelRectData.RECTS_176X234, scaleX, scaleY, 0, 0,
 				1.0f);
 	}
 
