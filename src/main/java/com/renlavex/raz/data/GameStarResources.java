@@ -12,8 +12,32 @@ import com.renlavex.raz.R;
  */
 public class GameStarResources {
 
-	// 单词表：150 个单词，每个单词在 gameStar/ 下有 单词.mp3。
-	public static String[] words = new String[] { "apple", "ant", "arm", "bag",
+	/**
+	 * 单词表：150 个 magic e 单词（4 或 5 个字母，以 e 结尾），每个单词在 gameStar/ 下有 单词.mp3。
+	 * 10-1 把最后的 e 单独拼出，所以每个单词都是 4 或 5 个字母。
+	 */
+	public static String[] words = new String[] { "bake", "cake", "lake",
+			"make", "rake", "take", "wake", "game", "name",
+			"same", "came", "tame", "gate", "late", "mate", "date", "hate", "cape",
+			"tape", "vase", "case", "face", "race", "lace", "made", "fade", "wade",
+			"sale", "tale", "pale", "male", "cane", "lane", "mane", "cage", "page",
+			"wave", "cave", "gave", "save", "bike", "like", "hike", "kite", "bite",
+			"site", "mine", "nine", "line", "fine", "pine", "vine", "wine", "dine",
+			"time", "lime", "dime", "ride", "hide", "side", "wide", "tide", "pipe",
+			"ripe", "wipe", "five", "dive", "hive", "rice", "mice", "nice", "dice",
+			"bone", "cone", "tone", "zone", "hope", "rope", "nose", "rose", "hose",
+			"pose", "home", "dome", "hole", "pole", "mole", "note", "vote", "joke",
+			"poke", "robe", "code", "rode", "cute", "tube", "cube", "rule", "mule",
+			"tune", "huge", "snake", "plane", "skate", "grape", "shape", "whale",
+			"smile", "slide", "bride", "prize", "spine", "shine", "white", "quite",
+			"stone", "phone", "smoke", "globe", "close", "stove", "drove", "flute",
+			"prune", "crane", "flame", "frame", "blame", "plate", "state", "trade",
+			"grade", "shade", "spade", "glide", "pride", "price", "slice", "spice",
+			"twice", "chime", "crime", "knife", "scale", "spoke", "broke", "froze",
+			"those", "quote", "wrote" };
+
+	// 常用词表：150 个单词，每个单词在 gameStar/ 下有 单词.mp3；下面的子表、句子都由它生成。
+	private static String[] commonWords = new String[] { "apple", "ant", "arm", "bag",
 			"ball", "bat", "bed", "bee", "bell", "bird", "boat", "book", "box",
 			"boy", "bus", "cake", "cap", "car", "cat", "cow", "cup", "desk",
 			"dog", "doll", "door", "duck", "egg", "eye", "fan", "fish", "five",
@@ -33,21 +57,21 @@ public class GameStarResources {
 			"window", "wolf", "yak", "yam", "yes", "zebra", "zip", "zoo",
 			"bear", "deer", "ox" };
 
-	// 15-1 / 6-1 / 6-2 / 8-1 / 11-2 用到的单词子表，都取自 words。
-	public static String[] books1 = Arrays.copyOfRange(words, 0, 75);
-	public static String[] books2 = Arrays.copyOfRange(words, 75, 150);
+	// 15-1 / 6-1 / 6-2 / 8-1 / 11-2 用到的单词子表，都取自 commonWords。
+	public static String[] books1 = Arrays.copyOfRange(commonWords, 0, 75);
+	public static String[] books2 = Arrays.copyOfRange(commonWords, 75, 150);
 	public static String[] iceCreamWords = wordsOfLength(3);
 	public static String[] iceCreamMiddleWords = wordsOfLength(4);
 
 	// 句子：3-1、3-2、11-1 读的句子，一个单词一句。
-	public static String[] sentences = new String[words.length];
+	public static String[] sentences = new String[commonWords.length];
 
 	/**
 	 * 9-2 填词：第 0 列是整句，后面是句子的几段。sentenceTypes 指出空在哪一段：0 空第 1 段，1 空第 2
 	 * 段（前后各有一段），2 空第 2 段（在句尾）。
 	 */
-	public static String[][] sentenceWords = new String[words.length][];
-	public static int[] sentenceTypes = new int[words.length];
+	public static String[][] sentenceWords = new String[commonWords.length][];
+	public static int[] sentenceTypes = new int[commonWords.length];
 
 	// 气球图片前缀：0、1 气球，2、3 单词牌（选对时用 3）。
 	public static String[] imagePrefixes = new String[] { "qq_blue_",
@@ -187,8 +211,8 @@ public class GameStarResources {
 	public static String[][] spriteAnimations = new String[8][];
 
 	static {
-		for (int i = 0; i < words.length; i++) {
-			String w = words[i];
+		for (int i = 0; i < commonWords.length; i++) {
+			String w = commonWords[i];
 			sentences[i] = "I see a " + w + ".";
 			sentenceTypes[i] = i % 3;
 			if (sentenceTypes[i] == 0) {
@@ -198,8 +222,10 @@ public class GameStarResources {
 			} else {
 				sentenceWords[i] = new String[] { "I like the " + w + ".", "I like the", w + "." };
 			}
-			bottleImageNames[i] = "bottle_" + w;
-			cardImages[i] = "card_" + w;
+		}
+		for (int i = 0; i < words.length; i++) {
+			bottleImageNames[i] = "bottle_" + words[i];
+			cardImages[i] = "card_" + words[i];
 		}
 		for (int i = 0; i < soundPaths.length; i++) {
 			for (int j = 0; j < soundPaths[i].length; j++) {
@@ -218,7 +244,7 @@ public class GameStarResources {
 		}
 		for (int i = 0; i < sentenceTexts.length; i++) {
 			for (int j = 0; j < sentenceTexts[i].length; j++) {
-				String w = words[i * 4 + j];
+				String w = commonWords[i * 4 + j];
 				sentenceTexts[i][j] = "I can see a " + w + ".";
 				sentenceSounds[i][j] = "gate_" + (i + 1) + "_" + (j + 1) + ".mp3";
 				sentencePictures[i][j] = "gate_" + (i + 1) + "_" + (j + 1);
@@ -249,7 +275,7 @@ public class GameStarResources {
 
 	private static String[] wordsOfLength(int length) {
 		List<String> list = new ArrayList<String>();
-		for (String w : words) {
+		for (String w : commonWords) {
 			if (w.length() == length) {
 				list.add(w);
 			}

@@ -423,10 +423,11 @@ public class CommonSharePreferences {
 	public static void setGameStar13To2LifeNum(Context context, int life) { setGameStarOneGameLifeNum(context, life, 13, 2); }
 
 	// 第 12 个游戏按难度（AA、A、B、C）分别保存生命值
-	public static int getGameStar12To1LevelAALifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_aa", 0); }
-	public static int getGameStar12To1LevelALifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_a", 0); }
-	public static int getGameStar12To1LevelBLifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_b", 0); }
-	public static int getGameStar12To1LevelCLifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_c", 0); }
+	/** 12-1 各级别剩余的生命，没存过时是该级别的满生命（5、7、10、13） */
+	public static int getGameStar12To1LevelAALifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_aa", 5); }
+	public static int getGameStar12To1LevelALifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_a", 7); }
+	public static int getGameStar12To1LevelBLifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_b", 10); }
+	public static int getGameStar12To1LevelCLifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_1_c", 13); }
 	public static int getGameStar12To2LevelAALifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_2_aa", 0); }
 	public static int getGameStar12To2LevelALifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_2_a", 0); }
 	public static int getGameStar12To2LevelBLifeNum(Context context) { return sp(context, SP_COMMON_BASE).getInt("life_12_2_b", 0); }
