@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.PositionData;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 
 public class SyjSelectTypeActivity extends BaseActivity implements View.OnClickListener {
