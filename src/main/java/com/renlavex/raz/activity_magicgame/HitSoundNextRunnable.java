@@ -17,22 +17,22 @@ class HitSoundNextRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.playEffect(activity.rootPath + "hit.mp3");
+			activity.playEffect(activity.basePath + "hit.mp3");
 			Thread.sleep(300);
-			activity.playEffect(activity.rootPath + "da.mp3");
+			activity.playEffect(activity.basePath + "da.mp3");
 			activity.handler.sendMessage(activity.handler.obtainMessage(30,
 					Integer.valueOf(this.index)));
 			Thread.sleep(600);
-			activity.playEffect(activity.rootPath + "add_core.mp3");
+			activity.playEffect(activity.basePath + "add_core.mp3");
 
 			// Levels 1-3 hide progress through code 16, play the word's audio, then wait 3200 ms.
 			// Other levels go straight to code 40.
-			if ((activity.level == 1) || (activity.level == 2) || (activity.level == 3)) {
+			if ((activity.grade == 1) || (activity.grade == 2) || (activity.grade == 3)) {
 				activity.handler.sendMessage(activity.handler.obtainMessage(16, Integer.valueOf(this.index)));
 				// The file name is column 2 of the word's row, chosen through wordIndexes, plus
 				// "2.mp3".
-				activity.playEffect(activity.wordMp3Path
-						+ ConstantMagicGame.gamePicAndMusic_2[activity.wordIndexes[this.index]][2] + "2.mp3");
+				activity.playEffect(activity.audioPath
+						+ ConstantMagicGame.gamePicAndMusic_2[activity.levelWordIndices[this.index]][2] + "2.mp3");
 				Thread.sleep(3200);
 			}
 

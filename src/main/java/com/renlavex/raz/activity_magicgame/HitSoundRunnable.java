@@ -16,13 +16,13 @@ class HitSoundRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.playEffect(activity.rootPath + "hit.mp3");
+			activity.playEffect(activity.basePath + "hit.mp3");
 			Thread.sleep(300);
-			activity.playEffect(activity.rootPath + "da.mp3");
+			activity.playEffect(activity.basePath + "da.mp3");
 			activity.handler.sendMessage(activity.handler.obtainMessage(30,
 					Integer.valueOf(this.index)));
 			Thread.sleep(600);
-			activity.playEffect(activity.rootPath + "add_core.mp3");
+			activity.playEffect(activity.basePath + "add_core.mp3");
 			activity.handler.sendMessage(activity.handler.obtainMessage(28,
 					Integer.valueOf(this.index)));
 		} catch (InterruptedException e) {

@@ -197,7 +197,7 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 	 * @param index
 	 *            词语的序号
 	 * */
-	private void startCellAnimation(int index) {
+	void startCellAnimation(int index) {
 		cellAnimations[index] = createCellAnimation(index);
 		cellImages[index].setImageDrawable(cellAnimations[index]);
 		cellAnimations[index].start();
@@ -208,7 +208,7 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 	/**
 	 * 怪兽播放摇摆动画
 	 * */
-	private void playJinglingAnimation(int i, int type) {
+	void playJinglingAnimation(int i, int type) {
 		cellAnimations[i] = CommonAnimation.setData(monsterImagePath,
 				ConstantMagicGame.gameJingling, 10 * type, 10 * (type + 1) - 1);
 		cellImages[i].setImageDrawable(cellAnimations[i]);

@@ -170,7 +170,7 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
         this.secondaryBiz = new VideoBiz();
     }
     
-    private void startMonsterAnimation(int slotIndex) {
+    void startMonsterAnimation(int slotIndex) {
     	this.slotAnims[slotIndex] = this.createMonsterAnim(slotIndex);
     	this.monsterViews[slotIndex].setImageDrawable(this.slotAnims[slotIndex]);
     	this.slotAnims[slotIndex].start();
@@ -179,7 +179,7 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
     	this.moveMonsterStep(slotIndex, 1);
     }
     
-    private void playMonsterFrames(int slotIndex, int stepIndex) {
+    void playMonsterFrames(int slotIndex, int stepIndex) {
     	// Ten frames per step: step 2 plays frames 20-29.
     	this.slotAnims[slotIndex] = CommonAnimation.setData(this.monsterImagePath, ConstantMagicGame.gameJingling, stepIndex * 10, (stepIndex + 1) * 10 - 1);
     	this.monsterViews[slotIndex].setImageDrawable(this.slotAnims[slotIndex]);

@@ -171,7 +171,7 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 		scoreBiz = new VideoBiz();
 	}
 
-	private void startMonsterAnimation(int monsterIndex) {
+	void startMonsterAnimation(int monsterIndex) {
 		monsterAnimations[monsterIndex] = createMonsterAnimation(monsterIndex);
 		monsterImages[monsterIndex]
 				.setImageDrawable(monsterAnimations[monsterIndex]);
@@ -183,7 +183,7 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 		moveMonster(monsterIndex, 1);
 	}
 
-	private void playJinglingAnimation(int monsterIndex, int monsterType) {
+	void playJinglingAnimation(int monsterIndex, int monsterType) {
 		monsterAnimations[monsterIndex] = CommonAnimation.setData(monsterImageDir,
 				ConstantMagicGame.gameJingling, monsterType * 10, (monsterType + 1) * 10 - 1);
 		monsterImages[monsterIndex].setImageDrawable(monsterAnimations[monsterIndex]);

@@ -166,7 +166,7 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 	}
 
 	/** 生物出场 */
-	private void startMonster(int index) {
+	void startMonster(int index) {
 		monsterAnims[index] = createMonsterAnimation(index); // 创建当前的生物动画
 		monsterImages[index].setImageDrawable(monsterAnims[index]);
 		monsterAnims[index].start(); // 开始生物动画
@@ -176,7 +176,7 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 	}
 
 	/** 生物中弹 */
-	private void playJinglingAnim(int index, int subIndex) {
+	void playJinglingAnim(int index, int subIndex) {
 		// Frames subIndex * 10 to subIndex * 10 + 9; subIndex 2 plays frames 20-29.
 		monsterAnims[index] = CommonAnimation.setData(monsterImagePath,
 				ConstantMagicGame.gameJingling, subIndex * 10,

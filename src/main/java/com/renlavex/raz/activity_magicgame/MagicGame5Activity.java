@@ -303,7 +303,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void spawnMonster(int index) {
+	void spawnMonster(int index) {
 		monsterAnims[index] = createMonsterAnim(index);
 		monsterViews[index].setImageDrawable(monsterAnims[index]);
 		monsterAnims[index].start();
@@ -331,7 +331,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 	/**
 	 * Uses the same ten-frames-per-value slicing as createMonsterAnim.
 	 */
-	private void playJingling(int t, int value) {
+	void playJingling(int t, int value) {
 		monsterAnims[t] = CommonAnimation.setData(monsterImagePath, ConstantMagicGame.gameJingling, value * 10, (value + 1) * 10 - 1);
 		monsterViews[t].setImageDrawable(monsterAnims[t]);
 		monsterAnims[t].start();

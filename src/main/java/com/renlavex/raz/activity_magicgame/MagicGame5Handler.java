@@ -95,7 +95,7 @@ class MagicGame5Handler extends Handler {
 						+ activity.monsterTypes[activity.hitIndex]);
 				if (activity.monsterTypes[activity.hitIndex] >= 3) {
 					activity.monsterTypes[activity.hitIndex] -= 3;
-					MagicGame5Activity.playJingling(activity, activity.hitIndex,
+					activity.playJingling(activity.hitIndex,
 							activity.monsterTypes[activity.hitIndex]);
 				}
 
@@ -128,7 +128,7 @@ class MagicGame5Handler extends Handler {
 			index = (Integer) msg.obj;
 			if (index < activity.questionCount - 1) {
 				// Pre-increment spawns the next monster. Nothing spawns after the last question.
-				MagicGame5Activity.spawnMonster(activity, ++index);
+				activity.spawnMonster(++index);
 			}
 			break;
 		case 32:

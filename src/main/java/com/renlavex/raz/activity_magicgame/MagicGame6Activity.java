@@ -189,7 +189,7 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 	}
 
 	/** 显示新怪兽并开始移动 **/
-	private void spawnMonster(int monsterIndex) {
+	void spawnMonster(int monsterIndex) {
 
 		animations[monsterIndex] = createMonsterAnimation(monsterIndex);
 		animalViews[monsterIndex].setImageDrawable(animations[monsterIndex]);
@@ -206,7 +206,7 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 	 * @param j
 	 *            动画组索引
 	 **/
-	private void playJinglingAnimation(int i, int j) {
+	void playJinglingAnimation(int i, int j) {
 
 		// Frame group j covers frames 10 * j to 10 * j + 9, as in createMonsterAnimation.
 		animations[i] = CommonAnimation.setData(monsterImageDir,

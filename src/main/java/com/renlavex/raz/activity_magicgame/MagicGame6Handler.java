@@ -95,7 +95,7 @@ class MagicGame6Handler extends Handler {
 						+ activity.monsterTypes[activity.hitIndex]);
 				if (activity.monsterTypes[activity.hitIndex] >= 3) {
 					activity.monsterTypes[activity.hitIndex] -= 3;
-					MagicGame6Activity.playJinglingAnimation(activity, activity.hitIndex,
+					activity.playJinglingAnimation(activity.hitIndex,
 							activity.monsterTypes[activity.hitIndex]);
 				}
 
@@ -129,7 +129,7 @@ class MagicGame6Handler extends Handler {
 			index = (Integer) msg.obj;
 			// Pre-increment spawns the next monster. Nothing spawns after the last word.
 			if (index < activity.wordCount - 1) {
-				MagicGame6Activity.spawnMonster(activity, ++index);
+				activity.spawnMonster(++index);
 			}
 			break;
 		case 32:

@@ -55,7 +55,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 	MediaPlayer soundPlayer = null;
 	private MediaPlayer effectPlayer = null;
 	/**
-	 * Message counter and state for the character's greeting sequence run by handler.
+	 * Message counter and state for the character's greeting sequence run by greetingHandler.
 	 */
 	private int pendingCount = 0;
 	private int pendingFlag = 0;
@@ -182,7 +182,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 
 	}
 
-	private void startMonsterAnimation(int idx) {
+	void startMonsterAnimation(int idx) {
 		this.wordAnimations[idx] = createRandomAnimation(idx);
 		this.monsterImages[idx].setImageDrawable(this.wordAnimations[idx]);
 		this.wordAnimations[idx].start();
@@ -191,7 +191,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 		animateItem(idx, 1);
 	}
 
-	private void playJinglingAnimation(int index, int level) {
+	void playJinglingAnimation(int index, int level) {
 		this.wordAnimations[index] = CommonAnimation.setData(
 				this.monsterImageDir, ConstantMagicGame.gameJingling,
 				level * 10, (level + 1) * 10 - 1);
@@ -1053,7 +1053,9 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 		playBackgroundMusic(this.imageDir + "bg_music_game.mp3");
 	}
 	
-	Handler handler = new Handler() {
+	Handler handler = new MagicGame7Handler(this);
+
+	Handler greetingHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 0:

@@ -105,7 +105,7 @@ class MagicGame7Handler extends Handler {
                     // its hits are recomputed.
                     if (activity.monsterTypes[activity.lastIndex] >= 3) {
                         activity.monsterTypes[activity.lastIndex] = activity.monsterTypes[activity.lastIndex] - 3;
-                        MagicGame7Activity.updateMonsterHits(activity, activity.lastIndex,
+                        activity.playJinglingAnimation(activity.lastIndex,
                                 activity.monsterTypes[activity.lastIndex]);
                     }
                 }
@@ -173,7 +173,7 @@ class MagicGame7Handler extends Handler {
             case 39: {
                 int index = (Integer) message.obj;
                 if (index < activity.wordCount - 1)
-                    MagicGame7Activity.startNextWord(activity, index + 1);
+                    activity.startMonsterAnimation(index + 1);
                 break;
             }
             default:

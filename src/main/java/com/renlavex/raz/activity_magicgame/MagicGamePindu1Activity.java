@@ -101,7 +101,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 	private int themeIndex = 0, wrongStreak = 0, maxWrongStreak = 2;
 	boolean inputLocked = false;
 	String wrongWords = "";
-	Handler handler = new Pindu1UiHandler(this);
+	Handler uiHandler = new Pindu1MessageHandler(this);
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -401,7 +401,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 				wordImagePath, "tv_small_word"));
 	}
 
-	private void startBubble(int bubbleIdx) {
+	void startBubble(int bubbleIdx) {
 		bubbleAnims[bubbleIdx] = createBubbleAnim(bubbleIdx);
 		bubbleViews[bubbleIdx].setImageDrawable(bubbleAnims[bubbleIdx]);
 		bubbleAnims[bubbleIdx].start();
@@ -411,8 +411,8 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 		moveBubbleTo(bubbleIdx, 1);
 	}
 
-	private void startBubbleAsync(int bubbleIdx) {
-		new Thread(new Pindu1BubbleStartTask(this, bubbleIdx)).start();
+	void startBubbleAsync(int bubbleIdx) {
+		new Thread(new Pindu1DelayedNextTask(this, bubbleIdx)).start();
 	}
 
 	final void resetAnswer() {
@@ -425,7 +425,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 
 	final void scheduleBubble(int bubbleIdx) {
 
-		new Thread(new Pindu1DelayedFinishTask(this, bubbleIdx)).start();
+		new Thread(new Pindu1DelayedMessageTask(this, bubbleIdx)).start();
 
 	}
 
@@ -501,7 +501,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 
 		arriveAnim2.start();
 
-		new Thread(new Pindu1TransitionTask(this)).start();
+		new Thread(new Pindu1DelayedFinishTask(this)).start();
 
 		positioner.setViewPositionNoSuoxiao(ivFlyingWord, 11, MagicGamePositions.gameViews, scaleX,
 				scaleY);
@@ -715,7 +715,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 				ConstantMagicGame.gameJingling, kind * 10, (kind + 1) * 10 - 1);
 	}
 
-	private void setBubbleAnim(int v, int index) {
+	void setBubbleAnim(int v, int index) {
 		// Uses the same ten-frames-per-kind mapping as createBubbleAnim, but leaves bubbleType and
 		// bubbleIndex unchanged.
 		bubbleAnims[v] = CommonAnimation.setData(monsterImagePath,
@@ -852,7 +852,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 		return found;
 	}
 
-	private void showChoiceViews(boolean isWholeWord) {
+	void showChoiceViews(boolean isWholeWord) {
 		if (isWholeWord) {
 			tvWordLeft.setVisibility(View.VISIBLE);
 			tvWordRight.setVisibility(View.VISIBLE);
@@ -979,7 +979,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 
 	private void playMoveSound() {
 
-		new Thread(new Pindu1MoveSoundTask(this)).start();
+		new Thread(new Pindu1TransitionTask(this)).start();
 	}
 
 	final void playWordSound() {

@@ -330,7 +330,7 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
                 if (currentQuestion > songCount - 1)
                     currentQuestion = songCount - 1;
 
-                new Thread(new Pindu2AnswerRightTask(this, list2)).start();
+                new Thread(new MagicGamePindu2HitSoundRunnable(this, list2)).start();
 
             } else {
 
@@ -1139,7 +1139,7 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
         if (currentQuestion > songCount - 1)
             currentQuestion = songCount - 1;
 
-        new Thread(new Pindu2WordCompleteTask(this, finished)).start();
+        new Thread(new Pindu2HitSoundTask(this, finished)).start();
     }
 
     public void playMusic(String path) {

@@ -43,14 +43,14 @@ class MagicGamePindu2AnimationListener implements Animation.AnimationListener {
         // Type 7 and above is the final step, and the image is cleared either way. Message 8 goes
         // out only while answeredCount is below wordsPerRound and the slot's correct count is
         // positive.
-        if (activity.answeredCount < activity.wordsPerRound
-            && activity.correctCounts[index] > 0) {
-            activity.characterViews[index].setImageDrawable(null);
+        if (activity.correctCount < activity.songCount
+            && activity.winFlag[index] > 0) {
+            activity.wordImgArray[index].setImageDrawable(null);
             targetSend = 8;
             activity.uiHandler.sendMessage(
                 activity.uiHandler.obtainMessage(targetSend, Integer.valueOf(index)));
         } else {
-            activity.characterViews[index].setImageDrawable(null);
+            activity.wordImgArray[index].setImageDrawable(null);
         }
     }
 }

@@ -20,28 +20,28 @@ class MagicGamePindu2HitSoundRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.playSoundEffect(activity.gamePath + "hit.mp3");
+            activity.playSound(activity.bgPath + "hit.mp3");
             Thread.sleep(300L);
-            activity.playSoundEffect(activity.gamePath + "da.mp3");
+            activity.playSound(activity.bgPath + "da.mp3");
             // Message 10 goes out between the 300 ms and 600 ms pauses, so the handler reacts
             // while the hit sounds still play.
             activity.uiHandler.sendMessage(
                 activity.uiHandler.obtainMessage(10, Integer.valueOf(index)));
             Thread.sleep(600L);
-            activity.playSoundEffect(activity.gamePath + "add_core.mp3");
+            activity.playSound(activity.bgPath + "add_core.mp3");
 
             int targetType = 1;
 
             // Only grades 1 to 3 get message 16 and the word audio. Other grades go straight to
             // message 40.
-            if (activity.gradeLevel == targetType || activity.gradeLevel == 2
-                    || activity.gradeLevel == 3) {
+            if (activity.grade == targetType || activity.grade == 2
+                    || activity.grade == 3) {
                 activity.uiHandler.sendMessage(
                         activity.uiHandler.obtainMessage(16, Integer.valueOf(index)));
 
                 // The file name is column 2 of the word's row, picked through
                 // questionIndexes[index], plus "2.mp3".
-                activity.playSoundEffect(activity.soundPath
+                activity.playSound(activity.seAudioPath
                         + ConstantMagicGame.gamePicAndMusic_2[activity.questionIndexes[index]][2]
                         + "2.mp3");
                 // 1600 << 1 = 3200 ms for the word audio to play before the progress message.

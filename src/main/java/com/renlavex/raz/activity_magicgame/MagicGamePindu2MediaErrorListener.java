@@ -15,9 +15,9 @@ class MagicGamePindu2MediaErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        if (activity.sfxPlayer != null) {
-            activity.sfxPlayer.release();
-            activity.sfxPlayer = null;
+        if (activity.sePlayer != null) {
+            activity.sePlayer.release();
+            activity.sePlayer = null;
         }
         // Returning false reports the error as unhandled, so MediaPlayer then calls its
         // OnCompletionListener, if one is set.

@@ -17,9 +17,9 @@ class MagicGamePindu2ReleaseOnCompletion implements MediaPlayer.OnCompletionList
     public void onCompletion(MediaPlayer player) {
         // Releases sfxPlayer, not the player passed in. The null check and nulling make a repeated
         // callback harmless.
-        if (activity.sfxPlayer != null) {
-            activity.sfxPlayer.release();
-            activity.sfxPlayer = null;
+        if (activity.sePlayer != null) {
+            activity.sePlayer.release();
+            activity.sePlayer = null;
         }
     }
 }

@@ -576,7 +576,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 	}
 
 	// 怪物动画相关方法
-	private void spawnMonster(int slotIndex) {
+	void spawnMonster(int slotIndex) {
 		spriteAnims[slotIndex] = createMonsterAnim(slotIndex);
 		spriteViews[slotIndex].setImageDrawable(spriteAnims[slotIndex]);
 		spriteAnims[slotIndex].start();
@@ -623,7 +623,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 	/**
 	 * Each step offset selects a block of ten frames. Offset 2 plays frames 20–29.
 	 */
-	private void playStepAnim(int animId, int stepOffset) {
+	void playStepAnim(int animId, int stepOffset) {
 		spriteAnims[animId] = CommonAnimation
 				.setData(monsterImagePath,
 						ConstantMagicGame.gameJingling, stepOffset * 10,
@@ -1068,7 +1068,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	private void scheduleNextQuestion(final int questionIndex) {
+	void scheduleNextQuestion(final int questionIndex) {
 		new Thread(new MagicGamePindu3DelayedIndexRunnable(this, questionIndex)).start();
 	}
 
@@ -1296,7 +1296,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 	/**
 	 * Passing false reveals the answer panel and per-grade word views. Grade 4 has no branch here.
 	 */
-	private void setWordVisibility(boolean isSpelling) {
+	void setWordVisibility(boolean isSpelling) {
 		if (isSpelling) {
 			choiceTextA.setVisibility(View.VISIBLE);
 			choiceTextB.setVisibility(View.VISIBLE);

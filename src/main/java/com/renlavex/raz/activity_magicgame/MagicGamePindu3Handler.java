@@ -32,7 +32,7 @@ class MagicGamePindu3Handler extends Handler {
 			int slotIdx = ((Integer) msg.obj).intValue();
 			activity.startMoveToStep(slotIdx, 2);
 			activity.correctCount++;
-			MagicGamePindu3Activity.advanceMonster(activity, slotIdx);
+			activity.scheduleNextQuestion(slotIdx);
 			break;
 		}
 		case 2: { // animation phase chain
@@ -132,7 +132,7 @@ class MagicGamePindu3Handler extends Handler {
 			break;
 		}
 		case 16: {
-			MagicGamePindu3Activity.hideWords(activity, false);
+			activity.setWordVisibility(false);
 			break;
 		}
 		case 17: {
@@ -155,7 +155,7 @@ class MagicGamePindu3Handler extends Handler {
 			int slotIdx = ((Integer) msg.obj).intValue();
 			// The last slot, questionCount - 1, has no next monster.
 			if (slotIdx < activity.questionCount - 1)
-				MagicGamePindu3Activity.moveToNext(activity, slotIdx + 1);
+				activity.spawnMonster(slotIdx + 1);
 			break;
 		}
 		case 20: { // score update
@@ -173,7 +173,7 @@ class MagicGamePindu3Handler extends Handler {
 				new Thread(new MagicGamePindu3ClearImageRunnable(this, slotIdx)).start();
 			} else if (activity.monsterTypes[activity.lastMonsterIndex] >= 3) {
 				activity.monsterTypes[activity.lastMonsterIndex] -= 3;
-				MagicGamePindu3Activity.updateStage(activity,
+				activity.playStepAnim(
 						activity.lastMonsterIndex,
 						activity.monsterTypes[activity.lastMonsterIndex]);
 			}
@@ -183,7 +183,7 @@ class MagicGamePindu3Handler extends Handler {
 			int slotIdx = ((Integer) msg.obj).intValue();
 			// The last slot schedules the win screen instead of a reset.
 			if (slotIdx < activity.questionCount - 1) {
-				activity.resetAfterHit();
+				activity.onDragEnded();
 			} else {
 				activity.scheduleFeedback(15);
 			}
@@ -199,7 +199,7 @@ class MagicGamePindu3Handler extends Handler {
 				if (activity.currentQuestion > 14)
 					activity.currentQuestion = 14;
 				if (activity.grade != 4)
-					activity.resetAfterHit();
+					activity.onDragEnded();
 			} else {
 				activity.scheduleFeedback(15);
 			}

@@ -106,7 +106,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 	
 	private long lastClickTime;
 
-	private int nextAnswerIndex;
+	int nextAnswerIndex;
 	int questionCount = 5, score, grade;
 	/**
 	 * selectedSlot and overlapSlot use -1 for none. activeViewId uses 0 when no tile is being
@@ -245,7 +245,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		answerPanel.setVisibility(View.INVISIBLE);
 	}
 	
-	private void startMonsterAnim(int index) {
+	void startMonsterAnim(int index) {
 		monsterAnims[index] = createMonsterAnim(index);
 		monsterViews[index].setImageDrawable(monsterAnims[index]);
 		monsterAnims[index].start();
@@ -287,7 +287,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 				(randValue + 1) * 10 - 1);
 	}
 
-	private void playJinglingAnim(int index, int stage) {
+	void playJinglingAnim(int index, int stage) {
 		// Same ten-frame layout as createMonsterAnim. Example: stage 2 uses frames 20 to 29.
 		monsterAnims[index] = CommonAnimation.setData(monsterImagePath, ConstantMagicGame.gameJingling,
 				stage * 10, (stage + 1) * 10 - 1);
@@ -762,7 +762,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		refreshAsync();
 	}
 
-	private void setRoundLayout(boolean showChoices) {
+	void setRoundLayout(boolean showChoices) {
 		if (showChoices) {
 			bigWordA.setVisibility(View.VISIBLE);
 			bigWordB.setVisibility(View.VISIBLE);
@@ -998,7 +998,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	private void scheduleMonsterRun(int index) {
+	void scheduleMonsterRun(int index) {
 		Thread thread = new Thread(new MagicGamePindu4DelayedNextTask(this,index));	
 		thread.start();
 		

@@ -23,18 +23,18 @@ class MagicGamePindu4AnimationListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		if (what < activity.frameCount) {
+		if (what < activity.maxMoveSteps) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(what, index));
 		} else {
-			if (activity.correctCount < activity.wordCount
-					&& activity.remainingHits[index] > 0) {// 没打中
-				activity.cellImages[index].setImageDrawable(null);
+			if (activity.nextAnswerIndex < activity.questionCount
+					&& activity.monsterStage[index] > 0) {// 没打中
+				activity.monsterViews[index].setImageDrawable(null);
 
 				activity.handler.sendMessage(activity.handler.obtainMessage(
 						38, index));
 			} else {
 				// Either way the cell image is cleared.
-				activity.cellImages[index].setImageDrawable(null);
+				activity.monsterViews[index].setImageDrawable(null);
 			}
 		}
 	}

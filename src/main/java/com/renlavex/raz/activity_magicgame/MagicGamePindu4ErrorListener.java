@@ -16,9 +16,9 @@ class MagicGamePindu4ErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if (activity.mediaPlayer != null) {
-			activity.mediaPlayer.release();
-			activity.mediaPlayer = null;
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
 		}
 		return false;
 	}

@@ -20,22 +20,22 @@ class MagicGamePindu4HitAndAdvanceTask implements Runnable {
 	public void run() {
 		try {
 			// 撞击提示
-			activity.playSound(activity.soundPath + "hit.mp3");
+			activity.playEffect(activity.basePath + "hit.mp3");
 			Thread.sleep(300);
-			activity.playSound(activity.soundPath + "da.mp3");
+			activity.playEffect(activity.basePath + "da.mp3");
 			activity.handler
 					.sendMessage(activity.handler.obtainMessage(30, index));
 			
 			Thread.sleep(600);
-			activity.playSound(activity.soundPath + "add_core.mp3");
+			activity.playEffect(activity.basePath + "add_core.mp3");
 			
-			if(activity.gameType == 1 || activity.gameType == 2 
-					 || activity.gameType == 3) {
+			if(activity.grade == 1 || activity.grade == 2 
+					 || activity.grade == 3) {
 				activity.handler.sendMessage(activity.handler
 						.obtainMessage(16, index));
 				// The word's row comes from wordIndexes[index]. Column 2 plus "2.mp3" forms the
 				// file name.
-				activity.playSound(activity.wordSoundPath + ConstantMagicGame.gamePicAndMusic_2[activity.wordIndexes[index]][2] + "2.mp3");
+				activity.playEffect(activity.wordSoundPath + ConstantMagicGame.gamePicAndMusic_2[activity.wordIndexes[index]][2] + "2.mp3");
 				Thread.sleep(3200);
 			}
 

@@ -17,13 +17,13 @@ class MagicGamePindu4HitSoundTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.playSound(activity.soundPath + "hit.mp3");
+			activity.playEffect(activity.basePath + "hit.mp3");
 			Thread.sleep(300);
-			activity.playSound(activity.soundPath + "da.mp3");
+			activity.playEffect(activity.basePath + "da.mp3");
 			activity.handler.sendMessage(activity.handler.obtainMessage(30, index));
 
 			Thread.sleep(600);
-			activity.playSound(activity.soundPath + "add_core.mp3");
+			activity.playEffect(activity.basePath + "add_core.mp3");
 
 			activity.handler.sendMessage(activity.handler.obtainMessage(28, index));
 		} catch (InterruptedException e) {

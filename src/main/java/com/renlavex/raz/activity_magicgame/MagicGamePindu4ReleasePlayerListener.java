@@ -17,9 +17,9 @@ class MagicGamePindu4ReleasePlayerListener implements
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if (activity.mediaPlayer != null) {
-			activity.mediaPlayer.release();
-			activity.mediaPlayer = null;
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
 		}
 	}
 

@@ -18,21 +18,21 @@ class MagicGamePindu4TipTask implements Runnable {
 	public void run() {
 		try {
 			// 声音提示只在第一局时才播放
-			if((activity.gameType == 1 && ! CommonSharePreferences.getMagicGamePinduTishi1(activity.context))||
-					(activity.gameType == 2 && ! CommonSharePreferences.getMagicGamePinduTishi2(activity.context))||
-					(activity.gameType == 3 && ! CommonSharePreferences.getMagicGamePinduTishi3(activity.context))||
-					(activity.gameType == 4 && ! CommonSharePreferences.getMagicGamePinduTishi4(activity.context))){
-				activity.playSound(activity.soundPath + "pindu_tishi_0" + activity.gameType + ".mp3");
-				if(activity.gameType == 1){
+			if((activity.grade == 1 && ! CommonSharePreferences.getMagicGamePinduTishi1(activity.context))||
+					(activity.grade == 2 && ! CommonSharePreferences.getMagicGamePinduTishi2(activity.context))||
+					(activity.grade == 3 && ! CommonSharePreferences.getMagicGamePinduTishi3(activity.context))||
+					(activity.grade == 4 && ! CommonSharePreferences.getMagicGamePinduTishi4(activity.context))){
+				activity.playEffect(activity.basePath + "pindu_tishi_0" + activity.grade + ".mp3");
+				if(activity.grade == 1){
 					CommonSharePreferences.setMagicGamePinduTishi1(activity.context);
 					Thread.sleep(3200);
-				}else if(activity.gameType == 2){
+				}else if(activity.grade == 2){
 					CommonSharePreferences.setMagicGamePinduTishi2(activity.context);
 					Thread.sleep(2200);
-				}else if(activity.gameType == 3){
+				}else if(activity.grade == 3){
 					CommonSharePreferences.setMagicGamePinduTishi3(activity.context);
 					Thread.sleep(3200);
-				}else if(activity.gameType == 4){
+				}else if(activity.grade == 4){
 					CommonSharePreferences.setMagicGamePinduTishi4(activity.context);
 					Thread.sleep(4200);
 				}
@@ -41,7 +41,7 @@ class MagicGamePindu4TipTask implements Runnable {
 			// startRound is called on this worker thread, not through the handler.
 			Thread.sleep(1000);
 			
-			activity.startRound();
+			activity.replayWordSound();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -174,7 +174,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	String wrongWords = "";
 
 	// 消息处理
-	Handler handler = new Pindu5Handler(this);
+	Handler handler = new MagicGamePindu5Handler(this);
 	
 
 	
@@ -259,7 +259,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	
 
 	// 怪兽初始化
-	private void spawnMonster(int monsterIndex) {
+	void spawnMonster(int monsterIndex) {
 		monsterAnims[monsterIndex] = createMonsterAnim(monsterIndex);
 		monsterViews[monsterIndex].setImageDrawable(monsterAnims[monsterIndex]);
 		monsterAnims[monsterIndex].start();
@@ -268,7 +268,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	}
 
 	// 切换怪兽动画帧
-	private void playJinglingAnim(int monsterIndex, int triggerType) {
+	void playJinglingAnim(int monsterIndex, int triggerType) {
 		monsterAnims[monsterIndex] = CommonAnimation.setData(monsterImagePath,
 				ConstantMagicGame.gameJingling, triggerType * 10, (triggerType + 1) * 10 - 1);
 		monsterViews[monsterIndex].setImageDrawable(monsterAnims[monsterIndex]);
@@ -387,7 +387,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	/**
 	 * 显示单词卡片或答案卡片
 	 */
-	private void showWordPanel(boolean showWord) {
+	void showWordPanel(boolean showWord) {
 		if (showWord) {
 			leftWordText.setVisibility(View.VISIBLE);
 			rightWordText.setVisibility(View.VISIBLE);
@@ -623,7 +623,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	}
 
 	// 开启线程处理下一步
-	private void runDelayed(int delay) {
+	void runDelayed(int delay) {
 		new Thread(new Pindu5DelayedNextMessage(this, delay)).start();
 	}
 

@@ -29,112 +29,112 @@ class MagicGamePindu5Handler extends Handler {
 			int xxx = (Integer) msg.obj;
 			// Only the first frame counts the explosion and starts the cell animation. Later
 			// frames just redraw.
-			activity.showExplosionFrame(xxx, 2);// 爆炸1
-			activity.explosionCount = activity.explosionCount + 1;
-			activity.animateCell(xxx);
+			activity.moveMonster(xxx, 2);// 爆炸1
+			activity.wrongCount = activity.wrongCount + 1;
+			activity.runDelayed(xxx);
 
 			break;
 		case 2:
 			int ccc = (Integer) msg.obj;
-			 if (activity.remainingHits[ccc] > 0) {// 没打中
-				 activity.showExplosionFrame(ccc, 3);// 爆炸2
+			 if (activity.monsterTypes[ccc] > 0) {// 没打中
+				 activity.moveMonster(ccc, 3);// 爆炸2
 			 }
 			break;
 		case 3:
 			int ddd = (Integer) msg.obj;
-			if (activity.remainingHits[ddd] > 0) {// 没打中
-				activity.showExplosionFrame(ddd, 4);// 爆炸3
+			if (activity.monsterTypes[ddd] > 0) {// 没打中
+				activity.moveMonster(ddd, 4);// 爆炸3
 			}
 			break;
 		case 4:
 			int eee = (Integer) msg.obj;
-			if (activity.remainingHits[eee] > 0) {// 没打中
-				activity.showExplosionFrame(eee, 5);// 爆炸4
+			if (activity.monsterTypes[eee] > 0) {// 没打中
+				activity.moveMonster(eee, 5);// 爆炸4
 			}
 			break;
 		case 5:
 			int fff = (Integer) msg.obj;
-			if (activity.remainingHits[fff] > 0) {// 没打中
-				activity.showExplosionFrame(fff, 6);// 爆炸5
+			if (activity.monsterTypes[fff] > 0) {// 没打中
+				activity.moveMonster(fff, 6);// 爆炸5
 			}
 			break;
 		case 6:
 			int ggg = (Integer) msg.obj;
-			if (activity.remainingHits[ggg] > 0) {// 没打中
-				activity.showExplosionFrame(ggg, 7);// 爆炸6
+			if (activity.monsterTypes[ggg] > 0) {// 没打中
+				activity.moveMonster(ggg, 7);// 爆炸6
 			}
 			break;
 		case 7:
 			int hhh = (Integer) msg.obj;
-			if (activity.remainingHits[hhh] > 0) {// 没打中
-				activity.showExplosionFrame(hhh, 8);// 爆炸7
+			if (activity.monsterTypes[hhh] > 0) {// 没打中
+				activity.moveMonster(hhh, 8);// 爆炸7
 			}
 			break;
 		case 8:
 			int iii = (Integer) msg.obj;
-			if (activity.remainingHits[iii] > 0) {// 没打中
-				activity.showExplosionFrame(iii, 9);// 爆炸8
+			if (activity.monsterTypes[iii] > 0) {// 没打中
+				activity.moveMonster(iii, 9);// 爆炸8
 			}
 			break;
 		case 9:
 			int jjj = (Integer) msg.obj;
-			if (activity.remainingHits[jjj] > 0) {// 没打中
-				activity.showExplosionFrame(jjj, 10);// 爆炸9
+			if (activity.monsterTypes[jjj] > 0) {// 没打中
+				activity.moveMonster(jjj, 10);// 爆炸9
 			}
 			break;
 		case 10:
 			int kkk = (Integer) msg.obj;
-			if (activity.remainingHits[kkk] > 0) {// 没打中
-				activity.showExplosionFrame(kkk, 11);// 爆炸10
+			if (activity.monsterTypes[kkk] > 0) {// 没打中
+				activity.moveMonster(kkk, 11);// 爆炸10
 			}
 			break;
 		case 16:
-			activity.setOptionsEnabled(false);
+			activity.showWordPanel(false);
 			break;
 		case 17:// 开始游戏
-			activity.startGame();
+			activity.onLetterPlaced();
 			break;
 		case 28:
 			int aaa = (Integer) msg.obj;
 			// msg.obj is the word index. The last word, at index wordCount - 1, ends the round
 			// with a win message 35 through sendDelayedMessage instead of moving to the next word.
 			if (aaa < activity.wordCount - 1) {
-				activity.nextWord();
+				activity.resetAnswerState();
 			} else {
-				activity.sendDelayedMessage(35);
+				activity.runNextStep(35);
 			}
 			break;
 		case 30:// 飞机打中后，更新星级数
 			int abm = (Integer) msg.obj; // xml中的控件下坐标
 			// Each hit adds 10 stars. For example, 30 becomes 40.
 			activity.starCount = activity.starCount + 10;
-			activity.starText.setText(activity.starCount + "");
-			activity.refreshScore();
+			activity.scoreButton.setText(activity.starCount + "");
+			activity.showScore();
 			// 子弹打中敌机后，需要显示几次爆炸过程再清除
-			if (activity.remainingHits[activity.targetIndex] == 0) {// 子弹减到0之后，才能为爆炸
-				activity.cellImages[activity.targetIndex].setImageDrawable(activity.explosionDrawable);
-				new Thread(new MagicGamePindu5DelayedClearTask(this, activity.targetIndex)).start();
+			if (activity.monsterTypes[activity.lastMonsterIndex] == 0) {// 子弹减到0之后，才能为爆炸
+				activity.monsterViews[activity.lastMonsterIndex].setImageDrawable(activity.yanwuAnim);
+				new Thread(new MagicGamePindu5DelayedClearTask(this, activity.lastMonsterIndex)).start();
 			} else {
-				System.out.println("------------" + activity.cellStates[activity.targetIndex]);
-				if(activity.cellStates[activity.targetIndex] >= 3) {
-					activity.cellStates[activity.targetIndex] = activity.cellStates[activity.targetIndex] - 3;
-					activity.setCellState(activity.targetIndex, activity.cellStates[activity.targetIndex]);
+				System.out.println("------------" + activity.monsterRandoms[activity.lastMonsterIndex]);
+				if(activity.monsterRandoms[activity.lastMonsterIndex] >= 3) {
+					activity.monsterRandoms[activity.lastMonsterIndex] = activity.monsterRandoms[activity.lastMonsterIndex] - 3;
+					activity.playJinglingAnim(activity.lastMonsterIndex, activity.monsterRandoms[activity.lastMonsterIndex]);
 				}
 			}
 			break;
 		case 31:
 			// 结束人恢复活动
-			activity.actionAnimation.stop();
-			activity.heroImage.setImageDrawable(activity.idleAnimation);
-			activity.idleAnimation.start();
+			activity.arriveAnim2.stop();
+			activity.lailaiImage.setImageDrawable(activity.arriveAnim1);
+			activity.arriveAnim1.start();
 			break;
 		case 32:
 			int acc = (Integer) msg.obj;
-			activity.cellImages[acc].setImageDrawable(null);
+			activity.monsterViews[acc].setImageDrawable(null);
 			break;
 		case 33:
-			activity.heroImage.setImageDrawable(activity.endDrawable);
-			activity.sendDelayedMessage(34);
+			activity.lailaiImage.setImageDrawable(activity.arriveAnim4);
+			activity.runNextStep(34);
 			break;
 		case 34:
 			// Loss result, with is_win false. Media is released before the screen finishes.
@@ -143,8 +143,8 @@ class MagicGamePindu5Handler extends Handler {
 					"current_level",
 					ConstantMagicGame.magic_game_level1 + 1).putExtra(
 					"current_star", activity.starCount).putExtra("is_win", false)
-					.putExtra("game_id", activity.gameType + 1).putExtra("current_index", 4).putExtra("error_word", activity.errorWord));
-			activity.releaseMedia();
+					.putExtra("game_id", activity.gradeLevel + 1).putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
+			activity.releaseMediaPlayers();
 			activity.finish();
 			break;
 		case 35:
@@ -153,44 +153,44 @@ class MagicGamePindu5Handler extends Handler {
 					"current_level",
 					ConstantMagicGame.magic_game_level1 + 1).putExtra(
 					"current_star", activity.starCount).putExtra("is_win", true)
-					.putExtra("game_id", activity.gameType + 1).putExtra("current_index", 4).putExtra("error_word", activity.errorWord));
-			activity.releaseMedia();
+					.putExtra("game_id", activity.gradeLevel + 1).putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
+			activity.releaseMediaPlayers();
 			activity.finish();
 			break;
 		case 38:
 			// isFailed lets the loss sequence run only once, even if more cells escape. This
 			// message leads to 33, and 33 leads to 34, through sendDelayedMessage.
-			if(!activity.isFailed) {
-				activity.isFailed = true;
+			if(!activity.pauseFlag) {
+				activity.pauseFlag = true;
 				int abj = (Integer) msg.obj;
-				activity.cellImages[abj].setVisibility(View.GONE);
-				activity.playSound(activity.soundPath + "failer.mp3");
-				activity.heroImage.setImageDrawable(activity.failDrawable);
-				activity.sendDelayedMessage(33);
+				activity.monsterViews[abj].setVisibility(View.GONE);
+				activity.playEffect(activity.gameRootPath + "failer.mp3");
+				activity.lailaiImage.setImageDrawable(activity.arriveAnim3);
+				activity.runNextStep(33);
 			}
 			break;
 		case 39:
 			int nan = (Integer) msg.obj;
 			// For the last word nothing is shown.
 			if(nan < activity.wordCount - 1) {
-				activity.showWord(nan + 1);
+				activity.spawnMonster(nan + 1);
 			}
 			break;
 		case 40:
 			int nnn = (Integer) msg.obj;
 			if (nnn < activity.wordCount - 1) {
 				// Shows the count of words done. For example, index 2 of 10 gives "3/10".
-				activity.progressText.setText((nnn + 1) + "/" + activity.wordCount);
+				activity.progressButton.setText((nnn + 1) + "/" + activity.wordCount);
 				// speedLevel is capped at 14.
-				if(activity.speedLevel > 14){
-					activity.speedLevel = 14;
+				if(activity.currentWordIndex > 14){
+					activity.currentWordIndex = 14;
 				}
 				// Game type 4 does not move to the next word here.
-				if(activity.gameType != 4) {
-					activity.nextWord();
+				if(activity.gradeLevel != 4) {
+					activity.resetAnswerState();
 				}
 			} else {
-				activity.sendDelayedMessage(35);
+				activity.runNextStep(35);
 			}
 			break;
 		}

@@ -167,7 +167,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 		secondaryBiz = new VideoBiz();
 	}
 
-	private void startCardAnim(int cardIndex) {
+	void startCardAnim(int cardIndex) {
 		// 牌是移动动画
 		cardAnims[cardIndex] = pickCardAnim(cardIndex);
 		cardImages[cardIndex].setImageDrawable(cardAnims[cardIndex]);
@@ -176,7 +176,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 		moveCard(cardIndex, 1);
 	}
 
-	private void startMonsterAnim(int cardIndex, int animIndex) {
+	void startMonsterAnim(int cardIndex, int animIndex) {
 		cardAnims[cardIndex] = CommonAnimation.setData(monsterImagePath, ConstantMagicGame.gameJingling, animIndex * 10, (animIndex + 1) * 10 - 1);
 		cardImages[cardIndex].setImageDrawable(cardAnims[cardIndex]);
 		cardAnims[cardIndex].start();
@@ -304,7 +304,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 		cardMoves[cardIndex].setAnimationListener(new Pindu6AnimationEndListener(this, phase, cardIndex));
 	}
 
-	private void setLevelLayout(boolean show) {
+	void setLevelLayout(boolean show) {
 		if (show) {
 			hintTextA.setVisibility(View.VISIBLE);
 			hintTextB.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 		startHintThread();
 	}
 
-	private void startDelayedNext(int index) {
+	void startDelayedNext(int index) {
 		Thread timer = new Thread(new Pindu6DelayedNextMessage(this, index));
 		timer.start();
 	}

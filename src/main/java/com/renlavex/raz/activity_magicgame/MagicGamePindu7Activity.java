@@ -170,7 +170,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 
 	Context context;
 
-	Handler handler = new Pindu7Handler(this);
+	Handler handler = new MagicGamePindu7Handler(this);
 
 	private void initData() {
 		context = this;
@@ -247,7 +247,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 	 * The start time recorded here is what computeMonsterTimeResult measures from when the monster
 	 * is hit.
 	 */
-	private void startMonsterAnim(int index) {// 开始怪兽动画并记录起始时间
+	void startMonsterAnim(int index) {// 开始怪兽动画并记录起始时间
 		monsterAnims[index] = createMonsterAnim(index);
 		monsterImages[index].setImageDrawable(monsterAnims[index]);
 		monsterAnims[index].start();
@@ -259,7 +259,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 	/**
 	 * Picks ten frames per number: 2 uses frames 20..29.
 	 */
-	private void startJinglingAnim(int index, int number) {// 播放指定编号的精灵动画
+	void startJinglingAnim(int index, int number) {// 播放指定编号的精灵动画
 		monsterAnims[index] = CommonAnimation.setData(guaiImagePath, ConstantMagicGame.gameJingling, number * 10,
 				(number + 1) * 10 - 1);
 
@@ -403,7 +403,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 
 	}
 
-	private void setWordVisibility(boolean isSel) {// 设置单词的可见性和布局
+	void setWordVisibility(boolean isSel) {// 设置单词的可见性和布局
 		if (isSel) {
 			wordTop.setVisibility(View.VISIBLE);
 			wordBottom.setVisibility(View.VISIBLE);
@@ -640,7 +640,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 		startHintSound();
 	}
 
-	private void startNextLevelThread(int index) {
+	void startNextLevelThread(int index) {
 		new Thread(new DelayedNextLevelRunnable(this, index)).start();
 	}
 

@@ -25,151 +25,151 @@ class MagicGamePindu7Handler extends Handler {
 		case 1:
 			// Code 1 shows frame 2 and counts the hit before onTileHit runs, so onTileHit sees the
 			// updated hitCount.
-			activity.playTileFrame(((Integer) msg.obj).intValue(), 2);
-			activity.hitCount = (1 + activity.hitCount);
-			activity.onTileHit(((Integer) msg.obj).intValue());
+			activity.moveMonster(((Integer) msg.obj).intValue(), 2);
+			activity.pendingCount = (1 + activity.pendingCount);
+			activity.startNextLevelThread(((Integer) msg.obj).intValue());
 			break;
 		case 2:
 			// Codes 2-10 each move a tile on by one frame (code n shows frame n+1). They do this
 			// only while the tile's state is still positive, so a cleared tile stops animating.
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 3);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 3);
 			break;
 		case 3:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 4);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 4);
 			break;
 		case 4:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 5);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 5);
 			break;
 		case 5:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 6);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 6);
 			break;
 		case 6:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 7);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 7);
 			break;
 		case 7:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 8);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 8);
 			break;
 		case 8:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 9);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 9);
 			break;
 		case 9:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 10);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 10);
 			break;
 		case 10:
-			if (activity.tileStates[((Integer) msg.obj).intValue()] > 0)
-				activity.playTileFrame(((Integer) msg.obj).intValue(), 11);
+			if (activity.monsterTypes[((Integer) msg.obj).intValue()] > 0)
+				activity.moveMonster(((Integer) msg.obj).intValue(), 11);
 			break;
 		case 16:
-			activity.setProgressVisible(false);
+			activity.setWordVisibility(false);
 			break;
 		case 17:
-			activity.updateTimer();
+			activity.onLetterDone();
 			break;
 		case 28:
 			int index = ((Integer) msg.obj).intValue();
 			// Indexes start at 0. With wordCount 5, indexes 0-3 start another round and index 4
 			// sends code 35, the win screen.
-			if (index < activity.wordCount - 1) {
-				activity.startNextRound();
+			if (index < activity.levelCount - 1) {
+				activity.resetAnswerState();
 				return;
 			}
-			activity.sendDelayedMessage(35);
+			activity.startDelayedHit(35);
 			break;
 		case 30:
 			((Integer) msg.obj).intValue();
 			// Each hit adds 10 points.
-			activity.score += 10;
-			activity.scoreText.setText(new StringBuilder(String.valueOf(activity.score)).toString());
-			activity.updateProgress();
+			activity.scoreValue += 10;
+			activity.scoreView.setText(new StringBuilder(String.valueOf(activity.scoreValue)).toString());
+			activity.showScore();
 			// A tile in state 0 is blanked now and its image is nulled 1600 ms later through code
 			// 32. Otherwise the tile loses 3 hits, but only when it has at least 3, so the count
 			// never drops below 0.
-			if( activity.tileStates[activity.currentIndex] == 0 ){
-				activity.tiles[activity.currentIndex].setImageDrawable(activity.blankDrawable);
-				int index1 = activity.currentIndex;
+			if( activity.monsterTypes[activity.lastMonster] == 0 ){
+				activity.monsterImages[activity.lastMonster].setImageDrawable(activity.yanwuAnim);
+				int index1 = activity.lastMonster;
 				new Thread(new DelayedClearTileRunnable(this,index1)).start();
 			}else{
-				System.out.println("------------" + activity.tileHits[activity.currentIndex]);
-				if (activity.tileHits[activity.currentIndex] >= 3) {
-					activity.tileHits[activity.currentIndex] -= 3;
-					activity.updateTileHits(activity.currentIndex, activity.tileHits[activity.currentIndex]);
+				System.out.println("------------" + activity.monsterValues[activity.lastMonster]);
+				if (activity.monsterValues[activity.lastMonster] >= 3) {
+					activity.monsterValues[activity.lastMonster] -= 3;
+					activity.startJinglingAnim(activity.lastMonster, activity.monsterValues[activity.lastMonster]);
 				}
 			}
 			break;
 		case 31:
-			activity.idleAnimation.stop();
-			activity.characterImage.setImageDrawable(activity.celebrateAnimation);
-			activity.celebrateAnimation.start();
+			activity.lailaiAnim2.stop();
+			activity.lailaiView.setImageDrawable(activity.lailaiAnim1);
+			activity.lailaiAnim1.start();
 			break;
 		case 32:
 			int temp = ((Integer) msg.obj).intValue();
-			activity.tiles[temp].setImageDrawable(null);
+			activity.monsterImages[temp].setImageDrawable(null);
 			break;		
 		case 33:
-			activity.characterImage.setImageDrawable(activity.sadDrawable);
-			activity.sendDelayedMessage(34);
+			activity.lailaiView.setImageDrawable(activity.lailaiAnim4);
+			activity.startDelayedHit(34);
 			break;
 		case 34:
 			// Codes 34 and 35 differ only in is_win. Both release resources before finish().
 			activity.startActivity(new Intent(activity.context, GameStarFinishActivity.class)
-					.putExtra("current_level", 1+ConstantMagicGame.magic_game_level1).putExtra("current_star", activity.score)
-					.putExtra("is_win", false).putExtra("game_id", activity.level + 1)
-					.putExtra("current_index", 4).putExtra("error_word", activity.errorWord));
-			activity.releaseResources();
+					.putExtra("current_level", 1+ConstantMagicGame.magic_game_level1).putExtra("current_star", activity.scoreValue)
+					.putExtra("is_win", false).putExtra("game_id", activity.grade + 1)
+					.putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
+			activity.releaseSounds();
 			activity.finish();
 			break;
 		case 35:
 			activity.startActivity(new Intent(activity.context, GameStarFinishActivity.class)
-					.putExtra("current_level", 1+ConstantMagicGame.magic_game_level1).putExtra("current_star", activity.score)
-					.putExtra("is_win", true).putExtra("game_id", activity.level + 1)
-					.putExtra("current_index", 4).putExtra("error_word", activity.errorWord));
-			activity.releaseResources();
+					.putExtra("current_level", 1+ConstantMagicGame.magic_game_level1).putExtra("current_star", activity.scoreValue)
+					.putExtra("is_win", true).putExtra("game_id", activity.grade + 1)
+					.putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
+			activity.releaseSounds();
 			activity.finish();
 			break;
 		case 38:
 			// failHandled lets the fail sequence run only once, even if several tiles time out.
 			// Later code 38 messages are ignored.
-			if( !activity.failHandled ){
-				activity.failHandled = true;
+			if( !activity.locked ){
+				activity.locked = true;
 				int temp1 = ((Integer) msg.obj).intValue();
-				activity.tiles[temp1].setVisibility(View.GONE);
-				activity.playEffect(activity.rootPath + "failer.mp3");
-				activity.characterImage.setImageDrawable(activity.failDrawable);
-				activity.sendDelayedMessage(33);
+				activity.monsterImages[temp1].setVisibility(View.GONE);
+				activity.playEffect(activity.basePath + "failer.mp3");
+				activity.lailaiView.setImageDrawable(activity.lailaiAnim3);
+				activity.startDelayedHit(33);
 			}
 			break;
 		case 39:
 			int index2 = ((Integer) msg.obj).intValue();
 			// Moves to the next tile only if one remains. The last index does nothing.
-			if (index2 < activity.wordCount - 1) {
+			if (index2 < activity.levelCount - 1) {
 				++index2;
-				activity.advanceTile(index2);
+				activity.startMonsterAnim(index2);
 			}
 			break;
 		case 40:
 			int index3 = ((Integer) msg.obj).intValue();
-			if (index3 < activity.wordCount - 1) {
-				activity.progressText.setText(new StringBuilder(String.valueOf(index3 + 1)).append("/")
-						.append(activity.wordCount).toString());
+			if (index3 < activity.levelCount - 1) {
+				activity.progressButton.setText(new StringBuilder(String.valueOf(index3 + 1)).append("/")
+						.append(activity.levelCount).toString());
 				// Caps difficulty at 14 before the next round.
-				if (activity.difficulty > 14) {
-					activity.difficulty = 14;
+				if (activity.currentIndex > 14) {
+					activity.currentIndex = 14;
 				}
 				// Level 4 does not start the next round here.
-				if (activity.level != 4) {
-					activity.startNextRound();
+				if (activity.grade != 4) {
+					activity.resetAnswerState();
 				}
 				return;
 			}
-			activity.sendDelayedMessage(35);
+			activity.startDelayedHit(35);
 			break;
 		}
 	}

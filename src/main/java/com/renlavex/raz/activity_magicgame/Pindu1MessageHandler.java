@@ -36,7 +36,7 @@ class Pindu1MessageHandler extends Handler {
 			activity.moveBubbleTo(tmp, 2);
 			activity.correctCount++;
 
-			activity.hitBubble(tmp);
+			activity.startBubbleAsync(tmp);
 			break;
 		case 2:
 			tmp = (Integer) msg.obj;
@@ -98,7 +98,7 @@ class Pindu1MessageHandler extends Handler {
 		case 9:
 			tmp = (Integer) msg.obj;
 			if (tmp < activity.wordCount - 1) {
-				activity.startBubbleEntry(tmp + 1);
+				activity.startBubble(tmp + 1);
 			}
 
 			break;
@@ -115,7 +115,7 @@ class Pindu1MessageHandler extends Handler {
 				new Thread(new Pindu1ClearImageTask(this, activity.activeBubbleIndex)).start();
 			} else if (activity.bubbleIndex[activity.activeBubbleIndex] >= 3) {
 				activity.bubbleIndex[activity.activeBubbleIndex] -= 3;
-				activity.throwBubble(activity.activeBubbleIndex, activity.bubbleIndex[activity.activeBubbleIndex]);
+				activity.setBubbleAnim(activity.activeBubbleIndex, activity.bubbleIndex[activity.activeBubbleIndex]);
 			}
 			break;
 		case 11:
@@ -146,7 +146,7 @@ class Pindu1MessageHandler extends Handler {
 			activity.finish();
 			break;
 		case 16:
-			activity.showWordPictureHandler(false);
+			activity.showChoiceViews(false);
 			break;
 		case 17:
 			activity.onLetterPlaced();

@@ -16,12 +16,12 @@ class Pindu2HitSoundTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.playSoundEffect(activity.gamePath + "hit.mp3");
+			activity.playSound(activity.bgPath + "hit.mp3");
 			Thread.sleep(300);
-			activity.playSoundEffect(activity.gamePath + "da.mp3");
+			activity.playSound(activity.bgPath + "da.mp3");
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(10, index));
 			Thread.sleep(600);
-			activity.playSoundEffect(activity.gamePath + "add_core.mp3");
+			activity.playSound(activity.bgPath + "add_core.mp3");
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(28, index));
 		} catch (InterruptedException e) {
 			e.printStackTrace();

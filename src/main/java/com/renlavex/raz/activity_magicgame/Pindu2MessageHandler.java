@@ -27,73 +27,73 @@ class Pindu2MessageHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			int targetIndex = (Integer) msg.obj;
-			activity.animateStep(targetIndex, 2);
-			activity.spareIndex += 1;
-			activity.playStarSound(targetIndex);
+			activity.animThread(targetIndex, 2);
+			activity.checkZhengCount += 1;
+			MagicGamePindu2Activity.callStartGameByIndex(activity, targetIndex);
 			break;
 
 		// Cases 2 to 7 move the character one step on. They do so only while correctCounts for it
 		// is still above zero.
 		case 2:
 			targetIndex = (Integer) msg.obj;
-			if (activity.correctCounts[targetIndex] > 0) {
-				activity.animateStep(targetIndex, 3);
+			if (activity.winFlag[targetIndex] > 0) {
+				activity.animThread(targetIndex, 3);
 			}
 			break;
 
 		case 3:
 			targetIndex = (Integer) msg.obj;
-			if (activity.correctCounts[targetIndex] > 0) {
-				activity.animateStep(targetIndex, 4);
+			if (activity.winFlag[targetIndex] > 0) {
+				activity.animThread(targetIndex, 4);
 			}
 			break;
 
 		case 4:
 			targetIndex = (Integer) msg.obj;
-			if (activity.correctCounts[targetIndex] > 0) {
-				activity.animateStep(targetIndex, 5);
+			if (activity.winFlag[targetIndex] > 0) {
+				activity.animThread(targetIndex, 5);
 			}
 			break;
 
 		case 5:
 			targetIndex = (Integer) msg.obj;
-			if (activity.correctCounts[targetIndex] > 0) {
-				activity.animateStep(targetIndex, 6);
+			if (activity.winFlag[targetIndex] > 0) {
+				activity.animThread(targetIndex, 6);
 			}
 			break;
 
 		case 6:
 			targetIndex = (Integer) msg.obj;
-			if (activity.correctCounts[targetIndex] > 0) {
-				activity.animateStep(targetIndex, 7);
+			if (activity.winFlag[targetIndex] > 0) {
+				activity.animThread(targetIndex, 7);
 			}
 			break;
 
 		case 7:
 			targetIndex = (Integer) msg.obj;
-			if (activity.correctCounts[targetIndex] > 0) {
-				activity.animateStep(targetIndex, 8);
+			if (activity.winFlag[targetIndex] > 0) {
+				activity.animThread(targetIndex, 8);
 			}
 			break;
 
 		case 8:
 			// isPaused makes the failure path run only once, even if several characters reach step
 			// 8. Nothing here clears it.
-			if (!activity.isPaused) {
-				activity.isPaused = true;
+			if (!activity.isClickable) {
+				activity.isClickable = true;
 				targetIndex = (Integer) msg.obj;
-				activity.characterViews[targetIndex].setVisibility(View.GONE);
-				activity.playSoundEffect(activity.gamePath + "failer.mp3");
-				activity.monsterView.setImageDrawable(activity.lailaiAnimation3);
+				activity.wordImgArray[targetIndex].setVisibility(View.GONE);
+				activity.playSound(activity.bgPath + "failer.mp3");
+				activity.monsterView.setImageDrawable(activity.runAi3);
 				// Message 13 leads to 14, which ends the round as a loss.
-				activity.startMoveTask(13);
+				activity.startMovieThread(13);
 			}
 			break;
 
 		case 9:
 			targetIndex = (Integer) msg.obj;
-			if (targetIndex < activity.wordsPerRound - 1) {
-				activity.cloneAndAnimate(targetIndex + 1);
+			if (targetIndex < activity.songCount - 1) {
+				MagicGamePindu2Activity.callInitAnimation(activity, targetIndex + 1);
 			}
 			break;
 
@@ -101,88 +101,88 @@ class Pindu2MessageHandler extends Handler {
 			int tmp7 = (Integer) msg.obj;
 			// Each hit adds 10 to wrongPenaltyScore, which is shown as the score and passed as
 			// current_star.
-			activity.wrongPenaltyScore += 10;
-			activity.scoreButton.setText(activity.wrongPenaltyScore + "");
-			activity.showScore();
+			activity.score += 10;
+			activity.scoreButton.setText(activity.score + "");
+			activity.playScoreFlyAnim();
 			// At zero, the character shows smoke and is cleared 1600 ms later by message 12.
 			// Otherwise a type of 3 or more drops by 3 (4 becomes 1) before retreatAndDelay.
-			if (activity.correctCounts[activity.lastHitIndex] == 0) {
-				activity.characterViews[activity.lastHitIndex].setImageDrawable(activity.smokeAnimation);
+			if (activity.winFlag[activity.listNumber] == 0) {
+				activity.wordImgArray[activity.listNumber].setImageDrawable(activity.errorAi);
 
-				new Thread(new Pindu2ClearImageTask(this, activity.lastHitIndex)).start();
-			} else if (activity.randomTypes[activity.lastHitIndex] >= 3) {
-				activity.randomTypes[activity.lastHitIndex] -= 3;
-				activity.retreatAndDelay(activity.lastHitIndex, activity.randomTypes[activity.lastHitIndex]);
+				new Thread(new Pindu2ClearImageTask(this, activity.listNumber)).start();
+			} else if (activity.monsterTypes[activity.listNumber] >= 3) {
+				activity.monsterTypes[activity.listNumber] -= 3;
+				MagicGamePindu2Activity.callInitJingleAnimation(activity, activity.listNumber, activity.monsterTypes[activity.listNumber]);
 			}
 			break;
 
 		case 11:
-			activity.lailaiAnimation2.stop();
-			activity.monsterView.setImageDrawable(activity.lailaiAnimation1);
-			activity.lailaiAnimation1.start();
+			activity.runAi2.stop();
+			activity.monsterView.setImageDrawable(activity.runAi1);
+			activity.runAi1.start();
 			break;
 
 		case 12:
 			tmp7 = (Integer) msg.obj;
-			activity.characterViews[tmp7].setImageDrawable(null);
+			activity.wordImgArray[tmp7].setImageDrawable(null);
 			break;
 
 		case 13:
-			activity.monsterView.setImageDrawable(activity.lailaiAnimation4);
-			activity.startMoveTask(14);
+			activity.monsterView.setImageDrawable(activity.monsterAi);
+			activity.startMovieThread(14);
 			break;
 
 		case 14:
 			activity.startActivity(new Intent(activity.appContext, GameStarFinishActivity.class)
-					.putExtra("current_level", ConstantMagicGame.magic_game_level1 + 1).putExtra("current_star", activity.wrongPenaltyScore)
-					.putExtra("is_win", false).putExtra("game_id", activity.gradeLevel + 1).putExtra("current_index", 4)
-					.putExtra("error_word", activity.wrongLetters));
+					.putExtra("current_level", ConstantMagicGame.magic_game_level1 + 1).putExtra("current_star", activity.score)
+					.putExtra("is_win", false).putExtra("game_id", activity.grade + 1).putExtra("current_index", 4)
+					.putExtra("error_word", activity.answerStr));
 			activity.releaseMediaPlayers();
 			activity.finish();
 			break;
 
 		case 15:
 			activity.startActivity(new Intent(activity.appContext, GameStarFinishActivity.class)
-					.putExtra("current_level", ConstantMagicGame.magic_game_level1 + 1).putExtra("current_star", activity.wrongPenaltyScore)
-					.putExtra("is_win", true).putExtra("game_id", activity.gradeLevel + 1).putExtra("current_index", 4)
-					.putExtra("error_word", activity.wrongLetters));
+					.putExtra("current_level", ConstantMagicGame.magic_game_level1 + 1).putExtra("current_star", activity.score)
+					.putExtra("is_win", true).putExtra("game_id", activity.grade + 1).putExtra("current_index", 4)
+					.putExtra("error_word", activity.answerStr));
 			activity.releaseMediaPlayers();
 			activity.finish();
 			break;
 
 		case 16:
-			activity.showWordPictureHandler(false);
+			MagicGamePindu2Activity.callSetPlayModeEnables(activity, false);
 			break;
 
 		case 17:
-			activity.onLetterPlaced();
+			activity.placeLetter();
 			break;
 
 		// Index wordsPerRound - 1 is the last word. It ends as a win through 15 instead of
 		// resetting.
 		case 28:
 			int tmp3 = (Integer) msg.obj;
-			if (tmp3 < activity.wordsPerRound - 1) {
-				activity.resetAnswerState();
+			if (tmp3 < activity.songCount - 1) {
+				activity.resetCharactor();
 			} else {
-				activity.startMoveTask(15);
+				activity.startMovieThread(15);
 			}
 			break;
 
 		case 40:
 			targetIndex = (Integer) msg.obj;
-			if (targetIndex < activity.wordsPerRound - 1) {
+			if (targetIndex < activity.songCount - 1) {
 				// The index is zero-based, so index 0 of 8 words shows "1/8".
-				activity.progressButton.setText((++targetIndex) + "/" + activity.wordsPerRound);
-				if (activity.currentWordIndex > 14) {
-					activity.currentWordIndex = 14;
+				activity.progressButton.setText((++targetIndex) + "/" + activity.songCount);
+				if (activity.currentQuestion > 14) {
+					activity.currentQuestion = 14;
 				}
 				// Grade 4 does not reset the answer state here.
-				if (activity.gradeLevel != 4) {
-					activity.resetAnswerState();
+				if (activity.grade != 4) {
+					activity.resetCharactor();
 				}
 			} else {
-				activity.startMoveTask(15);
+				activity.startMovieThread(15);
 			}
 			break;
 		}

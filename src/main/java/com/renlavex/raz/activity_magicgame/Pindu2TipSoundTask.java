@@ -17,29 +17,29 @@ class Pindu2TipSoundTask implements Runnable {
 		try {
 			// && binds tighter than ||, so each grade pairs only with its own flag. Grades outside
 			// 1 to 4 skip the tip.
-			if (activity.gradeLevel == 1 && !CommonSharePreferences.getMagicGamePinduTishi1(activity.appContext) || activity.gradeLevel == 2
-					&& !CommonSharePreferences.getMagicGamePinduTishi2(activity.appContext) || activity.gradeLevel == 3
-					&& !CommonSharePreferences.getMagicGamePinduTishi3(activity.appContext) || activity.gradeLevel == 4
+			if (activity.grade == 1 && !CommonSharePreferences.getMagicGamePinduTishi1(activity.appContext) || activity.grade == 2
+					&& !CommonSharePreferences.getMagicGamePinduTishi2(activity.appContext) || activity.grade == 3
+					&& !CommonSharePreferences.getMagicGamePinduTishi3(activity.appContext) || activity.grade == 4
 					&& !CommonSharePreferences.getMagicGamePinduTishi4(activity.appContext)) {
-				activity.playSoundEffect(activity.gamePath + "pindu_tishi_0" + activity.gradeLevel + ".mp3");
-				if (activity.gradeLevel == 1) {
+				activity.playSound(activity.bgPath + "pindu_tishi_0" + activity.grade + ".mp3");
+				if (activity.grade == 1) {
 					CommonSharePreferences.setMagicGamePinduTishi1(activity.appContext);
 					// Each wait roughly covers its tip. The first run of grade 4 delays the word
 					// sound by 4200 + 1000 = 5200 ms, later runs by only 1000 ms.
 					Thread.sleep(3200);
-				} else if (activity.gradeLevel == 2) {
+				} else if (activity.grade == 2) {
 					CommonSharePreferences.setMagicGamePinduTishi2(activity.appContext);
 					Thread.sleep(2200);
-				} else if (activity.gradeLevel == 3) {
+				} else if (activity.grade == 3) {
 					CommonSharePreferences.setMagicGamePinduTishi3(activity.appContext);
 					Thread.sleep(3200);
-				} else if (activity.gradeLevel == 4) {
+				} else if (activity.grade == 4) {
 					CommonSharePreferences.setMagicGamePinduTishi4(activity.appContext);
 					Thread.sleep(4200);
 				}
 			}
 			Thread.sleep(1000);
-			activity.playWordSound();
+			activity.playSoundEffect();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -32,16 +32,16 @@ class Pindu6AnimationEndListener implements Animation.AnimationListener
 	 */
 	public void onAnimationEnd(Animation animation)
 	{
-		if (what < activity.maxSlotIndex)
+		if (what < activity.maxTimingRow)
 		{
 			activity.handler.sendMessage(activity.handler.obtainMessage(what, slot));
-		} else if (activity.correctCount < activity.wordCount && activity.monsterTypes[slot] > 0)
+		} else if (activity.answeredCount < activity.questionCount && activity.cardGroup[slot] > 0)
 		{
-			activity.monsterViews[slot].setImageDrawable(null);
+			activity.cardImages[slot].setImageDrawable(null);
 			activity.handler.sendMessage(activity.handler.obtainMessage(38, slot));
 		} else
 		{
-			activity.monsterViews[slot].setImageDrawable(null);
+			activity.cardImages[slot].setImageDrawable(null);
 		}
 	}
 }

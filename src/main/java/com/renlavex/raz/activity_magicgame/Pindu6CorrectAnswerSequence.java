@@ -21,12 +21,12 @@ class Pindu6CorrectAnswerSequence implements Runnable
 	{
 		try
 		{
-			activity.playEffect(activity.gameRootPath + "hit.mp3");
+			activity.playEffect(activity.magicGameDir + "hit.mp3");
 			Thread.sleep(300);
-			activity.playEffect(activity.gameRootPath + "da.mp3");
+			activity.playEffect(activity.magicGameDir + "da.mp3");
 			activity.handler.sendMessage(activity.handler.obtainMessage(30, slot));
 			Thread.sleep(600);
-			activity.playEffect(activity.gameRootPath + "add_core.mp3");
+			activity.playEffect(activity.magicGameDir + "add_core.mp3");
 			activity.handler.sendMessage(activity.handler.obtainMessage(28, slot));
 		} catch (InterruptedException e)
 		{

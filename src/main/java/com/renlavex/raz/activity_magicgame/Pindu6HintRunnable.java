@@ -23,26 +23,26 @@ class Pindu6HintRunnable implements Runnable
 		try
 		{
 			// Grades outside 1 to 4 skip the hint and get only the 1000ms wait.
-			if ((activity.gradeLevel == 1 && !CommonSharePreferences.getMagicGamePinduTishi1(activity.context))
-					|| (activity.gradeLevel == 2 && !CommonSharePreferences.getMagicGamePinduTishi2(activity.context))
-					|| (activity.gradeLevel == 3 && !CommonSharePreferences.getMagicGamePinduTishi3(activity.context))
-					|| (activity.gradeLevel == 4 && !CommonSharePreferences.getMagicGamePinduTishi4(activity.context)))
+			if ((activity.grade == 1 && !CommonSharePreferences.getMagicGamePinduTishi1(activity.context))
+					|| (activity.grade == 2 && !CommonSharePreferences.getMagicGamePinduTishi2(activity.context))
+					|| (activity.grade == 3 && !CommonSharePreferences.getMagicGamePinduTishi3(activity.context))
+					|| (activity.grade == 4 && !CommonSharePreferences.getMagicGamePinduTishi4(activity.context)))
 			{
 				// For example, grade 4 plays pindu_tishi_04.mp3 and then waits 4200ms.
-				activity.playEffect(activity.gameRootPath + "pindu_tishi_0" + activity.gradeLevel + ".mp3");
-				if (activity.gradeLevel == 1)
+				activity.playEffect(activity.magicGameDir + "pindu_tishi_0" + activity.grade + ".mp3");
+				if (activity.grade == 1)
 				{
 					CommonSharePreferences.setMagicGamePinduTishi1(activity.context);
 					Thread.sleep(3200);
-				} else if (activity.gradeLevel == 2)
+				} else if (activity.grade == 2)
 				{
 					CommonSharePreferences.setMagicGamePinduTishi2(activity.context);
 					Thread.sleep(2200);
-				} else if (activity.gradeLevel == 3)
+				} else if (activity.grade == 3)
 				{
 					CommonSharePreferences.setMagicGamePinduTishi3(activity.context);
 					Thread.sleep(3200);
-				} else if (activity.gradeLevel == 4)
+				} else if (activity.grade == 4)
 				{
 					CommonSharePreferences.setMagicGamePinduTishi4(activity.context);
 					Thread.sleep(4200);

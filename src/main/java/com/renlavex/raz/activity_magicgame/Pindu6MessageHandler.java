@@ -26,78 +26,78 @@ class Pindu6MessageHandler extends Handler {
 			// starts.
 			int times = 2;
 			int host = (Integer) msg.obj;
-			activity.moveMonster(host, times);
-			activity.wrongCount++;
-			activity.startCorrectSequence(host);
+			activity.moveCard(host, times);
+			activity.spareSlotA++;
+			activity.startDelayedNext(host);
 			break;
 		// Cases 2 to 10 move a live monster from step n to n+1, and a type of 0 ends the chain.
 		case 2:
 			int slot2 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot2]>0)
-				activity.moveMonster(slot2, 3);
+			if(activity.cardGroup[slot2]>0)
+				activity.moveCard(slot2, 3);
 			break;
 		case 3:
 			int slot3 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot3]>0)
-				activity.moveMonster(slot3, 4);
+			if(activity.cardGroup[slot3]>0)
+				activity.moveCard(slot3, 4);
 			break;
 		case 4:
 			int slot4 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot4]>0)
-				activity.moveMonster(slot4, 5);
+			if(activity.cardGroup[slot4]>0)
+				activity.moveCard(slot4, 5);
 			break;
 		case 5:
 			int slot5 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot5]>0)
-				activity.moveMonster(slot5, 6);
+			if(activity.cardGroup[slot5]>0)
+				activity.moveCard(slot5, 6);
 			break;
 		case 6:
 			int slot6 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot6]>0)
-				activity.moveMonster(slot6, 7);
+			if(activity.cardGroup[slot6]>0)
+				activity.moveCard(slot6, 7);
 			break;
 		case 7:
 			int slot7 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot7]>0)
-				activity.moveMonster(slot7, 8);
+			if(activity.cardGroup[slot7]>0)
+				activity.moveCard(slot7, 8);
 			break;
 		case 8:
 			int slot8 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot8]>0)
-				activity.moveMonster(slot8, 9);
+			if(activity.cardGroup[slot8]>0)
+				activity.moveCard(slot8, 9);
 			break;
 		case 9:
 			int slot9 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot9]>0)
-				activity.moveMonster(slot9, 10);
+			if(activity.cardGroup[slot9]>0)
+				activity.moveCard(slot9, 10);
 			break;
 		case 10:
 			int slot10 = (Integer) msg.obj;
-			if(activity.monsterTypes[slot10]>0)
-				activity.moveMonster(slot10, 11);
+			if(activity.cardGroup[slot10]>0)
+				activity.moveCard(slot10, 11);
 			break;
 		case 17:
 			activity.onLetterPlaced();
 			break;
 		case 16:  // 隐藏游戏界面
-			activity.setGameViewsVisible(false);
+			activity.setLevelLayout(false);
 			break;
 		// 切换动画
 		case 31:
 			// arriveAnim2 is stopped before arriveAnim1 takes the same view.
-			activity.arriveAnim2.stop();
-			activity.lailaiImage.setImageDrawable(activity.arriveAnim1);
-			activity.arriveAnim1.start();
+			activity.lailaiAnim2.stop();
+			activity.lailaiImage.setImageDrawable(activity.lailaiAnim1);
+			activity.lailaiAnim1.start();
 			break;
 		// 清除怪兽图像
 		case 32:
 			int y = (Integer) msg.obj;
-			activity.monsterViews[y].setImageDrawable(null);
+			activity.cardImages[y].setImageDrawable(null);
 			break;
 			// 游戏结束以后的狗熊出现，和停留
 		case 33:
-			activity.lailaiImage.setImageDrawable(activity.arriveAnim4);
-			activity.runNextStep(34);
+			activity.lailaiImage.setImageDrawable(activity.lailaiAnim4);
+			activity.startDelayedMessage(34);
 			break;
 			// 失败，跳转到结算页面
 		case 34:
@@ -106,9 +106,9 @@ class Pindu6MessageHandler extends Handler {
 							com.renlavex.raz.game_star.GameStarFinishActivity.class)
 							.putExtra("current_level",
 									ConstantMagicGame.magic_game_level1 + 1)
-							.putExtra("current_star", activity.starCount)
+							.putExtra("current_star", activity.scoreValue)
 							.putExtra("is_win", false)
-							.putExtra("game_id", activity.gradeLevel + 1)
+							.putExtra("game_id", activity.grade + 1)
 							.putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
 			activity.releaseMediaPlayers();
 			activity.finish();
@@ -119,86 +119,86 @@ class Pindu6MessageHandler extends Handler {
 							com.renlavex.raz.game_star.GameStarFinishActivity.class)
 							.putExtra("current_level",
 									ConstantMagicGame.magic_game_level1 + 1)
-							.putExtra("current_star", activity.starCount)
+							.putExtra("current_star", activity.scoreValue)
 							.putExtra("is_win", true)
-							.putExtra("game_id", activity.gradeLevel + 1)
+							.putExtra("game_id", activity.grade + 1)
 							.putExtra("current_index", 4).putExtra("error_word", activity.wrongWords));
 			activity.releaseMediaPlayers();
 			activity.finish();
 			break;
 		case 38: // 怪兽到达，游戏失败
 			// pauseFlag lets only the first arriving monster trigger the loss.
-			if (!activity.pauseFlag)
+			if (!activity.inputLocked)
 			{
-				activity.pauseFlag = true;
+				activity.inputLocked = true;
 				int monsterIndex = (Integer) msg.obj;
-				activity.monsterViews[monsterIndex].setVisibility(View.GONE);
-				activity.playEffect(activity.gameRootPath + "failer.mp3");
-				activity.lailaiImage.setImageDrawable(activity.arriveAnim3);
-				activity.runNextStep(33);
+				activity.cardImages[monsterIndex].setVisibility(View.GONE);
+				activity.playEffect(activity.magicGameDir + "failer.mp3");
+				activity.lailaiImage.setImageDrawable(activity.lailaiAnim3);
+				activity.startDelayedMessage(33);
 			}
 			break;
 		case 39:
 			int index1 = (Integer) msg.obj;
 			// The last index starts nothing more.
-			if (index1 < activity.wordCount-1)
+			if (index1 < activity.questionCount-1)
 			{
-				activity.startWord(index1 + 1);
+				activity.startCardAnim(index1 + 1);
 			}
 			break;
 			// 答對情况處理
 		case 40:
 			int index2 = (Integer) msg.obj;
-			if (index2 < activity.wordCount-1)
+			if (index2 < activity.questionCount-1)
 			{
-				activity.progressButton.setText((index2+1)+"/"+activity.wordCount);
+				activity.progressButton.setText((index2+1)+"/"+activity.questionCount);
 				// Caps currentWordIndex at 14.
-				if (activity.currentWordIndex > 14)
+				if (activity.currentIndex > 14)
 				{
-					activity.currentWordIndex = 14;
+					activity.currentIndex = 14;
 				}
 				// Grade 4 does not reset the answer state here.
-				if(activity.gradeLevel!=4)
+				if(activity.grade!=4)
 				{
-					activity.resetAnswerState();
+					activity.resetFeedback();
 				}
 			} else
 			{
-				activity.runNextStep(35);
+				activity.startDelayedMessage(35);
 			}
 			break;
 		case 28:
 			// Same last-word rule as 40: reset for the next word, or send 35 for the win.
 			int indexnext=(Integer) msg.obj;
-			if(indexnext<activity.wordCount-1)
+			if(indexnext<activity.questionCount-1)
 			{
-				activity.resetAnswerState();
+				activity.resetFeedback();
 			}else{
-				activity.runNextStep(35);
+				activity.startDelayedMessage(35);
 			}
 			break;
 		case 30:
 			int p=(Integer)msg.obj;
 			// Each hit adds 10 stars.
-			activity.starCount = activity.starCount + 10;
-			activity.scoreButton.setText(activity.starCount+"");
-			activity.showScore();
+			activity.scoreValue = activity.scoreValue + 10;
+			activity.scoreButton.setText(activity.scoreValue+"");
+			activity.showScoreAnimation();
 			
 			// Uses lastMonsterIndex, not p. A type 0 cell shows yanwuAnim and is cleared by 32
 			// after 1600ms.
-			if (activity.monsterTypes[activity.lastMonsterIndex] == 0)
+			if (activity.cardGroup[activity.lastCardIndex] == 0)
 			{
-				activity.monsterViews[activity.lastMonsterIndex].setImageDrawable(activity.yanwuAnim);
-				new Thread(new Pindu6ClearCellTask(this, activity.lastMonsterIndex)).start();
+				activity.cardImages[activity.lastCardIndex].setImageDrawable(activity.yanwuAnim);
+				new Thread(new Pindu6ClearCellTask(this, activity.lastCardIndex)).start();
 			} else
 			{
-				System.out.println("------------"+activity.monsterRandoms[activity.lastMonsterIndex]);
-				if (activity.monsterRandoms[activity.lastMonsterIndex] >= 3)
+				System.out.println("------------"+activity.cardValue[activity.lastCardIndex]);
+				if (activity.cardValue[activity.lastCardIndex] >= 3)
 				{
 					// For example, step 5 becomes 2. Below 3 the monster stays put.
-					activity.monsterRandoms[activity.lastMonsterIndex] = activity.monsterRandoms[activity.lastMonsterIndex]
+					activity.cardValue[activity.lastCardIndex] = activity.cardValue[activity.lastCardIndex]
 							- 3;
-					activity.repositionMonster(activity.lastMonsterIndex,activity.monsterRandoms[activity.lastMonsterIndex]);
+					activity.startMonsterAnim(activity.lastCardIndex,activity.cardValue[activity.lastCardIndex]);
 				}
 			}
 			break;

@@ -17,19 +17,19 @@ class TileAnimationListener implements Animation.AnimationListener{
 	public void onAnimationEnd(Animation arg0) {
 		// While below stepLimit, the end of each frame animation posts the next step code for the
 		// same tile.
-		if (what < activity.stepLimit) {
+		if (what < activity.maxShowIndex) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(this.what, Integer.valueOf(this.index)));
 			return;
 		}
 	
 		// After the last step, the tile is only blanked if missCount has reached wordCount or the
 		// tile is already cleared. A tile still live triggers fail code 38.
-		if ((activity.missCount >= activity.wordCount) || (activity.tileStates[this.index] <= 0)) {
-			activity.tiles[this.index].setImageDrawable(null);
+		if ((activity.answeredCount >= activity.levelCount) || (activity.monsterTypes[this.index] <= 0)) {
+			activity.monsterImages[this.index].setImageDrawable(null);
 			return;
 		}
 		
-		activity.tiles[this.index].setImageDrawable(null);
+		activity.monsterImages[this.index].setImageDrawable(null);
 		activity.handler.sendMessage(activity.handler.obtainMessage(38, Integer.valueOf(this.index)));
 		
 	}
