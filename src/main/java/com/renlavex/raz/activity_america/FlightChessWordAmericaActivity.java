@@ -311,7 +311,7 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 					animateOptionToSlot(v, dragX, dragY);
 					return true;
 				} else {
-					com.renlavex.raz.data.EventStatistics.onEvent(context,
+					com.renlavex.raz.data.EventTracker.logEvent(context,
 							"AnswerIncorrect");
 					noMistakes = false;
 				}
@@ -626,8 +626,8 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 		// indices. WordCorrectOnce is sent only if no drop failed before.
 		if (correctCount >= 2) {
 			if (correctCount == 2 && noMistakes)
-				com.renlavex.raz.data.EventStatistics.onEvent(context, "WordCorrectOnce");
-			com.renlavex.raz.data.EventStatistics.onEvent(context,
+				com.renlavex.raz.data.EventTracker.logEvent(context, "WordCorrectOnce");
+			com.renlavex.raz.data.EventTracker.logEvent(context,
 					"AnswerCorrect");
 			slotButton1.setText(wordFirst);
 			slotButton2.setText(wordSecond);

@@ -109,7 +109,7 @@ public class LevelAmerica4_1Activity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.back);
 		videoBiz = new VideoBiz();
 		videoBiz.setViewPositionNoSuoxiao(backButton, 0,
-				com.renlavex.raz.data.CommonPositions.backButton, scaleX, scaleY);
+				com.renlavex.raz.data.ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 
 		soundButton = (ImageView) findViewById(R.id.image2);
@@ -336,7 +336,7 @@ public class LevelAmerica4_1Activity extends BaseActivity implements
 
 	private void placeView(View view, int index) {
 		videoBiz.setViewPosition(view, index,
-				com.renlavex.raz.data.AmericaPositions.level4_1,
+				com.renlavex.raz.data.LetterLayouts.tokenRects,
 				scaleX, scaleY, 0, 0, 1);
 	}
 

@@ -158,7 +158,7 @@ public class LevelAsia2_1Activity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		viewPositioner = new VideoBiz();
 		viewPositioner.setViewPositionNoSuoxiao(backButton, 0,
-				com.renlavex.raz.data.CommonPosition.rectSetUpperZ,
+				com.renlavex.raz.data.ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY);
 		backButton.setOnClickListener(this);
 

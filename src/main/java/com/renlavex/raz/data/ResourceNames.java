@@ -355,6 +355,9 @@ public class ResourceNames {
 	public static String[] sw17SoundFiles = new String[] {
 			"sw17_sound_she.mp3", "sw17_sound_sheisagirl.mp3",
 			"sw17_sound_question.mp3" };
+	// 图片上闪光的帧。
+	public static String[] sparkleFrames = new String[] { "sw17_sparkle_1",
+			"sw17_sparkle_2", "sw17_sparkle_3" };
 
 	// Subject_19
 	public static String[] sw19CatFrames = new String[] { "sw19_cat1",

@@ -102,7 +102,7 @@ public class LevelASightWords16Activity extends BaseActivity implements
 	private void showPicture(ImageView imageView, int index) {
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setBackgroundDrawable(CommonBitmap.drawableChange(
-				imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[3]));
+				imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]));
 	}
 
 	/**
@@ -111,17 +111,17 @@ public class LevelASightWords16Activity extends BaseActivity implements
 	 */
 	private void setPictureImage(int indedx) {
 		if (indedx == 0) {
-			CommonAnimation.flopAnimationChangeImage(context, picture0, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[3]);
+			CommonAnimation.flopAnimationChangeImage(context, picture0, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]);
 		} else if (indedx == 1) {
-			CommonAnimation.flopAnimationChangeImage(context, picture1, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[3]);
+			CommonAnimation.flopAnimationChangeImage(context, picture1, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]);
 		} else if (indedx == 2) {
-			CommonAnimation.flopAnimationChangeImage(context, picture2, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[3]);
+			CommonAnimation.flopAnimationChangeImage(context, picture2, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]);
 		} else if (indedx == 3) {
-			CommonAnimation.flopAnimationChangeImage(context, picture3, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[3]);
+			CommonAnimation.flopAnimationChangeImage(context, picture3, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]);
 		} else if (indedx == 4) {
-			CommonAnimation.flopAnimationChangeImage(context, picture4, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[3]);
+			CommonAnimation.flopAnimationChangeImage(context, picture4, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]);
 		} else if (indedx == 5) {
-			CommonAnimation.flopAnimationChangeImage(context, picture5, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[3]);
+			CommonAnimation.flopAnimationChangeImage(context, picture5, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class LevelASightWords16Activity extends BaseActivity implements
 		replayButton.setOnClickListener(this);
 		replayButton.setVisibility(View.INVISIBLE);
 
-		videoBiz.setViewPosition(backButton, 0, com.renlavex.raz.data.CommonPositions.backButtonPosition, scaleX, scaleY, 0, 0, 1);
+		videoBiz.setViewPosition(backButton, 0, com.renlavex.raz.data.ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		handImage.setVisibility(View.GONE);
 		// The hand starts hidden but is already placed at slot 0.
 		positionView(handImage, 0);
@@ -239,18 +239,18 @@ public class LevelASightWords16Activity extends BaseActivity implements
 		// values 3..5 show the same image and sound as 0..2, forming pairs
 		if(shuffled[index]>2)
 		{
-			CommonAnimation.flopAnimationChangeImage(context, button, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[shuffled[index]-3]);
+			CommonAnimation.flopAnimationChangeImage(context, button, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[shuffled[index]-3]);
 		}else{
-			CommonAnimation.flopAnimationChangeImage(context, button, imagePath, com.renlavex.raz.data.SightWordsData.sw16Images[shuffled[index]]);
+			CommonAnimation.flopAnimationChangeImage(context, button, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[shuffled[index]]);
 		}
 		
 		if(shuffled[index]>2)
 		{
 			playSound(soundPath+
-					com.renlavex.raz.data.SightWordsData.sw16Sounds[shuffled[index]-3]);
+					com.renlavex.raz.data.ResourceNames.mixedSoundFiles[shuffled[index]-3]);
 		}else{
 			playSound(soundPath+
-					com.renlavex.raz.data.SightWordsData.sw16Sounds[shuffled[index]]);
+					com.renlavex.raz.data.ResourceNames.mixedSoundFiles[shuffled[index]]);
 		}
 		
 		// On the first pick, this records the slot and releases busy. On the second pick, busy
@@ -327,7 +327,7 @@ public class LevelASightWords16Activity extends BaseActivity implements
 	@Override
 	public void onClick(View button) {
 		if (button == replayButton) {
-			playSound(soundPath+com.renlavex.raz.data.SightWordsData.sw16Sounds[1]);
+			playSound(soundPath+com.renlavex.raz.data.ResourceNames.mixedSoundFiles[1]);
 		} else if (button == backButton) {
 			this.finish();
 		} else if (System.currentTimeMillis() - lastClickTime > 800) {

@@ -104,7 +104,7 @@ public class LevelASightWords17Activity extends BaseActivity implements
 
 		imageView.setBackgroundResource(R.drawable.sightwords_a_sparkle);
 		sparkleAnimation = CommonAnimation.setDataOneOnly(imagePath,
-				com.renlavex.raz.data.SightWordsData.sparkleFrames, 0, com.renlavex.raz.data.SightWordsData.sparkleFrames.length - 1);
+				com.renlavex.raz.data.ResourceNames.sparkleFrames, 0, com.renlavex.raz.data.ResourceNames.sparkleFrames.length - 1);
 		imageView.setImageDrawable(sparkleAnimation);
 		sparkleAnimation.start();
 	}
@@ -117,7 +117,7 @@ public class LevelASightWords17Activity extends BaseActivity implements
 	
 	private void showPictureBackground(ImageView imageView, int index) {
 		imageView.setBackgroundDrawable(CommonBitmap.drawableChange(
-				imagePath, com.renlavex.raz.data.SightWordsData.sw17Images[index]));
+				imagePath, com.renlavex.raz.data.ResourceNames.sw17Frames[index]));
 	}
 
 	private void playSound(String soundPath) {
@@ -180,10 +180,10 @@ public class LevelASightWords17Activity extends BaseActivity implements
 		replayButton = (ImageView) findViewById(R.id.replayButton);
 		replayButton.setOnClickListener(this);
 
-		videoBiz.setViewPosition(backButton, 0, com.renlavex.raz.data.CommonPositions.backButtonPosition, scaleX, scaleY, 0, 0, 1);
+		videoBiz.setViewPosition(backButton, 0, com.renlavex.raz.data.ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		handImage.setVisibility(View.GONE);
 		positionView(handImage, 0);
-		// Slots 10 and 11 of sw17Positions are used by animatedImage and the track layout, so that
+		// Slots 10 and 11 of RECTS_176X234 are used by animatedImage and the track layout, so that
 		// table needs at least 12 entries.
 		positionView(animatedImage, 10);
 		
@@ -193,8 +193,8 @@ public class LevelASightWords17Activity extends BaseActivity implements
 		
 		// Opening slide of the track from 0 to the start offset of 300.
 		CommonAnimation.translateAnimation1(rootLayout, 1000, 0, 0, 0, trackPosition, scaleX);
-		correctAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.SightWordsData.sw17CorrectFrames, 0, com.renlavex.raz.data.SightWordsData.sw17CorrectFrames.length-1);
-		wrongAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.SightWordsData.sw17WrongFrames, 0, com.renlavex.raz.data.SightWordsData.sw17WrongFrames.length-1);
+		correctAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.ResourceNames.goodFrames, 0, com.renlavex.raz.data.ResourceNames.goodFrames.length-1);
+		wrongAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.ResourceNames.errorFrames, 0, com.renlavex.raz.data.ResourceNames.errorFrames.length-1);
 		animatedImage.setImageDrawable(correctAnimation);
 		startRound();
 	}
@@ -240,15 +240,15 @@ public class LevelASightWords17Activity extends BaseActivity implements
 				// Even slots play sound 0 and odd slots play sound 1.
 				if(index%2==0){
 					playSound(soundPath+
-							com.renlavex.raz.data.SightWordsData.sw17Sounds[0]);
+							com.renlavex.raz.data.ResourceNames.sw17SoundFiles[0]);
 				}else{
 					playSound(soundPath+
-							com.renlavex.raz.data.SightWordsData.sw17Sounds[1]);
+							com.renlavex.raz.data.ResourceNames.sw17SoundFiles[1]);
 				}
 				
 				correctCount++;
 				CommonAnimation.stopShouAnimation(animatedImage);
-				correctAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.SightWordsData.sw17CorrectFrames, 0, com.renlavex.raz.data.SightWordsData.sw17CorrectFrames.length-1);
+				correctAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.ResourceNames.goodFrames, 0, com.renlavex.raz.data.ResourceNames.goodFrames.length-1);
 				animatedImage.setImageDrawable(correctAnimation);
 				correctAnimation.start();
 				
@@ -258,7 +258,7 @@ public class LevelASightWords17Activity extends BaseActivity implements
 				trackPosition=trackPosition-60;
 				CommonAnimation.translateAnimation1(rootLayout, 1000, 0, 0, trackPosition+60, trackPosition, scaleX);
 				CommonAnimation.stopShouAnimation(animatedImage);
-				wrongAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.SightWordsData.sw17WrongFrames, 0, com.renlavex.raz.data.SightWordsData.sw17WrongFrames.length-1);
+				wrongAnimation = CommonAnimation.setDataOneOnly(imagePath, com.renlavex.raz.data.ResourceNames.errorFrames, 0, com.renlavex.raz.data.ResourceNames.errorFrames.length-1);
 				animatedImage.setImageDrawable(wrongAnimation);
 				wrongAnimation.start();
 				
@@ -275,7 +275,7 @@ public class LevelASightWords17Activity extends BaseActivity implements
 	@Override
 	public void onClick(View button) {
 		if (button == replayButton) {
-			playSound(soundPath+com.renlavex.raz.data.SightWordsData.sw17Sounds[0]);
+			playSound(soundPath+com.renlavex.raz.data.ResourceNames.sw17SoundFiles[0]);
 		} else if (button == backButton) {
 			this.finish();
 		} else if (System.currentTimeMillis() - lastClickTime > 800) {
@@ -314,7 +314,7 @@ public class LevelASightWords17Activity extends BaseActivity implements
 		initialize();
 		initViews();
 		// The prompt sound is played only after the views are built.
-		playSound(soundPath+com.renlavex.raz.data.SightWordsData.sw17Sounds[2]);
+		playSound(soundPath+com.renlavex.raz.data.ResourceNames.sw17SoundFiles[2]);
 	}
 
 }

@@ -109,7 +109,7 @@ public class LevelASightWords18Activity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.backButton);
 		backButton.setOnClickListener(this);
 
-		videoBiz.setViewPosition(backButton, 0, com.renlavex.raz.data.CommonPositions.backButtonPosition, scaleX, scaleY, 0, 0, 1);
+		videoBiz.setViewPosition(backButton, 0, com.renlavex.raz.data.ViewLayoutTables.rectSetUpperZ, scaleX, scaleY, 0, 0, 1);
 		playVideo(videoView, videoPath);
 	}
 
