@@ -15,7 +15,7 @@ import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.PositionAmerica;
+import com.renlavex.raz.data.LetterLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -128,12 +128,12 @@ public class LevelAmerica2_1Activity extends BaseActivity implements View.OnClic
 	}
 
 	private void positionView(View view, int index) {
-		videoBiz.setViewPosition(view, index, PositionAmerica.positions2_1,
+		videoBiz.setViewPosition(view, index, LetterLayouts.doodleRects,
 				scaleX, scaleY, 0, 0, 1f);
 	}
 
 	private void onPieceCorrect(View view, int index, int arg) {
-		// Only the first four flags count, and each lights the ring at positions2_1 entry index +
+		// Only the first four flags count, and each lights the ring at doodleRects entry index +
 		// 15. Flags 5 and 6 always take the wrong-answer path.
 		if (index < 4) {
 			ringSlots[index].setBackgroundDrawable(CommonBitmap
@@ -220,7 +220,7 @@ public class LevelAmerica2_1Activity extends BaseActivity implements View.OnClic
 		ringSlots[2] = ringSlot3;
 		ringSlots[3] = ringSlot4;
 		for (int i = 0; i < leafSlots.length; i++) {
-			// Entries in positions2_1: leaves 0–8, flags 9–14, rings 15–18, bonus layout 19, maple
+			// Entries in doodleRects: leaves 0–8, flags 9–14, rings 15–18, bonus layout 19, maple
 			// leaf 20, hint 21.
 			positionView(leafSlots[i], i);
 			leafSlots[i].setOnClickListener(this);
@@ -276,14 +276,14 @@ public class LevelAmerica2_1Activity extends BaseActivity implements View.OnClic
 				sendDelayedMessage(1500, 5, 0);
 			}
 			checkMark.setVisibility(View.VISIBLE);
-			// The check mark goes at the tapped leaf's own entry in positions2_1, with width and
+			// The check mark goes at the tapped leaf's own entry in doodleRects, with width and
 			// height grown by 38 and 51.
 			checkMark
 					.setLayoutParams(LayoutParameters.setViewPositionParams(
-							PositionAmerica.positions2_1[index][0],
-							PositionAmerica.positions2_1[index][1],
-							PositionAmerica.positions2_1[index][2] + 38,
-							PositionAmerica.positions2_1[index][3] + 51, scaleX,
+							LetterLayouts.doodleRects[index][0],
+							LetterLayouts.doodleRects[index][1],
+							LetterLayouts.doodleRects[index][2] + 38,
+							LetterLayouts.doodleRects[index][3] + 51, scaleX,
 							scaleY, 0, 0, 1f));
 			sendDelayedMessageWithView(1000, 6, (ImageView) view);
 		} else {

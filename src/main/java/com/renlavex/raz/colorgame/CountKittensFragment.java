@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.GamePositions;
+import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAfrica;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -177,7 +177,7 @@ public class CountKittensFragment extends Fragment implements View.OnTouchListen
 	}
 
 	private void setViewPosition(View v, int index) {
-		videoBiz.setViewPosition(v, index, GamePositions.countKittens, widthScale, heightScale, 0, 0,
+		videoBiz.setViewPosition(v, index, ImageLayouts.scatteredBubblesRects, widthScale, heightScale, 0, 0,
 				1.0f);
 	}
 
@@ -292,7 +292,7 @@ public class CountKittensFragment extends Fragment implements View.OnTouchListen
 
 	// 放置所有选项
 	private void updateViews() {
-		// GamePositions.countKittens indexes: 0–6 targets, 7–13 left images, 14 the bar. onTouch
+		// ImageLayouts.scatteredBubblesRects indexes: 0–6 targets, 7–13 left images, 14 the bar. onTouch
 		// reuses 7–13 to send a missed image back.
 		setViewPosition(img_right1, 0);
 		setViewPosition(img_right2, 1);

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.PositionData;
+import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAfrica;
 import com.renlavex.raz.utils.LayoutParameters;
@@ -166,7 +166,7 @@ public class ForestGameFragment extends Fragment implements View.OnClickListener
     }
 
     private void placeView(View child, int index) {
-        videoBiz.setViewPosition(child, index, PositionData.puzzleRects, scaleX, scaleY, 0,
+        videoBiz.setViewPosition(child, index, ImageLayouts.sceneSmallIconsRects, scaleX, scaleY, 0,
                 0, 1);
     }
 
@@ -276,7 +276,7 @@ public class ForestGameFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Indexes into PositionData.puzzleRects: 0-4 slots, 5 side, 6 bottom background, 7-11 bottom
+     * Indexes into ImageLayouts.sceneSmallIconsRects: 0-4 slots, 5 side, 6 bottom background, 7-11 bottom
      * pieces. The snap-back in onTouch reuses 7-11, so both places must stay in step.
      */
     private void placeAllViews() {

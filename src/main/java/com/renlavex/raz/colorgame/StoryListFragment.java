@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.PositionData;
+import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.ebook_africa.activity.EbookAfricaGameActivity;
 import com.renlavex.raz.utils.CommonAfrica;
 
@@ -78,7 +78,7 @@ public class StoryListFragment extends Fragment implements View.OnClickListener 
     }
 
     private void placeView(View child, int index) {
-        videoBiz.setViewPosition(child, index, PositionData.loadingRects, scaleX, scaleY, 0, 0, 1);
+        videoBiz.setViewPosition(child, index, ImageLayouts.loadingRects, scaleX, scaleY, 0, 0, 1);
     }
 
     final void playSound(String path) {
