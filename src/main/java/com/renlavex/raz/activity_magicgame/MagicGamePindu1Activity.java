@@ -23,7 +23,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EventTracker;
-import com.renlavex.raz.data.MagicGamePositions;
+import com.renlavex.raz.data.ScreenLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -358,35 +358,35 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 		btnLetter3.setVisibility(View.VISIBLE);
 		if (wordLength == 3) {
 			positioner
-					.setViewPositionNoSuoxiao(btnSlotA, 6, MagicGamePositions.wordViews, scaleX, scaleY);
+					.setViewPositionNoSuoxiao(btnSlotA, 6, ScreenLayouts.sheetRects, scaleX, scaleY);
 			positioner
-					.setViewPositionNoSuoxiao(btnSlotB, 7, MagicGamePositions.wordViews, scaleX, scaleY);
+					.setViewPositionNoSuoxiao(btnSlotB, 7, ScreenLayouts.sheetRects, scaleX, scaleY);
 			positioner
-					.setViewPositionNoSuoxiao(btnSlotC, 8, MagicGamePositions.wordViews, scaleX, scaleY);
-			positioner.setViewPositionNoSuoxiao(btnLetter1, 9, MagicGamePositions.wordViews, scaleX,
+					.setViewPositionNoSuoxiao(btnSlotC, 8, ScreenLayouts.sheetRects, scaleX, scaleY);
+			positioner.setViewPositionNoSuoxiao(btnLetter1, 9, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnLetter2, 10, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnLetter2, 10, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnLetter3, 11, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnLetter3, 11, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
 			btnSlotD.setVisibility(View.INVISIBLE);
 			btnLetter4.setVisibility(View.INVISIBLE);
 		} else if (wordLength == 4) {
-			positioner.setViewPositionNoSuoxiao(btnSlotA, 12, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnSlotA, 12, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnSlotB, 13, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnSlotB, 13, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnSlotC, 14, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnSlotC, 14, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnSlotD, 15, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnSlotD, 15, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnLetter1, 16, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnLetter1, 16, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnLetter2, 17, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnLetter2, 17, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnLetter3, 18, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnLetter3, 18, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(btnLetter4, 19, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(btnLetter4, 19, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
 			btnSlotD.setVisibility(View.VISIBLE);
 			btnLetter4.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 		bubbleAnims[bubbleIdx] = createBubbleAnim(bubbleIdx);
 		bubbleViews[bubbleIdx].setImageDrawable(bubbleAnims[bubbleIdx]);
 		bubbleAnims[bubbleIdx].start();
-		// computeFlyTarget later compares this start time against the bubblePath times to locate
+		// computeFlyTarget later compares this start time against the walkFrames times to locate
 		// the bubble on its path.
 		bubbleStartTimes[bubbleIdx] = System.currentTimeMillis();
 		moveBubbleTo(bubbleIdx, 1);
@@ -449,41 +449,41 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 
 	private void computeFlyTarget(int idx) {
 		// Works out where bubble idx was when it was hit, from how long it has been moving. Column
-		// 8 of bubblePath is the cumulative time at which each waypoint is reached. Columns 2 and
+		// 8 of walkFrames is the cumulative time at which each waypoint is reached. Columns 2 and
 		// 3 hold the waypoint x and y. Column 4 is the direction of the next leg: 0 along x, 1
 		// down y, anything else up y. Movement is counted as one pixel per 30 ms.
 		long elapsed = bubbleEndTimes[idx] - bubbleStartTimes[idx];
-		int count = MagicGamePositions.bubblePath.length;
+		int count = ScreenLayouts.walkFrames.length;
 		int i = 0;
-		// Only legs i to i+1 with i below count-1 are checked, so bubblePath[i + 1] stays in
+		// Only legs i to i+1 with i below count-1 are checked, so walkFrames[i + 1] stays in
 		// range. If elapsed is at or before the first time, or after the last, no leg matches and
 		// flyTargetX/Y keep their previous values.
 		while (true) {
 			if (i >= count - 1) {
 				break;
 			}
-			if (elapsed > Long.valueOf(MagicGamePositions.bubblePath[i][8] + "")
-					&& elapsed <= Long.valueOf(MagicGamePositions.bubblePath[i + 1][8] + "")) {
-				if (MagicGamePositions.bubblePath[i + 1][4] == 0) {
+			if (elapsed > Long.valueOf(ScreenLayouts.walkFrames[i][8] + "")
+					&& elapsed <= Long.valueOf(ScreenLayouts.walkFrames[i + 1][8] + "")) {
+				if (ScreenLayouts.walkFrames[i + 1][4] == 0) {
 					// Example: leg start time 600, elapsed 900, start x 100 gives (900 - 600) / 30
 					// + 100 + 57 = 167. On a horizontal leg, Y gets +91 instead of +57.
-					flyTargetX = (int) ((elapsed - Long.valueOf(MagicGamePositions.bubblePath[i][8] + ""))
-							/ (long) 30 + (long) MagicGamePositions.bubblePath[i][2]) + 57;// 飞字在X轴的最终位置
-					flyTargetY = MagicGamePositions.bubblePath[i][3] + 91;
+					flyTargetX = (int) ((elapsed - Long.valueOf(ScreenLayouts.walkFrames[i][8] + ""))
+							/ (long) 30 + (long) ScreenLayouts.walkFrames[i][2]) + 57;// 飞字在X轴的最终位置
+					flyTargetY = ScreenLayouts.walkFrames[i][3] + 91;
 				} else {
-					if (MagicGamePositions.bubblePath[i + 1][4] == 1) {
+					if (ScreenLayouts.walkFrames[i + 1][4] == 1) {
 						flyTargetY = (int) ((elapsed - Long
-								.valueOf(MagicGamePositions.bubblePath[i][8] + "")) / (long) 30 + (long) MagicGamePositions.bubblePath[i][3]) + 57;// 飞字在Y轴的最终位置
+								.valueOf(ScreenLayouts.walkFrames[i][8] + "")) / (long) 30 + (long) ScreenLayouts.walkFrames[i][3]) + 57;// 飞字在Y轴的最终位置
 					} else {
 						// On an upward leg the offset is subtracted from the start y, and the same
 						// +57 is then added.
-						flyTargetY = MagicGamePositions.bubblePath[i][3]
+						flyTargetY = ScreenLayouts.walkFrames[i][3]
 								- (int) ((elapsed - Long
-										.valueOf(MagicGamePositions.bubblePath[i][8] + "")) / (long) 30)
+										.valueOf(ScreenLayouts.walkFrames[i][8] + "")) / (long) 30)
 								+ 57;// 飞字在Y轴的最终位置
 					}
 
-					flyTargetX = MagicGamePositions.bubblePath[i][2] + 57;// 飞字在X轴的最终位置
+					flyTargetX = ScreenLayouts.walkFrames[i][2] + 57;// 飞字在X轴的最终位置
 				}
 
 				return;
@@ -503,18 +503,18 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 
 		new Thread(new Pindu1DelayedFinishTask(this)).start();
 
-		positioner.setViewPositionNoSuoxiao(ivFlyingWord, 11, MagicGamePositions.gameViews, scaleX,
+		positioner.setViewPositionNoSuoxiao(ivFlyingWord, 11, ScreenLayouts.panelRects, scaleX,
 				scaleY);
 		ivFlyingWord.setVisibility(View.VISIBLE);
-		// The flying word starts at gameViews slot 11 and moves by its distance to the target over
+		// The flying word starts at panelRects slot 11 and moves by its distance to the target over
 		// 300 ms.
 		CommonAnimation.translateAnimation(ivFlyingWord, 300, 0, flyTargetX
-				- MagicGamePositions.gameViews[11][2], 0, flyTargetY - MagicGamePositions.gameViews[11][3], scaleX);
+				- ScreenLayouts.panelRects[11][2], 0, flyTargetY - ScreenLayouts.panelRects[11][3], scaleX);
 	}
 
 	final void showScorePopup() {
 
-		positioner.setScorePosition(ivScore, MagicGamePositions.gameViews[5][2], MagicGamePositions.gameViews[5][3], scaleX,
+		positioner.setScorePosition(ivScore, ScreenLayouts.panelRects[5][2], ScreenLayouts.panelRects[5][3], scaleX,
 				scaleY);
 
 		ivFlyingWord.setVisibility(View.INVISIBLE);
@@ -598,47 +598,47 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 	private void positionViews() {
 		positioner.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		positioner
-				.setViewPositionNoSuoxiao(ivSpeaker, 0, MagicGamePositions.gameViews, scaleX, scaleY);
-		positioner.setViewPositionNoSuoxiao(ivSoundToggle, 1, MagicGamePositions.gameViews, scaleX,
+				.setViewPositionNoSuoxiao(ivSpeaker, 0, ScreenLayouts.panelRects, scaleX, scaleY);
+		positioner.setViewPositionNoSuoxiao(ivSoundToggle, 1, ScreenLayouts.panelRects, scaleX,
 				scaleY);
-		positioner.setViewPositionNoSuoxiao(ivRail, 2, MagicGamePositions.gameViews, scaleX, scaleY);
-		positioner.setViewPositionNoSuoxiao(ivMonsterSprite, 3, MagicGamePositions.gameViews, scaleX,
+		positioner.setViewPositionNoSuoxiao(ivRail, 2, ScreenLayouts.panelRects, scaleX, scaleY);
+		positioner.setViewPositionNoSuoxiao(ivMonsterSprite, 3, ScreenLayouts.panelRects, scaleX,
 				scaleY);
-		positioner.setViewPositionNoSuoxiao(ivLailaiSprite, 4, MagicGamePositions.gameViews, scaleX,
+		positioner.setViewPositionNoSuoxiao(ivLailaiSprite, 4, ScreenLayouts.panelRects, scaleX,
 				scaleY);
-		positioner.setViewPositionNoSuoxiao(btnScore, 5, MagicGamePositions.gameViews, scaleX, scaleY);
+		positioner.setViewPositionNoSuoxiao(btnScore, 5, ScreenLayouts.panelRects, scaleX, scaleY);
 		positioner
-				.setViewPositionNoSuoxiao(btnProgress, 6, MagicGamePositions.gameViews, scaleX, scaleY);
-		positioner.setViewPositionNoSuoxiao(btnLevel, 7, MagicGamePositions.gameViews, scaleX, scaleY);
+				.setViewPositionNoSuoxiao(btnProgress, 6, ScreenLayouts.panelRects, scaleX, scaleY);
+		positioner.setViewPositionNoSuoxiao(btnLevel, 7, ScreenLayouts.panelRects, scaleX, scaleY);
 		if (grade == 1) {
-			positioner.setViewPositionNoSuoxiao(tvWordBanner, 0, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(tvWordBanner, 0, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
 			positioner
-					.setViewPositionNoSuoxiao(ivOption1, 1, MagicGamePositions.wordViews, scaleX, scaleY);
+					.setViewPositionNoSuoxiao(ivOption1, 1, ScreenLayouts.sheetRects, scaleX, scaleY);
 			positioner
-					.setViewPositionNoSuoxiao(ivOption2, 2, MagicGamePositions.wordViews, scaleX, scaleY);
-			positioner.setViewPositionNoSuoxiao(ivWordPicture, 5, MagicGamePositions.wordViews, scaleX,
+					.setViewPositionNoSuoxiao(ivOption2, 2, ScreenLayouts.sheetRects, scaleX, scaleY);
+			positioner.setViewPositionNoSuoxiao(ivWordPicture, 5, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
 		} else if (grade == 2 || grade == 3) {
 			positioner
-					.setViewPositionNoSuoxiao(tvWordLeft, 3, MagicGamePositions.wordViews, scaleX, scaleY);
-			positioner.setViewPositionNoSuoxiao(tvWordRight, 4, MagicGamePositions.wordViews, scaleX,
+					.setViewPositionNoSuoxiao(tvWordLeft, 3, ScreenLayouts.sheetRects, scaleX, scaleY);
+			positioner.setViewPositionNoSuoxiao(tvWordRight, 4, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			positioner.setViewPositionNoSuoxiao(ivWordPicture, 5, MagicGamePositions.wordViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(ivWordPicture, 5, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
-			// ivWordPicture and tvSpannedWord share wordViews slot 5.
-			positioner.setViewPositionNoSuoxiao(tvSpannedWord, 5, MagicGamePositions.wordViews, scaleX,
+			// ivWordPicture and tvSpannedWord share sheetRects slot 5.
+			positioner.setViewPositionNoSuoxiao(tvSpannedWord, 5, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
 		} else if (grade == 4) {
 			// Grade 4 sets up its letter question here, and bindViews calls refreshQuestion again
 			// afterwards.
 			refreshQuestion();
 		}
-		positioner.setViewPositionNoSuoxiao(tvSpannedHint, 20, MagicGamePositions.wordViews, scaleX,
+		positioner.setViewPositionNoSuoxiao(tvSpannedHint, 20, ScreenLayouts.sheetRects, scaleX,
 				scaleY);
-		// All 20 bubbles start from the same spot, gameViews slot 8.
+		// All 20 bubbles start from the same spot, panelRects slot 8.
 		for (int i = 0; i < 20; i++) {
-			positioner.setViewPositionNoSuoxiao(bubbleViews[i], 8, MagicGamePositions.gameViews, scaleX,
+			positioner.setViewPositionNoSuoxiao(bubbleViews[i], 8, ScreenLayouts.panelRects, scaleX,
 					scaleY);
 		}
 		btnLevel.setVisibility(View.VISIBLE);
@@ -794,19 +794,19 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 			// value of column 5. Waypoints outside 1 to 8 start no animation but still make the
 			// bubble visible.
 			startMoveAnimation(bubbleViews[bubbleIdx],
-					MagicGamePositions.bubblePath[waypoint][5], frameDuration, 0,
-					MagicGamePositions.bubblePath[waypoint][6], 0,
-					MagicGamePositions.bubblePath[waypoint][7], scaleY,
+					ScreenLayouts.walkFrames[waypoint][5], frameDuration, 0,
+					ScreenLayouts.walkFrames[waypoint][6], 0,
+					ScreenLayouts.walkFrames[waypoint][7], scaleY,
 					bubbleIdx, waypoint);
 		} else if (waypoint == 2 || waypoint == 3 || waypoint == 4
 				|| waypoint == 5 || waypoint == 6 || waypoint == 7
 				|| waypoint == 8) {
 			startMoveAnimation(bubbleViews[bubbleIdx],
-					Math.abs(MagicGamePositions.bubblePath[waypoint][5]), frameDuration,
-					MagicGamePositions.bubblePath[waypoint - 1][6],
-					MagicGamePositions.bubblePath[waypoint][6],
-					MagicGamePositions.bubblePath[waypoint - 1][7],
-					MagicGamePositions.bubblePath[waypoint][7], scaleY,
+					Math.abs(ScreenLayouts.walkFrames[waypoint][5]), frameDuration,
+					ScreenLayouts.walkFrames[waypoint - 1][6],
+					ScreenLayouts.walkFrames[waypoint][6],
+					ScreenLayouts.walkFrames[waypoint - 1][7],
+					ScreenLayouts.walkFrames[waypoint][7], scaleY,
 					bubbleIdx, waypoint);
 		}
 		bubbleViews[bubbleIdx].setVisibility(View.VISIBLE);
@@ -1149,13 +1149,13 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 			}
 		}
 
-		// The feedback mark is placed over the tapped side: gameViews slot 9 for left, 10 for
+		// The feedback mark is placed over the tapped side: panelRects slot 9 for left, 10 for
 		// right.
 		if (side == 0) {
-			positioner.setViewPositionNoSuoxiao(ivAnswerFeedback, 9, MagicGamePositions.gameViews,
+			positioner.setViewPositionNoSuoxiao(ivAnswerFeedback, 9, ScreenLayouts.panelRects,
 					scaleX, scaleY);
 		} else {
-			positioner.setViewPositionNoSuoxiao(ivAnswerFeedback, 10, MagicGamePositions.gameViews,
+			positioner.setViewPositionNoSuoxiao(ivAnswerFeedback, 10, ScreenLayouts.panelRects,
 					scaleX, scaleY);
 		}
 		ivAnswerFeedback.setVisibility(View.VISIBLE);
@@ -1307,7 +1307,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 				Rect viewRect = new Rect();
 				v.getGlobalVisibleRect(viewRect);
 				// The letter's own slot is tested before the matching-letter slot. A miss sends
-				// the letter back to its start position: wordViews 9 to 11 for three letters, 16
+				// the letter back to its start position: sheetRects 9 to 11 for three letters, 16
 				// to 19 for four.
 				if ((dragSlot == 0 || dragSlot == 1 || dragSlot == 2 || dragSlot == 3)
 						&& Rect.intersects(slotRect, viewRect)) {
@@ -1325,27 +1325,27 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 					if (wordLength == 3) {
 						if (viewId == R.id.jingying_skyyz1_btn_a1) {
 							positioner.setViewPositionNoSuoxiao(btnLetter1, 9,
-									MagicGamePositions.wordViews, scaleX, scaleY);
+									ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.jingying_skyyz1_btn_a2) {
 							positioner.setViewPositionNoSuoxiao(btnLetter2, 10,
-									MagicGamePositions.wordViews, scaleX, scaleY);
+									ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.jingying_skyyz1_btn_a3) {
 							positioner.setViewPositionNoSuoxiao(btnLetter3, 11,
-									MagicGamePositions.wordViews, scaleX, scaleY);
+									ScreenLayouts.sheetRects, scaleX, scaleY);
 						}
 					} else {
 						if (viewId == R.id.jingying_skyyz1_btn_a1) {
 							positioner.setViewPositionNoSuoxiao(btnLetter1, 16,
-									MagicGamePositions.wordViews, scaleX, scaleY);
+									ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.jingying_skyyz1_btn_a2) {
 							positioner.setViewPositionNoSuoxiao(btnLetter2, 17,
-									MagicGamePositions.wordViews, scaleX, scaleY);
+									ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.jingying_skyyz1_btn_a3) {
 							positioner.setViewPositionNoSuoxiao(btnLetter3, 18,
-									MagicGamePositions.wordViews, scaleX, scaleY);
+									ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.jingying_skyyz1_btn_a4) {
 							positioner.setViewPositionNoSuoxiao(btnLetter4, 19,
-									MagicGamePositions.wordViews, scaleX, scaleY);
+									ScreenLayouts.sheetRects, scaleX, scaleY);
 						}
 					}
 					selectedViewId = 0;

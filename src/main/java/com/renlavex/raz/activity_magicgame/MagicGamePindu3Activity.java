@@ -23,7 +23,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.EventTracker;
-import com.renlavex.raz.data.MagicGamePositions;
+import com.renlavex.raz.data.ScreenLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -372,50 +372,50 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 		viewPositioner.setViewPositionNoSuoxiao(backButton,
 				0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(replayButton,
-				0, MagicGamePositions.gameViews, scaleX, scaleY);
+				0, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		viewPositioner
 				.setViewPositionNoSuoxiao(modeToggle, 1,
-						MagicGamePositions.gameViews, scaleX, scaleY);
+						ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(railImage, 2,
-				MagicGamePositions.gameViews, scaleX, scaleY);
+				ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(monsterView,
-				3, MagicGamePositions.gameViews, scaleX, scaleY);
+				3, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(lailaiImage,
-				4, MagicGamePositions.gameViews, scaleX, scaleY);
+				4, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(scoreButton,
-				5, MagicGamePositions.gameViews, scaleX, scaleY);
+				5, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(progressButton,
-				6, MagicGamePositions.gameViews, scaleX, scaleY);
+				6, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		viewPositioner.setViewPositionNoSuoxiao(levelButton,
-				7, MagicGamePositions.gameViews, scaleX, scaleY);
+				7, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		if (grade == 1) {
 			viewPositioner.setViewPositionNoSuoxiao(wordText,
-					0, MagicGamePositions.wordViews, scaleX, scaleY);
+					0, ScreenLayouts.sheetRects, scaleX, scaleY);
 			viewPositioner.setViewPositionNoSuoxiao(choiceImageA,
-					1, MagicGamePositions.wordViews, scaleX, scaleY);
+					1, ScreenLayouts.sheetRects, scaleX, scaleY);
 			viewPositioner.setViewPositionNoSuoxiao(choiceImageB,
-					2, MagicGamePositions.wordViews, scaleX, scaleY);
+					2, ScreenLayouts.sheetRects, scaleX, scaleY);
 			viewPositioner.setViewPositionNoSuoxiao(wordPicView,
-					5, MagicGamePositions.wordViews, scaleX, scaleY);
+					5, ScreenLayouts.sheetRects, scaleX, scaleY);
 		} else if (grade == 2 || grade==3) {
 			viewPositioner.setViewPositionNoSuoxiao(choiceTextA,
-					3, MagicGamePositions.wordViews, scaleX, scaleY);
+					3, ScreenLayouts.sheetRects, scaleX, scaleY);
 			viewPositioner.setViewPositionNoSuoxiao(choiceTextB,
-					4, MagicGamePositions.wordViews, scaleX, scaleY);
+					4, ScreenLayouts.sheetRects, scaleX, scaleY);
 			viewPositioner.setViewPositionNoSuoxiao(wordPicView,
-					5, MagicGamePositions.wordViews, scaleX, scaleY);
+					5, ScreenLayouts.sheetRects, scaleX, scaleY);
 			viewPositioner.setViewPositionNoSuoxiao(bigWordText,
-					5, MagicGamePositions.wordViews, scaleX, scaleY);
+					5, ScreenLayouts.sheetRects, scaleX, scaleY);
 		} else if (grade==4) {
 			// For grade 4 this sets up the answer slots, and bindViews calls refreshQuestion again
 			// right after.
 			refreshQuestion();
 		}
 		viewPositioner.setViewPositionNoSuoxiao(hintText,
-				20, MagicGamePositions.wordViews, scaleX, scaleY);
+				20, ScreenLayouts.sheetRects, scaleX, scaleY);
 		for (int i = 0; i < 20; i++) {
 			viewPositioner.setViewPositionNoSuoxiao(spriteViews[i],
-					8, MagicGamePositions.gameViews, scaleX, scaleY);
+					8, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		}
 		levelButton.setVisibility(View.VISIBLE);
 		levelButton.setText("第" + (ConstantMagicGame.magic_game_level1 + 1) + "关");
@@ -566,10 +566,10 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 			}
 			if (selectedSide == 0) {
 				viewPositioner.setViewPositionNoSuoxiao(answerHighlight,
-						9, MagicGamePositions.gameViews, scaleX, scaleY);
+						9, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 			} else {
 				viewPositioner.setViewPositionNoSuoxiao(answerHighlight,
-						10, MagicGamePositions.gameViews, scaleX, scaleY);
+						10, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 			}
 			answerHighlight.setVisibility(View.VISIBLE);
 		}
@@ -603,19 +603,19 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 	 */
 	final void startMoveToStep(int animId, int stepIndex) {
 		if (stepIndex == 1) {
-			startMoveAnim(spriteViews[animId], MagicGamePositions.monsterPath[stepIndex][5],
-					stepDuration, 0, MagicGamePositions.monsterPath[stepIndex][6], 0,
-					MagicGamePositions.monsterPath[stepIndex][7], scaleY, animId, stepIndex);
+			startMoveAnim(spriteViews[animId], ScreenLayouts.fallFrames[stepIndex][5],
+					stepDuration, 0, ScreenLayouts.fallFrames[stepIndex][6], 0,
+					ScreenLayouts.fallFrames[stepIndex][7], scaleY, animId, stepIndex);
 		} else if (stepIndex == 2 || stepIndex == 3 || stepIndex == 4
 				|| stepIndex == 5 || stepIndex == 6 || stepIndex == 7
 				|| stepIndex == 8 || stepIndex == 9 || stepIndex == 10) {
 			// Later legs may store a negative distance in column 5, so its absolute value is used
 			// for the duration.
 			startMoveAnim(spriteViews[animId],
-					Math.abs(MagicGamePositions.monsterPath[stepIndex][5]),
-					stepDuration, MagicGamePositions.monsterPath[stepIndex - 1][6],
-					MagicGamePositions.monsterPath[stepIndex][6], MagicGamePositions.monsterPath[stepIndex - 1][7],
-					MagicGamePositions.monsterPath[stepIndex][7], scaleY, animId, stepIndex);
+					Math.abs(ScreenLayouts.fallFrames[stepIndex][5]),
+					stepDuration, ScreenLayouts.fallFrames[stepIndex - 1][6],
+					ScreenLayouts.fallFrames[stepIndex][6], ScreenLayouts.fallFrames[stepIndex - 1][7],
+					ScreenLayouts.fallFrames[stepIndex][7], scaleY, animId, stepIndex);
 		}
 		spriteViews[animId].setVisibility(View.VISIBLE);
 	}
@@ -700,23 +700,23 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 		choiceButton1.setVisibility(View.VISIBLE);
 		choiceButton2.setVisibility(View.VISIBLE);
 		if (letterCount== 3) {
-			viewPositioner.setViewPositionNoSuoxiao(answerSlot0, 6, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(answerSlot1, 7, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(answerSlot2, 8, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 9, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 10, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 11, MagicGamePositions.wordViews, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(answerSlot0, 6, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(answerSlot1, 7, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(answerSlot2, 8, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 9, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 10, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 11, ScreenLayouts.sheetRects, scaleX, scaleY);
 			answerSlot3.setVisibility(View.INVISIBLE);
 		    choiceButton3.setVisibility(View.INVISIBLE);
 		} else if (letterCount == 4) {
-			viewPositioner.setViewPositionNoSuoxiao(answerSlot0, 12, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(answerSlot1, 13, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(answerSlot2, 14, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(answerSlot3, 15, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 16, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 17, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 18, MagicGamePositions.wordViews, scaleX, scaleY);
-			viewPositioner.setViewPositionNoSuoxiao(choiceButton3, 19, MagicGamePositions.wordViews, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(answerSlot0, 12, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(answerSlot1, 13, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(answerSlot2, 14, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(answerSlot3, 15, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 16, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 17, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 18, ScreenLayouts.sheetRects, scaleX, scaleY);
+			viewPositioner.setViewPositionNoSuoxiao(choiceButton3, 19, ScreenLayouts.sheetRects, scaleX, scaleY);
 			answerSlot3.setVisibility(View.VISIBLE);
 		    choiceButton3.setVisibility(View.VISIBLE);
 		}
@@ -857,35 +857,35 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 
 	/**
 	 * Works out where the monster is along its path from the time since it spawned. Column 8 of
-	 * monsterPath holds cumulative time thresholds, and column 4 holds the direction of the next
+	 * fallFrames holds cumulative time thresholds, and column 4 holds the direction of the next
 	 * leg: 0 moves along x, 1 moves y up in value, anything else moves y down. If elapsed falls in
 	 * no band, the previous target is kept.
 	 */
 	private void computeFlyTarget(int monsterIndex) {
 		long elapsed = hitTimes[monsterIndex] - spawnTimes[monsterIndex];
-		for (int i = 0; i < MagicGamePositions.monsterPath.length - 1; i++) {
+		for (int i = 0; i < ScreenLayouts.fallFrames.length - 1; i++) {
 			// Converts the int table entry to a long for comparison with the millisecond
 			// difference.
 			long timeThreshold = Long
 					.valueOf(String
-							.valueOf(MagicGamePositions.monsterPath[i][8]));
+							.valueOf(ScreenLayouts.fallFrames[i][8]));
 			long nextThreshold = Long
 					.valueOf(String
-							.valueOf(MagicGamePositions.monsterPath[i + 1][8]));
+							.valueOf(ScreenLayouts.fallFrames[i + 1][8]));
 
 			if (elapsed > timeThreshold && elapsed <= nextThreshold) {
-				if (MagicGamePositions.monsterPath[i + 1][4] == 0) {
+				if (ScreenLayouts.fallFrames[i + 1][4] == 0) {
 					// Dividing by 30 turns milliseconds back into path units, matching the 30 ms
 					// per unit of stepDuration. For example, 600 ms into a leg gives 20 units past
 					// the leg start.
-					flyTargetX = (int) ((elapsed - timeThreshold) / 30) + MagicGamePositions.monsterPath[i][2] + 57;
-					flyTargetY = MagicGamePositions.monsterPath[i][3] + 91;
-				} else if (MagicGamePositions.monsterPath[i + 1][4] == 1) {
-					flyTargetX = MagicGamePositions.monsterPath[i][2] + 57;
-					flyTargetY = (int) ((elapsed - timeThreshold) / 30) + MagicGamePositions.monsterPath[i][3] + 57;
+					flyTargetX = (int) ((elapsed - timeThreshold) / 30) + ScreenLayouts.fallFrames[i][2] + 57;
+					flyTargetY = ScreenLayouts.fallFrames[i][3] + 91;
+				} else if (ScreenLayouts.fallFrames[i + 1][4] == 1) {
+					flyTargetX = ScreenLayouts.fallFrames[i][2] + 57;
+					flyTargetY = (int) ((elapsed - timeThreshold) / 30) + ScreenLayouts.fallFrames[i][3] + 57;
 				} else {
-					flyTargetX = MagicGamePositions.monsterPath[i][2] + 57;
-					flyTargetY = MagicGamePositions.monsterPath[i][3] - (int) ((elapsed - timeThreshold) / 30) + 57;
+					flyTargetX = ScreenLayouts.fallFrames[i][2] + 57;
+					flyTargetY = ScreenLayouts.fallFrames[i][3] - (int) ((elapsed - timeThreshold) / 30) + 57;
 				}
 				break;
 			}
@@ -898,18 +898,18 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 		walkAnim.start();
 		new Thread(new MagicGamePindu3DelayedResetRunnable(this)).start();
 		viewPositioner.setViewPositionNoSuoxiao(exitButton,
-				11, MagicGamePositions.gameViews, scaleX, scaleY);
+				11, ScreenLayouts.fallPanelRects, scaleX, scaleY);
 		exitButton.setVisibility(View.VISIBLE);
-		// The target minus the start position of flyViews entry 11 gives the relative offset,
+		// The target minus the start position of fallPanelRects entry 11 gives the relative offset,
 		// covered in 300 ms.
 		CommonAnimation.translateAnimation(exitButton, 300, 0, flyTargetX
-				- MagicGamePositions.flyViews[11][2], 0, flyTargetY - MagicGamePositions.flyViews[11][3],
+				- ScreenLayouts.fallPanelRects[11][2], 0, flyTargetY - ScreenLayouts.fallPanelRects[11][3],
 				scaleX);
 	}
 
 	final void playScoreAnim() {
-		scorePositioner.setScorePosition(scoreImage, MagicGamePositions.gameViews[5][2],
-				MagicGamePositions.gameViews[5][3], scaleX, scaleY);
+		scorePositioner.setScorePosition(scoreImage, ScreenLayouts.fallPanelRects[5][2],
+				ScreenLayouts.fallPanelRects[5][3], scaleX, scaleY);
 		exitButton.setVisibility(View.INVISIBLE);
 
 		scoreImage.setVisibility(View.VISIBLE);
@@ -1207,21 +1207,21 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 
 					if (letterCount==3) {
 						if (viewId == R.id.btn_bigchoice_answer_0) {
-							viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 9, MagicGamePositions.wordViews, scaleX, scaleY);
+							viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 9, ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.btn_bigchoice_answer_1) {
-							viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 10, MagicGamePositions.wordViews, scaleX, scaleY);
+							viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 10, ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.btn_bigchoice_answer_2) {
-							viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 11, MagicGamePositions.wordViews, scaleX, scaleY);
+							viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 11, ScreenLayouts.sheetRects, scaleX, scaleY);
 						} 
 					} else {
 						if (viewId == R.id.btn_bigchoice_answer_0) {
-							viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 16, MagicGamePositions.wordViews, scaleX, scaleY);
+							viewPositioner.setViewPositionNoSuoxiao(choiceButton0, 16, ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.btn_bigchoice_answer_1) {
-							viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 17, MagicGamePositions.wordViews, scaleX, scaleY);
+							viewPositioner.setViewPositionNoSuoxiao(choiceButton1, 17, ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.btn_bigchoice_answer_2) {
-							viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 18, MagicGamePositions.wordViews, scaleX, scaleY);
+							viewPositioner.setViewPositionNoSuoxiao(choiceButton2, 18, ScreenLayouts.sheetRects, scaleX, scaleY);
 						} else if (viewId == R.id.btn_bigchoice_answer_3) {
-							viewPositioner.setViewPositionNoSuoxiao(choiceButton3, 19, MagicGamePositions.wordViews, scaleX, scaleY);
+							viewPositioner.setViewPositionNoSuoxiao(choiceButton3, 19, ScreenLayouts.sheetRects, scaleX, scaleY);
 						}
 					}
 					// Releases the one-drag lock so any letter can be dragged again.
