@@ -18,7 +18,7 @@ class DelayedMessageTask implements Runnable {
     public void run() {
     	try {
 			Thread.sleep(delayMessageMillis);
-			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(messageType));
+			activity.h.sendMessage(activity.h.obtainMessage(messageType));
 			
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -120,7 +120,7 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 
 	Handler h = new LevelAfrica1_0Handler(this);
 
-	private void startPlay(int playToken) {
+	void startPlay(int playToken) {
 		if (step == 5) {
 			playLangEffect("egypt_4_box.mp3");
 		}
@@ -402,7 +402,7 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 	}
 
 	// 根据语言选择 eg_ 或 ch_ 前缀的语音文件播放
-	private void playLangEffect(String name) {
+	void playLangEffect(String name) {
 		String chName = "ch_" + name;
 		// For example, "egypt_prologue.mp3" becomes "eg_egypt_prologue.mp3" or
 		// "ch_egypt_prologue.mp3".

@@ -20,13 +20,13 @@ class LevelAfrica1_0Handler extends Handler {
 
 		switch (msg.what) {
 		case 0:
-			activity.autoAdvance = false;
-			activity.canClick = true;
+			activity.videoPlay = false;
+			activity.clickAble = true;
 			// autoAdvance and canClick are set before this check, so a stale message still enables
 			// clicks.
 			int playID = (Integer) msg.obj;
 			if (playID != activity.playToken) {
-				activity.autoAdvance = true;
+				activity.videoPlay = true;
 				return;
 			}
 
@@ -34,11 +34,11 @@ class LevelAfrica1_0Handler extends Handler {
 			// the hand.
 			if (activity.playToken == 0) {
 				activity.rewardLayout.setVisibility(View.VISIBLE);
-				activity.playEffect("egypt_click_stone.mp3");
+				activity.playLangEffect("egypt_click_stone.mp3");
 			} else if (activity.playToken == 1 || activity.playToken == 3
 					|| activity.playToken == 5 || activity.playToken == 7) {
 				activity.choiceLayout.setVisibility(View.VISIBLE);
-				activity.playEffect("egypt_click_box.mp3");
+				activity.playLangEffect("egypt_click_box.mp3");
 			} else if (activity.playToken == 2 || activity.playToken == 4
 					|| activity.playToken == 6 || activity.playToken == 8) {
 				activity.showHand();
@@ -50,16 +50,16 @@ class LevelAfrica1_0Handler extends Handler {
 			// Seeks only while the token still matches, so a late message cannot rewind a newer
 			// segment.
 			if (activity.videoView != null && activity.playToken == seekID) {
-				activity.videoView.seekTo(activity.segmentStart);
-				activity.seekToStage(seekID);
+				activity.videoView.seekTo(activity.positionStart);
+				activity.startPlay(seekID);
 			}
 			break;
 		case 2:
 			activity.rewardLayout.setVisibility(View.GONE);
-			activity.nextSegment();
+			activity.next();
 			break;
 		case 3:
-			activity.canClick = true;
+			activity.clickAble = true;
 			break;
 		}
 	}

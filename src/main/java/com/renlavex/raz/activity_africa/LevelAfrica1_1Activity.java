@@ -107,7 +107,7 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 
 	Handler h = new LevelAfrica1_1Handler(this);
 
-	private void startPlay(int playToken) {
+	void startPlay(int playToken) {
 		new Thread(new LevelAfrica1_1CirclePlayTask(this, playToken)).start();
 	}
 
@@ -310,7 +310,7 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 	}
 
 	private void hMsg(long time) {
-		new Thread(new LevelAfrica1_1DelayedMessageTask(LevelAfrica1_1Activity.this,
+		new Thread(new LevelAfrica1_1DelayedTask(LevelAfrica1_1Activity.this,
 				time)).start();
 	}
 

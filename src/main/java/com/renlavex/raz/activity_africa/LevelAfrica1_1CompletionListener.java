@@ -11,18 +11,18 @@ class LevelAfrica1_1CompletionListener implements MediaPlayer.OnCompletionListen
 	}
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if(activity.voiceMediaPlayer != null){
-			activity.voiceMediaPlayer.release();
-    		activity.voiceMediaPlayer = null;
+		if(activity.effectPlayer != null){
+			activity.effectPlayer.release();
+    		activity.effectPlayer = null;
     	}
     	// The play flag makes the index-0 reward sequence run once, however many voice clips
     	// finish.
-    	if(activity.index == 0 && !activity.play){
-	    	activity.player();
-	    	activity.play = true;
-	    	activity.rewardView.setVisibility(View.VISIBLE);
-	    	activity.hiddenFront();
-			activity.playBack();
+    	if(activity.playToken == 0 && !activity.flag){
+	    	activity.next();
+	    	activity.flag = true;
+	    	activity.rewardLayout.setVisibility(View.VISIBLE);
+	    	activity.hideCardImage();
+			activity.showCardImage();
     	}
 	}
 }

@@ -16,9 +16,9 @@ class LevelAfrica1_1DelayedTask implements Runnable{
             // Delays under one second post message 3, which only re-enables clicks; longer delays
             // post 2, which advances playback.
             if(delayTime < 1000){
-            activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(3));
+            activity.h.sendMessage(activity.h.obtainMessage(3));
             }else{
-            activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(2));
+            activity.h.sendMessage(activity.h.obtainMessage(2));
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

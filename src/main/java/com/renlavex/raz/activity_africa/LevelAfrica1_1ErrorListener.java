@@ -9,9 +9,9 @@ class LevelAfrica1_1ErrorListener implements MediaPlayer.OnErrorListener{
 		this.activity = activity;
 	}
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if(activity.voiceMediaPlayer != null){
-			activity.voiceMediaPlayer.release();
-    		activity.voiceMediaPlayer = null;
+		if(activity.effectPlayer != null){
+			activity.effectPlayer.release();
+    		activity.effectPlayer = null;
     	}
 		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
 		// listener.

@@ -15,59 +15,59 @@ class LevelAfrica1_1Handler extends Handler{
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.mediaPlayEnabled = false;
+			activity.videoPlay = false;
 			// msg.obj must be a non-null Integer; a message for a stale index re-enables playback
 			// and stops.
-			if((Integer)msg.obj != activity.index){
-				activity.mediaPlayEnabled = true;
+			if((Integer)msg.obj != activity.playToken){
+				activity.videoPlay = true;
 				return ;
 			}
 			// Index 0 is not handled here; the voice completion listener shows its reward
 			// sequence.
-			if(activity.index != 0){
-				activity.rewardView.setVisibility(View.VISIBLE);
-				activity.hiddenFront();
-				activity.playBack();
+			if(activity.playToken != 0){
+				activity.rewardLayout.setVisibility(View.VISIBLE);
+				activity.hideCardImage();
+				activity.showCardImage();
 			}
 			break;
 
 		case 1:
 			int messWatch = (Integer)msg.obj ;
-			if(activity.videoView == null || activity.index != messWatch){
+			if(activity.videoView == null || activity.playToken != messWatch){
 				return;
 			}
-			activity.videoView.seekTo(activity.progress);
-			activity.toFlash(messWatch);
+			activity.videoView.seekTo(activity.positionStart);
+			activity.startPlay(messWatch);
 			break;
 
 		case 2:
-			activity.qiqiuAnim(); 
-			activity.rewardView.setVisibility(View.GONE);
-			activity.canClick = true;
+			activity.hideCardImage(); 
+			activity.rewardLayout.setVisibility(View.GONE);
+			activity.clickAble = true;
 			// A rightCount from 1 to 8 gives playIndex 2*rightCount+4, so 3 gives 10; other counts
 			// keep playIndex.
-			if(activity.rightCount == 1){
-				activity.playIndex = 6;
-			}else if(activity.rightCount == 2){
-				activity.playIndex = 8;
-			}else if(activity.rightCount == 3){
-				activity.playIndex = 10;
-			}else if(activity.rightCount == 4){
-				activity.playIndex = 12;
-			}else if(activity.rightCount == 5){
-				activity.playIndex = 14;
-			}else if(activity.rightCount == 6){
-				activity.playIndex = 16;
-			}else if(activity.rightCount == 7){
-				activity.playIndex = 18;
-			}else if(activity.rightCount == 8){
-				activity.playIndex = 20;
+			if(activity.correctCount == 1){
+				activity.step = 6;
+			}else if(activity.correctCount == 2){
+				activity.step = 8;
+			}else if(activity.correctCount == 3){
+				activity.step = 10;
+			}else if(activity.correctCount == 4){
+				activity.step = 12;
+			}else if(activity.correctCount == 5){
+				activity.step = 14;
+			}else if(activity.correctCount == 6){
+				activity.step = 16;
+			}else if(activity.correctCount == 7){
+				activity.step = 18;
+			}else if(activity.correctCount == 8){
+				activity.step = 20;
 			}
-			activity.player();
+			activity.next();
 			break;
 
 		case 3:
-			activity.canClick = true;
+			activity.clickAble = true;
 			break;
 
 		default:
