@@ -1,6 +1,7 @@
 package com.renlavex.raz.activity_africa;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnErrorListener;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
@@ -133,6 +135,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 				playRoundSound();
 				break;
 			case 6:
+				startActivity(new Intent(context, CountryPassOverActivity.class).putExtra("level", 4).putExtra("countryIndex", 6));
 				backGame();
 				break;
 			}
@@ -166,7 +169,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	/**
 	 * 创建监听线程
 	 */
-	private void startCirclePlay(final int roleRunable) {
+	void startCirclePlay(final int roleRunable) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -179,8 +182,8 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	 * 等待一段时间后退出
 	 */
 	private void finishDelayed(final long delay) {
-		// The wait runs off the main thread. Message 6 then releases the players and finishes the
-		// activity.
+		// The wait runs off the main thread. Message 6 then opens the pass-over screen, releases the
+		// players and finishes the activity.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -276,7 +279,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	 * 
 	 * 播放哪小节 ,#skipTo#当前小节#跳转小节
 	 */
-	private void playSubSection(int skipTo) {
+	void playSubSection(int skipTo) {
 		try {
 			isPlay = false;
 			// Each poll thread keeps the token it was started with. Bumping the shared token here
@@ -390,7 +393,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void backGame() {
+	void backGame() {
 		releasePlayers();
 		finish();
 	}
@@ -430,7 +433,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	}
 	
 	/** 答对三题后等待一段时间再进入下一小节 */
-	private void startSectionThread() {
+	void startSectionThread() {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -13,7 +13,7 @@ class LevelAfrica1_2DelayedEffectTask  implements Runnable{
 			Thread.sleep(1000);
 			activity.handler.sendMessage(activity.handler.obtainMessage(4));
 			// clickFlag is cleared off the UI thread, one second later, after posting the sound.
-			activity.clickFlag = false;
+			activity.isSended = false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -9,9 +9,9 @@ final LevelAfrica1_2Activity activity;
 		this.activity = activity;
 	}
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if(activity.voiceMediaPlayer != null){
-			activity.voiceMediaPlayer.release();
-    		activity.voiceMediaPlayer = null;
+		if(activity.sePlayer != null){
+			activity.sePlayer.release();
+    		activity.sePlayer = null;
     	}
 		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
 		// listener.

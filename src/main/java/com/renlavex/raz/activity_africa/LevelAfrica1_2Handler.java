@@ -20,25 +20,25 @@ class LevelAfrica1_2Handler extends Handler{
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.isShowText = false;
-			activity.showPhoto();
+			activity.cuedTriggered = false;
+			activity.showOptions();
 			// With no right answers yet, a voice clip plays and the balloon task waits 6000 ms
 			// instead of 1000.
-			if(activity.rightNum == 0){
-				activity.PlayVoice(MediaCommon.getAfrica1_2Mp3(6));
-				activity.DelayedQiQiuTask(6000);
+			if(activity.kIsContinuous == 0){
+				activity.playMusicEffect(MediaCommon.getAfrica1_2Mp3(6));
+				activity.startSectionThread();
 			}else{
-				activity.DelayedQiQiuTask(1000);
+				activity.startSectionThread();
 			}
 			break;
 		case 2:
 			// msg.obj must be a non-null Integer; a message for a stale index is ignored.
 			int watch = (Integer)msg.obj ;
-			if(activity.videoView == null || activity.index != watch){
+			if(activity.videoView == null || activity.roleRunable != watch){
 				return;
 			}
-			activity.videoView.seekTo(activity.progress);
-			activity.toFlash(watch);
+			activity.videoView.seekTo(activity.playStartTime);
+			activity.startCirclePlay(watch);
 			break;
 		case 3:
 			// Opens the pass-over screen and finishes this activity.
@@ -55,10 +55,10 @@ class LevelAfrica1_2Handler extends Handler{
 			MediaCommon.playFuxiError(activity.context);
 			break;
 		case 8:
-			activity.playQiqiuAnim(ConstantAfrica.timeAfricaLevel1_2[activity.QiQiuIndex][3]);
+			activity.playSubSection(ConstantAfrica.timeAfricaLevel1_2[activity.currentMoveState][3]);
 			break;
 		case 10:
-			activity.playEnd();
+			activity.backGame();
 			break;
 
 		default:

@@ -1,6 +1,7 @@
 package com.renlavex.raz.activity_africa;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
@@ -85,7 +87,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		tt = ConstantAfrica.timeAfricaLevel2_2.length-1;
 	}
 
-	private void dtt(int code) {
+	void dtt(int code) {
 		new Thread(new DTThread(code)).start();
 	}
 	private void dttp(long time) {
@@ -190,7 +192,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		videoBiz.playVideo(videoView, url); // 播放视频
 	}
 
-	private void play_guid_audioT(int circle) {
+	void play_guid_audioT(int circle) {
 		try {
 			verify_status = false;
 			// Bumping code makes any watcher started with the old value leave its loop before the
@@ -472,7 +474,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		}
 	}
 
-	private void back() {
+	void back() {
 		stop();
 		finish();
 	}
@@ -518,7 +520,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		new Thread(new DelayedEffectThread()).start();
 	}
 
-	private void dttp() {
+	void dttp() {
 		new Thread(new DelayTask()).start();
 	}
 
@@ -658,6 +660,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 				return;
 			case 3:
 				verify_status = false;
+				startActivity(new Intent(context, CountryPassOverActivity.class).putExtra("level", 4).putExtra("countryIndex", 7));
 				finish();
 				return;
 			case 5:

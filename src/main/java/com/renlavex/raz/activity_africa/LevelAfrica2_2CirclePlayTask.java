@@ -12,7 +12,7 @@ class LevelAfrica2_2CirclePlayTask implements Runnable {
     @Override
     public void run() {
     	// Sets playing before setCirclePlay so the flag is already true when it runs.
-    	activity.playing = true;
+    	activity.verify_status = true;
     	activity.setCirclePlay(circleIsPlayId);
     	
     }

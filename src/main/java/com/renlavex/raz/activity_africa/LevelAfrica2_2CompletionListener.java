@@ -10,9 +10,9 @@ class LevelAfrica2_2CompletionListener implements MediaPlayer.OnCompletionListen
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Releases and nulls the voice player so a finished clip cannot be reused.
-		if(activity.voiceMediaPlayer != null){
-			activity.voiceMediaPlayer.release();
-    		activity.voiceMediaPlayer = null;
+		if(activity.p != null){
+			activity.p.release();
+    		activity.p = null;
     	}
 	}
 }

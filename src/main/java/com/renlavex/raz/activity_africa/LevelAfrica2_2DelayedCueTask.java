@@ -10,7 +10,7 @@ class LevelAfrica2_2DelayedCueTask  implements Runnable{
 		try {
 			// After 500 ms, message 8 starts the balloon animation for the current QiQiuIndex.
 			Thread.sleep(500);
-			activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(8));
+			activity.myHandler.sendMessage(activity.myHandler.obtainMessage(8));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

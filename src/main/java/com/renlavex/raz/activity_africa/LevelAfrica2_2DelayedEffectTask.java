@@ -9,9 +9,9 @@ class LevelAfrica2_2DelayedEffectTask  implements Runnable{
 	public void run() {
 		try {
 			Thread.sleep(1000);
-			activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(4));
+			activity.myHandler.sendMessage(activity.myHandler.obtainMessage(4));
 			// clickFlag is cleared off the UI thread, one second later, after posting the sound.
-			activity.clickFlag = false;
+			activity.btn_pressed = false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ class LevelAfrica2_2DelayedEndTask  implements Runnable{
 			// Blocks this thread for delayMillis, then has the handler run playEnd; an interrupt
 			// skips it.
 			Thread.sleep(delayMillis);
-			activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(10));
+			activity.myHandler.sendMessage(activity.myHandler.obtainMessage(10));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -8,9 +8,9 @@ class LevelAfrica2_2ErrorListener implements MediaPlayer.OnErrorListener{
 		this.activity = activity;
 	}
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if(activity.voiceMediaPlayer != null){
-			activity.voiceMediaPlayer.release();
-    		activity.voiceMediaPlayer = null;
+		if(activity.p != null){
+			activity.p.release();
+    		activity.p = null;
     	}
 		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
 		// listener.

@@ -20,25 +20,25 @@ class LevelAfrica2_2Handler  extends Handler{
 		super.handleMessage(msg);
 	switch (msg.what) {
 	case 0:
-		activity.isShowText = false;
-		activity.showPhoto();
+		activity.run = false;
+		activity.layoutOptions();
 		// With no right answers yet, a voice clip plays and the balloon task waits 6000 ms instead
 		// of 1000.
-		if(activity.rightNum == 0){
-			activity.PlayVoice(MediaCommon.getAfrica2_2Mp3(6));
-			activity.DelayedQiQiuTask(6000);
+		if(activity.score == 0){
+			activity.playEffect(MediaCommon.getAfrica2_2Mp3(6));
+			activity.dttp();
 		}else{
-			activity.DelayedQiQiuTask(1000);
+			activity.dttp();
 		}
 		break;
 	case 2:
 		// msg.obj must be a non-null Integer; a message for a stale index is ignored.
 		int watch = (Integer)msg.obj ;
-		if(activity.videoView == null || activity.index != watch){
+		if(activity.videoView == null || activity.code != watch){
 			return;
 		}
-		activity.videoView.seekTo(activity.progress);
-		activity.toFlash(watch);
+		activity.videoView.seekTo(activity.begin);
+		activity.dtt(watch);
 		break;
 
 	case 3:
@@ -57,10 +57,10 @@ class LevelAfrica2_2Handler  extends Handler{
 		break;
 
 	case 8:
-		activity.playQiqiuAnim(ConstantAfrica.timeAfricaLevel2_2[activity.QiQiuIndex][3]);
+		activity.play_guid_audioT(ConstantAfrica.timeAfricaLevel2_2[activity.circle][3]);
 		break;
 	case 10:
-		activity.playEnd();
+		activity.back();
 		break;
 
 	default:
