@@ -22,7 +22,7 @@ class LevelAfrica1_0Handler extends Handler {
 		case 0:
 			activity.videoPlay = false;
 			activity.clickAble = true;
-			// autoAdvance and canClick are set before this check, so a stale message still enables
+			// videoPlay and clickAble are set before this check, so a stale message still enables
 			// clicks.
 			int playID = (Integer) msg.obj;
 			if (playID != activity.playToken) {

@@ -15,7 +15,7 @@ class LevelAfrica1_1CompletionListener implements MediaPlayer.OnCompletionListen
 			activity.effectPlayer.release();
     		activity.effectPlayer = null;
     	}
-    	// The play flag makes the index-0 reward sequence run once, however many voice clips
+    	// The flag makes the token-0 reward sequence run once, however many voice clips
     	// finish.
     	if(activity.playToken == 0 && !activity.flag){
 	    	activity.next();

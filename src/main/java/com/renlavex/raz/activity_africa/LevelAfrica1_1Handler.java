@@ -22,7 +22,7 @@ class LevelAfrica1_1Handler extends Handler{
 				activity.videoPlay = true;
 				return ;
 			}
-			// Index 0 is not handled here; the voice completion listener shows its reward
+			// Token 0 is not handled here; the voice completion listener shows its reward
 			// sequence.
 			if(activity.playToken != 0){
 				activity.rewardLayout.setVisibility(View.VISIBLE);
@@ -44,8 +44,8 @@ class LevelAfrica1_1Handler extends Handler{
 			activity.hideCardImage(); 
 			activity.rewardLayout.setVisibility(View.GONE);
 			activity.clickAble = true;
-			// A rightCount from 1 to 8 gives playIndex 2*rightCount+4, so 3 gives 10; other counts
-			// keep playIndex.
+			// A correctCount from 1 to 8 gives step 2*correctCount+4, so 3 gives 10; other counts
+			// keep step.
 			if(activity.correctCount == 1){
 				activity.step = 6;
 			}else if(activity.correctCount == 2){

@@ -11,7 +11,7 @@ class LevelAfrica1_2CirclePlayTask implements Runnable {
 
     @Override
     public void run() {
-    	// Sets playing before setCirclePlay so the flag is already true when it runs.
+    	// Sets isPlay before setCirclePlay so the flag is already true when it runs.
     	activity.isPlay = true;
     	activity.setCirclePlay(circleIsPlayId);
     	

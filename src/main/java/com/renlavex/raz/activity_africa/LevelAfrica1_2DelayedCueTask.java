@@ -10,7 +10,7 @@ class LevelAfrica1_2DelayedCueTask  implements Runnable{
 	@Override
 	public void run() {
 		try {
-			// After 500 ms, message 8 starts the balloon animation for the current QiQiuIndex.
+			// After 500 ms, message 8 plays the section after currentMoveState.
 			Thread.sleep(500);
 			activity.handler.sendMessage(activity.handler.obtainMessage(8));
 		} catch (InterruptedException e) {

@@ -12,7 +12,7 @@ class LevelAfrica1_2DelayedEffectTask  implements Runnable{
 		try {
 			Thread.sleep(1000);
 			activity.handler.sendMessage(activity.handler.obtainMessage(4));
-			// clickFlag is cleared off the UI thread, one second later, after posting the sound.
+			// isSended is cleared off the UI thread, one second later, after posting the sound.
 			activity.isSended = false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -22,8 +22,8 @@ class LevelAfrica1_2Handler extends Handler{
 		case 0:
 			activity.cuedTriggered = false;
 			activity.showOptions();
-			// With no right answers yet, a voice clip plays and the balloon task waits 6000 ms
-			// instead of 1000.
+			// With no right answers yet, a voice clip plays first; either way the next section follows
+			// after the section delay.
 			if(activity.kIsContinuous == 0){
 				activity.playMusicEffect(MediaCommon.getAfrica1_2Mp3(6));
 				activity.startSectionThread();

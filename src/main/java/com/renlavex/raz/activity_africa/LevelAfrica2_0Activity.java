@@ -141,7 +141,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
      * isEgypt and "ch_kenya_prologue.mp3" otherwise. Narration shares sfxPlayer, so it cuts off
      * any effect still playing.
      */
-    private void playNarration(String fileName) {
+    void playNarration(String fileName) {
         String finalPath = "";
         String chName = "ch_" + fileName;
         String egName = "eg_" + fileName;
@@ -188,7 +188,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
      * including after onResume. The argument becomes the loop id that setCirclePlay compares with
      * stage.
      */
-    private void startPlaybackLoop(final int startPosition) {
+    void startPlaybackLoop(final int startPosition) {
         if (segmentIndex == 9) {
             playNarration("kenya_stone.mp3");
         } else if (segmentIndex == 25) {
@@ -317,7 +317,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
 
     }
 
-    private void showHintAt(int view) {
+    void showHintAt(int view) {
         hintImage.setVisibility(View.VISIBLE);
         positionView(hintImage, view);
         CommonAnimation.startShouAnimation(hintImage);

@@ -15,52 +15,52 @@ class LevelAfrica2_0Handler  extends Handler{
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.showphotos = false;
-			activity.playFlas = true;
-			// Stale msg.obj values restore showphotos and return, but playFlas stays true either
+			activity.sendEnabled = false;
+			activity.inputEnabled = true;
+			// Stale msg.obj values restore sendEnabled and return, but inputEnabled stays true either
 			// way.
-			if((Integer)msg.obj != activity.playFlash){
-				activity.showphotos = true;
+			if((Integer)msg.obj != activity.stage){
+				activity.sendEnabled = true;
 				return ;
 			}
-			// Only playFlash 0, 2 and 6 add a sound; 6 to 9 flash buttons 8 to 11, playFlash plus
+			// Only stage 0, 2 and 6 add a sound; 6 to 9 the hint at tiles 8 to 11, stage plus
 			// 2.
-			if(activity.playFlash == 0 ||activity.playFlash == 1){
-				if(activity.playFlash == 0){
-					activity.playSonudPlayer("kenya_leaves.mp3");
+			if(activity.stage == 0 ||activity.stage == 1){
+				if(activity.stage == 0){
+					activity.playNarration("kenya_leaves.mp3");
 				}
-				activity.mengBanLayout.setVisibility(View.VISIBLE);
-			}else if(activity.playFlash == 2){
-				activity.playSonudPlayer("kenya_click_stone.mp3");
-				activity.selectPhotoLayout.setVisibility(View.VISIBLE);
-			}else if(activity.playFlash == 3 ||activity.playFlash == 4||activity.playFlash == 5){
-				activity.selectPhotoLayout.setVisibility(View.VISIBLE);
-			}else if(activity.playFlash == 6){
-				activity.playSonudPlayer("kenya_click_medal.mp3");
-				activity.flashButton(8);
-			}else if(activity.playFlash == 7){
-				activity.flashButton(9);
-			}else if(activity.playFlash == 8){
-				activity.flashButton(10);
-			}else if(activity.playFlash == 9){
-				activity.flashButton(11);
+				activity.bottomLayout.setVisibility(View.VISIBLE);
+			}else if(activity.stage == 2){
+				activity.playNarration("kenya_click_stone.mp3");
+				activity.panelLayout.setVisibility(View.VISIBLE);
+			}else if(activity.stage == 3 ||activity.stage == 4||activity.stage == 5){
+				activity.panelLayout.setVisibility(View.VISIBLE);
+			}else if(activity.stage == 6){
+				activity.playNarration("kenya_click_medal.mp3");
+				activity.showHintAt(8);
+			}else if(activity.stage == 7){
+				activity.showHintAt(9);
+			}else if(activity.stage == 8){
+				activity.showHintAt(10);
+			}else if(activity.stage == 9){
+				activity.showHintAt(11);
 			}
 			break;
 		case 1:
 			int watch = (Integer)msg.obj ;
-			// msg.obj must be a non-null Integer; a message for a stale playFlash is ignored.
-			if(activity.videoView == null || activity.playFlash != watch){
+			// msg.obj must be a non-null Integer; a message for a stale stage is ignored.
+			if(activity.videoView == null || activity.stage != watch){
 				return;
 			}
-			activity.videoView.seekTo(activity.progress);
-			activity.toFlash(watch);
+			activity.videoView.seekTo(activity.startTime);
+			activity.startPlaybackLoop(watch);
 			break;
 		case 2:
-			activity.playFlas = true;
-			activity.playEnd();
+			activity.inputEnabled = true;
+			activity.advanceStage();
 			break;
 		case 3:
-			activity.playFlas = true;
+			activity.inputEnabled = true;
 			break;
 
 		default:

@@ -11,7 +11,7 @@ class LevelAfrica2_2CirclePlayTask implements Runnable {
 
     @Override
     public void run() {
-    	// Sets playing before setCirclePlay so the flag is already true when it runs.
+    	// Sets verify_status before setCirclePlay so the flag is already true when it runs.
     	activity.verify_status = true;
     	activity.setCirclePlay(circleIsPlayId);
     	

@@ -8,7 +8,7 @@ class LevelAfrica2_2DelayedCueTask  implements Runnable{
 	@Override
 	public void run() {
 		try {
-			// After 500 ms, message 8 starts the balloon animation for the current QiQiuIndex.
+			// After 500 ms, message 8 plays the segment after circle.
 			Thread.sleep(500);
 			activity.myHandler.sendMessage(activity.myHandler.obtainMessage(8));
 		} catch (InterruptedException e) {

@@ -10,7 +10,7 @@ class LevelAfrica2_2DelayedEffectTask  implements Runnable{
 		try {
 			Thread.sleep(1000);
 			activity.myHandler.sendMessage(activity.myHandler.obtainMessage(4));
-			// clickFlag is cleared off the UI thread, one second later, after posting the sound.
+			// btn_pressed is cleared off the UI thread, one second later, after posting the sound.
 			activity.btn_pressed = false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -22,8 +22,8 @@ class LevelAfrica2_2Handler  extends Handler{
 	case 0:
 		activity.run = false;
 		activity.layoutOptions();
-		// With no right answers yet, a voice clip plays and the balloon task waits 6000 ms instead
-		// of 1000.
+		// With no right answers yet, a voice clip plays first; either way the next section follows
+		// after the section delay.
 		if(activity.score == 0){
 			activity.playEffect(MediaCommon.getAfrica2_2Mp3(6));
 			activity.dttp();
