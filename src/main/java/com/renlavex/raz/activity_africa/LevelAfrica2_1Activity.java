@@ -175,7 +175,7 @@ public class LevelAfrica2_1Activity extends BaseActivity implements View.OnClick
         setupButtons();
     }
 
-    private void startPlaybackLoop(final int cid) {
+    void startPlaybackLoop(final int cid) {
         Thread thread = new Thread(new LevelAfrica2_1CirclePlayTask(this, cid));
         thread.start();
     }

@@ -10,8 +10,8 @@ class LevelAfrica2_1CirclePlayTask implements Runnable {
     }
 
     public void run() {
-    	// Sets circle, not playing, before setCirclePlay, so that flag is true when it runs.
-    	activity.circle = true;
+    	// Sets circleActive before setCirclePlay, so that flag is true when it runs.
+    	activity.circleActive = true;
     	activity.setCirclePlay(circleIsPlayId);
     	
     }

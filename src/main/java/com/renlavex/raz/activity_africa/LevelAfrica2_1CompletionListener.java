@@ -11,9 +11,9 @@ class LevelAfrica2_1CompletionListener implements MediaPlayer.OnCompletionListen
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Releases and nulls the voice player so a finished clip cannot be reused.
-		if(activity.voiceMediaPlayer != null){
-			activity.voiceMediaPlayer.release();
-    		activity.voiceMediaPlayer = null;
+		if(activity.sfxPlayer != null){
+			activity.sfxPlayer.release();
+    		activity.sfxPlayer = null;
     	}
 	}
 }

@@ -9,9 +9,9 @@ final LevelAfrica2_1Activity activity;
 		this.activity = activity;
 	}
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if(activity.voiceMediaPlayer != null){
-			activity.voiceMediaPlayer.release();
-    		activity.voiceMediaPlayer = null;
+		if(activity.sfxPlayer != null){
+			activity.sfxPlayer.release();
+    		activity.sfxPlayer = null;
     	}
 		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
 		// listener.

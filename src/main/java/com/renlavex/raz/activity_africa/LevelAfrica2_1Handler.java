@@ -15,41 +15,41 @@ class LevelAfrica2_1Handler extends Handler{
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-            	activity.sendMessageIsClick = false;
-            	// mediaPlayEnabled becomes true even for stale messages; sendMessageIsClick is
+            	activity.sendEnabled = false;
+            	// inputEnabled becomes true even for stale messages; sendEnabled is
             	// restored only on a mismatch.
-            	activity.mediaPlayEnabled = true;
-            	if((Integer)msg.obj!= activity.playAlbumId){
-            		activity.sendMessageIsClick = true;
+            	activity.inputEnabled = true;
+            	if((Integer)msg.obj!= activity.stage){
+            		activity.sendEnabled = true;
             		return ;
             	}
-            	activity.prepareLayer();
-            	activity.tiLiangLalayout.setVisibility(View.VISIBLE);
-            	activity.hiddenFront();
-            	activity.playLiteOrlarge();
+            	activity.showCardPair();
+            	activity.overlayLayout.setVisibility(View.VISIBLE);
+            	activity.hideCardImages();
+            	activity.speakLetter();
                 break;
 
             case 1:
                 int messWatch = (Integer)msg.obj ;
-                // msg.obj must be a non-null Integer; a message for a stale playAlbumId is
+                // msg.obj must be a non-null Integer; a message for a stale stage is
                 // ignored.
-                if(activity.videoView == null || activity.playAlbumId != messWatch){
+                if(activity.videoView == null || activity.stage != messWatch){
         				return;
         		}
-                activity.videoView.seekTo(activity.progress);
-                activity.flashAlbum(messWatch);
+                activity.videoView.seekTo(activity.startTime);
+                activity.startPlaybackLoop(messWatch);
                 break;
 
             case 2:
             	// Message 2 comes from delays of a second or more; it hides the layout and resumes
             	// playback.
-            	activity.tiLiangLalayout.setVisibility(View.GONE);
-            	activity.mediaPlayEnabled = true;
-            	activity.player();
+            	activity.overlayLayout.setVisibility(View.GONE);
+            	activity.inputEnabled = true;
+            	activity.advanceStage();
                 break;
 
             case 3:
-            	activity.mediaPlayEnabled = true;
+            	activity.inputEnabled = true;
                 break;
 
             default:
