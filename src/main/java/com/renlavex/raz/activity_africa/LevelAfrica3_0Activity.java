@@ -129,7 +129,7 @@ public class LevelAfrica3_0Activity extends BaseActivity implements View.OnClick
      * 函数用途：处理 hideViewAfterDelay 流程。
      */
     private void hideViewAfterDelay(long delay, View view) {
-        new Thread(new Level3_0DelayedViewTask(this,
+        new Thread(new LevelAfrica3_0DelayedViewTask(this,
                 delay, view)).start();
     }
 
@@ -213,7 +213,7 @@ public class LevelAfrica3_0Activity extends BaseActivity implements View.OnClick
     /**
      * 函数用途：处理 startCirclePlayThread 流程。
      */
-    private void startCirclePlayThread(int token) {
+    void startCirclePlayThread(int token) {
         new Thread(new Level3_0CirclePlayRunnable(this,
                 token)).start();
     }

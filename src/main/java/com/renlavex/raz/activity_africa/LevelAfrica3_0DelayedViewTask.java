@@ -19,7 +19,7 @@ class LevelAfrica3_0DelayedViewTask implements Runnable{
 			Thread.sleep(delayMillis);
 			// Passes the view as msg.obj so message 2 hides it after the delay; an interrupt skips
 			// it.
-			activity.handler.sendMessage(activity.handler.obtainMessage(2,view));
+			activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(2,view));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

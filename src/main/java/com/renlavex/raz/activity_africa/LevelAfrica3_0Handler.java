@@ -15,37 +15,37 @@ class LevelAfrica3_0Handler  extends Handler{
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.isCanSound = false;
-			activity.mediaPlayEnabled = true;
-			// msg.obj must be a non-null Integer; a stale index restores isCanSound and stops.
-			if((Integer)msg.obj != activity.index){
-				activity.isCanSound = true;
+			activity.canPlayNarration = false;
+			activity.inputEnabled = true;
+			// msg.obj must be a non-null Integer; a stale token restores canPlayNarration and stops.
+			if((Integer)msg.obj != activity.sequenceToken){
+				activity.canPlayNarration = true;
 				return ;
 			}
-			// Indexes 0 to 3 share mengbanLay, 4 uses mengBanLay2, 5 upward use yuYueChenGongLay;
+			// Tokens 0 to 3 show overlayPanel, 4 secondOverlayPanel, 5 upward bonusPanel;
 			// negatives show nothing.
-			if(activity.index == 0 || activity.index == 1 || activity.index == 2 || activity.index == 3){
-				activity.mengbanLay.setVisibility(View.VISIBLE);
-			}else if(activity.index == 4){
-				activity.mengBanLay2.setVisibility(View.VISIBLE);
-			}else if(activity.index >= 5){
-				activity.yuYueChenGongLay.setVisibility(View.VISIBLE);
+			if(activity.sequenceToken == 0 || activity.sequenceToken == 1 || activity.sequenceToken == 2 || activity.sequenceToken == 3){
+				activity.overlayPanel.setVisibility(View.VISIBLE);
+			}else if(activity.sequenceToken == 4){
+				activity.secondOverlayPanel.setVisibility(View.VISIBLE);
+			}else if(activity.sequenceToken >= 5){
+				activity.bonusPanel.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 1:
 			int messWatch = (Integer)msg.obj ;
-			if(activity.videoView == null || activity.index != messWatch){
+			if(activity.videoView == null || activity.sequenceToken != messWatch){
 				return;
 			}
-			activity.videoView.seekTo(activity.progress);
-			activity.QidongAnim(messWatch);
+			activity.videoView.seekTo(activity.segmentStartTime);
+			activity.startCirclePlayThread(messWatch);
 			break;
 		case 2:
 			((View)msg.obj).setVisibility(View.GONE); 
-			activity.mediaPlayEnabled = true;
-			if(activity.playFlashCount >= 4){
-				activity.mengBanLay2.setVisibility(View.GONE);
-				activity.player();
+			activity.inputEnabled = true;
+			if(activity.apFlashCount >= 4){
+				activity.secondOverlayPanel.setVisibility(View.GONE);
+				activity.advanceStep();
 			}
 			break;
 		default:
