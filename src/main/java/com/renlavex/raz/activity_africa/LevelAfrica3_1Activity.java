@@ -308,7 +308,7 @@ public class LevelAfrica3_1Activity extends BaseActivity implements View.OnClick
 		new Thread(new Level3_1DelayedMessageRunnable(this, milisecond)).start();
 	}
 
-	private void startSegment(int orgint) {
+	void startSegment(int orgint) {
 		new Thread(new Level3_1CirclePlayRunnable(this, orgint)).start();
 	}
 
