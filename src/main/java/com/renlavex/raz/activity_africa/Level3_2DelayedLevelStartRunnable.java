@@ -11,7 +11,7 @@ class Level3_2DelayedLevelStartRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Waits half a second, then posts message 8 so the handler waits for the segment end.
+            // Waits half a second, then posts message 8 so the handler moves on to the next segment.
             Thread.sleep(500);
             this.activity.handler.sendMessage(this.activity.handler.obtainMessage(8));
         } catch (InterruptedException e) {

@@ -56,7 +56,7 @@ class Level3_2MessageHandler extends Handler {
                 return;
             case 8:
                 // Passes column 3 of the current row of the timing table.
-                this.activity.waitForSegmentEnd(ConstantAfrica.timeAfricaLevel3_2[this.activity.currentIndex][3]);
+                this.activity.seekToSegment(ConstantAfrica.timeAfricaLevel3_2[this.activity.currentIndex][3]);
                 return;
             case 10:
                 this.activity.playInstruction();

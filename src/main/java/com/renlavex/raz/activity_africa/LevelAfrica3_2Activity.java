@@ -93,12 +93,12 @@ public class LevelAfrica3_2Activity extends BaseActivity implements
     }
 
     // / 播放线程
-    private void startPlayThread(int token) {
+    void startPlayThread(int token) {
         new Thread(new Level3_2CirclePlayRunnable(this, token)).start();
     }
 
     // / 计时线程
-    private void startTimerThread(long dly) {
+    void startTimerThread(long dly) {
         new Thread(new Level3_2DelayedHandlerRunnable(this, dly)).start();
     }
 
@@ -177,7 +177,7 @@ public class LevelAfrica3_2Activity extends BaseActivity implements
     }
 
     // 跳转到指定片段并开始播放
-    private void seekToSegment(int index) {
+    void seekToSegment(int index) {
         try {
             // ready is cleared before playToken changes so the running watcher breaks on its next
             // poll instead of acting on half-updated segment times.
