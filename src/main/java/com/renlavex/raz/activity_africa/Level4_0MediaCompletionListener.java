@@ -12,15 +12,15 @@ class Level4_0MediaCompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (this.activity.voicePlayer != null) {
-            this.activity.voicePlayer.release();
-            this.activity.voicePlayer = null;
+        if (this.activity.soundPlayer != null) {
+            this.activity.soundPlayer.release();
+            this.activity.soundPlayer = null;
         }
-        // segmentDone makes only the first completion start step 0. Later completions only release
+        // skipIntro makes only the first completion start step 0. Later completions only release
         // the player.
-        if (!this.activity.segmentDone) {
-            this.activity.segmentDone = true;
-            this.activity.playStep(0);
+        if (!this.activity.skipIntro) {
+            this.activity.skipIntro = true;
+            this.activity.showStage(0);
         }
     }
 }

@@ -16,35 +16,35 @@ class Level4_0MessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                this.activity.stageReady = true;
-                this.activity.staleMessage = false;
+                this.activity.canClick = true;
+                this.activity.autoPlay = false;
                 // A message posted for an older index is stale. It is flagged and otherwise
                 // ignored.
                 if (((Integer) msg.obj).intValue() != this.activity.currentIndex) {
-                    this.activity.staleMessage = true;
+                    this.activity.autoPlay = true;
                     return;
-                } else if (this.activity.currentIndex == 0 && this.activity.segmentDone) {
-                    this.activity.playStep(0);
+                } else if (this.activity.currentIndex == 0 && this.activity.skipIntro) {
+                    this.activity.showStage(0);
                     return;
                 } else if (this.activity.currentIndex == 1) {
-                    this.activity.playStep(1);
+                    this.activity.showStage(1);
                     return;
                 } else if (this.activity.currentIndex == 2) {
-                    this.activity.playStep(2);
+                    this.activity.showStage(2);
                     return;
                 } else if (this.activity.currentIndex == 3) {
-                    this.activity.playStep(3);
+                    this.activity.showStage(3);
                     return;
                 } else if (this.activity.currentIndex == 4 || this.activity.currentIndex == 6 || this.activity.currentIndex == 8 || this.activity.currentIndex == 10) {
                     if (this.activity.currentIndex == 4) {
-                        this.activity.playEffect("madagascar_click_leaf.mp3");
+                        this.activity.playNarration("madagascar_click_leaf.mp3");
                     }
-                    this.activity.hintView.setVisibility(0);
+                    this.activity.hintImage.setVisibility(0);
                     return;
                 } else if (this.activity.currentIndex != 5 && this.activity.currentIndex != 7 && this.activity.currentIndex != 9 && this.activity.currentIndex != 11) {
                     return;
                 } else {
-                    this.activity.playStep(8);
+                    this.activity.showStage(8);
                     return;
                 }
             case 1:
@@ -52,8 +52,8 @@ class Level4_0MessageHandler extends Handler {
                 // Resumes only if the video exists and the index has not changed since the message
                 // was posted.
                 if (this.activity.videoView != null && this.activity.currentIndex == tempIndex) {
-                    this.activity.videoView.seekTo(this.activity.savedPosition);
-                    this.activity.resumeStep(tempIndex);
+                    this.activity.videoView.seekTo(this.activity.startTime);
+                    this.activity.startCirclePlayThread(tempIndex);
                     return;
                 }
                 return;

@@ -12,8 +12,8 @@ class Level4_1CirclePlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sets the musicPlayer flag before starting the circle play at the stored index.
-        this.activity.musicPlayer = true;
+        // Sets ready before starting the circle play at the stored index.
+        this.activity.ready = true;
         this.activity.setCirclePlay(this.circleIndex);
     }
 }

@@ -12,11 +12,11 @@ class Level4_1MediaCompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Releases the voice player when it ends and clears the field, so later null checks skip
+        // Releases the sound player when it ends and clears the field, so later null checks skip
         // it.
-        if (this.activity.voicePlayer != null) {
-            this.activity.voicePlayer.release();
-            this.activity.voicePlayer = null;
+        if (this.activity.soundPlayer != null) {
+            this.activity.soundPlayer.release();
+            this.activity.soundPlayer = null;
         }
     }
 }

@@ -12,10 +12,10 @@ class Level4_1MediaErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        // Drops the failed voice player so the field does not keep a released instance.
-        if (this.activity.voicePlayer != null) {
-            this.activity.voicePlayer.release();
-            this.activity.voicePlayer = null;
+        // Drops the failed sound player so the field does not keep a released instance.
+        if (this.activity.soundPlayer != null) {
+            this.activity.soundPlayer.release();
+            this.activity.soundPlayer = null;
         }
         // Returning false lets MediaPlayer go on to call its completion listener, if one is set.
         return false;

@@ -58,7 +58,8 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	private VideoBiz videoBiz;
 	
 	private boolean isEg = false;
-	private ImageView exitButton,hintImage;
+	private ImageView exitButton;
+	ImageView hintImage;
 	private RelativeLayout overlayLayout;
 	private int savedPosition = 0,resumeCount=0;
 	private XButton[] optionButtons;
@@ -100,7 +101,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	 * ms before it first checks ready. Without a videoView, as after release, only the time window
 	 * is updated.
 	 */
-	private void showStage(int stageIndex_tmp ){
+	void showStage(int stageIndex_tmp ){
 		try {
 			startTime = ConstantAfrica.timeAfrica4_0[stageIndex_tmp][0];
 			endTime = ConstantAfrica.timeAfrica4_0[stageIndex_tmp][1];
@@ -125,7 +126,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	 * The language is picked by prefix. "madagascar_prologue.mp3" becomes
 	 * "eg_madagascar_prologue.mp3" in English mode and "ch_madagascar_prologue.mp3" otherwise.
 	 */
-	private void playNarration(String mp3_name){
+	void playNarration(String mp3_name){
 		String mp3_ch = "ch_" + mp3_name;
 		String mp3_eg = "eg_" + mp3_name;
 		String mp3 = isEg?mp3_eg:mp3_ch;
@@ -157,7 +158,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	 * Each thread carries the currentIndex it was started for and quits once currentIndex moves
 	 * on, so advancing the stage retires the older thread.
 	 */
-	private void startCirclePlayThread(final int state) {
+	void startCirclePlayThread(final int state) {
 		new Thread(
 				new CirclePlayRunnable(state)).start();
 	}

@@ -180,7 +180,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 		initOptions();
 	}
 	
-	private void startCirclePlayThread(final int state) {
+	void startCirclePlayThread(final int state) {
 		new Thread(
 				new CirclePlayRunnable(state)).start();
 	}
