@@ -12,8 +12,8 @@ class Level4_2CirclePlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sets seekReady before starting the circle play at the stored index.
-        this.activity.seekReady = true;
+        // Sets isOK before starting the circle play at the stored index.
+        this.activity.isOK = true;
         this.activity.setCirclePlay(this.circleIndex);
     }
 }

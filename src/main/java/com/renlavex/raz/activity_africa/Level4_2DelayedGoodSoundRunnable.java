@@ -12,10 +12,10 @@ class Level4_2DelayedGoodSoundRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(1000);
-            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(4));
-            // answering is cleared only after the one-second wait and after the good-sound message
+            this.activity.layoutHandler.sendMessage(this.activity.layoutHandler.obtainMessage(4));
+            // isClick is cleared only after the one-second wait and after the good-sound message
             // is posted.
-            this.activity.answering = false;
+            this.activity.isClick = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

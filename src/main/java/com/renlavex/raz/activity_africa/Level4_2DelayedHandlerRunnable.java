@@ -17,7 +17,7 @@ class Level4_2DelayedHandlerRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(this.delayMillis);
-            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(10));
+            this.activity.layoutHandler.sendMessage(this.activity.layoutHandler.obtainMessage(10));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -11,9 +11,9 @@ class Level4_2DelayedLevelStartRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Waits half a second, then posts message 8 so the handler waits for the segment end.
+            // Waits half a second, then posts message 8 so the handler moves on to the next segment.
             Thread.sleep(500);
-            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(8));
+            this.activity.layoutHandler.sendMessage(this.activity.layoutHandler.obtainMessage(8));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -12,11 +12,11 @@ class Level4_2MediaCompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Releases the effect player when its sound ends and clears the field, so later null
+        // Releases the voice player when its sound ends and clears the field, so later null
         // checks skip it.
-        if (this.activity.effectPlayer != null) {
-            this.activity.effectPlayer.release();
-            this.activity.effectPlayer = null;
+        if (this.activity.bgmusic != null) {
+            this.activity.bgmusic.release();
+            this.activity.bgmusic = null;
         }
     }
 }

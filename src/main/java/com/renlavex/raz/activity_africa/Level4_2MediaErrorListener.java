@@ -12,10 +12,10 @@ class Level4_2MediaErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        // Drops the failed effect player so the field does not keep a released instance.
-        if (this.activity.effectPlayer != null) {
-            this.activity.effectPlayer.release();
-            this.activity.effectPlayer = null;
+        // Drops the failed voice player so the field does not keep a released instance.
+        if (this.activity.bgmusic != null) {
+            this.activity.bgmusic.release();
+            this.activity.bgmusic = null;
         }
         // Returning false lets MediaPlayer go on to call its completion listener, if one is set.
         return false;

@@ -23,22 +23,22 @@ class Level4_2MessageHandler extends Handler {
             // Message 0 shows the options. The first round also plays clip 6 and waits 6000 ms
             // instead of 1000 ms.
             case 0:
-                this.activity.cuePending = false;
-                this.activity.showOptions();
-                if (this.activity.correctCount == 0) {
-                    this.activity.playEffect(MediaCommon.getAfrica4_2Mp3(6));
-                    this.activity.startDelayedPlay(6000L);
+                this.activity.selectOK = false;
+                this.activity.showAnswerBtn();
+                if (this.activity.levelTimes == 0) {
+                    this.activity.playingMp3(MediaCommon.getAfrica4_2Mp3(6));
+                    this.activity.startWaitThread(6000L);
                     return;
                 }
-                this.activity.startDelayedPlay(1000L);
+                this.activity.startWaitThread(1000L);
                 return;
             case 2:
                 int tempCount = ((Integer) msg.obj).intValue();
                 // Resumes only if the index still matches the posted one, so stale seek messages
                 // are dropped.
-                if (this.activity.videoView != null && this.activity.segmentIndex == tempCount) {
-                    this.activity.videoView.seekTo(this.activity.segmentStart);
-                    this.activity.startSeekThread(tempCount);
+                if (this.activity.vidao != null && this.activity.threadIndex == tempCount) {
+                    this.activity.vidao.seekTo(this.activity.startPlayTime);
+                    this.activity.startCirclePlayThread(tempCount);
                     return;
                 }
                 return;
@@ -56,10 +56,10 @@ class Level4_2MessageHandler extends Handler {
                 return;
             case 8:
                 // Passes column 3 of the current item's row of the timing table.
-                this.activity.waitForSegmentEnd(ConstantAfrica.timeAfricaLevel4_2[this.activity.itemIndex][3]);
+                this.activity.doTimeAndPlayTimes(ConstantAfrica.timeAfricaLevel4_2[this.activity.listenIndex][3]);
                 return;
             case 10:
-                this.activity.playPrompt();
+                this.activity.replaySound();
                 return;
             default:
                 return;

@@ -109,16 +109,16 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 		number = ConstantAfrica.timeAfricaLevel4_2.length - 1;
 	}
 	
-	private void startCirclePlayThread(int index)
+	void startCirclePlayThread(int index)
 	{
 		// Each polling thread carries the threadIndex it was started with and exits once that
 		// index is no longer current.
 		new Thread(new Level4_2CirclePlayRunnable(this, index)).start();
 	}
 	
-	private void startWaitThread(long time)
+	void startWaitThread(long time)
 	{
-		new Thread(new Level4_2WaitRunnable(this, time)).start();
+		new Thread(new Level4_2DelayedHandlerRunnable(this, time)).start();
 	}
 	
 	/**
@@ -218,7 +218,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 	/**
 	 * 路书中一个题目播放完调用，控制下个题的播放时间和播放次数判断。
 	 */
-	private void doTimeAndPlayTimes(int i)
+	void doTimeAndPlayTimes(int i)
 	{
 		// Exceptions are swallowed, so a bad row index leaves the previous segment state in place.
 		try
@@ -400,7 +400,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 	 */
 	private void displayBunnyRabbit()
 	{
-		new Thread(new Level4_2DelayedHandlerRunnable(this)).start();
+		new Thread(new Level4_2DelayedGoodSoundRunnable(this)).start();
 	}
 	
 	/**
@@ -517,7 +517,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 			mediaPlayerBG.start();
 			
 			// Looping is on, so this listener fires only if looping is turned off.
-			mediaPlayerBG.setOnCompletionListener(new Level4_2BgmCompletionListener(this));
+			mediaPlayerBG.setOnCompletionListener(new Level4_2NoOpCompletionListener(this));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -572,8 +572,8 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 			
 			bgmusic.start();
 			
-			bgmusic.setOnCompletionListener(new Level4_2SoundCompletionListener(this));
-			bgmusic.setOnErrorListener(new Level4_2SoundErrorListener(this));
+			bgmusic.setOnCompletionListener(new Level4_2MediaCompletionListener(this));
+			bgmusic.setOnErrorListener(new Level4_2MediaErrorListener(this));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
