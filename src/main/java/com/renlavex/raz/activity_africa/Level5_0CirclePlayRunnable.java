@@ -12,8 +12,8 @@ class Level5_0CirclePlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sets playbackActive before starting the circle play at the stored index.
-        this.activity.playbackActive = true;
+        // Sets isPlaying before starting the circle play at the stored index.
+        this.activity.isPlaying = true;
         this.activity.setCirclePlay(this.circleIndex);
     }
 }

@@ -16,29 +16,29 @@ class Level5_0MessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                this.activity.buttonsEnabled = true;
-                this.activity.allowSound = false;
+                this.activity.isDoing = true;
+                this.activity.isAllowSound = false;
                 // A counter mismatch marks the message as stale. Sound is re-allowed and nothing
                 // plays.
-                if (((Integer) msg.obj).intValue() != this.activity.cycleCounter) {
-                    this.activity.allowSound = true;
+                if (((Integer) msg.obj).intValue() != this.activity.circleNum) {
+                    this.activity.isAllowSound = true;
                     return;
-                } else if (this.activity.cycleCounter == 0 || this.activity.cycleCounter == 1 || this.activity.cycleCounter == 2 || this.activity.cycleCounter == 3 || this.activity.cycleCounter == 4 || this.activity.cycleCounter == 5 || this.activity.cycleCounter == 6) {
-                    if (this.activity.cycleCounter == 0) {
-                        this.activity.playEffect("mauritius_click_call_control.mp3");
+                } else if (this.activity.circleNum == 0 || this.activity.circleNum == 1 || this.activity.circleNum == 2 || this.activity.circleNum == 3 || this.activity.circleNum == 4 || this.activity.circleNum == 5 || this.activity.circleNum == 6) {
+                    if (this.activity.circleNum == 0) {
+                        this.activity.play("mauritius_click_call_control.mp3");
                     }
-                    if (this.activity.cycleCounter == 6) {
-                        this.activity.playEffect("mauritius_click_box.mp3");
+                    if (this.activity.circleNum == 6) {
+                        this.activity.play("mauritius_click_box.mp3");
                     }
-                    this.activity.playSegment(this.activity.cycleCounter);
+                    this.activity.showXButtonPerple(this.activity.circleNum);
                     return;
-                } else if (this.activity.cycleCounter == 7) {
+                } else if (this.activity.circleNum == 7) {
                     this.activity.buttonLayer.setVisibility(0);
                     return;
-                } else if (this.activity.cycleCounter == 8 || this.activity.cycleCounter == 10 || this.activity.cycleCounter == 12 || this.activity.cycleCounter == 14) {
-                    this.activity.playSegment(11);
+                } else if (this.activity.circleNum == 8 || this.activity.circleNum == 10 || this.activity.circleNum == 12 || this.activity.circleNum == 14) {
+                    this.activity.showXButtonPerple(11);
                     return;
-                } else if (this.activity.cycleCounter != 9 && this.activity.cycleCounter != 11 && this.activity.cycleCounter != 13 && this.activity.cycleCounter != 15) {
+                } else if (this.activity.circleNum != 9 && this.activity.circleNum != 11 && this.activity.circleNum != 13 && this.activity.circleNum != 15) {
                     return;
                 } else {
                     this.activity.buttonLayer.setVisibility(0);
@@ -47,8 +47,8 @@ class Level5_0MessageHandler extends Handler {
             case 1:
                 int tempCounter = ((Integer) msg.obj).intValue();
                 // Resumes only if the video exists and the counter still matches the posted one.
-                if (this.activity.videoView != null && this.activity.cycleCounter == tempCounter) {
-                    this.activity.videoView.seekTo(this.activity.segmentStart);
+                if (this.activity.videoView != null && this.activity.circleNum == tempCounter) {
+                    this.activity.videoView.seekTo(this.activity.startTime);
                     this.activity.startCirclePlay(tempCounter);
                     return;
                 }

@@ -127,7 +127,7 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 				leftMargin, topMargin, scaleRatio);
 	}
 	
-	private void play(String str) {
+	void play(String str) {
 		String file = "ch_" + str;
 		if (isEG)
 			file = "eg_" + str;
@@ -155,7 +155,7 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 		initButtons();
 	}
 
-	private void startCirclePlay(int circle) {
+	void startCirclePlay(int circle) {
 		new Thread(new circlePlay(circle)).start();
 	}
 
@@ -205,7 +205,7 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 		}
 	}
 
-	private void showXButtonPerple(int index) {
+	void showXButtonPerple(int index) {
 		hint.setVisibility(View.VISIBLE);
 		bindView(hint, index);
 		CommonAnimation.startShouAnimation(hint);
