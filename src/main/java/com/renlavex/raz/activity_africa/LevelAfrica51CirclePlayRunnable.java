@@ -11,9 +11,9 @@ class LevelAfrica51CirclePlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // playbackActive is set before setCirclePlay, so the flag is already true while the circle
+        // isPlaying is set before setCirclePlay, so the flag is already true while the circle
         // starts.
-        activity.playbackActive = true;
+        activity.isPlaying = true;
         activity.setCirclePlay(circleIndex);
     }
 }

@@ -15,9 +15,9 @@ class LevelAfrica51CompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (activity.effectPlayer != null) {
-            activity.effectPlayer.release();
-            activity.effectPlayer = null;
+        if (activity.mp != null) {
+            activity.mp.release();
+            activity.mp = null;
         }
     }
 }

@@ -19,11 +19,11 @@ class LevelAfrica51DelayedMessageRunnable implements Runnable {
             // Delays under 1000 ms only re-enable clicks (what 3); longer ones send what 2 and
             // move to the next segment. An interrupt sends neither.
             if (delayMillis < 1000) {
-                Message retry = activity.playHandler.obtainMessage(3);
-                activity.playHandler.sendMessage(retry);
+                Message retry = activity.handler.obtainMessage(3);
+                activity.handler.sendMessage(retry);
             } else {
-                Message playDone = activity.playHandler.obtainMessage(2);
-                activity.playHandler.sendMessage(playDone);
+                Message playDone = activity.handler.obtainMessage(2);
+                activity.handler.sendMessage(playDone);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

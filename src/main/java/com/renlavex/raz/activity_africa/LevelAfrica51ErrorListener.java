@@ -12,9 +12,9 @@ class LevelAfrica51ErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Frees the effect player on error and nulls the field, the same as on normal completion.
-        if (activity.effectPlayer != null) {
-            activity.effectPlayer.release();
-            activity.effectPlayer = null;
+        if (activity.mp != null) {
+            activity.mp.release();
+            activity.mp = null;
         }
         // Returning false reports the error as unhandled, so MediaPlayer then calls the completion
         // listener if one is set.

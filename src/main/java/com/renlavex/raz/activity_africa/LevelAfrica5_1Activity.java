@@ -179,7 +179,7 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 		initButtons();
 	}
 
-	private void startCirclePlay(int circle) {
+	void startCirclePlay(int circle) {
 		new Thread(new circlePlay(circle)).start();
 	}
 
