@@ -13,7 +13,7 @@ class LevelAfrica52DelayedTickRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(500);
-            // After 500 ms, what 8 makes the handler schedule the timeout for the current row.
+            // After 500 ms, what 8 makes the handler play the row after the current one.
             Message tick = activity.handler.obtainMessage(8);
             activity.handler.sendMessage(tick);
         } catch (InterruptedException e) {

@@ -28,12 +28,12 @@ class LevelAfrica52MessageHandler extends Handler {
                 if (activity.correctCount == 0) {
                     activity.playEffect(MediaCommon.getAfrica5_2Mp3(6));
                     if (BaseCommon.getIsEg(activity.context)) {
-                        LevelAfrica5_2Activity.scheduleDelayedMessage(activity, 9000L);
+                        activity.startTimedThread(9000L);
                     } else {
-                        LevelAfrica5_2Activity.scheduleDelayedMessage(activity, 11000L);
+                        activity.startTimedThread(11000L);
                     }
                 } else {
-                    LevelAfrica5_2Activity.scheduleDelayedMessage(activity, 1000L);
+                    activity.startTimedThread(1000L);
                 }
                 break;
             case 2:
@@ -42,7 +42,7 @@ class LevelAfrica52MessageHandler extends Handler {
                 int marker = (Integer) msg.obj;
                 if (activity.videoView != null && activity.playId == marker) {
                     activity.videoView.seekTo(activity.curStart);
-                    LevelAfrica5_2Activity.resumeSegment(activity, marker);
+                    activity.startCirclePlayThread(marker);
                 }
                 break;
             case 3:
@@ -60,9 +60,9 @@ class LevelAfrica52MessageHandler extends Handler {
                 MediaCommon.playFuxiError(activity.context);
                 break;
             case 8:
-                // The timeout comes from column 3 of the current row; currentIndex must be a valid
+                // Plays the row named in column 3 of the current row; currentIndex must be a valid
                 // row of timeAfricaLevel5_2.
-                LevelAfrica5_2Activity.scheduleTimeout(activity,
+                activity.playSegment(
                         ConstantAfrica.timeAfricaLevel5_2[activity.currentIndex][3]);
                 break;
             case 10:

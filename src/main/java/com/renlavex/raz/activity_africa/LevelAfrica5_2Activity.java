@@ -142,20 +142,20 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 
 	Handler handler = new LevelAfrica52MessageHandler(this);
 
-	private void startCirclePlayThread(final int id) {
+	void startCirclePlayThread(final int id) {
 		Thread thread = new Thread(new LevelAfrica52CirclePlayRunnable(this, id));
 		thread.start();
 	}
 
-	private void startTimedThread(long delay) {
-		new Thread(new LevelAfrica52TimedRunnable(this, delay)).start();
+	void startTimedThread(long delay) {
+		new Thread(new LevelAfrica52DelayedMessageRunnable(this, delay)).start();
 	}
 
 	/**
 	 * ready is cleared and playId bumped before the bounds change, so the old polling thread never
 	 * pairs the new bounds with its own id.
 	 */
-	private void playSegment(int currentIndex) {
+	void playSegment(int currentIndex) {
 		try {
 			ready = false;
 			playId++;
