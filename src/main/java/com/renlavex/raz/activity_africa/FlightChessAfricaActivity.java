@@ -412,7 +412,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 			playEffect("qi_qianjin");
 		} else if (type.equals("qiaogu")) {
 			cardImage.setImageBitmap(loadThumbnail(R.drawable.pinyipin_flight_character_shalou_small));
-			startDelayedStateThread();
+			startResetFlagThread();
 		} else if (type.equals("zhadan")) {
 			cardImage.setImageBitmap(loadThumbnail(R.drawable.pinyipin_flight_tool_bomb_small));
 			playEffect("qi_baozha");
@@ -420,17 +420,17 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 			cardImage.setImageBitmap(loadThumbnail(R.drawable.pinyipin_flight_tool_piggy));
 			playEffect("qi_jinbi");
 			grantBaoxiangReward();
-			startDelayedStateThread();
+			startResetFlagThread();
 		} else {
-			startDelayedStateThread();
+			startResetFlagThread();
 			currentCell = type;
 			startCellThread();
 		}
 
-		// Only special cells open the popup and start the thread that resets the flag.
+		// Only special cells open the popup and start the thread that applies their effect (what 1).
 		if (type.equals("dongwu")||type.equals("jinzita")||type.equals("qiaogu")||type.equals("zhadan")||type.equals("baoxiang")) {
 			popupLayer.setVisibility(View.VISIBLE);
-			startResetFlagThread();
+			startDelayedStateThread();
 		}
 	}
 
@@ -529,7 +529,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 	}
 
 	private void startBridgeThread() {
-		new Thread(new FlightChessRunRunnable(this)).start();
+		new Thread(new FlightChessTimeoutRunnable(this)).start();
 	}
 
 	/**
@@ -655,7 +655,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 			AnimationBiz.slideLineview(pawnImage,  StageTwoData.pieceRectsB[currentStep][2], StageTwoData.pieceRectsB[currentStep-1][2],
 					StageTwoData.pieceRectsB[currentStep][3], StageTwoData.pieceRectsB[currentStep-1][3], scaleX);
 			currentStep--;
-			new Thread(new FlightChessStepBackRunnable(this)).start();
+			new Thread(new FlightChessRunRunnable(this)).start();
 		} else {
 			// The walk is done. A cell 1..18 triggers its effect, 0 only restarts the turn state,
 			// and 19 ends the game.
@@ -663,7 +663,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 				if (targetStep > 0) {
 					onCellLanded(cellTypes[targetStep - 1]);
 				} else {
-					startDelayedStateThread();
+					startResetFlagThread();
 				}
 			} else if (targetStep == cellCount + 1) {
 				CommonUtil.isPlayed(context, 11, 1);
@@ -695,7 +695,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 	}
 
 	final void startEndThread() {
-		new Thread(new FlightChessTimeoutRunnable(this)).start();
+		new Thread(new FlightChessTimedMessageRunnable(this)).start();
 	}
 
 	private void startCellThread() {

@@ -12,9 +12,9 @@ class FlightChessSelectErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Frees the reading player on error and nulls the field, the same as on normal completion.
-        if (activity.readingPlayer != null) {
-            activity.readingPlayer.release();
-            activity.readingPlayer = null;
+        if (activity.music != null) {
+            activity.music.release();
+            activity.music = null;
         }
         // Returning false reports the error as unhandled, so MediaPlayer then calls the completion
         // listener if one is set.

@@ -13,9 +13,9 @@ class FlightChessSelectMusicCompletionListener implements MediaPlayer.OnCompleti
     public void onCompletion(MediaPlayer mp) {
         // Releases the reading player when playback ends and nulls the field, so it is never
         // reused.
-        if (activity.readingPlayer != null) {
-            activity.readingPlayer.release();
-            activity.readingPlayer = null;
+        if (activity.music != null) {
+            activity.music.release();
+            activity.music = null;
         }
     }
 }

@@ -218,7 +218,7 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 	 * and panel2 to steps 2 and 5, so hiding the other steps afterwards would switch the shared
 	 * panel off again. Values outside 1 to 5 change nothing.
 	 */
-	private void showStep(int i) {
+	void showStep(int i) {
 		if (i == 1) {
 			setPanel2Visible(false);
 			setPanel3Visible(false);
