@@ -1,4 +1,5 @@
-// Stand-in for the Vuforia AR SDK's CameraDevice: the AR camera; there is no camera here, so it never starts and no mode can be set.
+// Stand-in for the Vuforia AR SDK's CameraDevice: the AR camera. It opens and starts, but no mode can be set and it
+// sees nothing, until a run or test puts a card in front of it with showTarget.
 package com.qualcomm.vuforia;
 
 public class CameraDevice {
@@ -22,6 +23,10 @@ public class CameraDevice {
 
 	private static final CameraDevice INSTANCE = new CameraDevice();
 
+	private boolean opened;
+	private boolean started;
+	private String targetInView;
+
 	private CameraDevice() {
 	}
 
@@ -29,8 +34,34 @@ public class CameraDevice {
 		return INSTANCE;
 	}
 
+	public boolean init(int camera) {
+		opened = true;
+		return true;
+	}
+
+	public boolean deinit() {
+		opened = false;
+		return true;
+	}
+
 	public boolean start() {
-		return false;
+		started = opened;
+		return started;
+	}
+
+	public boolean stop() {
+		started = false;
+		return true;
+	}
+
+	/** A run or test names the image target the camera sees (null: nothing in view). */
+	public void showTarget(String targetName) {
+		targetInView = targetName;
+	}
+
+	/** The target in front of the started camera, or null. */
+	String targetInView() {
+		return started ? targetInView : null;
 	}
 
 	public boolean setFocusMode(int focusMode) {

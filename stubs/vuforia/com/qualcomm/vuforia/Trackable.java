@@ -3,6 +3,17 @@ package com.qualcomm.vuforia;
 
 public class Trackable {
 
+	private final String name;
+
+	Trackable(String name) {
+		this.name = name;
+	}
+
+	/** The image target's name. */
+	public String getName() {
+		return name;
+	}
+
 	public boolean startExtendedTracking() {
 		return true;
 	}

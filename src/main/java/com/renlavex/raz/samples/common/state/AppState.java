@@ -103,8 +103,6 @@ public class AppState {
 
 	// 卡片与扫卡状态
 	public static int cardType = 0;
-	public static int currentCard = 0;
-	public static int currentStage = 0;
 	public static int currentIndex = 0;
 	public static int magicIndex = 0;
 	public static int entryType = 0;

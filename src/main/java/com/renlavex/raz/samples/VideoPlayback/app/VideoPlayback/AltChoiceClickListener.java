@@ -24,11 +24,11 @@ class AltChoiceClickListener implements View.OnClickListener {
 			
 			if (option == 2) {
 				
-				activity.recordChoiceHistory(group, 1);
+				activity.onSecondaryChoice(group, 1);
 				
 			} else if (option == 3) {
 				
-				activity.recordVideoHistory(group, 1);
+				activity.onEbookSelected(group, 1);
 			}
 		}
 

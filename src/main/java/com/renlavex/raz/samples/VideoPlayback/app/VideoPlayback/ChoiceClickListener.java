@@ -24,12 +24,12 @@ class ChoiceClickListener implements View.OnClickListener {
 			
 			if (option == 2) {
 				
-				activity.recordChoiceHistory(group, 0);
+				activity.onSecondaryChoice(group, 0);
 				
 			} else if (option == 3) {
 				
 				
-				activity.recordVideoHistory(group, 0);
+				activity.onEbookSelected(group, 0);
 			}
 		}
 		activity.buttonLayout.setVisibility(View.GONE);

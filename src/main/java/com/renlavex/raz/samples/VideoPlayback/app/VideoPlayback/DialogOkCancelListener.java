@@ -20,7 +20,7 @@ class DialogOkCancelListener implements DialogInterface.OnClickListener {
             activity.launchCardActivity();
             AppState.launchForScan = true;
         } else if (which == 1) {
-            activity.openGoodsDetail();
+            activity.showGoodsDetail();
         }
     }
 }

@@ -22,7 +22,7 @@ class HideOptionClickListener implements View.OnClickListener {
 		// hidden in every case.
 		if (group == 0 && (option == 3)) {
 			
-			activity.recordVideoHistory(group, 2);
+			activity.onEbookSelected(group, 2);
 		}
 		
 		activity.buttonLayout.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ class HidePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only dismisses the payment panel. No refresh flag is set and no navigation follows.
-        activity.paymentPanel.setVisibility(View.GONE);
+        activity.scanPanel.setVisibility(View.GONE);
 
     }
 }

@@ -23,7 +23,7 @@ class HideViewClickListener implements View.OnClickListener
     public void onClick(View view)
     {
     	if(position == 0 && type == 3){
-    		activity.onCardSelected(position, 2);	
+    		activity.openEbookCard(position, 2);	
     		
     	}
     	activity.buttonGroupLayout.setVisibility(View.GONE);

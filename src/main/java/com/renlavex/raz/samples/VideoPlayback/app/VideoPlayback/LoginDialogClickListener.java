@@ -27,7 +27,7 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
                 AppState.launchForScan = false;
                 activity.launchCardActivity();
             } else {
-                activity.openGoodsDetail();
+                activity.showGoodsDetail();
             }
         } else if (which == 2) {
             AppState.shouldRefresh = true;

@@ -23,7 +23,7 @@ class LoginPromptDialogListener implements DialogInterface.OnClickListener {
             activity.launchCardActivity();
             AppState.launchForScan = true;
         } else if (which == 1) {
-            activity.openGoodsDetail();
+            activity.showGoodsDetail();
         } else if (which == 2) {
             AppState.shouldRefresh = true;
             ActivityBiz.gotoPhoneLogin(activity.appContext);

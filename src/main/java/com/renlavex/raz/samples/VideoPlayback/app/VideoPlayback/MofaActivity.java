@@ -24,9 +24,9 @@ import com.renlavex.raz.WebViewActivity;
 import com.renlavex.raz.adapter.MofaCardAdapter;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.config.Analytics;
-import com.renlavex.raz.config.SightwordConfig;
-import com.renlavex.raz.samples.shared.config.CardVideoConfig;
+import com.renlavex.raz.data.EventTracker;
+import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -112,7 +112,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
 
         packageName = this.getPackageName();
         targetClassName = packageName + "." + "samples.VideoPlayback.app.VideoPlayback.VideoPlayback";
-        videoPath = CardVideoConfig.videoDir + "mofa.mp4";
+        videoPath = AppState.resourceServer + "mofa.mp4";
 
         ConstantMagicGame.gameCardRecordInt1(context, CommonSharePreferences.spGeScanCard1(context));
 
@@ -138,12 +138,12 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
 
         // The second argument is an index into the layout table. Buttons 0 to 4 use mofaLayout
         // entries 0 to 4, while close and skip use commonLayout entries 0 and 13.
-        layoutHelper.setViewPosition(firstButton, 0, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewPosition(playButton, 1, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewPosition(animationButton, 2, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewPosition(buyButton, 3, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewPosition(replayButton, 4, SightwordConfig.mofaLayout, scaleX, scaleY, offsetX, offsetY, scale);
-        layoutHelper.setViewPositionNoSuoxiao(closeButton, 0, SightwordConfig.commonLayout, scaleX, scaleY);
+        layoutHelper.setViewPosition(firstButton, 0, ViewLayoutTables.rectSetC, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(playButton, 1, ViewLayoutTables.rectSetC, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(animationButton, 2, ViewLayoutTables.rectSetC, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(buyButton, 3, ViewLayoutTables.rectSetC, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPosition(replayButton, 4, ViewLayoutTables.rectSetC, scaleX, scaleY, offsetX, offsetY, scale);
+        layoutHelper.setViewPositionNoSuoxiao(closeButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 
         //初始化跳过按钮
         skipButton = (ImageView) findViewById(R.id.bt_skip);
@@ -153,7 +153,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         } else {
             skipButton.setVisibility(View.INVISIBLE);
         }
-        layoutHelper.setViewPositionNoSuoxiao(skipButton, 13, SightwordConfig.commonLayout, scaleX, scaleY);
+        layoutHelper.setViewPositionNoSuoxiao(skipButton, 13, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
         skipButton.setImageResource(BaseCommon.getImageViewId(context, "bt_skip"));
 
         // The flag is read again here before setFirstOpenMofa is called, so this branch agrees
@@ -186,9 +186,8 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
             videoView.setVideoURI(Uri.parse(videoPath));
             videoView.requestFocus();
             videoView.start();
-            videoView.setOnCompletionListener(new VideoCompletionListener(MofaActivity.this));
-            videoView.setOnPreparedListener(new VideoPreparedListener(MofaActivity.this));
-            videoView.setOnErrorListener(new VideoErrorListener(MofaActivity.this));
+            videoView.setOnCompletionListener(new MofaVideoCompletionListener(MofaActivity.this));
+            videoView.setOnErrorListener(new MofaVideoErrorListener(MofaActivity.this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,23 +197,23 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == playButton) {
-            Analytics.logEvent(context, "Play");
+            EventTracker.logEvent(context, "Play");
             // Play and replay both point currentCard at the first card before opening the player.
-            CardVideoConfig.currentCard = 1;
+            AppState.cardType = 1;
             openVideoActivity();
 
         } else if (view == animationButton) {
-            Analytics.logEvent(context, "Aanimation");
+            EventTracker.logEvent(context, "Aanimation");
             videoView.setVisibility(View.VISIBLE);
             skipButton.setVisibility(View.VISIBLE);
             introLayout.setVisibility(View.INVISIBLE);
             playVideo(videoPath);
 
         } else if (view == buyButton) {
-            Analytics.logEvent(context, "Buy");
+            EventTracker.logEvent(context, "Buy");
             openMall();
         } else if (view == replayButton) {
-            CardVideoConfig.currentCard = 1;
+            AppState.cardType = 1;
             openVideoActivity();
         } else if (view == closeButton) {
             MofaActivity.this.finish();
@@ -299,14 +298,14 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         intent.setClass(context, WebViewActivity.class);
         // Card 1, or any value other than 1 to 4, gets singleCardUrl. Card 2 gets fullSetUrl, and
         // cards 3 and 4 share practiceUrl.
-        if (CardVideoConfig.currentCard == 1) {
+        if (AppState.cardType == 1) {
 
             intent.putExtra("url", singleCardUrl);
-        } else if (CardVideoConfig.currentCard == 2) {
+        } else if (AppState.cardType == 2) {
 
             intent.putExtra("url", fullSetUrl);
 
-        } else if (CardVideoConfig.currentCard == 3 || CardVideoConfig.currentCard == 4) {
+        } else if (AppState.cardType == 3 || AppState.cardType == 4) {
             intent.putExtra("url", practiceUrl);
         } else {
             intent.putExtra("url", singleCardUrl);
@@ -373,9 +372,9 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
 
         }
         // The flag is shared and is cleared after the refresh, so each change is redrawn once.
-        if (CardVideoConfig.cardListChanged) {
+        if (AppState.waitingScanResult) {
             iconAdapter.notifyDataSetChanged();
-            CardVideoConfig.cardListChanged = false;
+            AppState.waitingScanResult = false;
         }
         resumeCount++;
 
@@ -384,35 +383,35 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
     // 根据点击的卡片位置，已购买则下载或播放视频，否则弹出选择对话框
     private void onCardSelected(int position) {
         if (position == 0) {
-            CardVideoConfig.currentCard = 1;
+            AppState.cardType = 1;
             if (User.isLogin(context) && (CommonSharePreferences.getBuyMofa1(context) || new CacheSp().spGetBuyStatus(context, "4000001"))) {
                 // The first card needs two files, so downloadTwoVideos decides how much to fetch.
-                downloadTwoVideos("raz_01.mp4", CardVideoConfig.mofa1VideoUrl, "raz_20.mp4", CardVideoConfig.mofa20VideoUrl, CardVideoConfig.mofa1And20VideoUrl);
+                downloadTwoVideos("raz_01.mp4", AppState.christmasPath, "raz_20.mp4", AppState.raz20Path, AppState.card1PackagePath);
             } else {
-                downloadOrLogin("raz_01.mp4", CardVideoConfig.mofa1VideoUrl);
+                downloadOrLogin("raz_01.mp4", AppState.christmasPath);
             }
         } else if (position == 1) {
-            CardVideoConfig.currentCard = 2;
+            AppState.cardType = 2;
             if (User.isLogin(context) && (CommonSharePreferences.getBuyMofa2(context) || new CacheSp().spGetBuyStatus(context, "4000002"))) {
-                downloadIfNeeded("bag.mp4", CardVideoConfig.bagVideoUrl);
+                downloadIfNeeded("bag.mp4", AppState.badPath1);
             } else if (User.isLogin(context)) {
                 showDialog(1);
             } else {
                 showDialog(3);
             }
         } else if (position == 2) {
-            CardVideoConfig.currentCard = 3;
+            AppState.cardType = 3;
             if (User.isLogin(context) && (CommonSharePreferences.getBuyMofa3(context) || new CacheSp().spGetBuyStatus(context, "4000003"))) {
-                downloadIfNeeded("a_1.mp4", CardVideoConfig.letterVideoUrl);
+                downloadIfNeeded("a_1.mp4", AppState.a1Path);
             } else if (User.isLogin(context)) {
                 showDialog(1);
             } else {
                 showDialog(3);
             }
         } else if (position == 3) {
-            CardVideoConfig.currentCard = 4;
+            AppState.cardType = 4;
             if (User.isLogin(context) && (CommonSharePreferences.getBuyMofa3(context) || new CacheSp().spGetBuyStatus(context, "4000003"))) {
-                downloadIfNeeded("bag_1.mp4", CardVideoConfig.bag1VideoUrl);
+                downloadIfNeeded("bag_1.mp4", AppState.bag1Path);
             } else if (User.isLogin(context)) {
                 showDialog(1);
             } else {

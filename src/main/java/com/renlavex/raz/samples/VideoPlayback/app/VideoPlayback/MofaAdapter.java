@@ -464,8 +464,8 @@ public class MofaAdapter extends BaseAdapter {
 				mofaActivity.isLoaded=false;
 			} else {
 				mofaActivity.pendingCount = index;
-				mofaActivity.retryCount = retryCount;
-				mofaActivity.loadInBackground(2, 2000L);
+				mofaActivity.pendingType = retryCount;
+				mofaActivity.startDelayedCardTask(2, 2000L);
 			}
 		} else {
 			// When not logged in, the request is kept in LoginState and the login or scan view is
@@ -473,7 +473,7 @@ public class MofaAdapter extends BaseAdapter {
 			mofaActivity.setViewLoginOrScan(true);
 			LoginState.setMagicLogin(true);
 			LoginState.setPosition(index);
-			LoginState.setType(mofaActivity.retryCount);
+			LoginState.setType(mofaActivity.pendingType);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class MofaDialogClickListener implements DialogInterface.OnClickListener {
                 AppState.launchForScan = false;
                 activity.launchCardActivity();
             } else {
-                activity.openGoodsDetail();
+                activity.showGoodsDetail();
             }
         }
     }

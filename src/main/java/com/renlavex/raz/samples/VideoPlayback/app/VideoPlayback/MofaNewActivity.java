@@ -34,11 +34,11 @@ import com.renlavex.raz.activity_magicgame.MagicPaihangActivity;
 import com.renlavex.raz.adapter.MofaCardAdapter;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.samples.card.config.CardConfig;
-import com.renlavex.raz.support.Analytics;
+import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.support.MagicRecordResult;
-import com.renlavex.raz.support.MofaLayout;
-import com.renlavex.raz.support.SightwordConfig;
+import com.renlavex.raz.data.ScreenLayouts;
+import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.support.WeekRanking;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -134,33 +134,33 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 		this.packageName = getPackageName();
 		this.playbackClassName = packageName + "."
 				+ "samples.VideoPlayback.app.VideoPlayback.VideoPlayback";
-		this.videoPath = CardConfig.videoDir + "mofa.mp4";
+		this.videoPath = AppState.resourceServer + "mofa.mp4";
 		initListData();
 	}
 
 	private void playCardByIndex(int index) {
 		if(index == 0){
 			//聖誕節
-			CardConfig.currentCard = 1;
+			AppState.cardType = 1;
 			if (User.isLogin(context)
 					&& (CommonSharePreferences.getBuyMofa1(context) || new CacheSp()
 							.spGetBuyStatus(context, "4000001"))) {
-				downloadCardVideos("christmas.mp4",CardConfig.christmasUrl,"raz_20.mp4",CardConfig.raz20Url,CardConfig.christmasAllUrl);
+				downloadCardVideos("christmas.mp4",AppState.christmasPath,"raz_20.mp4",AppState.raz20Path,AppState.card1PackagePath);
 			} else {
-				downloadOrPromptPurchase("christmas.mp4",CardConfig.christmasUrl);
+				downloadOrPromptPurchase("christmas.mp4",AppState.christmasPath);
 			}
 		}else if (index == 1) {
-			CardConfig.currentCard = 2;
+			AppState.cardType = 2;
 			//S
 			if (User.isLogin(context)
 					&& (CommonSharePreferences.getBuyMofa2(context) || new CacheSp()
 							.spGetBuyStatus(context, "4000002"))) {
 				if(new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bag.mp4")&&
 						new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bad.mp4")){
-					downloadVideo("bad.mp4",CardConfig.bagBadUrl);
+					downloadVideo("bad.mp4",AppState.pinyinPackagePath);
 				}else if(!new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bag.mp4")&&
 						new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bad.mp4")){
-						downloadVideo("bad.mp4", CardConfig.badUrl);
+						downloadVideo("bad.mp4", AppState.badPath1);
 				}else{
 					startPlaybackActivity();
 				}
@@ -170,13 +170,13 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 				showDialog(3);
 			}
 		} else if (index == 2) {
-			CardConfig.currentCard = 3;
+			AppState.cardType = 3;
 			//A
 			if (User.isLogin(context)
 					&& (CommonSharePreferences.getBuyMofa3(context) || new CacheSp()
 							.spGetBuyStatus(context, "4000003"))) {
 				//a_1
-				downloadVideo("a_1.mp4", CardConfig.a1Url);
+				downloadVideo("a_1.mp4", AppState.a1Path);
 				
 			} else if (User.isLogin(context)) {
 				showDialog(1);
@@ -184,12 +184,12 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 				showDialog(3);
 			}
 		} else if (index == 3) {
-			CardConfig.currentCard = 4;
+			AppState.cardType = 4;
 			//B
 			if (User.isLogin(context)
 					&& (CommonSharePreferences.getBuyMofa3(context) || new CacheSp()
 							.spGetBuyStatus(context, "4000003"))) {
-				downloadVideo("bag_1.mp4", CardConfig.bag1Url);
+				downloadVideo("bag_1.mp4", AppState.bag1Path);
 			} else if (User.isLogin(context)) {
 				showDialog(1);
 			} else {
@@ -197,12 +197,12 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 			}
 		}else if (index == 4) {
 			//a_baby
-			CardConfig.currentCard = 5;
+			AppState.cardType = 5;
 			if (User.isLogin(context)
 					&& (CommonSharePreferences.getBuyMofa5(context) || new CacheSp()
 							.spGetBuyStatus(context, "4000004"))) {
 				CommonSharePreferences.setBuyMofa5(context);
-				downloadVideo("a_baby.mp4", CardConfig.aBabyUrl);
+				downloadVideo("a_baby.mp4", AppState.babyPath);
 			} else if (User.isLogin(context)) {
 				showDialog(1);
 			} else {
@@ -285,7 +285,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 
 						}else if(new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video",
 								"zhuanpan_1.mp4")){
-							DownLoaderTaskDialog task = new DownLoaderTaskDialog(CardConfig.zhuanpanUrl,
+							DownLoaderTaskDialog task = new DownLoaderTaskDialog(AppState.ZHUANPAN_VIDEO_URL,
 									commonPath, "raz_card_video", "1",
 											"raz_card_video", context);
 							if (Tools.sdCard()) {
@@ -389,45 +389,45 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 		tvOption17.setOnClickListener(this);
 		tvOption19.setOnClickListener(this);
 
-		viewScaler.setViewPosition(bannerImage, 30, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(bannerImage, 30, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(startButton, 3, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(startButton, 3, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(buyButton, 4, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(buyButton, 4, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(weekRankButton, 5, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(weekRankButton, 5, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(magicRankButton, 24, MofaLayout.positions,
+		viewScaler.setViewPosition(magicRankButton, 24, ScreenLayouts.sceneRects,
 				scaleX, scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(allRankButton, 23, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(allRankButton, 23, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvOption9, 9, MofaLayout.positions, scaleX, scaleY,
+		viewScaler.setViewPosition(tvOption9, 9, ScreenLayouts.sceneRects, scaleX, scaleY,
 				offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvOption11, 11, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption11, 11, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvOption13, 13, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption13, 13, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvOption15, 15, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption15, 15, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvOption17, 17, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption17, 17, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvOption19, 19, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvOption19, 19, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvRankName1, 10, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName1, 10, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvRankName2, 12, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName2, 12, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvRankName3, 14, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName3, 14, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvRankName4, 16, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName4, 16, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvRankName5, 18, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName5, 18, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvRankName6, 20, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvRankName6, 20, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.setViewPosition(tvWeekBadge, 26, MofaLayout.positions, scaleX,
+		viewScaler.setViewPosition(tvWeekBadge, 26, ScreenLayouts.sceneRects, scaleX,
 				scaleY, offsetX, offsetY, scale);
-		viewScaler.applyLayout(backButton, 0, SightwordConfig.commonPositions,
+		viewScaler.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY);
 
 		skipButton = (ImageView) findViewById(R.id.iv_skip);
@@ -437,7 +437,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			skipButton.setVisibility(View.INVISIBLE);
 		}
-		viewScaler.applyLayout(skipButton, 13, SightwordConfig.commonPositions,
+		viewScaler.setViewPositionNoSuoxiao(skipButton, 13, ViewLayoutTables.rectSetUpperZ,
 				scaleX, scaleY);
 		skipButton.setImageResource(BaseCommon.getImageViewId(context,
 				"bt_skip"));
@@ -507,16 +507,16 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 	final void openWebPage() {
 		Intent intent = new Intent();
 		intent.setClass(context, WebViewActivity.class);
-		if (CardConfig.currentCard == 1) {
+		if (AppState.cardType == 1) {
 			// 圣诞节 单次卡
 			intent.putExtra("url", singleCardUrl);
-		} else if (CardConfig.currentCard == 2) {
+		} else if (AppState.cardType == 2) {
 			// S.
 			intent.putExtra("url", setCardUrl);
-		} else if (CardConfig.currentCard == 3 || CardConfig.currentCard == 4) {
+		} else if (AppState.cardType == 3 || AppState.cardType == 4) {
 			// a b
 			intent.putExtra("url", practiceCardUrl);
-		} else if (CardConfig.currentCard == 5) {
+		} else if (AppState.cardType == 5) {
 			// 高品质
 			intent.putExtra("url", highEndCardUrl);
 		} else {
@@ -526,16 +526,16 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void reportScanCard() {
-		if (CardConfig.currentCard == 1) {
-			Analytics.logEventValue(context, "ScanCard", "1");
-		} else if (CardConfig.currentCard == 2) {
-			Analytics.logEventValue(context, "ScanCard", "2");
-		} else if (CardConfig.currentCard == 3) {
-			Analytics.logEventValue(context, "ScanCard", "3");
-		} else if(CardConfig.currentCard == 4){
-			Analytics.logEventValue(context, "ScanCard", "3");
-		}else if(CardConfig.currentCard == 5){
-			Analytics.logEventValue(context, "ScanCard", "4");
+		if (AppState.cardType == 1) {
+			EventTracker.logEventWithValue(context, "ScanCard", "1");
+		} else if (AppState.cardType == 2) {
+			EventTracker.logEventWithValue(context, "ScanCard", "2");
+		} else if (AppState.cardType == 3) {
+			EventTracker.logEventWithValue(context, "ScanCard", "3");
+		} else if(AppState.cardType == 4){
+			EventTracker.logEventWithValue(context, "ScanCard", "3");
+		}else if(AppState.cardType == 5){
+			EventTracker.logEventWithValue(context, "ScanCard", "4");
 		}
 	}
 
@@ -623,15 +623,15 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 
 	public void updateRankingState(boolean shown) {
 		if (shown) {
-			viewScaler.setViewPosition(buyCardButton, 30, MofaLayout.positions,
+			viewScaler.setViewPosition(buyCardButton, 30, ScreenLayouts.sceneRects,
 					scaleX, scaleY, offsetX, offsetY, scale);
-			viewScaler.setViewPosition(closeRankingButton, 29, MofaLayout.positions,
+			viewScaler.setViewPosition(closeRankingButton, 29, ScreenLayouts.sceneRects,
 					scaleX, scaleY, offsetX, offsetY, scale);
 			buyCardButton.setBackgroundResource(R.drawable.bt_play_video);
 		} else {
-			viewScaler.setViewPosition(buyCardButton, 27, MofaLayout.positions,
+			viewScaler.setViewPosition(buyCardButton, 27, ScreenLayouts.sceneRects,
 					scaleX, scaleY, offsetX, offsetY, scale);
-			viewScaler.setViewPosition(closeRankingButton, 28, MofaLayout.positions,
+			viewScaler.setViewPosition(closeRankingButton, 28, ScreenLayouts.sceneRects,
 					scaleX, scaleY, offsetX, offsetY, scale);
 			buyCardButton.setBackgroundResource(R.drawable.bt_buy_card);
 		}
@@ -642,13 +642,13 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		if (v == startButton) {
-			Analytics.logEvent(context, "Aanimation");
+			EventTracker.logEvent(context, "Aanimation");
 			videoView.setVisibility(View.VISIBLE);
 			skipButton.setVisibility(View.VISIBLE);
 			introLayout.setVisibility(View.INVISIBLE);
 			playVideo(videoPath);
 		} else if (v == buyButton) {
-			Analytics.logEvent(context, "Buy");
+			EventTracker.logEvent(context, "Buy");
 			openMall();
 		} else if (v == weekRankButton) {
 			startActivity(new Intent(context,MagicPaihangActivity.class));
@@ -694,7 +694,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 				}
 			}
 		} else if (v == buyCardButton && !this.rankingShown) {
-			Analytics.logEvent(context, "Buy");
+			EventTracker.logEvent(context, "Buy");
 			Intent intent = new Intent();
 			intent.setClass(context, WebViewActivity.class);
 			intent.putExtra("url", singleCardUrl);
@@ -733,39 +733,39 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 					case 0://有
-						if (CardConfig.currentCard == 1) {
+						if (AppState.cardType == 1) {
 							CommonSharePreferences.setBuyMofa1(context);
-							new CacheSp().spSaveBuyStatus(context, "4000001");
+							new CacheSp().unlockCardIds(context, "4000001");
 							// 聖誕節
-							downloadCardVideos("christmas.mp4",CardConfig.christmasUrl,"raz_20.mp4",CardConfig.raz20Url,CardConfig.christmasAllUrl);
-						} else if (CardConfig.currentCard == 2) {
+							downloadCardVideos("christmas.mp4",AppState.christmasPath,"raz_20.mp4",AppState.raz20Path,AppState.card1PackagePath);
+						} else if (AppState.cardType == 2) {
 							//S
 							CommonSharePreferences.setBuyMofa2(context);
-							new CacheSp().spSaveBuyStatus(context, "4000002");
+							new CacheSp().unlockCardIds(context, "4000002");
 							if(new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bag.mp4")&&
 									new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bad.mp4")){
-								downloadVideo("bad.mp4",CardConfig.bagBadUrl);
+								downloadVideo("bad.mp4",AppState.pinyinPackagePath);
 							}else if(!new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bag.mp4")&&
 									new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bad.mp4")){
-									downloadVideo("bad.mp4", CardConfig.badUrl);
+									downloadVideo("bad.mp4", AppState.badPath1);
 							}else{
 								startPlaybackActivity();
 							}
-						} else if (CardConfig.currentCard == 3) {
+						} else if (AppState.cardType == 3) {
 							//a
 							CommonSharePreferences.setBuyMofa3(context);
-							new CacheSp().spSaveBuyStatus(context, "4000003");
-							downloadVideo("a_1.mp4", CardConfig.a1Url);
-						} else if (CardConfig.currentCard == 4) {
+							new CacheSp().unlockCardIds(context, "4000003");
+							downloadVideo("a_1.mp4", AppState.a1Path);
+						} else if (AppState.cardType == 4) {
 							//b
 							CommonSharePreferences.setBuyMofa3(context);
-							new CacheSp().spSaveBuyStatus(context, "4000003");
-							downloadVideo("bag_1.mp4", CardConfig.bag1Url);
-						} else if(CardConfig.currentCard == 5){
+							new CacheSp().unlockCardIds(context, "4000003");
+							downloadVideo("bag_1.mp4", AppState.bag1Path);
+						} else if(AppState.cardType == 5){
 							//a_baby
 							CommonSharePreferences.setBuyMofa5(context);
-							new CacheSp().spSaveBuyStatus(context, "4000004");
-							downloadVideo("a_baby.mp4", CardConfig.aBabyUrl);
+							new CacheSp().unlockCardIds(context, "4000004");
+							downloadVideo("a_baby.mp4", AppState.babyPath);
 						}
 						break;
 					case 1: // 购买
@@ -786,34 +786,34 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 					case 0://有
-						if (CardConfig.currentCard == 1) {
+						if (AppState.cardType == 1) {
 							CommonSharePreferences.setBuyMofa1(context);
-							new CacheSp().spSaveBuyStatus(context, "4000001");
-							downloadCardVideos("christmas.mp4",CardConfig.christmasUrl,"raz_20.mp4", CardConfig.raz20Url, CardConfig.christmasAllUrl);
-						} else if (CardConfig.currentCard == 2) {
+							new CacheSp().unlockCardIds(context, "4000001");
+							downloadCardVideos("christmas.mp4",AppState.christmasPath,"raz_20.mp4", AppState.raz20Path, AppState.card1PackagePath);
+						} else if (AppState.cardType == 2) {
 							CommonSharePreferences.setBuyMofa2(context);
-							new CacheSp().spSaveBuyStatus(context, "4000002");
+							new CacheSp().unlockCardIds(context, "4000002");
 							if(new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bag.mp4")&&
 									new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bad.mp4")){
-								downloadVideo("bad.mp4",CardConfig.bagBadUrl);
+								downloadVideo("bad.mp4",AppState.pinyinPackagePath);
 							}else if(!new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bag.mp4")&&
 									new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video", "bad.mp4")){
-								downloadVideo("bad.mp4", CardConfig.badUrl);
+								downloadVideo("bad.mp4", AppState.badPath1);
 							}else{
 								startPlaybackActivity();
 							}
-						} else if (CardConfig.currentCard == 3) {
+						} else if (AppState.cardType == 3) {
 							CommonSharePreferences.setBuyMofa3(context);
-							new CacheSp().spSaveBuyStatus(context, "4000003");
-							downloadVideo("a_1.mp4", CardConfig.a1Url);
-						} else if (CardConfig.currentCard == 4) {
+							new CacheSp().unlockCardIds(context, "4000003");
+							downloadVideo("a_1.mp4", AppState.a1Path);
+						} else if (AppState.cardType == 4) {
 							CommonSharePreferences.setBuyMofa3(context);
-							new CacheSp().spSaveBuyStatus(context, "4000003");
-							downloadVideo("bag_1.mp4", CardConfig.bag1Url);
-						} else if(CardConfig.currentCard == 5){
+							new CacheSp().unlockCardIds(context, "4000003");
+							downloadVideo("bag_1.mp4", AppState.bag1Path);
+						} else if(AppState.cardType == 5){
 							CommonSharePreferences.setBuyMofa5(context);
-							new CacheSp().spSaveBuyStatus(context, "4000004");
-							downloadVideo("a_baby.mp4", CardConfig.aBabyUrl);
+							new CacheSp().unlockCardIds(context, "4000004");
+							downloadVideo("a_baby.mp4", AppState.babyPath);
 						}
 						break;
 					case 1: // 购买全部套产品
@@ -893,11 +893,11 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 				videoView.seekTo(resumePosition);
 			}
 		}
-		if (CardConfig.scanCardChanged) {
+		if (AppState.waitingScanResult) {
 			ConstantMagicGame.gameCardRecordInt1(context,
 					CommonSharePreferences.spGeScanCard1(context));
 			adapter.notifyDataSetChanged();
-			CardConfig.scanCardChanged = false;
+			AppState.waitingScanResult = false;
 		}
 		resumeCount++;
 		if (Constant.isUpdate) {

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Card menu screen: plays an intro video, lists card groups, and gates each card behind a purchase
  * check that reads either the local preference flag or the cached buy status for a numeric key.
- * AppState.currentStage carries the chosen card into goods lookup and scan tracking.
+ * AppState.cardType carries the chosen card into goods lookup and scan tracking.
  */
 public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements View.OnClickListener {
 
@@ -127,28 +127,28 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 			builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.icon);
 			builder.setTitle("您是否有该套产品？");
-			builder.setItems(R.array.buyDialog, new PurchaseDialogClickListener(this));
+			builder.setItems(R.array.buyDialog, new ConfirmDialogListener(this));
 			dialog = builder.create();
 			break;
 		case 2:
 			builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.icon);
 			builder.setTitle("您是否有该套产品？");
-			builder.setItems(R.array.buyDialog2, new PurchaseOrActivateDialogClickListener(this));
+			builder.setItems(R.array.buyDialog2, new TwoOptionDialogListener(this));
 			dialog = builder.create();
 			break;
 		case 3:
 			builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.icon);
 			builder.setTitle("您是否有该套产品？");
-			builder.setItems(R.array.loginDialog, new LoginOrScanDialogClickListener(this));
+			builder.setItems(R.array.loginDialog, new LoginDialogListener(this));
 			dialog = builder.create();
 			break;
 		case 4:
 			builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.icon);
 			builder.setTitle("您是否有该套产品？");
-			builder.setItems(R.array.buyDialog_3, new LoginDialogClickListener(this));
+			builder.setItems(R.array.buyDialog_3, new LoginPromptDialogListener2(this));
 			dialog = builder.create();
 			break;
 		}
@@ -369,10 +369,10 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 
 		// Listeners are replaced on each call, so they always carry the latest groupId and
 		// panelType.
-		panelSlot5.setOnClickListener(new PanelBackClickListener(this));
-		panelSlot2.setOnClickListener(new FirstCardClickListener(this, groupId, panelType));
-		panelSlot3.setOnClickListener(new SecondCardClickListener(this, groupId, panelType));
-		panelSlot4.setOnClickListener(new ThirdCardClickListener(this, groupId, panelType));
+		panelSlot5.setOnClickListener(new HideButtonLayoutClickListener(this));
+		panelSlot2.setOnClickListener(new ChoiceClickListener(this, groupId, panelType));
+		panelSlot3.setOnClickListener(new AltChoiceClickListener(this, groupId, panelType));
+		panelSlot4.setOnClickListener(new HideOptionClickListener(this, groupId, panelType));
 	}
 
 	/**
@@ -384,7 +384,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		if (groupId == 0) {
 
 			if (menuId == 0) {
-				AppState.currentStage = 1;
+				AppState.cardType = 1;
 				if (CommonSharePreferences.getBuyMofa1(context) || new CacheSp().spGetBuyStatus(context, "4000001")) {
 
 					loadMagicCardGroup("christmas.mp4", AppState.christmasPath, "raz_20.mp4", AppState.raz20Path,
@@ -393,7 +393,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 					setViewLoginOrScan(false);
 				}
 			} else if (menuId == 1) {
-				AppState.currentStage = 2;
+				AppState.cardType = 2;
 				if (CommonSharePreferences.getBuyMofa2(context) || new CacheSp().spGetBuyStatus(context, "4000002")) {
 
 					// The presence of bag.mp4 only chooses which picture path goes with the
@@ -417,7 +417,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 					setViewLoginOrScan(false);
 				}
 			} else if (menuId == 2) {
-				AppState.currentStage = 5;
+				AppState.cardType = 5;
 				if (CommonSharePreferences.getBuyMofa5(context) || new CacheSp().spGetBuyStatus(context, "4000004")) {
 					// Copies a purchase found only in the cache into the local preference flag.
 					CommonSharePreferences.setBuyMofa5(context);
@@ -436,7 +436,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		else if (groupId == 1) {
 
 			if (menuId == 0) {
-				AppState.currentStage = 14;
+				AppState.cardType = 14;
 				if (CommonSharePreferences.getBuyMofa14(context) || new CacheSp().spGetBuyStatus(context, "4000011")) {
 
 					loadMagicCard("w2_autumn.mp4", AppState.autumnPath);
@@ -447,7 +447,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 
 			else if (menuId == 1) {
 
-				AppState.currentStage = 15;
+				AppState.cardType = 15;
 				if (CommonSharePreferences.getBuyMofa15(context) || new CacheSp().spGetBuyStatus(context, "4000012")) {
 
 					// The e-book and sign-word downloads never launch the game. Only the last call
@@ -462,7 +462,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 
 			else if (menuId == 2) {
 
-				AppState.currentStage = 19;
+				AppState.cardType = 19;
 				if (CommonSharePreferences.getBuyMofa19(context) || new CacheSp().spGetBuyStatus(context, "4000016")) {
 
 					loadMagicCard("foil.mp4", AppState.foilPath);
@@ -474,7 +474,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		} else if (groupId == 2) {
 
 			if (menuId == 0) {
-				AppState.currentStage = 16;
+				AppState.cardType = 16;
 				// This runs before the purchase check, so the ear video is fetched even when the
 				// card is not bought. The poster video is loaded only after purchase.
 				downloadCardIfNeeded("ear1_01.mp4", AppState.ear1Path);
@@ -485,7 +485,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 					setViewLoginOrScan(false);
 				}
 			} else if (menuId == 1) {
-				AppState.currentStage = 17;
+				AppState.cardType = 17;
 				downloadCardIfNeeded("ear2_01.mp4", AppState.ear2Path);
 
 				if (CommonSharePreferences.getBuyMofa17(context) || new CacheSp().spGetBuyStatus(context, "4000014")) {
@@ -495,7 +495,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 					setViewLoginOrScan(false);
 				}
 			} else if (menuId == 2) {
-				AppState.currentStage = 18;
+				AppState.cardType = 18;
 				downloadCardIfNeeded("ear3_01.mp4", AppState.ear3Path);
 
 				if (CommonSharePreferences.getBuyMofa18(context) || new CacheSp().spGetBuyStatus(context, "4000015")) {
@@ -507,7 +507,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 			}
 
 			else if (menuId == 3) {
-				AppState.currentStage = 20;
+				AppState.cardType = 20;
 
 				if (CommonSharePreferences.getBuyMofa20(context) || new CacheSp().spGetBuyStatus(context, "4000017")) {
 
@@ -518,7 +518,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 			}
 
 			else if (menuId == 4) {
-				AppState.currentStage = 21;
+				AppState.cardType = 21;
 
 				if (CommonSharePreferences.getBuyMofa21(context) || new CacheSp().spGetBuyStatus(context, "4000018")) {
 
@@ -529,7 +529,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 			}
 
 			else if (menuId == 5) {
-				AppState.currentStage = 22;
+				AppState.cardType = 22;
 
 				if (CommonSharePreferences.getBuyMofa22(context) || new CacheSp().spGetBuyStatus(context, "4000019")) {
 
@@ -545,7 +545,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 	void onSecondaryChoice(int groupId, int menuId) {
 		if (groupId == 0) {
 			if (menuId == 0) {
-				AppState.currentStage = 3;
+				AppState.cardType = 3;
 				if (CommonSharePreferences.getBuyMofa3(context) || new CacheSp().spGetBuyStatus(context, "4000003")) {
 					loadMagicCard("a_1.mp4", AppState.a1Path);
 				} else {
@@ -554,7 +554,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 				}
 
 			} else if (menuId == 1) {
-				AppState.currentStage = 4;
+				AppState.cardType = 4;
 				if (CommonSharePreferences.getBuyMofa3(context) || new CacheSp().spGetBuyStatus(context, "4000003")) {
 
 					loadMagicCard("bag_1.mp4", AppState.bag1Path);
@@ -718,7 +718,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 
 			if (menuId == 0) {
 
-				AppState.currentStage = 7;
+				AppState.cardType = 7;
 
 				// The whole-set key "4000005" or this book's own key unlocks it. When both cache
 				// keys are set, the whole-set flag is the one copied into preferences.
@@ -743,7 +743,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 				}
 
 			} else if (menuId == 1) {
-				AppState.currentStage = 8;
+				AppState.cardType = 8;
 
 				if (CommonSharePreferences.getBuyMofa6(context) || new CacheSp().spGetBuyStatus(context, "4000005")
 					|| CommonSharePreferences.getBuyMofa6_2(context) || new CacheSp().spGetBuyStatus(context, "4000009")) {
@@ -761,7 +761,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 				}
 
 			} else if (menuId == 2) {
-				AppState.currentStage = 9;
+				AppState.cardType = 9;
 
 				if (CommonSharePreferences.getBuyMofa6(context) || new CacheSp().spGetBuyStatus(context, "4000005")
 					|| CommonSharePreferences.getBuyMofa6_3(context) || new CacheSp().spGetBuyStatus(context, "4000010")) {
@@ -1047,35 +1047,35 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		// Stages 3 and 4 share one goods id, as do 7 to 9. Stage 6 (the card button) and any
 		// unmapped stage leave the id empty, so no request is made.
 		String goodsId = "";
-		if (AppState.currentStage == 1) {
+		if (AppState.cardType == 1) {
 			goodsId = "5000001";
-		} else if (AppState.currentStage == 2) {
+		} else if (AppState.cardType == 2) {
 			goodsId = "5000002";
-		} else if (AppState.currentStage == 3 || AppState.currentStage == 4) {
+		} else if (AppState.cardType == 3 || AppState.cardType == 4) {
 			goodsId = "5000003";
-		} else if (AppState.currentStage == 5) {
+		} else if (AppState.cardType == 5) {
 			goodsId = "5000004";
-		} else if (AppState.currentStage == 7 || AppState.currentStage == 8 || AppState.currentStage == 9) {
+		} else if (AppState.cardType == 7 || AppState.cardType == 8 || AppState.cardType == 9) {
 			goodsId = "5000009";
-		} else if (AppState.currentStage == 10) {
+		} else if (AppState.cardType == 10) {
 			goodsId = "5000005";
-		} else if (AppState.currentStage == 14) {
+		} else if (AppState.cardType == 14) {
 			goodsId = "5000007";
-		} else if (AppState.currentStage == 15) {
+		} else if (AppState.cardType == 15) {
 			goodsId = "5000008";
-		} else if (AppState.currentStage == 16) {
+		} else if (AppState.cardType == 16) {
 			goodsId = "5000010";
-		} else if (AppState.currentStage == 17) {
+		} else if (AppState.cardType == 17) {
 			goodsId = "5000011";
-		} else if (AppState.currentStage == 18) {
+		} else if (AppState.cardType == 18) {
 			goodsId = "5000012";
-		} else if (AppState.currentStage == 19) {
+		} else if (AppState.cardType == 19) {
 			goodsId = "5000013";
-		} else if (AppState.currentStage == 20) {
+		} else if (AppState.cardType == 20) {
 			goodsId = "5000014";
-		} else if (AppState.currentStage == 21) {
+		} else if (AppState.cardType == 21) {
 			goodsId = "5000015";
-		} else if (AppState.currentStage == 22) {
+		} else if (AppState.cardType == 22) {
 			goodsId = "5000016";
 		}
 		if (!StringBiz.isEmpty(goodsId)) {
@@ -1117,26 +1117,26 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 	private void recordScanCard() {
 		// Stages 3 and 4 both log "3", and stages 7, 8 and 9 log "6", "7" and "8". Stages without
 		// a branch log no ScanCard value, but the custom event below is always tracked.
-		if (AppState.currentStage == 1) {
+		if (AppState.cardType == 1) {
 			EventTracker.logEventWithValue(context, "ScanCard", "1");
 
-		} else if (AppState.currentStage == 2) {
+		} else if (AppState.cardType == 2) {
 			EventTracker.logEventWithValue(context, "ScanCard", "2");
-		} else if (AppState.currentStage == 3) {
+		} else if (AppState.cardType == 3) {
 			EventTracker.logEventWithValue(context, "ScanCard", "3");
-		} else if (AppState.currentStage == 4) {
+		} else if (AppState.cardType == 4) {
 			EventTracker.logEventWithValue(context, "ScanCard", "3");
-		} else if (AppState.currentStage == 5) {
+		} else if (AppState.cardType == 5) {
 			EventTracker.logEventWithValue(context, "ScanCard", "5");
-		} else if (AppState.currentStage == 7) {
+		} else if (AppState.cardType == 7) {
 			EventTracker.logEventWithValue(context, "ScanCard", "6");
-		} else if (AppState.currentStage == 8) {
+		} else if (AppState.cardType == 8) {
 			EventTracker.logEventWithValue(context, "ScanCard", "7");
-		} else if (AppState.currentStage == 9) {
+		} else if (AppState.cardType == 9) {
 			EventTracker.logEventWithValue(context, "ScanCard", "8");
-		} else if (AppState.currentStage == 14) {
+		} else if (AppState.cardType == 14) {
 			EventTracker.logEventWithValue(context, "ScanCard", "9");
-		} else if (AppState.currentStage == 15) {
+		} else if (AppState.cardType == 15) {
 			EventTracker.logEventWithValue(context, "ScanCard", "10");
 		}
 
@@ -1168,7 +1168,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 			openMall();
 
 		} else if (v == cardButton) {
-			AppState.currentStage = 6;
+			AppState.cardType = 6;
 			launchCardGame();
 
 		} else if (v == translucentButton) {
@@ -1206,7 +1206,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		} else if (v == loginButton) {
 			// Stage 10 is set before the login check so the buy prompt and goods lookup match this
 			// card.
-			AppState.currentStage = 10;
+			AppState.cardType = 10;
 
 			if (User.isLogin(context)) {
 				startJikaCard();
@@ -1252,7 +1252,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 	}
 
 	private void startJikaCard() {
-		AppState.currentStage = 10;
+		AppState.cardType = 10;
 
 		// Copies a purchase found only in the cache into the local preference before loading.
 		if (CommonSharePreferences.getBuyMofa7(context) || new CacheSp().spGetBuyStatus(context, "4000006")) {

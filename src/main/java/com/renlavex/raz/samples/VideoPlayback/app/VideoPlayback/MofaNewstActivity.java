@@ -215,7 +215,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 	}
 
 	void startDelayedCardTask(int position, long delay){
-		new Thread(new CardTaskRunnable(this, delay, position)).start();
+		new Thread(new DelayedMessageRunnable(this, delay, position)).start();
 	}
 	
 	
@@ -273,25 +273,25 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 		
 		// Cards with no branch here log no ScanCard value, but the custom event below is always
 		// tracked.
-		if(AppState.currentCard == 1){
+		if(AppState.cardType == 1){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "1");
-		}else if(AppState.currentCard == 2){
+		}else if(AppState.cardType == 2){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "2");
-		}else if(AppState.currentCard == 3){
+		}else if(AppState.cardType == 3){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "3");
-		}else if(AppState.currentCard == 4){
+		}else if(AppState.cardType == 4){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "3");
-		}else if(AppState.currentCard == 5){
+		}else if(AppState.cardType == 5){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "5");
-		}else if(AppState.currentCard == 7){
+		}else if(AppState.cardType == 7){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "6");
-		}else if(AppState.currentCard == 8){
+		}else if(AppState.cardType == 8){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "7");
-		}else if(AppState.currentCard == 9){
+		}else if(AppState.cardType == 9){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "8");
-		}else if(AppState.currentCard == 14){
+		}else if(AppState.cardType == 14){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "9");
-		}else if(AppState.currentCard == 15){
+		}else if(AppState.cardType == 15){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "10");
 		}
 		EventTracker.trackCustomEvent(7);
@@ -301,35 +301,35 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 	// Opens the mall goods page that belongs to the current card.
 	final void showGoodsDetail(){
 		String goodsId = "";
-		if(AppState.currentCard == 1){
+		if(AppState.cardType == 1){
 			goodsId = "5000001";
-		}else if(AppState.currentCard == 2){
+		}else if(AppState.cardType == 2){
 			goodsId = "5000002";
-		}else if(AppState.currentCard == 3 || AppState.currentCard == 4){
+		}else if(AppState.cardType == 3 || AppState.cardType == 4){
 			goodsId = "5000003";
-		}else if(AppState.currentCard == 5){
+		}else if(AppState.cardType == 5){
 			goodsId = "5000004";
-		}else if(AppState.currentCard == 7 || AppState.currentCard == 8 || AppState.currentCard == 9){
+		}else if(AppState.cardType == 7 || AppState.cardType == 8 || AppState.cardType == 9){
 			goodsId = "5000009";
-		}else if(AppState.currentCard == 10){
+		}else if(AppState.cardType == 10){
 			goodsId = "5000005";
-		}else if(AppState.currentCard == 14){
+		}else if(AppState.cardType == 14){
 			goodsId = "5000007";
-		}else if(AppState.currentCard == 15){
+		}else if(AppState.cardType == 15){
 			goodsId = "5000008";
-		}else if(AppState.currentCard == 16){
+		}else if(AppState.cardType == 16){
 			goodsId = "5000010";
-		}else if(AppState.currentCard == 17){
+		}else if(AppState.cardType == 17){
 			goodsId = "5000011";
-		}else if(AppState.currentCard == 18){
+		}else if(AppState.cardType == 18){
 			goodsId = "5000012";
-		}else if(AppState.currentCard == 19){
+		}else if(AppState.cardType == 19){
 			goodsId = "5000013";
-		}else if(AppState.currentCard == 20){
+		}else if(AppState.cardType == 20){
 			goodsId = "5000014";
-		}else if(AppState.currentCard == 21){
+		}else if(AppState.cardType == 21){
 			goodsId = "5000015";
-		}else if(AppState.currentCard == 22){
+		}else if(AppState.cardType == 22){
 			goodsId = "5000016";
 		}
 		if(!StringBiz.isEmpty(goodsId)){
@@ -416,7 +416,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 	final void playJikaCard(){
 		// currentCard is set before the purchase check so that the download, analytics and goods
 		// lookup that follow all see this card.
-		AppState.currentCard = 10;
+		AppState.cardType = 10;
 		// A card counts as bought if either the local flag or the cached purchase status is set;
 		// the local flag is then written so later checks pass from preferences alone.
 		if(CommonSharePreferences.getBuyMofa7(appContext)||new CacheSp().spGetBuyStatus(appContext, "4000006")){
@@ -434,7 +434,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 	void openCard(int group, int position){
 		if (group == 0) {
 			if (position == 0) {
-				AppState.currentCard = 1;
+				AppState.cardType = 1;
 				if (!CommonSharePreferences.getBuyMofa1(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000001")) {
 					setViewLoginOrScan(false);
 				} else {
@@ -442,7 +442,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 							AppState.christmasVideoName2);
 				}
 			} else if (position == 1) {
-				AppState.currentCard = 2;
+				AppState.cardType = 2;
 				if (!CommonSharePreferences.getBuyMofa2(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000002")) {
 					setViewLoginOrScan(false);
 				} else if (new BaseCommon().isNeedLoad("raz_card_video", "bag.mp4")
@@ -455,7 +455,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 					launchCardActivity();
 				}
 			} else if (position == 2) {
-				AppState.currentCard = 5;
+				AppState.cardType = 5;
 				if (!CommonSharePreferences.getBuyMofa5(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000004")) {
 					setViewLoginOrScan(false);
 				} else {
@@ -470,14 +470,14 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 			}
 		} else if (group == 1) {
 			if (position == 0) {
-				AppState.currentCard = 14;
+				AppState.cardType = 14;
 				if (!CommonSharePreferences.getBuyMofa14(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000011")) {
 					setViewLoginOrScan(false);
 				} else {
 					downloadCard("w2_autumn.mp4", AppState.autumnPath);
 				}
 			} else if (position == 1) {
-				AppState.currentCard = 15;
+				AppState.cardType = 15;
 				if (!CommonSharePreferences.getBuyMofa15(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000012")) {
 					setViewLoginOrScan(false);
 				} else {
@@ -488,7 +488,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 					downloadCard("levela_book1_03.mp4", AppState.levelABookPath);
 				}
 			} else if (position == 2) {
-				AppState.currentCard = 19;
+				AppState.cardType = 19;
 				if (!CommonSharePreferences.getBuyMofa19(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000016")) {
 					setViewLoginOrScan(false);
 				} else {
@@ -497,7 +497,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 			}
 		} else if (group == 2) {
 			if (position == 0) {
-				AppState.currentCard = 16;
+				AppState.cardType = 16;
 				// The first episode file is fetched whether or not the card is bought; only the
 				// poster video waits for the purchase.
 				downloadCardIfNeeded("ear1_01.mp4", AppState.ear1Path);
@@ -507,7 +507,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 					downloadCard("ear1_haibao.mp4", AppState.ear1PosterPath);
 				}
 			} else if (position == 1) {
-				AppState.currentCard = 17;
+				AppState.cardType = 17;
 				downloadCardIfNeeded("ear2_01.mp4", AppState.ear2Path);
 				if (!CommonSharePreferences.getBuyMofa17(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000014")) {
 					setViewLoginOrScan(false);
@@ -515,7 +515,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 					downloadCard("ear2_haibao.mp4", AppState.ear2PosterPath);
 				}
 			} else if (position == 2) {
-				AppState.currentCard = 18;
+				AppState.cardType = 18;
 				downloadCardIfNeeded("ear3_01.mp4", AppState.ear3Path);
 				if (!CommonSharePreferences.getBuyMofa18(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000015")) {
 					setViewLoginOrScan(false);
@@ -523,21 +523,21 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 					downloadCard("ear3_haibao.mp4", AppState.ear3PosterPath);
 				}
 			} else if (position == 3) {
-				AppState.currentCard = 20;
+				AppState.cardType = 20;
 				if (!CommonSharePreferences.getBuyMofa20(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000017")) {
 					setViewLoginOrScan(false);
 				} else {
 					downloadCard("ear4_haibao.mp4", AppState.ear4PosterPath);
 				}
 			} else if (position == 4) {
-				AppState.currentCard = 21;
+				AppState.cardType = 21;
 				if (!CommonSharePreferences.getBuyMofa21(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000018")) {
 					setViewLoginOrScan(false);
 				} else {
 					downloadCard("ear5_haibao.mp4", AppState.ear5PosterPath);
 				}
 			} else if (position == 5) {
-				AppState.currentCard = 22;
+				AppState.cardType = 22;
 				if (!CommonSharePreferences.getBuyMofa22(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000019")) {
 					setViewLoginOrScan(false);
 				} else {
@@ -553,14 +553,14 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 	void openBookCard(int group, int position){
 		if (group == 0) {
 			if (position == 0) {
-				AppState.currentCard = 3;
+				AppState.cardType = 3;
 				if (!CommonSharePreferences.getBuyMofa3(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000003")) {
 					setViewLoginOrScan(false);
 				} else {
 					downloadCard("a_1.mp4", AppState.bookAPath);
 				}
 			} else if (position == 1) {
-				AppState.currentCard = 4;
+				AppState.cardType = 4;
 				if (!CommonSharePreferences.getBuyMofa3(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000003")) {
 					setViewLoginOrScan(false);
 				} else {
@@ -574,7 +574,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 	void openEbookCard(int group, int position){
 		if (group == 0) {
 			if (position == 0) {
-				AppState.currentCard = 7;
+				AppState.cardType = 7;
 				if (!CommonSharePreferences.getBuyMofa6(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000005")
 						&& !CommonSharePreferences.getBuyMofa6_1(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000008")) {
 					setViewLoginOrScan(false);
@@ -592,7 +592,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 					loadEbookIfNeeded(new LayoutParamsBiz().advancedIsNeedLoad(0, 0, "", true), 0, 0);
 				}
 			} else if (position == 1) {
-				AppState.currentCard = 8;
+				AppState.cardType = 8;
 				if (!CommonSharePreferences.getBuyMofa6(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000005")
 						&& !CommonSharePreferences.getBuyMofa6_2(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000009")) {
 					setViewLoginOrScan(false);
@@ -606,7 +606,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 					loadEbookIfNeeded(new LayoutParamsBiz().advancedIsNeedLoad(0, 0, "", true), 0, 0);
 				}
 			} else if (position == 2) {
-				AppState.currentCard = 9;
+				AppState.cardType = 9;
 				if (!CommonSharePreferences.getBuyMofa6(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000005")
 						&& !CommonSharePreferences.getBuyMofa6_3(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000010")) {
 					setViewLoginOrScan(false);
@@ -684,10 +684,10 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 		}
 		// Listeners are replaced on every call so the taps carry the group and position of the
 		// grid now shown.
-		gridButton5.setOnClickListener(new SubCardBackClickListener(this));
-		gridButton2.setOnClickListener(new SubCardFirstClickListener(this, group, position));
-		gridButton3.setOnClickListener(new SubCardSecondClickListener(this, group, position));
-		gridButton4.setOnClickListener(new SubCardThirdClickListener(this, group, position));
+		gridButton5.setOnClickListener(new HideOverlayClickListener(this));
+		gridButton2.setOnClickListener(new OverlayActionClickListener(this, group, position));
+		gridButton3.setOnClickListener(new SecondaryOverlayActionListener(this, group, position));
+		gridButton4.setOnClickListener(new HideViewClickListener(this, group, position));
 	}
 	
 	void setupCardPanel(boolean needBuy, String title, int cardID){

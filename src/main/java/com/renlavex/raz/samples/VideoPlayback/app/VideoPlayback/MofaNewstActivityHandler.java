@@ -28,7 +28,7 @@ class MofaNewstActivityHandler extends Handler
         switch(message.what){
 		case 2:
 			// Reads the activity's counts when the message is handled, not when it was sent.
-			activity.updateGridState(activity.pendingCount, activity.retryCount);
+			activity.openCard(activity.pendingCount, activity.pendingType);
 			break;
 		case 0:
 			AppState.scaleX = 1;

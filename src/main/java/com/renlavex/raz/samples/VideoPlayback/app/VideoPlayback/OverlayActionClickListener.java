@@ -19,9 +19,9 @@ class OverlayActionClickListener implements View.OnClickListener {
         // button group always hides.
         if (action == 0) {
             if (mode == 2) {
-                activity.showWorksDialog(action, 0);
+                activity.openBookCard(action, 0);
             } else if (mode == 3) {
-                activity.showWorksDialog2(action, 0);
+                activity.openEbookCard(action, 0);
             }
         }
         activity.buttonGroupLayout.setVisibility(View.GONE);

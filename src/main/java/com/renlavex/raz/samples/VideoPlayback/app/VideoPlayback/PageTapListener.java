@@ -24,7 +24,7 @@ class PageTapListener implements GestureDetector.OnDoubleTapListener {
 		boolean isSingleTapHandled = false;
 		// 只处理第一个被点中的视频
 		for (int i = 0; i < VideoPlayback.videoCount; i++) {
-			if (owner.videoRenderer != null && owner.videoRenderer.isTapOnVideo(i, e.getX(), e.getY())) {
+			if (owner.mRenderer != null && owner.mRenderer.isTapOnVideo(i, e.getX(), e.getY())) {
 				if (owner.videoPlayers[i].isPlayableInline()) {
 					if (owner.videoPlayers[i].getStatus() == PlaybackStatus.PAUSED || owner.videoPlayers[i].getStatus() == PlaybackStatus.READY || owner.videoPlayers[i].getStatus() == PlaybackStatus.STOPPED || owner.videoPlayers[i].getStatus() == PlaybackStatus.REACHED_END) {
 						// Other videos are paused first, so only one plays inline at a time.
@@ -33,7 +33,7 @@ class PageTapListener implements GestureDetector.OnDoubleTapListener {
 							// A video that reached its end restarts from 0.
 							owner.seekPositions[i] = 0;
 						}
-						owner.videoPlayers[i].play(owner.playFullscreen, owner.seekPositions[i]);
+						owner.videoPlayers[i].play(owner.fourthOptionOn, owner.seekPositions[i]);
 						// The stored seek position is used once and then reset to -1, the same
 						// value passed for fullscreen play below.
 						owner.seekPositions[i] = -1;

@@ -19,7 +19,7 @@ class PaymentPanelClickListener implements View.OnClickListener {
         // The refresh flag is set on both paths. loginRequired chooses phone login instead of the
         // scanner.
         AppState.shouldRefresh = true;
-        activity.paymentPanel.setVisibility(View.GONE);
+        activity.scanPanel.setVisibility(View.GONE);
         if (loginRequired) {
             ActivityBiz.gotoPhoneLogin(activity.appContext);
         } else {

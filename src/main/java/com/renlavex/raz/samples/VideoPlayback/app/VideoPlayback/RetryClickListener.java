@@ -12,6 +12,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the goods detail page each time. Nothing is retried here.
-        activity.openGoodsDetail();
+        activity.showGoodsDetail();
     }
 }

@@ -19,9 +19,9 @@ class SecondaryOverlayActionListener implements View.OnClickListener {
         // actions only hide the button group.
         if (action == 0) {
             if (mode == 2) {
-                activity.showWorksDialog(action, 1);
+                activity.openBookCard(action, 1);
             } else if (mode == 3) {
-                activity.showWorksDialog2(action, 1);
+                activity.openEbookCard(action, 1);
             }
         }
         activity.buttonGroupLayout.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ class ShowMessageDialog implements Runnable {
 	@Override
 	public void run() {
 		// An earlier dialog is dismissed so only one message dialog shows at a time.
-		if (activity.messageDialog != null) {
-			activity.messageDialog.dismiss();
+		if (activity.alertDialog != null) {
+			activity.alertDialog.dismiss();
 		}
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 				activity);
@@ -29,7 +29,7 @@ class ShowMessageDialog implements Runnable {
 				.setTitle(activity.getString(0x7f070056))
 				.setCancelable(false).setIcon(0)
 				.setPositiveButton("OK", new FinishOnClickListener(this));
-		activity.messageDialog = builder.create();
-		activity.messageDialog.show();
+		activity.alertDialog = builder.create();
+		activity.alertDialog.show();
 	}
 }

@@ -54,7 +54,7 @@ class UnlockCardTask extends AsyncTask<Object, Void, String> {
 			String text = "解锁成功";
 			// With the switch set to "1", any success code containing "40000", such as "4000012",
 			// sets the hongbao count to 2.
-			if (activity.hongbaoSwitch.equals("1")) {
+			if (activity.redPackageConfig.equals("1")) {
 
 				if (result.contains("40000")) {
 					CommonSharePreferences.setHongbaoTimes(VideoPlayback.context, 2);

@@ -86,7 +86,7 @@ class UnlockPaymentTask extends AsyncTask {
 				
 				AppState2.unlocking = false;
 				
-				activity.alertReturnState(true, "", ResourceIds.codeToIndex(result));
+				activity.showScanLayout(true, "", ResourceIds.codeToIndex(result));
 					
 			} else if (result.equals("401")){
 				
@@ -99,7 +99,7 @@ class UnlockPaymentTask extends AsyncTask {
 			} else {
 				
 				// A non-numeric result is shown as failure text.
-				activity.alertReturnState(false, result, -1);
+				activity.showScanLayout(false, result, -1);
 				
 				AppState2.unlocking = false;
 				
@@ -110,7 +110,7 @@ class UnlockPaymentTask extends AsyncTask {
 			
 			AppState2.unlocking = false;
 			
-			activity.alertReturnState(false, result, -1);
+			activity.showScanLayout(false, result, -1);
 		}
     }
     

@@ -65,7 +65,7 @@ public class VideoGridAdapter extends BaseAdapter {
 	public void onItemClick(int position, int type) {
 		if (User.isLogin(context)) {
 			EventTracker.logMagicEnglishClick(context, "Play");
-			menuActivity.jumpToPlayWindow(position, type);
+			menuActivity.onChoice(position, type);
 		} else {
 			menuActivity.setViewLoginOrScan(true);
 			LoginState.setMagicLogin(true);

@@ -296,7 +296,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
     }
 
     // Pause all movies except the one at 'index'; -1 pauses them all
-    private void pauseOtherVideos(int index) {
+    void pauseOtherVideos(int index) {
         // Every videoPlayers entry up to videoCount must be non-null, so this must not run after
         // onDestroy has nulled them.
         for (int i = 0; i < videoCount; i++) {
@@ -400,7 +400,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
      * Request code 12 is what onActivityResult checks for the scan result. The scanner opens only
      * while the current type is locked, and it is launched through the static activity reference.
      */
-    private void startCaptureActivity() {
+    void startCaptureActivity() {
         if (!isunlocked) {
             Intent intent = new Intent();
             intent.setClass(context, MipcaActivityCapture.class);

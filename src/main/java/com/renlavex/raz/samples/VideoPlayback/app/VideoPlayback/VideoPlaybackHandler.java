@@ -16,8 +16,8 @@ class VideoPlaybackHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 401:	
-			ActivityBiz.clearData(VideoPlayback.sContext);
-			ActivityBiz.phoneLogin(VideoPlayback.sContext);
+			ActivityBiz.clearData(VideoPlayback.context);
+			ActivityBiz.phoneLogin(VideoPlayback.context);
 			owner.finish();
 			break;
 		}

@@ -14,9 +14,9 @@ public class MenuAnimator extends ValueAnimator implements
 	private float maxX;
 	private float targetX;
 	
-	private AppMenuController menu;
+	private SampleAppMenu menu;
 	
-	public MenuAnimator(AppMenuController menu)
+	public MenuAnimator(SampleAppMenu menu)
 	{
 		this.menu = menu;
 		setDuration(DEFAULT_DURATION);

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class MenuGestureListener extends GestureDetector.SimpleOnGestureListener {
-	final AppMenuController	menu;
+	final SampleAppMenu	menu;
 	/**
 	 * Pixels of horizontal movement ignored before a drag starts, and the fling threshold in
 	 * pixels per second.
@@ -17,7 +17,7 @@ class MenuGestureListener extends GestureDetector.SimpleOnGestureListener {
 	// 用于检测侧滑动画效果的属性
 	float					animationX;
 
-	MenuGestureListener(AppMenuController menu) {
+	MenuGestureListener(SampleAppMenu menu) {
 		this.menu = menu;
 	}
 

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
  * removes itself.
  */
 class MenuLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	final AppMenuController	menu;
+	final SampleAppMenu	menu;
 
-	MenuLayoutListener(AppMenuController menu) {
+	MenuLayoutListener(SampleAppMenu menu) {
 		this.menu = menu;
 	}
 
@@ -21,7 +21,7 @@ class MenuLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		int size = Math.min(menu.contentView.getWidth(), menu.contentView.getHeight());
 		// Using the smaller side keeps the width the same in portrait and landscape; e.g. 720x1280
 		// gives 720 * menuWidthRatio.
-		menu.menuWidth = (int) (size * AppMenuController.menuWidthRatio);
+		menu.menuWidth = (int) (size * SampleAppMenu.menuWidthRatio);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(menu.menuWidth,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -36,7 +36,7 @@ class MenuLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		menu.gestureListener.setAnimationX(menu.menuWidth);
 
 		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(menu.menuWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-		for (AppMenuItem item : menu.menuItems) {
+		for (SampleAppMenuGroup item : menu.menuItems) {
 			item.getMenuLayout().setLayoutParams(linearLayoutParams);
 		}
 
