@@ -32,13 +32,13 @@ class Level50Handler extends Handler {
             // 21, 29, 37 and 45 get stage 2. Any other index of 13 or more leaves the stage as it
             // is.
             if (this.activity.segmentIndex < 13) {
-               LevelAmerica5_0Activity.setStage(this.activity, 0);
+               this.activity.setStage(0);
             } else if (this.activity.segmentIndex != 17 && this.activity.segmentIndex != 25 && this.activity.segmentIndex != 33 && this.activity.segmentIndex != 41) {
                if (this.activity.segmentIndex == 21 || this.activity.segmentIndex == 29 || this.activity.segmentIndex == 37 || this.activity.segmentIndex == 45) {
-                  LevelAmerica5_0Activity.setStage(this.activity, 2);
+                  this.activity.setStage(2);
                }
             } else {
-               LevelAmerica5_0Activity.setStage(this.activity, 1);
+               this.activity.setStage(1);
             }
             break;
          case 2:
@@ -47,7 +47,7 @@ class Level50Handler extends Handler {
             // seeks.
             if (this.activity.videoView != null && this.activity.playToken == token) {
                this.activity.videoView.seekTo(this.activity.segmentStart);
-               LevelAmerica5_0Activity.seekToSegment(this.activity, token);
+               this.activity.startPlayLoop(token);
             }
             break;
          case 3:
@@ -56,7 +56,7 @@ class Level50Handler extends Handler {
             this.activity.finish();
             break;
          case 5:
-            LevelAmerica5_0Activity.setStage(this.activity, 2);
+            this.activity.setStage(2);
       }
 
    }

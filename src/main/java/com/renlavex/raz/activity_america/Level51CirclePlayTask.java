@@ -1,7 +1,7 @@
 package com.renlavex.raz.activity_america;
 
 /**
- * Sets segmentActive first, then passes the circle value to setCirclePlay.
+ * Sets isPlay first, then passes the circle value to setCirclePlay.
  */
 class Level51CirclePlayTask implements Runnable {
    final LevelAmerica5_1Activity activity;
@@ -14,7 +14,7 @@ class Level51CirclePlayTask implements Runnable {
 
    @Override
    public void run() {
-      this.activity.segmentActive = true;
+      this.activity.isPlay = true;
       this.activity.setCirclePlay(this.circle);
    }
 }

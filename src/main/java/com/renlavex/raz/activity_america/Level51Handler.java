@@ -22,21 +22,21 @@ class Level51Handler extends Handler {
       // screen, 5 and 9 set stages 2 and 3, 6 and 7 play sounds, 8 counts progress and 10 seeks.
       switch (msg.what) {
          case 0:
-            this.activity.announcePending = false;
-            this.activity.clickLocked = false;
+            this.activity.isChangePicture = false;
+            this.activity.answer = false;
             // Only segments 3, 11, 19 and 27 reset to stage 0 and queue playback 1 after 500 ms.
             // Other segments only unlock clicks.
-            if (this.activity.segmentIndex == 3 || this.activity.segmentIndex == 11 || this.activity.segmentIndex == 19 || this.activity.segmentIndex == 27) {
-               LevelAmerica5_1Activity.setStage(this.activity, 0);
-               LevelAmerica5_1Activity.playAfterDelay(this.activity, 1, 500L);
+            if (this.activity.index == 3 || this.activity.index == 11 || this.activity.index == 19 || this.activity.index == 27) {
+               this.activity.changeBackground(0);
+               new Thread(new Level51ReadingSound(this.activity, 1, 500L)).start();
             }
             break;
          case 2:
             int token = ((Integer)msg.obj).intValue();
             // A stale token, one that no longer equals playToken, is dropped without seeking.
-            if (this.activity.videoView != null && this.activity.playToken == token) {
-               this.activity.videoView.seekTo(this.activity.segmentStart);
-               LevelAmerica5_1Activity.monitorSegment(this.activity, token);
+            if (this.activity.videoView != null && this.activity.count == token) {
+               this.activity.videoView.seekTo(this.activity.start);
+               this.activity.startCirclePlay(token);
             }
             break;
          case 3:
@@ -44,7 +44,7 @@ class Level51Handler extends Handler {
             this.activity.finish();
             break;
          case 5:
-            LevelAmerica5_1Activity.setStage(this.activity, 2);
+            this.activity.changeBackground(2);
             break;
          case 6:
             this.activity.playEffect(MediaCommon.getAmerica5_1Mp3(4));
@@ -53,18 +53,18 @@ class Level51Handler extends Handler {
             MediaCommon.playFuxiError(this.activity.context);
             break;
          case 8:
-            // Increments progressCount and shows it out of 8, so the third call shows "3/8". It
+            // Increments rightCount and shows it out of 8, so the third call shows "3/8". It
             // then schedules message 6 with 1500L.
-            ++this.activity.progressCount;
-            this.activity.progressText.setText((new StringBuilder(String.valueOf(this.activity.progressCount))).append("/8").toString());
-            this.activity.scheduleMessage(6, 1500L);
+            ++this.activity.rightCount;
+            this.activity.num.setText((new StringBuilder(String.valueOf(this.activity.rightCount))).append("/8").toString());
+            this.activity.playEndTime(6, 1500L);
             break;
          case 9:
-            LevelAmerica5_1Activity.setStage(this.activity, 3);
+            this.activity.changeBackground(3);
             break;
          case 10:
             // Seeks to column 3 of the timeAmerica5_1 row for the current segment.
-            this.activity.seekToSegment(ConstantAmerica.timeAmerica5_1[this.activity.segmentIndex][3]);
+            this.activity.moveToCertainTime(ConstantAmerica.timeAmerica5_1[this.activity.index][3]);
       }
 
    }

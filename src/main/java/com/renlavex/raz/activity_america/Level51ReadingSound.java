@@ -26,19 +26,19 @@ class Level51ReadingSound implements Runnable {
             Thread.sleep(this.delayMillis);
             this.activity.playEffect(MediaCommon.getAmerica5_1Mp3(2));
             Thread.sleep(5700L);
-            // Only reads while wordIndex is below 4, so only the first four wordOrder entries are
+            // Only reads while ii is below 4, so only the first four list entries are
             // used.
-            if (this.activity.wordIndex < 4) {
-               this.activity.playEffect((new StringBuilder(String.valueOf(ConstantEp.path_reading04))).append(ResourceIds.yellowPairs[this.activity.wordOrder[this.activity.wordIndex]][1]).toString());
+            if (this.activity.ii < 4) {
+               this.activity.playEffect((new StringBuilder(String.valueOf(ConstantEp.path_reading04))).append(ResourceIds.yellowPairs[this.activity.list[this.activity.ii]][1]).toString());
             }
          } else {
             Thread.sleep(this.delayMillis);
             this.activity.playEffect(MediaCommon.getAmerica5_1Mp3(3));
             Thread.sleep(2700L);
-            if (this.activity.wordIndex < 4) {
-               // Reads the previous word, wordIndex - 1, so this branch expects wordIndex to be at
+            if (this.activity.ii < 4) {
+               // Reads the previous word, ii - 1, so this branch expects ii to be at
                // least 1.
-               this.activity.playEffect((new StringBuilder(String.valueOf(ConstantEp.path_reading04))).append(ResourceIds.yellowPairs[this.activity.wordOrder[this.activity.wordIndex - 1]][1]).toString());
+               this.activity.playEffect((new StringBuilder(String.valueOf(ConstantEp.path_reading04))).append(ResourceIds.yellowPairs[this.activity.list[this.activity.ii - 1]][1]).toString());
             }
          }
       } catch (InterruptedException e) {

@@ -11,11 +11,11 @@ class Level51ReleaseOnCompletion implements MediaPlayer.OnCompletionListener {
 
    @Override
    public void onCompletion(MediaPlayer mp) {
-      // Releases the shared effectPlayer rather than mp, and nulls it so the check blocks a second
+      // Releases the shared effect player rather than mp, and nulls it so the check blocks a second
       // release.
-      if (this.activity.effectPlayer != null) {
-         this.activity.effectPlayer.release();
-         this.activity.effectPlayer = null;
+      if (this.activity.effect != null) {
+         this.activity.effect.release();
+         this.activity.effect = null;
       }
 
    }

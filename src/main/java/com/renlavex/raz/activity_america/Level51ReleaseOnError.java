@@ -11,9 +11,9 @@ class Level51ReleaseOnError implements MediaPlayer.OnErrorListener {
 
    @Override
    public boolean onError(MediaPlayer mp, int what, int extra) {
-      if (this.activity.effectPlayer != null) {
-         this.activity.effectPlayer.release();
-         this.activity.effectPlayer = null;
+      if (this.activity.effect != null) {
+         this.activity.effect.release();
+         this.activity.effect = null;
       }
 
       // Returning false marks the error unhandled, so the completion listener also runs. The null

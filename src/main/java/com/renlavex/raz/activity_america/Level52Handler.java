@@ -31,7 +31,7 @@ class Level52Handler extends Handler {
             } else if (this.activity.currentSegment == 5 && this.activity.mode == 0 && this.activity.correctCount < 5 && this.activity.canAdvance) {
                this.activity.setupStageOne();
                if (this.activity.stageOneCount == 1) {
-                  LevelAmerica5_2Activity.runAfterDelay(this.activity, 4000L);
+                  this.activity.runAfterDelay(4000L);
                } else {
                   this.activity.playInstruction();
                }
@@ -39,7 +39,7 @@ class Level52Handler extends Handler {
                this.activity.setupStageTwo();
                if (this.activity.stageTwoCount == 1) {
                   this.activity.layoutAfterCorrect();
-                  LevelAmerica5_2Activity.runTimedTask(this.activity, 6000L);
+                  this.activity.runTimedTask(6000L);
                } else {
                   this.activity.playWordSound();
                }
@@ -51,7 +51,7 @@ class Level52Handler extends Handler {
             // seeks.
             if (this.activity.videoView != null && this.activity.playToken == token) {
                this.activity.videoView.seekTo(this.activity.segmentStart);
-               LevelAmerica5_2Activity.monitorSegment(this.activity, token);
+               this.activity.startPlaybackThread(token);
             }
             break;
          case 3:
@@ -74,13 +74,13 @@ class Level52Handler extends Handler {
                this.activity.setupStageOne();
                if (this.activity.stageOneCount == 1) {
                   // The first round here waits 5000 ms, not the 4000 ms used at segment end.
-                  LevelAmerica5_2Activity.runAfterDelay(this.activity, 5000L);
+                  this.activity.runAfterDelay(5000L);
                } else {
                   this.activity.playInstruction();
                }
             } else {
                this.activity.hideOptions();
-               LevelAmerica5_2Activity.runDelayedTask(this.activity, 600L);
+               this.activity.runDelayedTask(600L);
                this.activity.seekToSegment(ConstantAmerica.timeAmerica5_2[this.activity.currentSegment][3]);
             }
             break;

@@ -11,11 +11,11 @@ class Level52ReleaseOnCompletion implements MediaPlayer.OnCompletionListener {
 
    @Override
    public void onCompletion(MediaPlayer mp) {
-      // Releases the shared effectPlayer rather than mp, and nulls it so the check blocks a second
+      // Releases the shared soundPlayer rather than mp, and nulls it so the check blocks a second
       // release.
-      if (this.activity.effectPlayer != null) {
-         this.activity.effectPlayer.release();
-         this.activity.effectPlayer = null;
+      if (this.activity.soundPlayer != null) {
+         this.activity.soundPlayer.release();
+         this.activity.soundPlayer = null;
       }
 
    }

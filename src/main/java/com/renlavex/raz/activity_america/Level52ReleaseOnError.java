@@ -11,9 +11,9 @@ class Level52ReleaseOnError implements MediaPlayer.OnErrorListener {
 
    @Override
    public boolean onError(MediaPlayer mp, int what, int extra) {
-      if (this.activity.effectPlayer != null) {
-         this.activity.effectPlayer.release();
-         this.activity.effectPlayer = null;
+      if (this.activity.soundPlayer != null) {
+         this.activity.soundPlayer.release();
+         this.activity.soundPlayer = null;
       }
 
       // Returning false marks the error unhandled, so the completion listener runs too. The null

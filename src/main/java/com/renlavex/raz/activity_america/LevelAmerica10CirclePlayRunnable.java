@@ -12,8 +12,8 @@ class LevelAmerica10CirclePlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // isCircle is set first, so it is already true while setCirclePlay runs.
-        activity.isCircle = true; // 设置标志位，表示正在播放循环
+        // seeking is set first, so it is already true while setCirclePlay runs.
+        activity.seeking = true; // 设置标志位，表示正在播放循环
         activity.setCirclePlay(segmentIndex); // 调用方法设置循环播放的内容
     }
 }

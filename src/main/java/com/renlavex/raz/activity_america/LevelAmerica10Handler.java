@@ -18,35 +18,35 @@ class LevelAmerica10Handler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Message 0 ends a segment. Segments 3, 15, 33 and 53 call access$1600 with 0–3, and
-            // 15 and 53 also play the click prompt. Any other index below 53 calls
-            // access$2500(true), and any index above 53 shows the final reward.
+            // Message 0 ends a segment. Segments 3, 15, 33 and 53 load stages 0–3, and
+            // 15 and 53 also play the click prompt. Any other index below 53 shows
+            // the panels again, and any index above 53 lays out the bonus stage.
             case 0:
                 activity.seeking = false;
-                activity.clickable = false;
-                if (activity.segmentIndex == 3) {
-                    LevelAmerica1_0Activity.access$1600(activity, 0);
-                } else if (activity.segmentIndex == 15) {
-                    LevelAmerica1_0Activity.access$1600(activity, 1);
+                activity.clickLocked = false;
+                if (activity.currentIndex == 3) {
+                    activity.loadStage(0);
+                } else if (activity.currentIndex == 15) {
+                    activity.loadStage(1);
                     MediaCommon.playClickHere(activity.context);
-                } else if (activity.segmentIndex == 33) {
-                    LevelAmerica1_0Activity.access$1600(activity, 2);
-                } else if (activity.segmentIndex == 53) {
-                    LevelAmerica1_0Activity.access$1600(activity, 3);
+                } else if (activity.currentIndex == 33) {
+                    activity.loadStage(2);
+                } else if (activity.currentIndex == 53) {
+                    activity.loadStage(3);
                     MediaCommon.playClickHere(activity.context);
-                } else if (activity.segmentIndex < 53) {
-                    LevelAmerica1_0Activity.access$2500(activity, true);
+                } else if (activity.currentIndex < 53) {
+                    activity.setPanelsVisible(true);
                 } else {
-                    activity.showFinalReward(3, true);
+                    activity.applyStageLayout(3, true);
                 }
                 break;
             case 2:
                 // msg.obj must be an Integer. A request whose index no longer matches
-                // circleSegmentIndex, or one that arrives after videoView is null, is ignored.
+                // playSequence, or one that arrives after videoView is null, is ignored.
                 int index = (int) msg.obj;
-                if (activity.videoView != null && activity.circleSegmentIndex == index) {
-                    activity.videoView.seekTo(activity.segmentEndTime);
-                    LevelAmerica1_0Activity.access$2100(activity, index);
+                if (activity.videoView != null && activity.playSequence == index) {
+                    activity.videoView.seekTo(activity.segmentStart);
+                    activity.startPlayThread(index);
                 }
                 break;
             case 3:
@@ -56,7 +56,7 @@ class LevelAmerica10Handler extends Handler {
                 activity.finish();
                 break;
             case 5:
-                LevelAmerica1_0Activity.access$2500(activity, false);
+                activity.setPanelsVisible(false);
                 break;
         }
     }

@@ -14,8 +14,8 @@ class LevelAmerica11CirclePlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // isCircle is set first, so it is already true while setCirclePlay runs.
-        activity.isCircle = true; // 设置标志位
+        // segmentReady is set first, so it is already true while setCirclePlay runs.
+        activity.segmentReady = true; // 设置标志位
         activity.setCirclePlay(segmentIndex); // 循环播放指定段落
     }
 }

@@ -18,13 +18,13 @@ class LevelAmerica11CompletionListener implements MediaPlayer.OnCompletionListen
             activity.soundPlayer.release();
             activity.soundPlayer = null;
         }
-        // flag limits each follow-up clip to one play: segment 5 at level 0 and segment 13 at
-        // level 8 each add one extra clip, and later completions skip it.
-        if (activity.segmentIndex == 5 && activity.levelIndex == 0 && !activity.flag) {
-            activity.flag = true;
+        // skipFlag limits each follow-up clip to one play: segment 5 at stage 0 and segment 13 at
+        // stage 8 each add one extra clip, and later completions skip it.
+        if (activity.currentSegment == 5 && activity.stage == 0 && !activity.skipFlag) {
+            activity.skipFlag = true;
             activity.playSound(ConstantEp.path_reading04 + "flash_ub_cub.mp3");
-        } else if (activity.segmentIndex == 13 && activity.levelIndex == 8 && !activity.flag) {
-            activity.flag = true;
+        } else if (activity.currentSegment == 13 && activity.stage == 8 && !activity.skipFlag) {
+            activity.skipFlag = true;
             activity.playSound(ConstantEp.path_reading04 + "flash_ub_sub.mp3");
         }
     }

@@ -12,9 +12,8 @@ class LevelAmerica12CirclePlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // isPlaying is set first, so it is already true while setCirclePlay runs. This level sets
-        // isPlaying where the others set isCircle.
-        activity.isPlaying = true;  // 设置播放标志为真
+        // playbackActive is set first, so it is already true while setCirclePlay runs.
+        activity.playbackActive = true;  // 设置播放标志为真
         activity.setCirclePlay(segmentIndex);  // 调用外部类方法设置段落播放
     }
 }

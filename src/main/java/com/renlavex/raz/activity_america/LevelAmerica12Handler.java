@@ -21,42 +21,41 @@ class LevelAmerica12Handler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Runs two 12-question rounds in order: the first quiz until correctAnswers is 12,
-            // then the Mexico quiz until correctMexico is 12, each only while readyToPlay. The
-            // first question of a round plays its intro and calls access$1700 with 4000 ms. Later
-            // questions replay the current audio in round one, or call access$1700 with 1500 ms in
+            // Runs two 12-question rounds in order: the first quiz until correctCount is 12,
+            // then the Mexico quiz until mexicoCorrectCount is 12, each only while questionReady.
+            // The first question of a round plays its intro and replays the question audio after
+            // 4000 ms. Later questions replay the current audio in round one, or after 1500 ms in
             // round two. In every other case the current audio plays again.
             case 0:
-                activity.seeking = false;
-                if (activity.correctAnswers < 12 && activity.readyToPlay) {
-                    activity.startQuiz();
-                    if (activity.correctAnswers == 0) {
-                        activity.playSound(MediaCommon.getAmerica1_2Mp3(2));
-                        LevelAmerica1_2Activity.access$1700(activity, 4000L);
+                activity.playbackActive = false;
+                if (activity.correctCount < 12 && activity.questionReady) {
+                    activity.startQuestion();
+                    if (activity.correctCount == 0) {
+                        activity.playEffectSound(MediaCommon.getAmerica1_2Mp3(2));
+                        activity.scheduleDelayed(4000L);
                     } else {
-                        activity.playCurrentAudio();
+                        activity.playQuestionAudio();
                     }
-                } else if (activity.correctAnswers == 12 &&
-                        activity.correctMexico < 12 &&
-                        activity.readyToPlay) {
-                    activity.startMexicoQuiz();
-                    if (activity.correctMexico == 0) {
-                        activity.playSound(MediaCommon.getAmerica1_2Mp3(3));
-                        LevelAmerica1_2Activity.access$1700(activity, 4000L);
+                } else if (activity.correctCount == 12 &&
+                        activity.mexicoCorrectCount < 12 &&
+                        activity.questionReady) {
+                    activity.startMexicoQuestion();
+                    if (activity.mexicoCorrectCount == 0) {
+                        activity.playEffectSound(MediaCommon.getAmerica1_2Mp3(3));
+                        activity.scheduleDelayed(4000L);
                     } else {
-                        LevelAmerica1_2Activity.access$1700(activity, 1500L);
+                        activity.scheduleDelayed(1500L);
                     }
                 } else {
-                    activity.playCurrentAudio();
+                    activity.playQuestionAudio();
                 }
                 break;
             case 2:
-                // msg.obj must be an Integer. This level seeks to segmentStartTime, where the
-                // other levels seek to segmentEndTime.
+                // msg.obj must be an Integer. The video seeks back to segmentStartTime.
                 int value = (int) msg.obj;
-                if (activity.videoView != null && activity.circleSegmentIndex == value) {
+                if (activity.videoView != null && activity.playGeneration == value) {
                     activity.videoView.seekTo(activity.segmentStartTime);
-                    activity.startPlayback(value);
+                    activity.startPlaybackThread(value);
                 }
                 break;
             case 3:
@@ -70,45 +69,45 @@ class LevelAmerica12Handler extends Handler {
                 MediaCommon.playFuxiError(activity.context);
                 break;
             case 8:
-                activity.seekTo(ConstantAmerica.timeAmerica1_2[activity.segmentIndex][3]);
+                activity.seekToSegment(ConstantAmerica.timeAmerica1_2[activity.segmentIndex][3]);
                 break;
             case 10:
                 // Stage 1 replays the current audio. Any other stage plays the second-stage audio.
-                if (activity.currentStage == 1) {
-                    activity.playCurrentAudio();
+                if (activity.phase == 1) {
+                    activity.playQuestionAudio();
                 } else {
-                    activity.playSecondStageAudio();
+                    activity.playRepeatAudio();
                 }
                 break;
             case 11:
-                activity.setAlphaAllView();
+                activity.hideAllPanels();
                 break;
             case 12:
-                CommonAnimation.enlargeAnimation2(activity.panel2, 800L);
-                activity.playSoundFlash();
+                CommonAnimation.enlargeAnimation2(activity.flashImage2, 800L);
+                activity.playFlashVoice();
                 break;
             case 13:
-                CommonAnimation.enlargeAnimation2(activity.panel4, 800L);
-                activity.playSound1();
+                CommonAnimation.enlargeAnimation2(activity.bottomPanel, 800L);
+                activity.playFlashWordAudio();
                 break;
             case 14:
-                // Acts only on even correctMexico up to mexicoTotalCorrect. With a total of 4,
-                // counts 0, 2 and 4 seek onward, and at 4 readyToPlay ends false after
-                // setViewVisible(0). clickable is cleared in every case.
-                if (activity.correctMexico % 2 == 0 && activity.correctMexico <= activity.mexicoTotalCorrect) {
-                    activity.readyToPlay = true;
-                    if (activity.correctMexico == activity.mexicoTotalCorrect) {
+                // Acts only on even mexicoCorrectCount up to totalMexicoAnswers. With a total of 4,
+                // counts 0, 2 and 4 seek onward, and at 4 questionReady ends false after
+                // setViewVisible(0). answerLocked is cleared in every case.
+                if (activity.mexicoCorrectCount % 2 == 0 && activity.mexicoCorrectCount <= activity.totalMexicoAnswers) {
+                    activity.questionReady = true;
+                    if (activity.mexicoCorrectCount == activity.totalMexicoAnswers) {
                         activity.setViewVisible(0);
-                        activity.readyToPlay = false;
+                        activity.questionReady = false;
                     }
-                    activity.seekTo(ConstantAmerica.timeAmerica1_2[activity.segmentIndex][3]);
+                    activity.seekToSegment(ConstantAmerica.timeAmerica1_2[activity.segmentIndex][3]);
                 }
-                activity.clickable = false;
+                activity.answerLocked = false;
                 break;
             case 15:
-                // Reads index 1, so imageIds and imageViews need at least two entries.
-                LevelAmerica1_2Activity.access$2700(activity, activity.imageIds[1]);
-                CommonAnimation.enlargeAnimation2(activity.imageViews[1], 1500L);
+                // Reads index 1, so flashedIds and flashedViews need at least two entries.
+                activity.showFlashImages(activity.flashedIds[1]);
+                CommonAnimation.enlargeAnimation2(activity.flashedViews[1], 1500L);
         }
     }
 }

@@ -27,12 +27,12 @@ class LevelAmerica12RepeatRunnable  implements Runnable {
             activity.handler.sendMessage(activity.handler.obtainMessage(delay + 1));
             // Adds one more wait once the Mexico round has reached its total, so the last message
             // comes after 4×time instead of 3×time.
-            if (activity.correctMexico == activity.mexicoTotalCorrect) {
+            if (activity.mexicoCorrectCount == activity.totalMexicoAnswers) {
                 Thread.sleep(time);
             }
             Thread.sleep(time);
-            // 根据 flashTime 状态发送不同消息
-            if (activity.flashTime % 2 > 0) {
+            // 根据 flashCount 状态发送不同消息
+            if (activity.flashCount % 2 > 0) {
                 activity.handler.sendMessage(activity.handler.obtainMessage(delay + 3));
             } else {
                 activity.handler.sendMessage(activity.handler.obtainMessage(delay + 2));

@@ -1,8 +1,8 @@
 package com.renlavex.raz.activity_america;
 
 /**
- * After 1 s it posts 4 (success sound) and clears clickable. After another 1 s it replays the
- * current audio unless readyToPlay is set.
+ * After 1 s it posts 4 (success sound) and clears answerLocked. After another 1 s it replays the
+ * current audio unless questionReady is set.
  */
 class LevelAmerica12ReplayRunnable implements Runnable {
     final LevelAmerica1_2Activity activity;
@@ -19,15 +19,15 @@ class LevelAmerica12ReplayRunnable implements Runnable {
             activity.handler.sendMessage(activity.handler.obtainMessage(4));
 
             // 重置点击标志
-            activity.clickable = false;
+            activity.answerLocked = false;
 
             // 再休眠1秒
             Thread.sleep(1000);
 
             // 如果不是准备播放状态，则播放当前音频
-            if (!activity.readyToPlay) {
+            if (!activity.questionReady) {
                 // This call runs on the worker thread, not through the handler.
-                activity.playCurrentAudio();
+                activity.playQuestionAudio();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();  // 异常处理

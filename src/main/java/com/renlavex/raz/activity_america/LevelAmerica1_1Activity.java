@@ -70,7 +70,7 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 	int letterCount = 0;
 	boolean skipFlag = false;
 	
-	Handler handler = new LevelHandler(this);
+	Handler handler = new LevelAmerica11Handler(this);
 
 	/**
 	 * 初始化
@@ -101,28 +101,28 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 	/**
 	 * Each call starts a new polling thread bound to the given segment index.
 	 */
-	private void startCirclePlayThread(final int index) {
-		new Thread(new CirclePlayTask(this, index)).start();
+	void startCirclePlayThread(final int index) {
+		new Thread(new LevelAmerica11CirclePlayRunnable(this, index)).start();
 	}
 
-	private void pauseThenRun(final long sleepMilis) {
-		new Thread(new PauseThenRunTask(this, sleepMilis)).start();
+	void pauseThenRun(final long sleepMilis) {
+		new Thread(new LevelAmerica11DelayedFinishRunnable(this, sleepMilis)).start();
 	}
 
 	private void pauseThenHighlight(final long sleepMilis, final int stage) {
-		new Thread(new PauseThenHighlightTask(this, sleepMilis, stage)).start();
+		new Thread(new LevelAmerica11DelayedSendRunnable(this, sleepMilis, stage)).start();
 	}
 
-	private void positionView(View view, int stage) {
+	void positionView(View view, int stage) {
 		videoBiz.setViewPosition(view, stage, LetterLayouts.sideRects, scaleX,
 				scaleY, 0, 0, 1.0f);
 	}
 
 	private void flashPair(ImageView viewA, ImageView viewB) {
-		new Thread(new FlashPairTask(this, viewA, viewB)).start();
+		new Thread(new LevelAmerica11AnimationRunnable(this, viewA, viewB)).start();
 	}
 
-	private void playFlashSound(boolean first) {
+	void playFlashSound(boolean first) {
 		int code = stage - 9;
 		String name = null;
 		if (first) {
@@ -538,7 +538,7 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 		}
 
 		soundPlayer = MediaPlayerBiz.playSoundMusic(path, soundPlayer);
-		soundPlayer.setOnCompletionListener(new SoundCompletionListener(this));
+		soundPlayer.setOnCompletionListener(new LevelAmerica11CompletionListener(this));
 	}
 
 	@Override

@@ -153,7 +153,7 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 		initGrids();
 	}
 
-	private void showFlashImages(int flashId) {
+	void showFlashImages(int flashId) {
 		hideOptionRows();
 
 		flashImage1.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 		showFlashEffect();
 	}
 
-	private void scheduleDelayed(long delay) {
+	void scheduleDelayed(long delay) {
 		Thread thread = new Thread(new LevelAmerica12DelayedMessageRunnable(this, delay));
 		thread.start();
 	}

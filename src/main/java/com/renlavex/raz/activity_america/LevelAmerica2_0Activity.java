@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -141,22 +140,8 @@ public class LevelAmerica2_0Activity extends BaseActivity implements
 
 	}
 
-	/**
-	 * The message is sent even if the sleep is interrupted, so the follow-up step always happens.
-	 */
 	private void playAfterDelay(final long time, final int what) {
-		new Thread(new Runnable() {
-
-			@Override
-			public void run() {
-				try {
-					Thread.sleep(time);
-					handler.sendMessage(handler.obtainMessage(what));
-				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(what));
-				}
-			}
-		}).start();
+		new Thread(new LevelAmerica2_0DelayedMessageTask(this, time, what)).start();
 	}
 
 	private void playBack(View view, int location) {
@@ -245,14 +230,8 @@ public class LevelAmerica2_0Activity extends BaseActivity implements
 
 	}
 
-	private void startCirclePlay(final int token) {
-		new Thread(new Runnable() {
-
-			@Override
-			public void run() {
-				setCirclePlay(token);
-			}
-		}).start();
+	void startCirclePlay(final int token) {
+		new Thread(new LevelAmerica2_0CirclePlayTask(this, token)).start();
 	}
 
 	/* 显示当前大关的题目，第一次进入第一大关，之后进入第二大关 */
@@ -383,8 +362,8 @@ public class LevelAmerica2_0Activity extends BaseActivity implements
 							segmentIndex = ConstantAmerica.timeAmerica2_0[segmentIndex][3];
 						}
 
-						// Reaching the last table row, or any row from 42 up, ends the level. The
-						// hand is hidden and no further poll is started.
+						// Reaching the last table row, or any row from 42 up, ends the level on the
+						// pass-over screen, and no further poll is started.
 						if (segmentIndex == lastStep || segmentIndex >= 42) {
 							handler.sendMessage(handler.obtainMessage(3));
 							return;
@@ -502,44 +481,7 @@ public class LevelAmerica2_0Activity extends BaseActivity implements
 	/*------------------------------------------------------*/
 	/* 主线程处理播放进度消息 */
 	/*------------------------------------------------------*/
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-				// The cue from segment 8 shows the hand over rect 11 instead of opening a stage.
-				if (((Integer) msg.obj) == 8) {
-					showFinalHand();
-				} else {
-					showStage();
-				}
-				isClick = false;
-				break;
-			case 2:
-				int token = (Integer) (msg.obj);
-				if (token == segmentToken) {
-					videoView.seekTo(segmentStartTime);
-					startCirclePlay(token);
-				}
-				break;
-			case 3:
-				hideHand();
-				break;
-			case 6:
-				playEffect(MediaCommon.getAmerica2_0Mp3(5));
-				handler.postDelayed(new Runnable() {
-
-					@Override
-					public void run() {
-						nextButton.setVisibility(View.VISIBLE);
-					}
-				}, 1500);
-				break;
-			}
-
-		}
-
-	};
+	Handler handler = new LevelAmerica2_0Handler(this);
 
 	public void playMusic(String path) {
 		try {

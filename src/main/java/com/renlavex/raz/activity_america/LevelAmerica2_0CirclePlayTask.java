@@ -13,7 +13,7 @@ class LevelAmerica2_0CirclePlayTask implements Runnable {
     @Override
     public void run() {
         // Marks the segment active before starting looped playback for this index.
-        activity.segmentActive = true;
+        activity.isPlay = true;
         activity.setCirclePlay(index);
     }
 }

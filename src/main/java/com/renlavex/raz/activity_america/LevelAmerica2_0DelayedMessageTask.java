@@ -19,7 +19,7 @@ class LevelAmerica2_0DelayedMessageTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(delayMillis);
-            activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(what));
+            activity.handler.sendMessage(activity.handler.obtainMessage(what));
         } catch (InterruptedException e) {
             // If interrupted during the sleep, the message is never sent.
             e.printStackTrace();

@@ -28,24 +28,24 @@ class LevelAmerica2_0Handler extends Handler {
                 // Clears the pending cue and unlocks clicks first, so a stage switch or final hand
                 // starts with clicks allowed.
                 activity.cuePending = false;
-                activity.clickLocked = false;
+                activity.isClick = false;
                 // Switches stage only at segment 3 with nothing correct yet, or at segment 7 with
                 // no circle played yet.
-                if ((activity.segmentIndex == 3 && activity.correctCount == 0) || (activity.segmentIndex == 7 && activity.circleCount == 0)) {
-                    activity.switchStage();
+                if ((activity.segmentIndex == 3 && activity.answerCount == 0) || (activity.segmentIndex == 7 && activity.circleCount == 0)) {
+                    activity.showStage();
                 }
                 if (activity.segmentIndex == 11 || activity.segmentIndex == 19 || activity.segmentIndex == 27 || activity.segmentIndex == 35) {
                     activity.showFinalHand();
                 }
                 break;
             case 2:
-                activity.clickLocked = false;
+                activity.isClick = false;
                 int currentIndex = (Integer) msg.obj;
                 // The token check drops stale loop requests, so only the segment that is still
                 // current is rewound and replayed.
                 if (activity.videoView != null && activity.segmentToken == currentIndex) {
                     activity.videoView.seekTo(activity.segmentStartTime);
-                    activity.startSegment(currentIndex);
+                    activity.startCirclePlay(currentIndex);
                 }
                 break;
             case 3:

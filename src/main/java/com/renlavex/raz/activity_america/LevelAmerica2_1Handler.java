@@ -26,24 +26,24 @@ class LevelAmerica2_1Handler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                activity.cueFired = false;
+                activity.currentSegment = false;
                 activity.clickLocked = false;
                 // At segment 3 the intro sound plays only before any set is done, and the overlay
                 // shows only before the first correct answer.
-                if (activity.currentSegment == 3) {
+                if (activity.savedPosition == 3) {
                     if (activity.completedSets == 0) {
-                        activity.playEffect(MediaCommon.getAmerica2_1Mp3(2));
+                        activity.playSoundOnComplete(MediaCommon.getAmerica2_1Mp3(2));
                     }
                     activity.mainLayout.setVisibility(View.VISIBLE);
                     if (activity.correctCount == 0) {
                         activity.overlayLayout.setVisibility(View.VISIBLE);
                     }
                     activity.startRound();
-                } else if (activity.currentSegment == 9) {
+                } else if (activity.savedPosition == 9) {
                     // At segment 9 the voice plays only after exactly four correct answers; the
                     // flags are shown either way.
                     if (activity.correctCount == 4) {
-                        activity.playVoice(MediaCommon.getAmerica2_1Mp3(4));
+                        activity.playSound(MediaCommon.getAmerica2_1Mp3(4));
                     }
                     activity.showCanadaFlags();
                 }
@@ -54,7 +54,7 @@ class LevelAmerica2_1Handler extends Handler {
                 // are dropped.
                 if (activity.videoView != null && activity.segmentIndex == currentIndex) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    activity.startSegment(currentIndex);
+                    activity.startCirclePlayThread(currentIndex);
                 }
                 break;
             case 3:
@@ -67,9 +67,9 @@ class LevelAmerica2_1Handler extends Handler {
                 if (activity.correctCount >= 4) {
                     activity.mainLayout.setVisibility(View.GONE);
                     activity.overlayLayout.setVisibility(View.GONE);
-                    // The delay before the next round is column 3 of the timing row for the
-                    // current segment.
-                    activity.nextRound(ConstantAmerica.timeAmerica2_1[activity.currentSegment][3]);
+                    // The video moves on to the segment named in column 3 of the current
+                    // segment's timing row.
+                    activity.seekToSegment(ConstantAmerica.timeAmerica2_1[activity.savedPosition][3]);
                 } else {
                     activity.clickLocked = false;
                 }
@@ -87,8 +87,8 @@ class LevelAmerica2_1Handler extends Handler {
                 activity.correctCount++;
                 // msg.obj holds the next segment index; it is stored before its timing row is
                 // read.
-                activity.currentSegment = (Integer) msg.obj;
-                activity.nextRound(ConstantAmerica.timeAmerica2_1[activity.currentSegment][3]);
+                activity.savedPosition = (Integer) msg.obj;
+                activity.seekToSegment(ConstantAmerica.timeAmerica2_1[activity.savedPosition][3]);
                 break;
             case 9:
                 activity.clickLocked = false;

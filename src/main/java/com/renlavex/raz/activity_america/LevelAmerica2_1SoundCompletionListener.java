@@ -19,7 +19,7 @@ class LevelAmerica2_1SoundCompletionListener implements MediaPlayer.OnCompletion
         }
         // pendingReset lets the first-round flash sound start only once, from the first sound to
         // finish.
-        if (activity.currentSegment == 3 && activity.correctCount == 0 && activity.completedSets == 0 && !activity.pendingReset) {
+        if (activity.savedPosition == 3 && activity.correctCount == 0 && activity.completedSets == 0 && !activity.pendingReset) {
             activity.pendingReset = true;
             activity.playFlashSound();
         }

@@ -30,7 +30,7 @@ class LevelAmerica2_2Handler extends Handler {
                     activity.overlayLayout.setVisibility(View.VISIBLE);
                     activity.refreshCards();
                     if (activity.matchedCount == 0) {
-                        activity.playEffect(MediaCommon.getAmerica2_2Mp3(2));
+                        activity.playEffectThen(MediaCommon.getAmerica2_2Mp3(2));
                     }
                 }
                 break;
@@ -40,7 +40,7 @@ class LevelAmerica2_2Handler extends Handler {
                 // dropped.
                 if (activity.videoView != null && activity.segmentIndex == currentIndex) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    activity.startSegment(currentIndex);
+                    activity.startTrackThread(currentIndex);
                 }
                 break;
             case 3:
@@ -52,9 +52,9 @@ class LevelAmerica2_2Handler extends Handler {
                 activity.feedbackImage.setVisibility(View.GONE);
                 activity.overlayLayout.setVisibility(View.GONE);
                 activity.gameLayout.setVisibility(View.GONE);
-                // The delay before the next round is column 3 of the timing row for the current
-                // track.
-                activity.nextRound(ConstantAmerica.timeAmerica2_2[activity.trackIndex][3]);
+                // The video moves on to the track named in column 3 of the current track's
+                // timing row.
+                activity.seekToTrack(ConstantAmerica.timeAmerica2_2[activity.trackIndex][3]);
                 break;
             case 5:
                 activity.clickLocked = false;

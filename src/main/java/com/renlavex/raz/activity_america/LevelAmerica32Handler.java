@@ -42,7 +42,7 @@ class LevelAmerica32Handler extends Handler {
 			int serial=(Integer)msg.obj;
 			if(activity.videoView!=null&&activity.seekSerial==serial){
 				activity.videoView.seekTo(activity.startTime);
-				activity.onSeekComplete(serial);
+				activity.playDelayedSound(serial);
 			}
 			break;
 		case 3:

@@ -108,7 +108,7 @@ public class LevelAmerica3_1Activity
     this.lastSegmentIndex = (ConstantAmerica.timeAmerica3_1.length - 1);
   }
   
-  private void playSegment(int sequence)
+  void playSegment(int sequence)
   {
     new Thread(new LevelAmerica3_1CirclePlayTask(this, sequence)).start();
   }
@@ -162,7 +162,7 @@ public class LevelAmerica3_1Activity
     }
   }
   
-  private void playSound(String soundName)
+  void playSound(String soundName)
   {
     try
     {
@@ -174,7 +174,7 @@ public class LevelAmerica3_1Activity
     }
   }
   
-  private void highlightChoice(boolean correct)
+  void highlightChoice(boolean correct)
   {
     if (this.stageIndex == 0) {
       playHintAnimation(correct ? this.choice1aImage : this.choice1bImage);
@@ -248,7 +248,7 @@ public class LevelAmerica3_1Activity
     }
   }
   
-  private void seekToSegment(int index)
+  void seekToSegment(int index)
   {
     try
     {
@@ -293,7 +293,7 @@ public class LevelAmerica3_1Activity
     }
   }
   
-  private void playSoundAndNotify(String soundName)
+  void playSoundAndNotify(String soundName)
   {
     playSound(soundName);
     this.effectPlayer.setOnCompletionListener(new LevelAmerica3_1SoundCompletionListener(this));
@@ -376,6 +376,12 @@ public class LevelAmerica3_1Activity
       }
       setBubbleBackgrounds();
     }
+  }
+  
+  final void resetChoice(ImageView view)
+  {
+    // Stops the flash on one half of the chosen pair once both sounds have played.
+    CommonAnimation.stopAnimation(view);
   }
   
   private void resetBubbles()

@@ -34,7 +34,7 @@ class LevelAmerica3_1Handler extends Handler {
                 // while nothing is correct yet.
                 if (activity.segmentIndex == 3) {
                     if (activity.correctCount == 0) {
-                        activity.playEffect(MediaCommon.getAmerica3_1Mp3(2));
+                        activity.playSound(MediaCommon.getAmerica3_1Mp3(2));
                     }
                     activity.stage1Panel.setVisibility(View.VISIBLE);
                     if (activity.correctCount == 0) {
@@ -44,8 +44,8 @@ class LevelAmerica3_1Handler extends Handler {
                 } else if (activity.segmentIndex == 21) {
                     activity.progressText.setText("0 / 5");
                     activity.replayButton.setVisibility(View.VISIBLE);
-                    activity.smallWordImage.setBackgroundDrawable(CommonBitmap.drawableChange(activity.resourceContext, "am_small_word_2"));
-                    activity.playVoice(MediaCommon.getAmerica3_1Mp3(3));
+                    activity.smallWordImage.setBackgroundDrawable(CommonBitmap.drawableChange(activity.imagePath, "am_small_word_2"));
+                    activity.playSoundAndNotify(MediaCommon.getAmerica3_1Mp3(3));
                     activity.prepareSecondRound();
                 }
                 break;
@@ -55,7 +55,7 @@ class LevelAmerica3_1Handler extends Handler {
                 // replayed.
                 if (activity.videoView != null && activity.playSequence == currentIndex) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    activity.startSegment(currentIndex);
+                    activity.playSegment(currentIndex);
                 }
                 break;
             case 3:
@@ -68,9 +68,9 @@ class LevelAmerica3_1Handler extends Handler {
                 if (activity.correctCount >= 4) {
                     activity.stage1Panel.setVisibility(View.GONE);
                     activity.stage1ExtraPanel.setVisibility(View.GONE);
-                    // The delay before the next round is column 3 of the timing row for the
-                    // current segment.
-                    activity.nextRound(ConstantAmerica.timeAmerica3_1[activity.segmentIndex][3]);
+                    // The video moves on to the segment named in column 3 of the current
+                    // segment's timing row.
+                    activity.seekToSegment(ConstantAmerica.timeAmerica3_1[activity.segmentIndex][3]);
                 } else {
                     activity.clickLocked = false;
                 }
@@ -88,16 +88,16 @@ class LevelAmerica3_1Handler extends Handler {
                 activity.segmentIndex = (Integer) msg.obj;
                 activity.stage1Panel.setVisibility(View.GONE);
                 activity.stage2Panel.setVisibility(View.GONE);
-                activity.nextRound(ConstantAmerica.timeAmerica3_1[activity.segmentIndex][3]);
+                activity.seekToSegment(ConstantAmerica.timeAmerica3_1[activity.segmentIndex][3]);
                 break;
             case 8:
                 activity.clickLocked = false;
-                // Thirteen correct answers end the second part, using the fixed row 22 for the
-                // delay instead of the current segment.
+                // Thirteen correct answers end the second part, moving on from the fixed row 22
+                // instead of the current segment.
                 if (activity.correctCount >= 13) {
                     activity.stage2Panel.setVisibility(View.GONE);
                     activity.stage1ExtraPanel.setVisibility(View.GONE);
-                    activity.nextRound(ConstantAmerica.timeAmerica3_1[22][3]);
+                    activity.seekToSegment(ConstantAmerica.timeAmerica3_1[22][3]);
                 } else {
                     activity.feedbackImage.setVisibility(View.GONE);
                     activity.prepareSecondRound();
@@ -111,22 +111,22 @@ class LevelAmerica3_1Handler extends Handler {
                 CommonAnimation.startShouAnimation22(activity.subjectDelImage);
                 // correctCount must be at least 1 here, because picNames is read at correctCount -
                 // 1.
-                activity.subjectDelImage.setBackgroundDrawable(CommonBitmap.drawableChange(activity.resourceContext, "am_sub_sel_" + activity.picNames[activity.correctCount - 1]));
+                activity.subjectDelImage.setBackgroundDrawable(CommonBitmap.drawableChange(activity.imagePath, "am_sub_sel_" + activity.picNames[activity.correctCount - 1]));
                 break;
             case 11:
-                activity.playEffect(ConstantEp.path_reading04 + ((String) msg.obj));
+                activity.playSound(ConstantEp.path_reading04 + ((String) msg.obj));
                 break;
             case 12:
                 String soundPath = (String) msg.obj;
-                // Empty paths are skipped; only the shared flash sound gets the alternate volume
-                // setting.
+                // Empty paths are skipped; the shared flash sound animates the "j" of the chosen
+                // pair, any other sound its ending.
                 if (!StringBiz.isEmpty(soundPath)) {
                     if (soundPath.equals("flash_j_sound.mp3")) {
-                        activity.voiceVolumeInit(true);
+                        activity.highlightChoice(true);
                     } else {
-                        activity.voiceVolumeInit(false);
+                        activity.highlightChoice(false);
                     }
-                    activity.playEffect(ConstantEp.path_reading04 + soundPath);
+                    activity.playSound(ConstantEp.path_reading04 + soundPath);
                 }
                 break;
             case 13:

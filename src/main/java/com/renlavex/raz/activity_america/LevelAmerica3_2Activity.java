@@ -33,9 +33,9 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 	
 	private  VideoBiz videoBiz;/** 视频播放业务 */
 	private  VideoBiz layoutBiz;/** 图片描述和适应大小放置图片业务 */
-	private Context context;
+	Context context;
 
-	private MyVideoView videoView;/** 动画播放器 */
+	MyVideoView videoView;/** 动画播放器 */
 	private ImageView backButton;/** 返回按钮 */
 	private ImageView replayButton;/** 再次点击播放声音按钮  */
 	private ImageView centerImage;/** 显示的图片 */
@@ -167,7 +167,7 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 	 * 启动延时任务
 	 * @param delayMillis 延时时间
 	 */
-	private void startDelayedPlay(long delayMillis) {
+	void startDelayedPlay(long delayMillis) {
 		new Thread(new LevelAmerica32VoiceDelayRunnable(this, delayMillis)).start();
 	}
 
@@ -221,7 +221,7 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 	 * 启动播放进度检测线程
 	 * @param playbackDelaySerial 播放视频的序号
 	 */
-	private void playDelayedSound(int playbackDelaySerial) {
+	void playDelayedSound(int playbackDelaySerial) {
 		new Thread(new LevelAmerica32CirclePlayRunnable(this, playbackDelaySerial)).start();
 	}
 

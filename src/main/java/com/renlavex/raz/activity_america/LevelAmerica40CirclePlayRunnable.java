@@ -12,7 +12,7 @@ class LevelAmerica40CirclePlayRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The flag is set before setCirclePlay runs, so code it reaches sees it true.
-		activity.playbackReady=true;
+		activity.isStart=true;
 		activity.setCirclePlay(index);
 	}
 

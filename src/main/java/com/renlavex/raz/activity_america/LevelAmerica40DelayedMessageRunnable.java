@@ -14,11 +14,11 @@ class LevelAmerica40DelayedMessageRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Posts through messageHandler with no obj. Targeting a case that unboxes msg.obj,
+			// Posts through mHandler with no obj. Targeting a case that unboxes msg.obj,
 			// such as 2, would throw NullPointerException.
 			Thread.sleep(delay);
-			activity.messageHandler.sendMessage(
-					activity.messageHandler.obtainMessage(what));
+			activity.mHandler.sendMessage(
+					activity.mHandler.obtainMessage(what));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

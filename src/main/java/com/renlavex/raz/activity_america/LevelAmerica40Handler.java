@@ -24,17 +24,17 @@ class LevelAmerica40Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.cuePending=false;
+			activity.isCue=false;
 			// Unlocks clicks first. The stage switches only at index 3 with nothing collected, or
-			// at index 11 with no hits.
-			activity.clickLocked=false;
-			if ((activity.currentIndex==3&&activity.collectedCount==0)
-					||(activity.currentIndex==11&&activity.hitCount==0)) {
-				activity.switchStage();
+			// at index 11 before any stage-two pass.
+			activity.isClick=false;
+			if ((activity.s==3&&activity.currentCount==0)
+					||(activity.s==11&&activity.isC==0)) {
+				activity.setStage();
 			}
 			// Indexes 15, 21, 27 and 33 also show the final hint.
-			if(activity.currentIndex==15||activity.currentIndex==21
-					||activity.currentIndex==27||activity.currentIndex==33){
+			if(activity.s==15||activity.s==21
+					||activity.s==27||activity.s==33){
 				activity.showFinalHint();
 			}
 			if (activity.stage == 1) {
@@ -44,11 +44,11 @@ class LevelAmerica40Handler extends Handler {
 		case 2:
 			// Clicks unlock even when the request is stale. obj must be an Integer, and a
 			// non-matching id is ignored.
-			activity.clickLocked=false;
+			activity.isClick=false;
 			int id=(Integer)msg.obj;
-			if(activity.videoView!=null&&activity.sequenceId==id){
-				activity.videoView.seekTo(activity.segmentStart);
-				activity.onSeekComplete(id);
+			if(activity.videoView!=null&&activity.Circle==id){
+				activity.videoView.seekTo(activity.startTime);
+				activity.startCirclePlay(id);
 			}
 			break;
 		case 3:
@@ -71,13 +71,13 @@ class LevelAmerica40Handler extends Handler {
 			break;
 		case 8:
 			activity.stageOneLayout.setVisibility(View.INVISIBLE);
-			// Nothing plays once collectedCount exceeds 5. An even randData(10) result plays
+			// Nothing plays once currentCount exceeds 5. An even randData(10) result plays
 			// column 3, and an odd one plays column 3 plus 2.
-			if(activity.collectedCount<=5){
+			if(activity.currentCount<=5){
 				if (BaseCommon.randData(10) % 2 == 0) {
-					activity.startCirclePlay(ConstantAmerica.timeAmerica4_0[activity.currentIndex][3]);
+					activity.setSeekTo(ConstantAmerica.timeAmerica4_0[activity.s][3]);
 				} else {
-					activity.startCirclePlay(ConstantAmerica.timeAmerica4_0[activity.currentIndex][3]+2);
+					activity.setSeekTo(ConstantAmerica.timeAmerica4_0[activity.s][3]+2);
 				}
 			}
 			break;

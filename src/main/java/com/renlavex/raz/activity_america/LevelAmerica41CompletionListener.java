@@ -25,7 +25,7 @@ class LevelAmerica41CompletionListener implements MediaPlayer.OnCompletionListen
 			// triggers nothing.
 			if (!activity.choiceTapped) {
 				activity.choiceTapped=true;
-				LevelAmerica4_1Activity.playSound(
+				LevelAmerica4_1Activity.access$1800(
 						activity,ConstantEp.path_reading04 + "flash_v_"
 								+ activity.wordList[activity.expectedOrder[0]]
 								+ ".mp3",-1);

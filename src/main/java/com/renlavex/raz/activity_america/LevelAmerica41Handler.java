@@ -27,7 +27,7 @@ class LevelAmerica41Handler extends Handler {
 				// In segment 3, the prompt sound and bottom layout appear only before any match.
 				// The top views and the reshuffle happen every time.
 				if (activity.matchedCount == 0) {
-					LevelAmerica4_1Activity.playSound(
+					LevelAmerica4_1Activity.access$1800(
 							activity,MediaCommon.getAmerica4_1Mp3(2),0);
 				}
 				activity.topLayout.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ class LevelAmerica41Handler extends Handler {
 				// Reset before the sound plays with flag 1, so its completion runs the hand and
 				// flash follow-up once.
 				activity.choiceProcessed=false;
-				LevelAmerica4_1Activity.playSound(
+				LevelAmerica4_1Activity.access$1800(
 						activity,MediaCommon.getAmerica4_1Mp3(3),1);
 				activity.doneView.setVisibility(View.VISIBLE);
 			}
@@ -50,7 +50,7 @@ class LevelAmerica41Handler extends Handler {
 			int id=(Integer)msg.obj;
 			if(activity.videoView!=null&&activity.segmentIndex==id){
 				activity.videoView.seekTo(activity.segmentStart);
-				activity.onSeekComplete(id);
+				LevelAmerica4_1Activity.access$1600(activity,id);
 			}
 			break;
 
@@ -66,7 +66,7 @@ class LevelAmerica41Handler extends Handler {
 			int nextSegment=(Integer)msg.obj;
 			activity.topLayout.setVisibility(View.GONE);
 			activity.currentSegment=nextSegment;
-			activity.startSegmentThread(ConstantAmerica.timeAmerica4_1[activity.currentSegment][3]);
+			LevelAmerica4_1Activity.access$2400(activity,ConstantAmerica.timeAmerica4_1[activity.currentSegment][3]);
 			break;
 		case 5:
 			activity.clickLocked=false;
@@ -74,7 +74,7 @@ class LevelAmerica41Handler extends Handler {
 		case 6:
 			// Marks the done view only when matchedCount is odd.
 			if (activity.matchedCount % 2 != 0) {
-				LevelAmerica4_1Activity.markMatched(activity,activity.doneView);
+				LevelAmerica4_1Activity.access$1700(activity,activity.doneView);
 			}
 			break;
 		}

@@ -31,7 +31,7 @@ class LevelAmerica42Handler extends Handler{
 				if(activity.roundOne==1){
 					// Only the first round of each phase is delayed, by 6500 ms or 6000 ms. Later
 					// rounds play their sound at once.
-					activity.startDelayedTask(6500);
+					activity.startFirstDelayedTask(6500);
 				}else{
 					activity.playWordSound();
 				}
@@ -41,7 +41,7 @@ class LevelAmerica42Handler extends Handler{
 				if(activity.roundTwo==1){
 					// Round-two views are laid out before the delayed playback starts.
 					activity.layoutRoundTwoViews();
-					activity.startDelayedPlayback(6000);
+					activity.startSecondDelayedTask(6000);
 				}else{
 					activity.playVoiceWord();
 				}
@@ -52,7 +52,7 @@ class LevelAmerica42Handler extends Handler{
 			int segment=(Integer)msg.obj;
 			if(activity.videoView!=null&&activity.segmentId==segment){
 				activity.videoView.seekTo(activity.startTime);
-				activity.onSeekComplete(segment);
+				activity.startSegmentTask(segment);
 			}
 			break;
 		case 3:
@@ -74,9 +74,9 @@ class LevelAmerica42Handler extends Handler{
 			// column 3, and an odd one uses column 3 plus 2.
 			activity.questionIndex++;
 			if(BaseCommon.randData(10)%2==0){
-				activity.startSegmentTask(ConstantAmerica.timeAmerica4_2[activity.segmentIndex][3]);
+				activity.seekToSegment(ConstantAmerica.timeAmerica4_2[activity.segmentIndex][3]);
 			}else{
-				activity.startSegmentTask(ConstantAmerica.timeAmerica4_2[activity.segmentIndex][3]+2);
+				activity.seekToSegment(ConstantAmerica.timeAmerica4_2[activity.segmentIndex][3]+2);
 			}
 			break;
 		case 10:
@@ -102,7 +102,7 @@ class LevelAmerica42Handler extends Handler{
 			activity.answered=false;
 			activity.hideAllViews();
 			activity.audioButton.setVisibility(View.INVISIBLE);
-			activity.startSegmentTask(ConstantAmerica.timeAmerica4_2[activity.segmentIndex][3]);
+			activity.seekToSegment(ConstantAmerica.timeAmerica4_2[activity.segmentIndex][3]);
 			break;
 		}
 	}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -171,69 +170,15 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 
 	}
 
-	Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			switch (msg.what) {
-			case 0:
-				// cue point of the current segment reached: show the balls
-				isClick = false;
-				setStage();
-				break;
-			case 2:
-				// msg.obj carries the poller's Circle value. If a tap has bumped Circle in the
-				// meantime, the restarted poller exits on its first check.
-				int s1 = Integer.parseInt(msg.obj.toString());
-				if (videoView != null) {
-					videoView.seekTo(startTime);
-				}
-				startCirclePlay(s1);
-				break;
-			case 3:
-				exitActivity();
-				break;
-			case 7:
-				long[] ints = { 50, 150, 100, 150 };
-				VibrateFlash(ints, width / 2, height / 2, ConstantAmerica.america_right, LevelAmerica4_0Activity.this);
-				break;
-			case 8:
-				isClick = false;
-				handHint.setVisibility(View.INVISIBLE);
-				// The prompt repeats only until five balls are counted.
-				if (currentCount < 5) {
-					playPromptSound();
-				}
-				break;
-			case 9:
-				nextButton.setVisibility(View.VISIBLE);
-				playEffect(MediaCommon.getAmerica4_0Mp3(3));
-				break;
-			}
-		}
-	};
+	Handler mHandler = new LevelAmerica40Handler(this);
 
-	private void startCirclePlay(final int circle) {
+	void startCirclePlay(final int circle) {
 		// Polling sleeps, so it runs on its own thread and reports back through mHandler.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				setCirclePlay(circle);
-			}
-		}).start();
+		new Thread(new LevelAmerica40CirclePlayRunnable(this, circle)).start();
 	}
 
 	private void postMessageAfter(final long delayMillis, final int what) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					Thread.sleep(delayMillis);
-					mHandler.sendMessage(mHandler.obtainMessage(what));
-				} catch (InterruptedException e) {
-				}
-			}
-		}).start();
+		new Thread(new LevelAmerica40DelayedMessageRunnable(this, delayMillis, what)).start();
 	}
 
 	private void initButton(final View v,final int i2){
@@ -248,8 +193,8 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 			currentCount++;
 			countLabel.setText(currentCount + "/5");
 			playPromptSound();
-			// After 1 s, message 8 hides the hint and clears isClick, which lets the next tap
-			// through.
+			// After 1 s, message 8 hides the balls and plays one of the two answer segments, which
+			// lead back to the cue that shows them again.
 			postMessageAfter(1000, 8);
 		} else {
 			Circle++;
@@ -265,7 +210,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	private void setSeekTo(int s) {
+	void setSeekTo(int s) {
 		try {
 			// isStart stays false while the segment changes, so the old poller stops even before
 			// it sees the new Circle.
@@ -499,7 +444,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
             // playing, so a paused or outdated run changes nothing.
             if (videoView.isPlaying() && CP == Circle) {
             	// Segments 37 and 39 follow their column-3 link on the first three passes (isC 1
-            	// to 3), sending the vibrate-flash message each time. From the fourth pass on they
+            	// to 3), sending message 7 (the stage-two balls again) each time. From the fourth pass on they
             	// jump to 41. isC is never reset in this activity.
             	if (s==37 || s==39) {
                     isC++;

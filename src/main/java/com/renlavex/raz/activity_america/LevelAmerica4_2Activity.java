@@ -233,24 +233,24 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 		choiceWords = BaseCommon.geStringYiweiRand(choiceWords);
 	}
 
-	private void startFirstDelayedTask(long delay) {
-		new Thread(new LevelAmerica42FirstDelayRunnable(this, delay)).start();
+	void startFirstDelayedTask(long delay) {
+		new Thread(new LevelAmerica42VoiceDelayRunnable(this, delay)).start();
 	}
 
 	private void startDelayedIndexedTask(long delay, int index) {
-		new Thread(new LevelAmerica42DelayedIndexedRunnable(this, delay, index)).start();
+		new Thread(new LevelAmerica42TripleMessageRunnable(this, delay, index)).start();
 	}
 
-	private void startSegmentTask(int taskId) {
-		new Thread(new LevelAmerica42SegmentRunnable(this, taskId)).start();
+	void startSegmentTask(int taskId) {
+		new Thread(new LevelAmerica42CirclePlayRunnable(this, taskId)).start();
 	}
 
-	private void startSecondDelayedTask(long delay) {
-		new Thread(new LevelAmerica42SecondDelayRunnable(this, delay)).start();
+	void startSecondDelayedTask(long delay) {
+		new Thread(new LevelAmerica42SecondVoiceDelayRunnable(this, delay)).start();
 	}
 
 	// 跳到指定的时间段并重新开始监听进度
-	private void seekToSegment(int index) {
+	void seekToSegment(int index) {
 		try {
 			// segmentId is bumped before the new task starts, so any older polling thread sees a
 			// mismatched id and exits. seekDone is raised only after the new bounds are set, and
@@ -377,7 +377,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 		}
 
 		private void startAdvanceTask() {
-			new Thread(new LevelAmerica42AdvanceRunnable(this)).start();
+			new Thread(new LevelAmerica42FlashDelayRunnable(this)).start();
 		}
 
 		// 轮询视频进度，到段尾时切换到下一段
@@ -458,7 +458,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 		}
 
 		private void startPhaseAdvance() {
-			new Thread(new LevelAmerica42PhaseAdvanceRunnable(this)).start();
+			new Thread(new Level42DelayedMessage(this)).start();
 		}
 
 		/**

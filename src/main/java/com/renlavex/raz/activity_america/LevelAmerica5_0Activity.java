@@ -262,7 +262,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 	}
 
 	// ==================根据步骤显示布局================================================
-	private void setStage(int stage) {
+	void setStage(int stage) {
 		this.stage = stage;
 		// Stage 0 shows the intro with counters, stage 1 the question layout, and stage 2 only the
 		// next button.
@@ -286,7 +286,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 	}
 
 	// ==================初始播放视频====================================================
-	private void startPlayLoop(int token) {
+	void startPlayLoop(int token) {
 		final int k = token;// 使一个线程只播放特定的片段
 		// Each loop carries the token it was started with and plays only while that token is
 		// current.

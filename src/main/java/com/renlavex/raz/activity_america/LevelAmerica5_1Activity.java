@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
@@ -141,9 +143,13 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 				break;
 			case 2:
 				final int taId = (Integer) msg.obj;
+				if (theActivity.videoView != null && theActivity.count == taId) {
+					theActivity.videoView.seekTo(theActivity.start);
+				}
 				theActivity.startCirclePlay(taId);
 				break;
 			case 3:
+				theActivity.startActivity(new Intent(theActivity.context, CountryPassOverActivity.class).putExtra("level", 2).putExtra("countryIndex", 22));
 				theActivity.releaseMedia();
 				theActivity.finish();
 				break;
@@ -168,7 +174,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 	 * Status 0 shows both card groups and the replay button. Status 1 hides the left group and the
 	 * button. Status 2 hides everything.
 	 */
-	private void changeBackground(int index) {
+	void changeBackground(int index) {
 		checkStatus = index;
 		if (checkStatus == 0) {
 			rl_zl2_left.setVisibility(View.VISIBLE);
@@ -322,12 +328,8 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 		videoBiz.playVideo(videoView, videoPath);
 	}
 
-	private void startCirclePlay(final int dd) {
-		new Thread(new Runnable() {
-			public void run() {
-				setCirclePlay(dd);
-			}
-		}).start();
+	void startCirclePlay(final int dd) {
+		new Thread(new Level51CirclePlayTask(this, dd)).start();
 	}
 
 	// 循环播放

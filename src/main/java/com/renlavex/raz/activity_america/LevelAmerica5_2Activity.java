@@ -232,11 +232,11 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 		noteImage.setVisibility(View.VISIBLE);
 	}
 
-	private void runAfterDelay(long delay){
+	void runAfterDelay(long delay){
 		new Thread(new Level52DelayedSound(this, delay)).start();
 	}
 
-	private void runDelayedTask(long delay){
+	void runDelayedTask(long delay){
 		new Thread(new Level52DelayedSoundMessage(this, delay)).start();
 	}
 	
@@ -335,11 +335,11 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 		optionKeys = BaseCommon.geStringYiweiRand(optionKeys);
 	}
 	
-	private void startPlaybackThread(int token){
+	void startPlaybackThread(int token){
 		new Thread(new Level52CirclePlayTask(this, token)).start();
 	}
 	
-	private void runTimedTask(long delay){
+	void runTimedTask(long delay){
 		new Thread(new Level52SoundThenMessage(this, delay)).start();
 	}
 	
