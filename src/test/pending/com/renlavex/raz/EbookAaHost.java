@@ -1,0 +1,126 @@
+package com.renlavex.raz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.renlavex.raz.base.AccessToken;
+import com.renlavex.raz.base.SecurityCode;
+import com.renlavex.raz.base.User;
+import com.renlavex.raz.stubserver.RazServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part for the book room, aa book and sight-word tests: the backend stand-in on
+ * loopback (one a JVM, since the app reads its server setting once), the network and Wi-Fi, the
+ * storage with the packs' files, media info for every source, and waits that run the main looper
+ * while the app's own threads sleep.
+ */
+public final class EbookAaHost {
+
+	private static RazServer server;
+
+	private EbookAaHost() {
+	}
+
+	public static synchronized RazServer server() throws Exception {
+		if (server == null) {
+			String prev = System.getProperty("raz.server");
+			int port = prev == null ? 0 : Integer.parseInt(prev.replaceAll(".*:(\\d+)/?$", "$1"));
+			server = RazServer.start(port);
+			System.setProperty("raz.server", server.baseUrl());
+			for (String scheme : new String[] { "http", "https" }) {
+				System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+				System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+			}
+		}
+		return server;
+	}
+
+	/** Network and Wi-Fi on (or Wi-Fi off), storage mounted, every media source playable. */
+	public static Application device(boolean wifiOn) {
+		Application app = RuntimeEnvironment.getApplication();
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		app.getSystemService(WifiManager.class).setWifiEnabled(wifiOn);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		return app;
+	}
+
+	/**
+	 * Puts a (placeholder) file of a pack under sdcard/raz_english/ (the card folder the app read
+	 * when it first started in this JVM).
+	 */
+	public static void packFile(String path) throws Exception {
+		File f = new File(com.renlavex.raz.utils.Constant.sdcard_path, "raz_english/" + path);
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(0);
+		}
+	}
+
+	/** Runs the main looper in short steps until the condition holds (false after ten seconds). */
+	public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.getAsBoolean())
+				return true;
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	/** Lets the main looper and the app's threads run for about this long. */
+	public static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 40) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+	}
+
+	/** The next activity that this one started (null once ten seconds pass without one). */
+	public static Intent nextStarted(Activity activity) throws InterruptedException {
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return found[0];
+	}
+
+	/** Signs the phone in through the app's own account calls, as the login screen does. */
+	public static void login(Context context, String phone) throws Exception {
+		RazServer server = server();
+		SecurityCode.securityCodeInfo(context, phone);
+		String code = server.lastSmsCode();
+		AccessToken token = new AccessToken();
+		if ("404".equals(token.getPhoneAccessTokenData(context, phone, code))) {
+			new User(context).register(context, "phone", "", "", phone, code);
+			token.getPhoneAccessTokenData(context, phone, code);
+		}
+		new User(context).getUserInfo(context, "", "", phone);
+	}
+
+	public static boolean toastShown(String text) throws InterruptedException {
+		return waitFor(() -> ShadowToast.showedToast(text));
+	}
+}

@@ -1,0 +1,104 @@
+package com.renlavex.raz.ebook.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.R;
+import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
+import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * An aa book's five functions: the cover (read) and record along open the common reader and
+ * recorder for the book, the game button opens the book's own game and the sight-word button its
+ * word's study card, once their packs are on the card; a missing pack is fetched first, and
+ * without Wi-Fi nothing opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class EbookFiveFunctionJobTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		EbookAaHost.server();
+	}
+
+	private static ActivityController<EbookFiveFunctionActivity> book(Application app, int level) {
+		Intent intent = new Intent(app, EbookFiveFunctionActivity.class).putExtra("level", level).putExtra("path", "")
+				.putExtra("youkuId", "");
+		return Robolectric.buildActivity(EbookFiveFunctionActivity.class, intent).setup();
+	}
+
+	@Test
+	public void eachFunctionOpensItsScreen() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("reaEbook01/eg0020_in_bathtub.mp3");
+		EbookAaHost.packFile("reaEbook01/sightwords/abigball.mp3");
+		ActivityController<EbookFiveFunctionActivity> c = book(app, 1);
+		EbookFiveFunctionActivity book = c.get();
+
+		book.findViewById(R.id.imageview_cover).performClick();
+		Intent read = EbookAaHost.nextStarted(book);
+		assertEquals(EbookLevelCommonReadActivity.class.getName(), read.getComponent().getClassName());
+		assertEquals("Go Go Go", read.getStringExtra("bookName"));
+		assertTrue(read.getBooleanExtra("isRead", false));
+
+		book.findViewById(R.id.imageview_record).performClick();
+		Intent record = EbookAaHost.nextStarted(book);
+		assertEquals(EbookLevelCommonRecordActivity.class.getName(), record.getComponent().getClassName());
+		assertEquals(1, record.getIntExtra("index", 0));
+
+		book.findViewById(R.id.imageview_game).performClick();
+		assertEquals(EbookGame001Activity.class.getName(), EbookAaHost.nextStarted(book).getComponent().getClassName());
+
+		book.findViewById(R.id.imageview_sightword).performClick();
+		Intent word = EbookAaHost.nextStarted(book);
+		assertEquals(SightWordsBaseStudyActivity.class.getName(), word.getComponent().getClassName());
+		assertEquals("go", word.getStringExtra("word"));
+		assertEquals(0, word.getIntExtra("index", -1));
+		c.pause().stop().destroy();
+
+		// book 18's sight word is the third review
+		ActivityController<EbookFiveFunctionActivity> c18 = book(app, 18);
+		c18.get().findViewById(R.id.imageview_sightword).performClick();
+		assertEquals(SightWordsReview3Activity.class.getName(), EbookAaHost.nextStarted(c18.get()).getComponent().getClassName());
+		c18.get().findViewById(R.id.imageview_game).performClick();
+		assertEquals(EbookGame018Activity.class.getName(), EbookAaHost.nextStarted(c18.get()).getComponent().getClassName());
+		c18.pause().stop().destroy();
+	}
+
+	@Test
+	public void aMissingPackIsFetchedOnlyOverWifi() throws Exception {
+		Application app = EbookAaHost.device(true);
+		ActivityController<EbookFiveFunctionActivity> c = book(app, 5);
+		EbookFiveFunctionActivity book = c.get();
+		book.findViewById(R.id.imageview_cover).performClick();
+		Intent download = EbookAaHost.nextStarted(book);
+		assertEquals(DownLoadDialogActivity.class.getName(), download.getComponent().getClassName());
+		assertTrue(download.getStringExtra("url").endsWith("reaEbook01_3.zip"));
+
+		EbookAaHost.device(false);
+		book.findViewById(R.id.imageview_cover).performClick();
+		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
+		assertNull(shadowOf(book).getNextStartedActivity());
+		assertFalse(book.isFinishing());
+		c.pause().stop().destroy();
+	}
+}

@@ -1,0 +1,164 @@
+package com.renlavex.raz.ebook.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.EbookFinishActivity;
+import com.renlavex.raz.R;
+import com.renlavex.raz.revision.SightWordsActivity;
+import com.renlavex.raz.utils.ConstantEbook;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Sight words aa: the list opens a word's study card, three readings of the card open the word's
+ * game, the game (wrong tiles only shake) ends on the finish screen for that word; the first
+ * review picks each round's word twice among five, the memory review pairs six cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class SightWordsJobTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		EbookAaHost.server();
+	}
+
+	@Test
+	public void aWordIsStudiedThenPlayed() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("reaEbook01/sightwords/abigball.mp3");
+		EbookAaHost.packFile("reaEbook01/sightwords/aredapple.mp3");
+		ActivityController<SightWordsActivity> lc = Robolectric.buildActivity(SightWordsActivity.class).setup();
+		SightWordsActivity list = lc.get();
+		ListView words = (ListView) list.findViewById(R.id.listView_words);
+		assertEquals(17 + 1, words.getAdapter().getCount());
+		words.performItemClick(null, 0, 0);
+		Intent study = EbookAaHost.nextStarted(list);
+		assertEquals(SightWordsBaseStudyActivity.class.getName(), study.getComponent().getClassName());
+		assertEquals("go", study.getStringExtra("word"));
+		words.performItemClick(null, 9, 9);
+		assertEquals(SightWordsReview2Activity.class.getName(), EbookAaHost.nextStarted(list).getComponent().getClassName());
+		lc.pause().stop().destroy();
+
+		ActivityController<SightWordsBaseStudyActivity> sc = Robolectric.buildActivity(SightWordsBaseStudyActivity.class, study).setup();
+		SightWordsBaseStudyActivity card = sc.get();
+		for (int i = 0; i < 3; i++)
+			card.findViewById(R.id.tv_sentence).performClick();
+		Intent game = EbookAaHost.nextStarted(card);
+		assertEquals(SightWordsGoActivity.class.getName(), game.getComponent().getClassName());
+		assertTrue(card.isFinishing());
+
+		ActivityController<SightWordsGoActivity> gc = Robolectric.buildActivity(SightWordsGoActivity.class, game).setup();
+		SightWordsGoActivity go = gc.get();
+		int set = ReflectionHelpers.getField(go, "wordSetIndex");
+		int[] tiles = { R.id.stageOne_stoneZA20140214J, R.id.stageOne_stoneZA20140214K, R.id.stageOne_stoneZA20140214L,
+				R.id.stageOne_stoneZA20140214R, R.id.stageTwo_stoneZA0811058391, R.id.stageTwo_stoneZA0811058392 };
+		for (int i = 0; i < 6; i++) {
+			final int before = go.correctCount;
+			go.findViewById(tiles[i]).performClick();
+			assertTrue(EbookAaHost.waitFor(() -> !go.clickLocked));
+			assertEquals(before + (ConstantEbook.slight_words_go[set][i].equals("go") ? 1 : 0), go.correctCount);
+		}
+		Intent finish = EbookAaHost.nextStarted(go);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(16, finish.getIntExtra("level", 0));
+		gc.pause().stop().destroy();
+	}
+
+	@Test
+	public void theFirstReviewPicksEachWordTwice() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<SightWordsSelectActivity> c = Robolectric.buildActivity(SightWordsSelectActivity.class).setup();
+		SightWordsSelectActivity review = c.get();
+		int[] buttons = { R.id.iv_word0, R.id.iv_word1, R.id.iv_word2, R.id.iv_word3, R.id.iv_word4 };
+		for (int round = 0; round < 4; round++) {
+			final int r = round;
+			// the next row shows once the round's delay has passed
+			assertTrue(EbookAaHost.waitFor(() -> review.num == r && !review.busy
+					&& ((Button) review.findViewById(buttons[4])).getText().toString().equals(ConstantEbook.slight_words_select[r][4])
+					&& ((Button) review.findViewById(buttons[0])).getText().toString().equals(ConstantEbook.slight_words_select[r][0])));
+			String word = ConstantEbook.slight_words_needselect[round];
+			int picked = 0;
+			for (int j = 0; j < 5; j++) {
+				Button b = (Button) review.findViewById(buttons[j]);
+				if (!b.getText().toString().equals(word) && picked == 0 && round == 0) {
+					b.performClick(); // a wrong word only shakes
+					assertTrue(EbookAaHost.waitFor(() -> !review.busy));
+					assertEquals(0, review.num);
+				}
+			}
+			for (int j = 0; j < 5 && picked < 2; j++) {
+				Button b = (Button) review.findViewById(buttons[j]);
+				if (b.getText().toString().equals(word)) {
+					b.performClick();
+					picked++;
+					assertTrue(EbookAaHost.waitFor(() -> !review.busy));
+				}
+			}
+			assertEquals(2, picked);
+			if (round < 3)
+				assertEquals(round + 1, review.num);
+		}
+		Intent finish = EbookAaHost.nextStarted(review);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(56, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theMemoryReviewPairsTheCards() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<SightWordsReview2Activity> c = Robolectric.buildActivity(SightWordsReview2Activity.class).setup();
+		SightWordsReview2Activity memory = c.get();
+		int[] cards = { R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5, R.id.card6 };
+		int first = -1;
+		// a mismatched pair turns back over
+		for (int j = 1; j < 6; j++)
+			if (memory.cardTypes[0] % 3 != memory.cardTypes[j] % 3) {
+				first = j;
+				break;
+			}
+		memory.findViewById(cards[0]).performClick();
+		assertTrue(EbookAaHost.waitFor(() -> memory.canClick));
+		memory.findViewById(cards[first]).performClick();
+		assertTrue(EbookAaHost.waitFor(() -> memory.canClick && memory.firstPicked == -1));
+		assertEquals(false, memory.answered[0]);
+		for (int i = 0; i < 6; i++) {
+			if (memory.answered[i])
+				continue;
+			for (int j = i + 1; j < 6; j++) {
+				if (memory.cardTypes[i] % 3 == memory.cardTypes[j] % 3) {
+					memory.findViewById(cards[i]).performClick();
+					assertTrue(EbookAaHost.waitFor(() -> memory.canClick));
+					memory.findViewById(cards[j]).performClick();
+					final int a = i, b = j;
+					assertTrue(EbookAaHost.waitFor(() -> memory.covers[a].getVisibility() == View.VISIBLE
+							&& memory.covers[b].getVisibility() == View.VISIBLE));
+					break;
+				}
+			}
+		}
+		assertTrue(EbookAaHost.waitFor(memory::isFinishing));
+		assertNull(shadowOf(memory).getNextStartedActivity());
+		c.pause().stop().destroy();
+	}
+}
