@@ -11,9 +11,11 @@ import android.content.Intent;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
+import com.renlavex.raz.VideoPlayActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
+import com.renlavex.raz.revision.VideoPlayWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +29,9 @@ import org.robolectric.annotation.LooperMode;
 /**
  * An aa book's five functions: the cover (read) and record along open the common reader and
  * recorder for the book, the game button opens the book's own game and the sight-word button its
- * word's study card, once their packs are on the card; a missing pack is fetched first, and
- * without Wi-Fi nothing opens.
+ * word's study card, once their packs are on the card; the video class plays the book's video (on
+ * the web page when it has a Youku id); a missing pack is fetched first, and without Wi-Fi
+ * nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,6 +85,35 @@ public class EbookFiveFunctionJobTest {
 		c18.get().findViewById(R.id.imageview_game).performClick();
 		assertEquals(EbookGame018Activity.class.getName(), EbookAaHost.nextStarted(c18.get()).getComponent().getClassName());
 		c18.pause().stop().destroy();
+	}
+
+	@Test
+	public void theVideoClassPlaysTheBooksVideo() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent withVideo = new Intent(app, EbookFiveFunctionActivity.class).putExtra("level", 2)
+				.putExtra("path", "http://videos.example/little.mp4").putExtra("youkuId", "");
+		ActivityController<EbookFiveFunctionActivity> c = Robolectric.buildActivity(EbookFiveFunctionActivity.class, withVideo).setup();
+		c.get().findViewById(R.id.imageview_video).performClick();
+		Intent play = EbookAaHost.nextStarted(c.get());
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("http://videos.example/little.mp4", play.getStringExtra("path"));
+		c.pause().stop().destroy();
+
+		Intent web = new Intent(app, EbookFiveFunctionActivity.class).putExtra("level", 3).putExtra("path", "x")
+				.putExtra("youkuId", "XMTAwMDAw");
+		ActivityController<EbookFiveFunctionActivity> w = Robolectric.buildActivity(EbookFiveFunctionActivity.class, web).setup();
+		w.get().findViewById(R.id.imageview_video).performClick();
+		Intent page = EbookAaHost.nextStarted(w.get());
+		assertEquals(VideoPlayWebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("XMTAwMDAw", page.getStringExtra("youku_id"));
+		w.pause().stop().destroy();
+
+		// a book with no video class does nothing
+		ActivityController<EbookFiveFunctionActivity> none = book(app, 4);
+		none.get().findViewById(R.id.imageview_video).performClick();
+		EbookAaHost.run(300);
+		assertNull(shadowOf(none.get()).getNextStartedActivity());
+		none.pause().stop().destroy();
 	}
 
 	@Test
