@@ -827,7 +827,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		}
 		
 		private void startRollThread() {
-			new Thread(new TimedNotifyRunnable(this)).start();
+			new Thread(new RollSequenceRunnable(this)).start();
 		}
 
 		private void playSoundAsync() {
@@ -843,11 +843,11 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		}
 
 		private void startHopThread() {
-			new Thread(new RollSequenceRunnable(this)).start();
+			new Thread(new DelayedFinishRunnable(this)).start();
 		}
 
 		final void startFinishThread() {
-			new Thread(new DelayedFinishRunnable(this)).start();
+			new Thread(new DelayedMessageRunnable(this)).start();
 		}
 
 		final void startMoveTask(int delta, boolean remove, int count) {
@@ -992,7 +992,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 						StageThreeData.pieceRectsB[boardPosition - 1][3],
 						scaleX);
 				--boardPosition;
-				new Thread(new DelayedMessageRunnable(this)).start();
+				new Thread(new TimedNotifyRunnable(this)).start();
 			} else {
 				// Once the piece has arrived, board position p maps to cellTypes[p - 1]. Position
 				// 0 has no cell, so it only plays a sound.

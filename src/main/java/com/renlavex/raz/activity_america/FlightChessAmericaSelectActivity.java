@@ -109,7 +109,7 @@ public class FlightChessAmericaSelectActivity extends BaseActivity implements Vi
 		handler.sendMessage(handler.obtainMessage(0));
 	}
 
-	Handler handler = new PinyinHandler(this);
+	Handler handler = new StartGameHandler(this);
 
 	private void releaseBgm() {
 		try {

@@ -509,7 +509,7 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 	 * the success panel also hides optionPanel, and hiding the fail panel also hides answerPanel,
 	 * so a show call placed earlier would be undone. playButton is set only by the show call.
 	 */
-	private void showStage(int stage) {
+	void showStage(int stage) {
 		if (stage == 1) {
 			setAnswerPanelVisible(false);
 			setOptionPanelVisible(false);

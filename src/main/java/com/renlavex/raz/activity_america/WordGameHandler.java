@@ -46,21 +46,21 @@ class WordGameHandler extends Handler {
                 CommonAnimation.startChangeBigAnimation(activity.topWordButton2, 1000);
                 break;
             case 4:
-                // Codes 4, 6, 7 and 8 pass 2, 3, 4 and 5 to generateRandomWordPair; the argument
-                // is not the message code.
-                activity.generateRandomWordPair(2);
+                // Codes 4, 6, 7 and 8 show stages 2, 3, 4 and 5; the stage is not the message
+                // code.
+                activity.showStage(2);
                 break;
             case 5:
                 activity.playPinyinAudio(activity.wordFirst + activity.wordSecond);
                 break;
             case 6:
-                activity.generateRandomWordPair(3);
+                activity.showStage(3);
                 break;
             case 7:
-                activity.generateRandomWordPair(4);
+                activity.showStage(4);
                 break;
             case 8:
-                activity.generateRandomWordPair(5);
+                activity.showStage(5);
                 break;
             case 9:
                 MediaCommon.playAnswerGood(activity.context);
