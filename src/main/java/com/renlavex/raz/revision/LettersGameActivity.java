@@ -682,21 +682,8 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 
 			// Completion and error both release the player and null the field, so the next
 			// playSound starts fresh.
-			soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					soundPlayer.release();
-					soundPlayer = null;
-				}
-			});
-			soundPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-				@Override
-				public boolean onError(MediaPlayer mp, int what, int extra) {
-					soundPlayer.release();
-					soundPlayer = null;
-					return false;
-				}
-			});
+			soundPlayer.setOnCompletionListener(new ReleasePlayerOnCompletion(this));
+			soundPlayer.setOnErrorListener(new ReleasePlayerOnError(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
