@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
 import com.renlavex.raz.activity_letters.LettersDapaoGameActivity;
 import com.renlavex.raz.activity_letters.LettersGameFinishActivity;
@@ -28,7 +29,9 @@ import com.renlavex.raz.activity_letters.LettersMargicCardActivity;
 import com.renlavex.raz.data.ShuffleUtils;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
+import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.utils.CommonSharePreferences;
+import com.renlavex.raz.utils.Constant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,12 +72,7 @@ public class LettersPlanetTest {
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
-		server = RazServer.start(0);
-		System.setProperty("raz.server", server.baseUrl());
-		for (String scheme : new String[] { "http", "https" }) {
-			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
-		}
+		server = AccountBackend.start();
 	}
 
 	@AfterClass
@@ -263,6 +261,23 @@ public class LettersPlanetTest {
 		high.findViewById(R.id.letter_game_end_try_again).performClick();
 		assertNotNull(started(LettersDapaoGameActivity.class));
 		assertTrue(high.isFinishing());
+
+		// signed in, the coins go to the account as well
+		AccountBackend.login(app, server, "13900000010");
+		LettersGameFinishActivity signedIn = start(LettersGameFinishActivity.class, new Intent().putExtra("score", 15)).get();
+		assertEquals("奖励：45", ((Button) signedIn.findViewById(R.id.button_back)).getText().toString());
+		int total = before + 13 + 74 + 45;
+		assertEquals(total, CommonSharePreferences.getMyJinbi(app));
+		assertTrue(waitFor(() -> CommonSharePreferences.getHaveHttpAllCoin(app), 5000));
+		assertTrue(CommonHTTP.getRazProfile(app).contains("\"coin\":" + total));
+	}
+
+	/** The coming-soon screen of the letters planet only closes. */
+	@Test
+	public void theComingSoonScreenCloses() {
+		LettersGameSoonActivity soon = start(LettersGameSoonActivity.class, new Intent()).get();
+		soon.findViewById(R.id.back_btn).performClick();
+		assertTrue(soon.isFinishing());
 	}
 
 	/** The magic-card page: its video waits at the intro, and the start button opens the card's goods page. */
@@ -303,7 +318,8 @@ public class LettersPlanetTest {
 	}
 
 	private static File file(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "raz_english/letters/" + name);
+		// the card folder that the app read when it first started in this JVM
+		return new File(Constant.sdcard_path, "raz_english/letters/" + name);
 	}
 
 	private static void put(String... names) throws Exception {
