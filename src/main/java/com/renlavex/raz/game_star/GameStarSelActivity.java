@@ -116,7 +116,7 @@ public class GameStarSelActivity extends BaseActivity implements View.OnClickLis
 		ivPic2 = (ClickImageView) findViewById(R.id.iv_pic2);
 
 		ivBack = (ImageView) findViewById(R.id.iv_back);
-		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetZ, scaleQPW, scaleQPH);
+		biz.setViewPositionNoSuoxiao(ivBack, 0, ViewLayoutTables.rectSetUpperZ, scaleQPW, scaleQPH);
 
 		ivBack.setOnClickListener(this);
 		ivPic1.setOnClickListener(this);

@@ -1,0 +1,436 @@
+package com.renlavex.raz.game_star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanvatia.android.CopyDialogActivity;
+import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.PhoneLoginActivity;
+import com.renlavex.raz.R;
+import com.renlavex.raz.base.BuyInfo;
+import com.renlavex.raz.mall.MallNewDetailActivity;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
+import com.renlavex.raz.state.DownloadState;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.CacheSp;
+import com.renlavex.raz.utils.Constant;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The game star, one test a job: the tiles (login first, purchase for every tile but 1 and 4, the
+ * game's pack), the choice of two games (a reading game gets the speech engine's files first), a
+ * tap game played to its result, a word-reading and a sentence-reading game scored by the speech
+ * engine stand-in from what the microphone hears, and the result screen. The app's own threads
+ * sleep in real time while the main looper's clock is advanced beside them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class GameStarJobTest {
+
+	private static final long STEP = 50;
+	private static RazServer server;
+	/** What the microphone hears: a voice (a loud square wave) or silence. */
+	private static volatile boolean speaking = true;
+	private Application app;
+	private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = AccountBackend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void device() {
+		app = AccountBackend.device();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		app.getSystemService(WifiManager.class).setWifiEnabled(true);
+		speaking = true;
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(size / 32); // 16000 Hz, 16 bit
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				for (int i = 0; i + 1 < size; i += 2) {
+					short s = speaking ? (short) ((i / 2) % 40 < 20 ? 8000 : -8000) : 0;
+					buffer[offset + i] = (byte) s;
+					buffer[offset + i + 1] = (byte) (s >> 8);
+				}
+				return size;
+			}
+		});
+	}
+
+	@After
+	public void quiet() {
+		for (ActivityController<?> c : started) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already gone
+			}
+		}
+		ShadowAudioRecord.clearSource();
+	}
+
+	/** The tiles: login first; unbought, only tiles 1 and 4 play, the rest go to the purchase screen; bought, all play. */
+	@Test
+	public void tilesNeedLoginAndTheGameStarPurchase() throws Exception {
+		GameStarActivity home = start(GameStarActivity.class, new Intent()).get();
+		advance(500);
+
+		// not logged in: the login screen
+		home.findViewById(R.id.activity_game_star_pic1).performClick();
+		assertEquals(PhoneLoginActivity.class.getName(), next().getComponent().getClassName());
+
+		String phone = "13800002001";
+		AccountBackend.login(app, server, phone);
+
+		// unbought: tile 2 and tile 6 end at the purchase screen for the game star
+		for (int id : new int[] { R.id.activity_game_star_pic2, R.id.activity_game_star_pic6 }) {
+			home.findViewById(id).performClick();
+			Intent buy = next();
+			assertEquals(MallNewDetailActivity.class.getName(), buy.getComponent().getClassName());
+			assertEquals("1300000", buy.getStringExtra("product_id"));
+		}
+
+		// tile 1 is free: its pack is fetched first, then it opens its two games
+		home.findViewById(R.id.activity_game_star_pic1).performClick();
+		assertTrue(next().getStringExtra("url").endsWith("/gamestar_1.zip"));
+		pack(1);
+		home.findViewById(R.id.activity_game_star_pic1).performClick();
+		Intent sel = next();
+		assertEquals(GameStarSelActivity.class.getName(), sel.getComponent().getClassName());
+		assertEquals(0, sel.getIntExtra("pos_index", -1));
+		assertEquals(10, sel.getIntExtra("game_id_1", -1));
+		assertEquals(11, sel.getIntExtra("game_id_2", -1));
+
+		// tile 4 (the dance cards) is free too: no purchase screen
+		home.findViewById(R.id.activity_game_star_pic4).performClick();
+		Intent dance = next();
+		assertFalse(MallNewDetailActivity.class.getName().equals(dance.getComponent().getClassName()));
+
+		// a harmless mistake: no network, only a hint
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		home.findViewById(R.id.activity_game_star_pic1).performClick();
+		assertEquals(app.getString(R.string.network_is_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		AccountBackend.device();
+
+		// bought: the purchase comes down with the account's purchases, and tile 2 opens its games
+		server.grantPurchase(phone, "purchases", "1300000");
+		server.grantPurchase(phone, "bundles", "1200001"); // BuyInfo keeps the purchases only beside a bundle list
+		new BuyInfo().getBuyInfo(app);
+		assertTrue(new CacheSp().getBuyGameStarStatus(app));
+		ActivityController<GameStarActivity> again = start(GameStarActivity.class, new Intent());
+		advance(500);
+		pack(2);
+		again.get().findViewById(R.id.activity_game_star_pic2).performClick();
+		sel = next();
+		assertEquals(GameStarSelActivity.class.getName(), sel.getComponent().getClassName());
+		assertEquals(1, sel.getIntExtra("pos_index", -1));
+		assertEquals(12, sel.getIntExtra("game_id_1", -1));
+	}
+
+	/** The choice of two games: each opens one level past the one won; a reading game gets the engine's files first. */
+	@Test
+	public void aReadingGameGetsTheSpeechEngineFirst() throws Exception {
+		File engine = new File(Constant.sdcard_path + "/Android/data/" + app.getPackageName() + "/files");
+		deleteTree(engine);
+		new CacheSp().spSetGameStarLevel(app, "game_star_12", "2");
+		new CacheSp().spSetGameStarLevel(app, "game_star_13", "4");
+		GameStarSelActivity sel = start(GameStarSelActivity.class,
+				new Intent().putExtra("pos_index", 1).putExtra("game_id_1", 12).putExtra("game_id_2", 13)).get();
+
+		// the tap game opens at once, one level past the cached one
+		sel.findViewById(R.id.iv_pic1).performClick();
+		Intent game = next();
+		assertEquals(GameStar3To1Activity.class.getName(), game.getComponent().getClassName());
+		assertEquals(3, game.getIntExtra("current_level", -1));
+		assertEquals(1, game.getIntExtra("current_index", -1));
+
+		// a harmless mistake: Wi-Fi off, the engine cannot be fetched
+		app.getSystemService(WifiManager.class).setWifiEnabled(false);
+		advance(1000);
+		sel.findViewById(R.id.iv_pic2).performClick();
+		assertEquals("请在WIFI环境下进行下载", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		app.getSystemService(WifiManager.class).setWifiEnabled(true);
+
+		// the reading game: the engine's pack is fetched, its files copied, then the game opens
+		advance(1000);
+		sel.findViewById(R.id.iv_pic2).performClick();
+		assertTrue(next().getStringExtra("url").endsWith("/aiengine.zip"));
+		File unpacked = new File(Constant.sdcard_path + "/raz_english/aiengine/files");
+		new File(unpacked, "aiengine.resource").mkdirs();
+		new File(unpacked, "aiengine.resource/en.word.score").createNewFile();
+		new File(unpacked, "aiengine.provision").createNewFile();
+		EventBus.getDefault().post(new DownloadState(true)); // the download screen's word that the pack is in
+		Intent copy = next();
+		assertEquals(CopyDialogActivity.class.getName(), copy.getComponent().getClassName());
+		ActivityController<CopyDialogActivity> c = Robolectric.buildActivity(CopyDialogActivity.class, copy).setup();
+		started.add(c);
+		assertTrue(waitFor(() -> c.get().isFinishing(), 5000));
+		assertTrue(new File(engine, "aiengine.provision").exists());
+		assertTrue(new File(engine, "aiengine.resource/en.word.score").exists());
+		game = waitStarted(GameStar3To2Activity.class, 3000);
+		assertEquals(5, game.getIntExtra("current_level", -1));
+
+		// with the files in place it opens at once
+		advance(1000);
+		sel.findViewById(R.id.iv_pic2).performClick();
+		assertEquals(GameStar3To2Activity.class.getName(), next().getComponent().getClassName());
+	}
+
+	/** A tap game (the balloons): hit the balloon of the word shown five times; a miss costs stars. */
+	@Test
+	public void theBalloonGameIsWonOnFiveHits() throws Exception {
+		ActivityController<GameStar2To1Activity> c = start(GameStar2To1Activity.class,
+				new Intent().putExtra("current_level", 1).putExtra("current_index", 0));
+		GameStar2To1Activity game = c.get();
+		TextView stars = (TextView) game.findViewById(R.id.tv_star_num);
+		int expected = 0;
+		for (int hit = 1; hit <= 5; hit++) {
+			balloon(game, true).performClick();
+			expected += 10;
+			assertEquals(String.valueOf(expected), stars.getText().toString());
+			if (hit == 2) {
+				// a harmless mistake: an empty balloon takes ten stars back
+				advance(900);
+				balloon(game, false).performClick();
+				expected -= 10;
+				assertEquals(String.valueOf(expected), stars.getText().toString());
+			}
+			advance(1500); // the next word comes after 1.2 s; taps closer than 0.8 s apart count once
+		}
+		Intent finish = waitStarted(GameStarFinishActivity.class, 3000);
+		assertTrue(finish.getBooleanExtra("is_win", false));
+		assertEquals(10, finish.getIntExtra("game_id", -1));
+		assertEquals(1, finish.getIntExtra("current_level", -1));
+		assertEquals(40, finish.getIntExtra("current_star", -1));
+	}
+
+	/** A word-reading game (the ships): each word is scored from the microphone; a silent try is an error word. */
+	@Test
+	public void theShipGameScoresEachSpokenWord() throws Exception {
+		engineFiles();
+		speaking = false; // the first word is not said
+		ActivityController<GameStar3To2Activity> c = start(GameStar3To2Activity.class,
+				new Intent().putExtra("current_level", 2).putExtra("current_index", 1));
+		GameStar3To2Activity game = c.get();
+		assertTrue(waitFor(() -> !game.error_word.isEmpty(), 20000));
+		String missed = game.error_word;
+		speaking = true;
+		Intent finish = waitStarted(GameStarFinishActivity.class, 90000);
+		assertTrue(finish.getBooleanExtra("is_win", false));
+		assertEquals(13, finish.getIntExtra("game_id", -1));
+		assertEquals(2, finish.getIntExtra("current_level", -1));
+		assertEquals(270, finish.getIntExtra("current_star", -1)); // nine words at 30 stars
+		assertEquals(missed, finish.getStringExtra("error_word"));
+		assertEquals("9/10", ((TextView) game.findViewById(R.id.tv_life_num)).getText().toString());
+	}
+
+	/** A sentence-reading game (the theatre): pick a gate, read its ten sentences into the microphone. */
+	@Test
+	public void theTheatreScoresReadSentences() throws Exception {
+		engineFiles();
+		ActivityController<GameStar15To2Activity> c = start(GameStar15To2Activity.class,
+				new Intent().putExtra("current_level", 1).putExtra("current_index", 14));
+		GameStar15To2Activity game = c.get();
+		assertTrue(waitFor(() -> game.rlDefineProgress.getVisibility() != android.view.View.VISIBLE, 5000));
+		game.findViewById(R.id.iv_gate_3).performClick();
+		for (int sentence = 1; sentence <= 10; sentence++) {
+			final int n = sentence;
+			// the fourth sentence is mumbled first: it scores nothing, costs a life, and is read again
+			for (boolean clear : n == 4 ? new boolean[] { false, true } : new boolean[] { true }) {
+				assertTrue(waitFor(() -> game.refresh_num == n && game.iv_microphone2.getVisibility() == android.view.View.VISIBLE, 12000));
+				advance(2100);
+				game.iv_microphone2.performClick(); // start reading
+				speaking = clear;
+				advance(2100);
+				game.iv_microphone2.performClick(); // done
+				assertTrue(waitFor(() -> game.tv_score.getVisibility() == android.view.View.VISIBLE, 5000));
+				assertEquals((clear ? 100 : 0) + "分", game.tv_score.getText().toString());
+				speaking = true;
+			}
+		}
+		Intent finish = waitStarted(GameStarFinishActivity.class, 10000);
+		assertTrue(finish.getBooleanExtra("is_win", false));
+		assertEquals(35, finish.getIntExtra("game_id", -1));
+		assertEquals(9, game.del_life);
+	}
+
+	/** The result screen: its error words and the level go to the server; the buttons tell the game what next. */
+	@Test
+	public void theResultScreenSavesTheLevelAndErrorWords() throws Exception {
+		String phone = "13800002002";
+		AccountBackend.login(app, server, phone);
+		ActivityController<GameStarFinishActivity> c = start(GameStarFinishActivity.class, new Intent()
+				.putExtra("is_win", true).putExtra("current_level", 3).putExtra("current_star", 120)
+				.putExtra("current_index", 1).putExtra("game_id", 13).putExtra("error_word", "cake,bike"));
+		assertEquals("3", ((TextView) c.get().findViewById(R.id.tvLevel)).getText().toString());
+		assertEquals("120", ((TextView) c.get().findViewById(R.id.tvStar)).getText().toString());
+		c.get().findViewById(R.id.ivNextPass).performClick();
+		assertEquals(4, shadowOf(c.get()).getResultIntent().getIntExtra("status", -1));
+		assertTrue(c.get().isFinishing());
+		assertEquals("3", new CacheSp().spGetGameStarLevel(app, "game_star_13"));
+		assertTrue(waitFor(() -> errorWords(phone).containsKey("13"), 5000));
+		assertEquals("[bike, cake]", errorWords(phone).get("13").toString());
+		assertTrue(waitFor(() -> "3".equals(stage(phone, 13)), 5000));
+
+		// lost: the level stays, the save goes one level down, and "try again" asks for a replay
+		ActivityController<GameStarFinishActivity> lost = start(GameStarFinishActivity.class, new Intent()
+				.putExtra("is_win", false).putExtra("current_level", 4).putExtra("current_star", 10)
+				.putExtra("current_index", 1).putExtra("game_id", 13).putExtra("error_word", ""));
+		lost.get().findViewById(R.id.ivNextPass).performClick();
+		assertEquals(3, shadowOf(lost.get()).getResultIntent().getIntExtra("status", -1));
+		assertEquals("3", new CacheSp().spGetGameStarLevel(app, "game_star_13"));
+
+		// quit
+		ActivityController<GameStarFinishActivity> quit = start(GameStarFinishActivity.class, new Intent()
+				.putExtra("is_win", true).putExtra("current_level", 1).putExtra("current_star", 30)
+				.putExtra("current_index", 0).putExtra("game_id", 10));
+		quit.get().findViewById(R.id.ivSignOut).performClick();
+		assertEquals(1, shadowOf(quit.get()).getResultIntent().getIntExtra("status", -1));
+		assertEquals("1", new CacheSp().spGetGameStarLevel(app, "game_star_10"));
+	}
+
+	// ---- helpers
+
+	/** A game's pack as unzipped: its background marks it present. */
+	private void pack(int game) throws Exception {
+		File images = new File(Constant.sdcard_path + "/raz_english/gameStar/images");
+		images.mkdirs();
+		new File(images, "game_star_" + game + "_bg.png").createNewFile();
+	}
+
+	/** The speech engine's files where the copy screen puts them. */
+	private void engineFiles() throws Exception {
+		File dir = new File(Constant.sdcard_path + "/Android/data/" + app.getPackageName() + "/files");
+		new File(dir, "aiengine.resource").mkdirs();
+		new File(dir, "aiengine.provision").createNewFile();
+	}
+
+	/** The balloon that shows the word asked for, or an empty one. */
+	private android.view.View balloon(GameStar2To1Activity game, boolean right) {
+		String[] words = ReflectionHelpers.getField(game, "question_string_2");
+		String answer = ReflectionHelpers.getField(game, "str_answer");
+		android.view.View[] balloons = ReflectionHelpers.getField(game, "image_qq");
+		for (int i = 0; i < words.length; i++)
+			if (right ? words[i].equals(answer) : words[i].isEmpty())
+				return balloons[i];
+		throw new AssertionError("no such balloon");
+	}
+
+	@SuppressWarnings("unchecked")
+	private Map<String, ?> errorWords(String phone) {
+		Map<String, ?> accounts = ReflectionHelpers.getField(server, "accountsByPhone");
+		return (Map<String, ?>) ReflectionHelpers.getField(accounts.get(phone), "errorWords");
+	}
+
+	private String stage(String phone, int gameId) {
+		Map<String, ?> accounts = ReflectionHelpers.getField(server, "accountsByPhone");
+		Map<Integer, int[]> amusement = ReflectionHelpers.getField(accounts.get(phone), "amusement");
+		int[] s = amusement.get(gameId);
+		return s == null ? null : String.valueOf(s[0]);
+	}
+
+	private static void deleteTree(File f) {
+		File[] kids = f.listFiles();
+		if (kids != null)
+			for (File k : kids)
+				deleteTree(k);
+		f.delete();
+	}
+
+	private <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+		intent.setClass(app, cls);
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		started.add(c);
+		advance(STEP);
+		return c;
+	}
+
+	/** Lets the app's threads run for millis of real time while the main looper's clock keeps pace. */
+	private void advance(long millis) {
+		for (long t = 0; t < millis; t += STEP) {
+			try {
+				Thread.sleep(STEP);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+		}
+	}
+
+	private boolean waitFor(BooleanSupplier condition, long millis) {
+		for (long t = 0; t <= millis; t += STEP) {
+			if (condition.getAsBoolean())
+				return true;
+			advance(STEP);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** The next activity started. */
+	private Intent next() {
+		advance(STEP);
+		Intent i = shadowOf(app).getNextStartedActivity();
+		assertNotNull("nothing started", i);
+		return i;
+	}
+
+	/** The next activity started of that class, skipping others. */
+	private Intent waitStarted(Class<?> cls, long millis) {
+		for (long t = 0; t <= millis; t += STEP) {
+			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))
+					return i;
+			advance(STEP);
+		}
+		throw new AssertionError("not started: " + cls.getName());
+	}
+}
