@@ -94,7 +94,8 @@ public final class EbookAaHost {
 
 	/** Lets the main looper and the app's threads run for about this long. */
 	public static void run(long millis) throws InterruptedException {
-		for (long t = 0; t < millis; t += 40) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
