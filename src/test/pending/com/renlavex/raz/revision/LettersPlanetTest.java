@@ -108,6 +108,16 @@ public class LettersPlanetTest {
 		assertTrue(file("letters_c.mp4").exists());
 		assertTrue(file("letters_game_bg.mp3").exists());
 
+		// the bubble game's sounds come in a pack of their own; then a tap opens the game
+		advance(1000);
+		drain();
+		sel.findViewById(R.id.letters_sel_game).performClick();
+		runDownload("letters2.zip");
+		assertTrue(file("music_dapao.mp3").exists());
+		drain();
+		sel.findViewById(R.id.letters_sel_game).performClick();
+		assertNotNull(started(LettersDapaoGameActivity.class));
+
 		// a: the common pack is there now, only the letter's pack is fetched
 		advance(1000);
 		drain();
@@ -304,6 +314,21 @@ public class LettersPlanetTest {
 			assertEquals("5000001", goods.getStringExtra("product_id"));
 			card.finish();
 		}
+
+		// bought (by the test's own call): the page goes on to the three word cards instead
+		new CacheSp().spSetBuyStatus(app, 4, "4000001");
+		LettersMargicCardActivity bought = start(LettersMargicCardActivity.class, new Intent().putExtra("magic_type", 2)).get();
+		seekTo(bought, 1000);
+		seekTo(bought, 2000); // segment 1 leads to 5 for a bought card
+		seekTo(bought, 6000); // then 7, where the page waits
+		View card1 = bought.findViewById(R.id.iv_magiccard_cardimage1);
+		assertTrue(waitFor(() -> card1.getVisibility() == View.VISIBLE, 3000));
+		assertEquals(View.GONE, bought.findViewById(R.id.iv_magiccard_introimage).getVisibility());
+		// not signed in: a card tap opens no scanner
+		drain();
+		card1.performClick();
+		advance(300);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	// ---------------------------------------------------------------------------------------
