@@ -3,6 +3,7 @@ package com.renlavex.raz.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -247,7 +248,8 @@ public final class RazServer {
 			reply = dispatch(req, ex.getRequestHeaders().getFirst("Authorization"));
 		} catch (ApiError e) {
 			reply = error(e.status, e.getMessage());
-		} catch (NumberFormatException e) {
+		} catch (IllegalArgumentException | IllegalStateException | JsonParseException e) {
+			// a missing or malformed field (a number, a JSON value, base64)
 			reply = error(400, "参数错误");
 		} catch (RuntimeException e) {
 			e.printStackTrace();
