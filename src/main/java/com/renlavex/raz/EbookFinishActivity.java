@@ -55,7 +55,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 	private FrameAnimation glowAnimator;
 	private FrameAnimation coinAnimator;
 
-	Handler handler = new FinishHandler(this);
+	Handler handler = new EbookFinishHandler(this);
 
 	public EbookFinishActivity()
 	{
@@ -111,7 +111,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 
 	final void submitAward(final int coinCost, final boolean flag, final int n)
 	{
-		new AwardTask(this, coinCost, n, flag).execute();
+		new EbookFinishModifyCoinTask(this, coinCost, n, flag).execute();
 	}
 
 	private void positionView(final View view, final int n)
@@ -232,7 +232,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 	{
 		this.startLightRotation();
 		this.showStage(1);
-		new Thread(new ProgressRunnable(this)).start();
+		new Thread(new EbookFinishTimeoutRunnable(this)).start();
 	}
 
 	final void animateCoinCount()
@@ -242,27 +242,27 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 		// At 50 ms per tick, 20 coins give (20 - 5) * 50 = 750 ms.
 		this.coinCounter.setDuration((this.coinsWon - this.coinStep) * this.tickDuration);
 		this.coinCounter.start();
-		this.coinCounter.setOnEnd(new CoinCountEndListener(this));
+		this.coinCounter.setOnEnd(new EbookFinishCallback(this));
 	}
 
 	final void preloadAsync()
 	{
-		new Thread(new PreloadRunnable(this)).start();
+		new Thread(new EbookFinishSequenceRunnable(this)).start();
 	}
 
 	private void syncAward()
 	{
-		new SyncTask(this).execute();
+		new EbookFinishBookLevelTask(this).execute();
 	}
 
 	private void getProfile()
 	{
-		new ProfileTask(this).execute();
+		new EbookFinishProfileTask(this).execute();
 	}
 
 	final void runBackgroundTask()
 	{
-		new Thread(new OpenBoxRunnable(this)).start();
+		new Thread(new EbookFinishDelayRunnable(this)).start();
 	}
 
 	/**

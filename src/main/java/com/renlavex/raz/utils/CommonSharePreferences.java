@@ -698,6 +698,10 @@ public class CommonSharePreferences {
 		return sp(context, SP_CACHE).getString("huiben_list", "");
 	}
 
+	public static void setHuibenList(Context context, String result) {
+		putString(context, SP_CACHE, "huiben_list", result);
+	}
+
 	/** 第 index 组商品的原价和现价 */
 	public static void setEbookPrice(Context context, int index, String originalPrice, String price,
 			String originalPrice2, String price2) {

@@ -10,11 +10,11 @@ class ClearFlagRunnable implements Runnable {
    public void run() {
 
       try {
-         // Clears pendingBook after one second. This blocks its thread, and an interrupt leaves
+         // Clears httpHiutil after one second. This blocks its thread, and an interrupt leaves
          // the book set.
          Thread.sleep(1000);
-         if (activity.pendingBook != null)
-            activity.pendingBook = null;
+         if (activity.httpHiutil != null)
+            activity.httpHiutil = null;
       } catch (InterruptedException e) {
          e.printStackTrace();
       }

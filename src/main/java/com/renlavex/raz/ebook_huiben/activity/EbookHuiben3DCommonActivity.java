@@ -102,7 +102,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	private boolean canStop = true;
 	Context context;
 	int index, level, bookId;
-	Handler handler = new RecordHandler(this);
+	Handler handler = new ResultHandler(this);
 
 	private void initData() {
 		context = this;

@@ -71,9 +71,9 @@ public class EbookHuibenLibraryActivity extends BaseActivity implements
 	String huibenPath = "";
 	ProgressInfo httpHiutil = null;
 
-	Handler handler = new LibraryHandler(this);
+	Handler handler = new LibraryImageHandler(this);
 	private VideoBiz videoBiz;
-	Handler bookHandler = new BookRefreshHandler(this);
+	Handler bookHandler = new LibraryRefreshHandler(this);
 
 	private void initData() {
 		context = this;
