@@ -71,6 +71,7 @@ public class DownLoadDialogActivity extends BaseActivity implements
 			downloadUrl = getIntent().getExtras().getString("url");
 			saveDir = getIntent().getExtras().getString("commonPath");
 			createFileName = getIntent().getExtras().getString("createFileName");
+			remoteName = saveDir + createFileName;
 			description = getIntent().getExtras().getString("des");
 			fileUrl = new URL(downloadUrl);
 			// URL.getFile() includes any query string. For example, "/pkg/a.zip?x=1" gives the
@@ -86,7 +87,7 @@ public class DownLoadDialogActivity extends BaseActivity implements
 
 	}
 
-	private void startDownload(int currentState, long size) {
+	void startDownload(int currentState, long size) {
 		Thread load = new Thread(new DownloadThread(this, size, currentState));
 		load.start();
 	}

@@ -114,6 +114,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 				Log.d(TAG, "file " + mFile.getName() + " already exits!!");
 				return 0;
 			}
+			mFile.getParentFile().mkdirs();
 			// might be -1: server did not report the length
 			mOutputStream = new ProgressReportingOutputStream(this, mFile);
 			publishProgress(0, length);

@@ -145,6 +145,7 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 				Log.d(TAG, "file " + mFile.getName() + " already exits!!");
 				return 0;
 			}
+			mFile.getParentFile().mkdirs();
 			mOutputStream = new ProgressReportingOutputStream(mFile);
 			// A two-value call tells onProgressUpdate the total size; single-value calls carry the
 			// running byte count.
