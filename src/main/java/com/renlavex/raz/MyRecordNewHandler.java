@@ -64,7 +64,7 @@ class MyRecordNewHandler extends Handler {
                 if (!StringBiz.isEmpty(msg1)) {
                     new MyToast().showTextToast(activity.context, msg1);
                 }
-                activity.adapter.refresh();
+                activity.recordAdapter.refresh();
                 activity.click("review", false, true);
                 break;
         }

@@ -51,7 +51,7 @@ class RecorderCommentClickListener implements View.OnClickListener {
                     // With no reviews left, the cached message is shown in a dialog instead of
                     // submitting.
                     new DialogBiz().showDefineDialog(adapter.context, reviewMessage, "0",
-                            false, adapter.dialogListener, adapter.dialogCallback);
+                            false, adapter.scaleX, adapter.scaleY);
                 }
             } else {
                 ((Activity) adapter.context).startActivity(new Intent(adapter.context, CommentsIntroductionActivity.class));

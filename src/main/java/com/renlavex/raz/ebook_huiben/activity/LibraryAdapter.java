@@ -104,7 +104,7 @@ public class LibraryAdapter extends BaseAdapter {
                leftImageName = page1.imageName;
                leftDuration = page1.duration;
 
-               imageLoader.displayImage(page1.audioName, holder.leftIcon);
+               imageLoader.displayImage(page1.audioName, holder.leftImage);
             } else if (i == 1) {
                page2 = list.get(i);
 
@@ -112,7 +112,7 @@ public class LibraryAdapter extends BaseAdapter {
                rightImageName = page2.imageName;
                rightDuration = page2.duration;
 
-               imageLoader.displayImage(page2.audioName, holder.leftImage);
+               imageLoader.displayImage(page2.audioName, holder.middleImage);
             } else if (i == 2) {
                page3 = list.get(i);
 
@@ -120,24 +120,24 @@ public class LibraryAdapter extends BaseAdapter {
                MiddleImageName = page3.imageName;
                middleDuration = page3.duration;
 
-               imageLoader.displayImage(page3.audioName, holder.middleImage);
+               imageLoader.displayImage(page3.audioName, holder.rightImage);
             }
          }
 
          // Listeners are attached to all three slots even when fewer books exist. The numbers
          // passed come from the position, e.g. position 2 gives 4, 5 and 6.
-         holder.leftIcon.setOnClickListener(new BookClickListener(this, leftTitle, true, position, 1,
+         holder.leftImage.setOnClickListener(new BookClickListener(this, leftTitle, true, position, 1,
                position * 3 - 2, leftImageName, leftDuration));
-         holder.leftImage.setOnClickListener(new BookClickListener(this, rightTitle, true, position, 2,
+         holder.middleImage.setOnClickListener(new BookClickListener(this, rightTitle, true, position, 2,
                position * 3 - 1, rightImageName, rightDuration));
-         holder.middleImage.setOnClickListener(new BookClickListener(this, middleTitle, true, position, 3,
+         holder.rightImage.setOnClickListener(new BookClickListener(this, middleTitle, true, position, 3,
                position * 3, MiddleImageName, middleDuration));
 
-         // One book shows only the middle slot, two add the left slot, and three or more show all.
+         // One book shows only the left slot, two add the middle slot, and three or more show all.
          // INVISIBLE keeps each slot's space, so the row layout stays fixed.
          if (listSize == 1) {
-            holder.middleItem.setVisibility(View.VISIBLE);
-            holder.leftItem.setVisibility(View.INVISIBLE);
+            holder.middleItem.setVisibility(View.INVISIBLE);
+            holder.leftItem.setVisibility(View.VISIBLE);
             holder.rightItem.setVisibility(View.INVISIBLE);
          } else if (listSize == 2) {
             holder.middleItem.setVisibility(View.VISIBLE);
