@@ -133,15 +133,12 @@ public class VideoBiz {
 	public Bitmap preload(Context context, View view, String path) {
 		if (!new File(path).exists())
 			return null;
-		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		try {
+		try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
 			retriever.setDataSource(path);
 			return retriever.getFrameAtTime(0);
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | java.io.IOException e) {
 			e.printStackTrace();
 			return null;
-		} finally {
-			retriever.release();
 		}
 	}
 
