@@ -38,7 +38,7 @@ class GetMedalHandler extends Handler {
                 activity.medalImageView.setVisibility(View.GONE);
                 activity.medalImageView4.setVisibility(View.VISIBLE);
                 // The shine plays at a quarter of frameInterval.
-                activity.slotViewPublic = new FrameAnimation(activity.context, activity.medalImageView4, DisplayConfig.medalShineFrames, activity.frameInterval / 4,
+                activity.slotViewPublic = new FrameAnimation(activity.context, activity.medalImageView4, DisplayConfig.medalShineFrames, activity.slotSize / 4,
                         false);
                 activity.slotViewPublic.play(0);
                 break;

@@ -58,9 +58,9 @@ class MedalDetailUnlockTask extends AsyncTask<Object, Void, String> {
             return;
         }
         String msg = "\u89e3\u9501\u6210\u529f";
-        activity.shareText = ConfigBiz.getConfigParams(activity.context, "EnableWeiXinRedPackage");
+        activity.message = ConfigBiz.getConfigParams(activity.context, "EnableWeiXinRedPackage");
         // The count of 2 is set only when the config flag is "1" and the reply contains "40000".
-        if (activity.shareText.equals("1") && result.contains("40000")) {
+        if (activity.message.equals("1") && result.contains("40000")) {
             CommonSharePreferences.setHongbaoTimes(activity.context, 2);
         }
         // Card ids are derived from the reply by spItemValues before the status is saved.

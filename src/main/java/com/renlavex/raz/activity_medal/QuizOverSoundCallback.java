@@ -16,6 +16,6 @@ class QuizOverSoundCallback implements OnRiseEndListener {
     @Override
     public void onRiseEnd() {
         MediaCommon.stopJinbiSoundPool();
-        activity.startEndTimer();
+        activity.startQuizOverTimer();
     }
 }

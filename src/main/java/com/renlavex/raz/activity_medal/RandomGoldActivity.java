@@ -99,7 +99,7 @@ public class RandomGoldActivity extends BaseActivity implements
 			playGoldReward();
 		}
 	}
-	private void submitMedal(int money,boolean blcok,int gold) {
+	final void submitMedal(int money,boolean blcok,int gold) {
 		new CoinModifyTask(this, money, gold, blcok).execute();
 	}
 
@@ -107,7 +107,7 @@ public class RandomGoldActivity extends BaseActivity implements
 	private ImageView coinImageTwo;
 	private ImageView coinImageThree;
 	private ImageView glowImage;
-	private ImageView boxImage;
+	ImageView boxImage;
 	RiseNumberTextView riseNumberText;
 	private RelativeLayout rootLayout;
 

@@ -89,7 +89,7 @@ public class RandomGoldEbookFinishActivity extends BaseActivity implements
 	private ImageView coinImageTwo;
 	private ImageView coinImageThree;
 	private ImageView glowImage;
-	private ImageView boxImage;
+	ImageView boxImage;
 	RiseNumberTextView riseNumberText;
 	private RelativeLayout rootLayout;
 	private void initData() {

@@ -436,7 +436,7 @@ public class RandomGoldPassOverActivity extends BaseActivity implements View.OnC
 		startGlowAnimation();
 		showStage(1);
 
-		Thread implt = new Thread(new PassOverOpenBoxRunnable(this));
+		Thread implt = new Thread(new PassOverDelayRunnable(this));
 		implt.start();
 	}
 

@@ -131,7 +131,7 @@ public class RandomGoldQuizOverActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void startUploadTask(int coinNum, boolean isUnlock, int countDown) {
+    final void startUploadTask(int coinNum, boolean isUnlock, int countDown) {
         new QuizOverCoinUpdateTask(this, coinNum, countDown, isUnlock).execute();
     }
 
@@ -263,7 +263,7 @@ public class RandomGoldQuizOverActivity extends BaseActivity implements View.OnC
         startGlowAnimation();
         showStage(1);
 
-        Thread implt = new Thread(new QuizOverOpenBoxRunnable(this));
+        Thread implt = new Thread(new QuizOverTimerRunnable(this));
         implt.start();
     }
 
@@ -273,11 +273,11 @@ public class RandomGoldQuizOverActivity extends BaseActivity implements View.OnC
         riseNumberText.setNumber(goldCoins);
         riseNumberText.setDuration((goldCoins - goldPenalty) * coinStep);
         riseNumberText.start();
-        riseNumberText.setOnEnd(new QuizOverRiseEndCallback(this));
+        riseNumberText.setOnEnd(new QuizOverSoundCallback(this));
     }
 
     final void startDelayedAction() {
-        Thread itmp = new Thread(new QuizOverDelayedRunnable(this));
+        Thread itmp = new Thread(new QuizOverAnimRunnable(this));
         itmp.start();
     }
 
@@ -289,7 +289,7 @@ public class RandomGoldQuizOverActivity extends BaseActivity implements View.OnC
     }
 
     final void startQuizOverTimer() {
-        Thread iAuto = new Thread(new QuizOverTimerTask(this));
+        Thread iAuto = new Thread(new QuizOverDelayRunnable(this));
         iAuto.start();
     }
 
