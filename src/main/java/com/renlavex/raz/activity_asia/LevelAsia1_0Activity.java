@@ -113,8 +113,8 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 	/**
 	 * 在单独的线程中轮询当前片段的播放位置
 	 */
-	private void startCirclePlay(int runNum) {
-		new Thread(new LevelAsia1_0CirclePlayRunnable(this, runNum)).start();
+	void startCirclePlay(int runNum) {
+		new Thread(new LevelAsia1_0CirclePlayTask(this, runNum)).start();
 	}
 
 	final void setCirclePlay(int runNum) {
@@ -242,7 +242,7 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 	 * 播放下一段视频
 	 * @param clipIndex
 	 */
-	private void playSegment(int clipIndex) {
+	void playSegment(int clipIndex) {
 		try {
 			// playbackReady is cleared first so the poll thread does not compare positions against
 			// bounds that are being rewritten. It is set again only after the new thread has been

@@ -37,7 +37,7 @@ class LevelAsia1_0Handler extends Handler {
 				this.activity.showNextStage();
 			}
 			// currentClip indexes timeAsia1_0, whose rows need at least five entries: column 4
-			// equal to 1 shows the counter, and column 3 is the jump time for message 8.
+			// equal to 1 shows the counter, and column 3 is the clip that message 8 plays next.
 			if (ConstantAsia.timeAsia1_0[this.activity.currentClip][4] == 1) {
 				this.activity.showCounter();
 			}
@@ -54,7 +54,7 @@ class LevelAsia1_0Handler extends Handler {
 			// message from an older sequence does nothing.
 			if ((this.activity.videoView != null) && (this.activity.sequenceId == sequence)) {
 				this.activity.videoView.seekTo(this.activity.segmentStart);
-				this.activity.playSegment(sequence);
+				this.activity.startCirclePlay(sequence);
 			}
 			break;
 		case 3:
@@ -68,7 +68,7 @@ class LevelAsia1_0Handler extends Handler {
 			MediaCommon.playFuxiError(this.activity.context);
 			return;
 		case 8:
-			this.activity.jumpToTime(ConstantAsia.timeAsia1_0[this.activity.currentClip][3]);
+			this.activity.playSegment(ConstantAsia.timeAsia1_0[this.activity.currentClip][3]);
 			return;
 		case 10:
 			this.activity.playPromptSound();

@@ -98,7 +98,7 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 		questionIndex = 0;
 	}
 
-	private void startCircleVideoThread(int page) {
+	void startCircleVideoThread(int page) {
 		new Thread(new LevelAsia1_1CirclePlayRunnable(this, page)).start();
 	}
 
@@ -106,7 +106,7 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 		new Thread(new LevelAsia1_1TripleMessageRunnable(this, delayTime, status)).start();
 	}
 
-	private void startMsgThread3(long delayTime, long delayTime2, int status) {
+	void startMsgThread3(long delayTime, long delayTime2, int status) {
 		// The runnable receives delayTime2 before delayTime.
 		new Thread(new LevelAsia1_1DelayedMessageRunnable(this, delayTime2, delayTime, status)).start();
 	}
@@ -153,7 +153,7 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 	 * 
 	 * @param segmentIndex 视频片段索引
 	 */
-	private void setVideoPlay(int segmentIndex) {
+	void setVideoPlay(int segmentIndex) {
 		try {
 			isPlay = false;
 			// Bumping INT_PAGE before starting the new thread makes any earlier polling thread see

@@ -12,7 +12,7 @@ class LevelAsia1_1CirclePlayRunnable implements Runnable {
     @Override
     public void run() {
         // The flag is set before setCirclePlay, so that call already sees it as true.
-        this.activity.isPlayingSegment = true;
+        this.activity.isPlay = true;
         this.activity.setCirclePlay(this.circleIndex);
     }
 }

@@ -26,7 +26,7 @@ class LevelAsia1_1DelayedMessageRunnable implements Runnable {
             } else {
                 Thread.sleep(this.otherDelay);
             }
-            this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(this.messageWhat));
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(this.messageWhat));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

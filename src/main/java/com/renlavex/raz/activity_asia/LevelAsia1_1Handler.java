@@ -26,47 +26,47 @@ class LevelAsia1_1Handler extends Handler {
         super.handleMessage(paramAnonymousMessage);
         switch (paramAnonymousMessage.what) {
             case 8:
-                activity.startPlayLoop(ConstantAsia.timeAsia1_1[activity.segmentIndex][3]);
+                activity.setVideoPlay(ConstantAsia.timeAsia1_1[activity.dif][3]);
                 return;
             case 10:
-                activity.playAnswerAudio();
+                activity.replayPlayer();
                 return;
             case 11:
-                CommonAnimation.enlargeAnimation2(activity.speakerImage, 800);
-                activity.playHintAudio();
+                CommonAnimation.enlargeAnimation2(activity.answersSpeakerImageView, 800);
+                activity.showTips();
                 return;
             case 12:
-                CommonAnimation.enlargeAnimation3(activity.bottomLayout, 800);
-                activity.playAnswerAudio();
+                CommonAnimation.enlargeAnimation3(activity.bottonLayout, 800);
+                activity.replayPlayer();
                 return;
             case 13:
                 // Stages 0 and 2 last 8 questions, and stages 1 and 3 last 4. For example, stage 1
-                // at its 4th question moves to stage 2 and resets questionCount to 0. Stage 4
+                // at its 4th question moves to stage 2 and resets questionIndex to 0. Stage 4
                 // never advances here.
-                activity.questionCount = (1 + activity.questionCount);
-                if (((activity.levelStage == 0) ||
-                        (activity.levelStage == 2)) &&
-                        (activity.questionCount == 8)) {
-                    activity.levelStage = (1 + activity.levelStage);
-                    if (activity.levelStage == 2)
-                        activity.questionOrder = BaseCommon.getList(8);
-                    activity.questionCount = 0;
-                } else if (((activity.levelStage == 1) ||
-                        (activity.levelStage == 3)) &&
-                        (activity.questionCount == 4)) {
-                    activity.levelStage = (1 + activity.levelStage);
-                    // Entering stage 2 takes a new questionOrder from BaseCommon.getList(8).
-                    if (activity.levelStage == 2)
-                        activity.questionOrder = BaseCommon.getList(8);
-                    activity.questionCount = 0;
+                activity.questionIndex = (1 + activity.questionIndex);
+                if (((activity.randomIndex == 0) ||
+                        (activity.randomIndex == 2)) &&
+                        (activity.questionIndex == 8)) {
+                    activity.randomIndex = (1 + activity.randomIndex);
+                    if (activity.randomIndex == 2)
+                        activity.randomQuestionList = BaseCommon.getList(8);
+                    activity.questionIndex = 0;
+                } else if (((activity.randomIndex == 1) ||
+                        (activity.randomIndex == 3)) &&
+                        (activity.questionIndex == 4)) {
+                    activity.randomIndex = (1 + activity.randomIndex);
+                    // Entering stage 2 takes a new randomQuestionList from BaseCommon.getList(8).
+                    if (activity.randomIndex == 2)
+                        activity.randomQuestionList = BaseCommon.getList(8);
+                    activity.questionIndex = 0;
                 }
                 // The flags reset and the top bar hides before the loop restarts for the current
                 // segment.
-                activity.isFirstRun = true;
-                activity.isBusy = false;
+                activity.isFirstIn = true;
+                activity.isPause = false;
                 activity.topLayout.setVisibility(View.INVISIBLE);
                 activity.homeButton.setVisibility(View.INVISIBLE);
-                activity.startPlayLoop(ConstantAsia.timeAsia1_1[activity.segmentIndex][3]);
+                activity.setVideoPlay(ConstantAsia.timeAsia1_1[activity.dif][3]);
                 return;
             case 4:
                 MediaCommon.playFuxiGood(activity.context);
@@ -82,47 +82,47 @@ class LevelAsia1_1Handler extends Handler {
                 activity.finish();
                 return;
             case 2:
-                // Narration plays only for exact rewardCount and segmentIndex pairs, such as 8 and
+                // Narration plays only for exact rightNum and dif pairs, such as 8 and
                 // 35. Otherwise answer audio plays when column 4 is 1 on the first run.
-                if ((activity.rewardCount == 0) && (activity.segmentIndex == 3)) {
+                if ((activity.rightNum == 0) && (activity.dif == 3)) {
                     activity.playEffect(MediaCommon.getAsia1_1Mp3(2));
-                    activity.startSequence(10500, 5000, 10);
+                    activity.startMsgThread3(10500, 5000, 10);
                 }
-                else if ((activity.rewardCount == 8) && (activity.segmentIndex == 35)) {
+                else if ((activity.rightNum == 8) && (activity.dif == 35)) {
                     activity.playEffect(MediaCommon.getAsia1_1Mp3(3));
-                    activity.startSequence(7500, 7000, 10);
+                    activity.startMsgThread3(7500, 7000, 10);
                 }
-                else if ((activity.rewardCount == 12) && (activity.segmentIndex == 51)) {
+                else if ((activity.rightNum == 12) && (activity.dif == 51)) {
                     activity.playEffect(MediaCommon.getAsia1_1Mp3(4));
-                    activity.startSequence(6500, 4000, 10);
+                    activity.startMsgThread3(6500, 4000, 10);
                 }
-                else if ((activity.rewardCount == 20) && (activity.segmentIndex == 83)) {
+                else if ((activity.rightNum == 20) && (activity.dif == 83)) {
                     activity.playEffect(MediaCommon.getAsia1_1Mp3(5));
-                    activity. startSequence(8500, 5000, 10);
+                    activity.startMsgThread3(8500, 5000, 10);
                 }
-                else if ((ConstantAsia.timeAsia1_1[activity.segmentIndex][4] == 1) &&
-                        (activity.isFirstRun))
-                    activity.playAnswerAudio();
+                else if ((ConstantAsia.timeAsia1_1[activity.dif][4] == 1) &&
+                        (activity.isFirstIn))
+                    activity.replayPlayer();
                 // obj must be a non-null Integer; anything else throws here.
                 int i = ((Integer)paramAnonymousMessage.obj).intValue();
-                if ((ConstantAsia.timeAsia1_1[activity.segmentIndex][4] == 1) &&
-                        (activity.isFirstRun))
-                    activity.showLevel();
-                if (ConstantAsia.timeAsia1_1[activity.segmentIndex][4] == 1)
+                if ((ConstantAsia.timeAsia1_1[activity.dif][4] == 1) &&
+                        (activity.isFirstIn))
+                    activity.showView();
+                if (ConstantAsia.timeAsia1_1[activity.dif][4] == 1)
                     activity.showButtons();
-                if (activity.segmentIndex == 39) {
+                if (activity.dif == 39) {
                     activity.topLayout.setVisibility(View.VISIBLE);
                     activity.homeButton.setVisibility(View.VISIBLE);
                 }
-                // A token that no longer matches segmentToken marks a stale message, which skips
+                // A token that no longer matches INT_PAGE marks a stale message, which skips
                 // only the seek and restart.
-                if ((activity.videoView != null) && (activity.segmentToken == i)) {
-                    activity.videoView.seekTo(activity.segmentStartTime);
-                    activity.startCirclePlay(i);
+                if ((activity.videoView != null) && (activity.INT_PAGE == i)) {
+                    activity.videoView.seekTo(activity.startTime);
+                    activity.startCircleVideoThread(i);
                 }
                 return;
             case 0:
-                activity.needsMarker = false;
+                activity.mDelCurrentScreen = false;
         }
     }
 }

@@ -10,13 +10,13 @@ class LevelAsia1_1ReleaseOnCompletionListener implements MediaPlayer.OnCompletio
     }
 
     /**
-     * Frees the activity's narrationPlayer field, whichever player completed. The null check makes
+     * Frees the activity's mPlayer field, whichever player completed. The null check makes
      * repeat calls harmless.
      */
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (this.activity.narrationPlayer != null) {
-            this.activity.narrationPlayer.release();
-            this.activity.narrationPlayer = null;
+        if (this.activity.mPlayer != null) {
+            this.activity.mPlayer.release();
+            this.activity.mPlayer = null;
         }
     }
 }

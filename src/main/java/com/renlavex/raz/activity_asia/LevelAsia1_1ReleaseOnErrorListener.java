@@ -10,13 +10,13 @@ class LevelAsia1_1ReleaseOnErrorListener implements MediaPlayer.OnErrorListener 
     }
 
     /**
-     * Frees narrationPlayer on error. Returning false means "not handled", so MediaPlayer then
+     * Frees mPlayer on error. Returning false means "not handled", so MediaPlayer then
      * calls the completion listener too.
      */
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        if (this.activity.narrationPlayer != null) {
-            this.activity.narrationPlayer.release();
-            this.activity.narrationPlayer = null;
+        if (this.activity.mPlayer != null) {
+            this.activity.mPlayer.release();
+            this.activity.mPlayer = null;
         }
         return false;
     }

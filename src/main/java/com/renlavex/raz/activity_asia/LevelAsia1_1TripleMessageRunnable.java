@@ -18,11 +18,11 @@ class LevelAsia1_1TripleMessageRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(this.interval);
-            this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(this.baseWhat));
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(this.baseWhat));
             Thread.sleep(this.interval);
-            this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(this.baseWhat + 1));
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(this.baseWhat + 1));
             Thread.sleep(this.interval);
-            this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(this.baseWhat + 2));
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(this.baseWhat + 2));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

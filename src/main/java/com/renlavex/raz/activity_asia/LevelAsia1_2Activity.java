@@ -107,11 +107,11 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 	 * Each thread polls only while its segment number still equals segmentIndex, so raising
 	 * segmentIndex before starting a new one retires the old thread.
 	 */
-	private void startSegmentThread(int segment) {
+	void startSegmentThread(int segment) {
 		new Thread(new LevelAsia1_2CirclePlayRunnable(this, segment)).start();
 	}
 
-	private void startTimerThread(long delay) {
+	void startTimerThread(long delay) {
 		new Thread(new LevelAsia1_2DelayedTimeoutRunnable(this, delay)).start();
 	}
 
@@ -185,7 +185,7 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 	 * Bumps segmentIndex before starting the new polling thread so any thread still watching the
 	 * previous segment stops. segmentPlaying is false during the switch for the same reason.
 	 */
-	private void playSegment(int position) {
+	void playSegment(int position) {
 		try {
 			segmentPlaying = false;
 			segmentIndex = segmentIndex + 1;

@@ -8,7 +8,7 @@ class LevelAsia1_2DelayedMessageRunnable implements Runnable {
     }
 
     /**
-     * After 500 ms, sends message 8, which starts the current segment's thread. An interrupt
+     * After 500 ms, sends message 8, which plays the segment that follows the current one. An interrupt
      * cancels it.
      */
     public void run() {

@@ -22,7 +22,7 @@ class LevelAsia1_2Handler extends Handler {
         super.handleMessage(paramAnonymousMessage);
         switch (paramAnonymousMessage.what) {
             case 8:
-                activity.startSegmentThread(ConstantAsia.timeAsia1_2[activity.currentIndex][3]);
+                activity.playSegment(ConstantAsia.timeAsia1_2[activity.currentIndex][3]);
                 return;
             case 10:
                 activity.playHint();
@@ -45,7 +45,7 @@ class LevelAsia1_2Handler extends Handler {
                 int i = ((Integer)paramAnonymousMessage.obj).intValue();
                 if ((activity.videoView != null) && (activity.segmentIndex == i)) {
                     activity.videoView.seekTo(activity.startTime);
-                    activity.startCirclePlay(i);
+                    activity.startSegmentThread(i);
                 }
                 return;
             case 0:

@@ -25,7 +25,7 @@ class LevelAsia2_0Handler extends Handler {
                 activity.finish();
                 return;
             case 5:
-                activity.setStage(2);
+                LevelAsia2_0Activity.switchStage(activity, 2);
                 return;
             case 2:
                 // Only a message whose Integer obj equals playToken seeks and steps on; stale
@@ -33,7 +33,7 @@ class LevelAsia2_0Handler extends Handler {
                 int i = ((Integer) paramAnonymousMessage.obj).intValue();
                 if ((activity.videoView != null) && (activity.playToken == i)) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    activity.seekToStep(i);
+                    LevelAsia2_0Activity.startCirclePlay(activity, i);
                 }
                 return;
             case 0:
@@ -41,19 +41,19 @@ class LevelAsia2_0Handler extends Handler {
                 activity.markPending = false;
                 activity.clickLocked = false;
                 if (activity.currentStep < 13) {
-                    activity.setStage(0);
+                    LevelAsia2_0Activity.switchStage(activity, 0);
                     return;
                 }
                 // From step 13 on, stage 1 starts every 8 steps (13, 21, 29, 37) and stage 2 four
                 // steps later (17 through 41). Any other step keeps the current stage.
                 if ((activity.currentStep == 13) || (activity.currentStep == 21) || (activity.currentStep == 29)
                         || (activity.currentStep == 37)) {
-                    activity.setStage(1);
+                    LevelAsia2_0Activity.switchStage(activity, 1);
                     return;
                 }
                 if ((activity.currentStep == 17) || (activity.currentStep == 25) || (activity.currentStep == 33)
                         || (activity.currentStep == 41)) {
-                    activity.setStage(2);
+                    LevelAsia2_0Activity.switchStage(activity, 2);
                     return;
                 }
         }

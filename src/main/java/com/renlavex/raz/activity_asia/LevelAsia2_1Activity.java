@@ -197,7 +197,7 @@ public class LevelAsia2_1Activity extends BaseActivity implements
 		videoBiz.playVideo(videoView, videoPath);
 	}
 
-	private void playSegment(int index) {
+	void playSegment(int index) {
 		try {
 			// Kept false while the times are replaced, so no poll runs against half-updated start
 			// and end times.
@@ -621,7 +621,7 @@ public class LevelAsia2_1Activity extends BaseActivity implements
 		questionIndex = 0;
 	}
 
-	private void startCirclePlay(int index) {
+	void startCirclePlay(int index) {
 		new Thread(new LevelAsia2_1CirclePlayRunnable(this, index))
 				.start();
 	}

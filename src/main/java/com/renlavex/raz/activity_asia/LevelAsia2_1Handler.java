@@ -20,7 +20,7 @@ class LevelAsia2_1Handler extends Handler {
         super.handleMessage(paramAnonymousMessage);
         switch (paramAnonymousMessage.what) {
             case 8:
-                activity.scheduleAfterDelay(ConstantAsia.timeAsia2_1[activity.segmentIndex][3]);
+                activity.playSegment(ConstantAsia.timeAsia2_1[activity.segmentIndex][3]);
                 return;
             case 10:
                 activity.playPrompt();
@@ -70,7 +70,7 @@ class LevelAsia2_1Handler extends Handler {
                 activity.idleState = true;
                 activity.answerPending = false;
                 activity.overlayLayout.setVisibility(View.INVISIBLE);
-                activity.scheduleAfterDelay(ConstantAsia.timeAsia2_1[activity.segmentIndex][3]);
+                activity.playSegment(ConstantAsia.timeAsia2_1[activity.segmentIndex][3]);
         }
     }
 }

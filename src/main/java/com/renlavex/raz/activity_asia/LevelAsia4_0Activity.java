@@ -1,9 +1,8 @@
 package com.renlavex.raz.activity_asia;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
-import android.media.MediaPlayer.OnCompletionListener;
-import android.media.MediaPlayer.OnErrorListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
@@ -136,7 +136,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 
 	/**
 	 * Sleeps on a worker thread and then sends message 1, so setState runs on the thread that owns
-	 * the views.
+	 * the views. Stage 1 also gets its prompt (clip 7) after the same delay.
 	 */
 	private void postDelayedStep(final int step, final long delay) {
 		Thread t = new Thread(new Runnable() {
@@ -153,6 +153,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 			}
 		});
 		t.start();
+		new Thread(new LevelAsia4_0DelayedMp3Runnable(this, delay, step)).start();
 	}
 
 	private void onCardFlipped(View card, int step) {
@@ -490,13 +491,19 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 				// 延时后切换阶段
 				setState((Integer) msg.obj);
 				break;
-			// Starts a watcher with the current field token, not the one carried in the message.
+			// Seeks back to the segment's start and starts a watcher with the current field token,
+			// not the one carried in the message.
 			case 2:
 				// 继续监测下一段的播放进度
+				if (videoView != null) {
+					videoView.seekTo(startTime);
+				}
 				startCueThread(playToken);
 				break;
-			case 3: // 暂停
-				videoView.pause();
+			case 3: // 关卡结束
+				startActivity(new Intent(context, CountryPassOverActivity.class)
+						.putExtra("level", 1).putExtra("countryIndex", 15));
+				finish();
 				break;
 			default:
 				break;
@@ -630,11 +637,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 
 			bgmPlayer.prepare();
 			bgmPlayer.start();
-			bgmPlayer.setOnCompletionListener(new OnCompletionListener() {
-
-				public void onCompletion(MediaPlayer mp) {
-				}
-			});
+			bgmPlayer.setOnCompletionListener(new LevelAsia4_0IdleCompletionListener(this));
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -677,18 +680,8 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 		}
 		try {
 			effectPlayer.start();
-			effectPlayer.setOnCompletionListener(new OnCompletionListener() {
-
-				public void onCompletion(MediaPlayer mp) {
-				}
-			});
-			effectPlayer.setOnErrorListener(new OnErrorListener() {
-
-				@Override
-				public boolean onError(MediaPlayer mp, int what, int extra) {
-					return false;
-				}
-			});
+			effectPlayer.setOnCompletionListener(new LevelAsia4_0ReleaseCompletionListener(this));
+			effectPlayer.setOnErrorListener(new LevelAsia4_0ReleaseErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -109,7 +109,7 @@ public class LevelAsia4_1Activity extends BaseActivity implements View.OnClickLi
 		chosenFlags[1] = false;
 	}
 
-	private void refreshStage(int value) {
+	void refreshStage(int value) {
 		firstPass = false;
 		if (stage == 1)
 			optionIndices = BaseCommon.getList(4);

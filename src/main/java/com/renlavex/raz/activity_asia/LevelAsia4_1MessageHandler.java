@@ -28,7 +28,7 @@ class LevelAsia4_1MessageHandler extends Handler {
 			activity.eventPending = false;
 			// Only segments 7 and 27 run a step when the pending event clears.
 			if (activity.currentSegment == 7 || activity.currentSegment == 27) {
-				LevelAsia4_1Activity.handleStep(activity, activity.selectedIndex);
+				activity.refreshStage(activity.selectedIndex);
 			}
 			break;
 
@@ -45,7 +45,7 @@ class LevelAsia4_1MessageHandler extends Handler {
 			// A 1 in column 4 of the segment's timing row shows the counters. On the first pass it
 			// also runs step 1.
 			if (ConstantAsia.timeAsia4_1[activity.currentSegment][4] == 1 && activity.firstPass) {
-				LevelAsia4_1Activity.handleStep(activity, 1);
+				activity.refreshStage(1);
 			}
 			if (ConstantAsia.timeAsia4_1[activity.currentSegment][4] == 1) {
 				activity.showCounters();
@@ -73,7 +73,7 @@ class LevelAsia4_1MessageHandler extends Handler {
 			break;
 
 		case 6: // '\006'
-			LevelAsia4_1Activity.handleStep(activity, activity.selectedIndex);
+			activity.refreshStage(activity.selectedIndex);
 			activity.seekToSegment(3);
 			break;
 

@@ -394,11 +394,11 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 	
 
 	private void scheduleRoundStart() {
-		new DelayedCheckThread().start();
+		new Thread(new LevelAsia4_2DelayedCheckTask(this)).start();
 	}
 	
 	private void scheduleRoundEnd() {
-		new DelayedSkipThread().start();
+		new Thread(new LevelAsia4_2DelayedSkipMessageTask(this)).start();
 	}
 
 	final void startSegmentWatch(int token){
@@ -665,7 +665,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 	}
 	
 	private boolean delayEnabled=false;
-	private void startDelayedPlay(long time){
+	void startDelayedPlay(long time){
 		new DelayedPlayThread(time).start();
 	}
 }

@@ -32,7 +32,7 @@ class LevelAsia4_2MessageHandler extends Handler {
 				activity.showRound1();
 				if (activity.round1Correct == 0) {
 					activity.playEffect(MediaCommon.getAsia4_2Mp3(2));
-					LevelAsia4_2Activity.delayRoundStep(activity, 4000L);
+					activity.startDelayedPlay(4000L);
 				} else {
 					activity.playFeedbackSound();
 				}
@@ -40,10 +40,10 @@ class LevelAsia4_2MessageHandler extends Handler {
 				activity.showRound2();
 				if (activity.round2Correct == 0) {
 					activity.playEffect(MediaCommon.getAsia4_2Mp3(4));
-					LevelAsia4_2Activity.delayRoundStep(activity, 4000L);
+					activity.startDelayedPlay(4000L);
 				} else {
 					// A later entry into round 2 waits only 1.5 seconds.
-					LevelAsia4_2Activity.delayRoundStep(activity, 1500L);
+					activity.startDelayedPlay(1500L);
 				}
 			} else {
 				activity.playFeedbackSound();

@@ -3,7 +3,7 @@ package com.renlavex.raz.activity_asia;
 import android.media.MediaPlayer;
 
 /**
- * Releases effectPlayer when a clip ends, and nulls the field so a later call cannot release it
+ * Releases soundPlayer when a clip ends, and nulls the field so a later call cannot release it
  * twice.
  */
 class LevelAsia4_2ReleaseCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -16,9 +16,9 @@ class LevelAsia4_2ReleaseCompletionListener implements MediaPlayer.OnCompletionL
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {
-		if (activity.effectPlayer != null) {
-			activity.effectPlayer.release();
-			activity.effectPlayer = null;
+		if (activity.soundPlayer != null) {
+			activity.soundPlayer.release();
+			activity.soundPlayer = null;
 		}
 	}
 }

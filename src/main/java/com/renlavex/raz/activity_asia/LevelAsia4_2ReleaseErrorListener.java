@@ -12,9 +12,9 @@ class LevelAsia4_2ReleaseErrorListener implements MediaPlayer.OnErrorListener {
 	}
 
 	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-		if (activity.effectPlayer != null) {
-			activity.effectPlayer.release();
-			activity.effectPlayer = null;
+		if (activity.soundPlayer != null) {
+			activity.soundPlayer.release();
+			activity.soundPlayer = null;
 		}
 		// Returning false leaves the error unhandled, so MediaPlayer then calls its completion
 		// listener as well.
