@@ -385,7 +385,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 跳到指定段落并重新启动分段播放线程
-	private void seekToSegment(int index) {
+	void seekToSegment(int index) {
 		try {
 			// Cleared before the bounds change so the old thread cannot act on half-updated
 			// values; it is set again only after the new thread is started.
@@ -463,7 +463,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void startSegmentThread(final int token) {
+	void startSegmentThread(final int token) {
 		Thread t = (new Thread(new ToastRunnable(this,token)));
 		t.start();
 	}
@@ -478,7 +478,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 		t.start();
 	}
 
-	private void startDelayThread(final long duration) {
+	void startDelayThread(final long duration) {
 		Thread t = new Thread(new VideoPlayer(this,duration));
 		t.start();
 	}
