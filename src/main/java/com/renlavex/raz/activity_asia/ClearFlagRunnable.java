@@ -14,7 +14,7 @@ class ClearFlagRunnable implements Runnable {
             // Input stays locked for one second after this starts; an interruption leaves the flag
             // set.
             Thread.sleep(1000L);
-            activity.inputLocked = false;
+            activity.rolling = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -16,8 +16,8 @@ class DelayedFinishRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(1000L);
-            if (activity.cancelled) {
-                activity.nextStep = 1;
+            if (activity.paused) {
+                activity.pendingAction = 1;
                 return;
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(0));

@@ -15,13 +15,13 @@ class DelayedTurnRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (activity.cancelled) {
-                activity.nextStep = 3;
+            if (activity.paused) {
+                activity.pendingAction = 3;
                 return;
             }
             Thread.sleep(500L);
-            if (activity.cancelled) {
-                activity.nextStep = 3;
+            if (activity.paused) {
+                activity.pendingAction = 3;
                 return;
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(3));

@@ -27,36 +27,36 @@ class FlightChessAsiaHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 0:
-			this.activity.startTurn();
+			this.activity.moveStep();
 			return;
 		case 1:
-			// stepCount must be between 1 and stepTargets.length; message 1 moves to the target
-			// for the current step, at index stepCount - 1.
-			this.activity.movePiece(this.activity.stepTargets[this.activity.stepCount - 1]);
+			// targetStep counts from 1, so message 1 applies the special tile at
+			// tileKeys[targetStep - 1].
+			this.activity.handleMoveResult(this.activity.tileKeys[this.activity.targetStep - 1]);
 			return;
 		case 3:
-			this.activity.pauseBoard();
-			// showHint is read before it is cleared, so the word screen gets the current value as
+			this.activity.recordTile();
+			// isActive is read before it is cleared, so the word screen gets the current value as
 			// "tishi"; later launches pass false until it is set again.
-			boolean showHint = this.activity.showHint;
+			boolean showHint = this.activity.isActive;
 			Intent intent = new Intent();
 			intent.setClass(this.activity.context, FlightChessWordAsiaActivity.class);
-			intent.putExtra("zimu1", this.activity.firstSyllable);
-			intent.putExtra("zimu2", this.activity.secondSyllable);
+			intent.putExtra("zimu1", this.activity.groupKey);
+			intent.putExtra("zimu2", this.activity.currentItem);
 			intent.putExtra("tishi", showHint);
 			intent.putExtra("type", 2);
 			this.activity.startActivity(intent);
-			this.activity.showHint = false;
+			this.activity.isActive = false;
 			return;
 		case 4:
 			this.activity.finish();
 			return;
 		case 5:
-			this.activity.passView.setVisibility(View.VISIBLE);
+			this.activity.frameView.setVisibility(View.VISIBLE);
 			CommonUtil.isPlayed(this.activity.context, 17, 1);
 			CountryLevelSync sync = new CountryLevelSync();
 			sync.syncCountryLevel(this.activity.context);
-			this.activity.levelProgress.update(1);
+			this.activity.frameAnimation.play(1);
 			return;
 		case 6:
 			try {

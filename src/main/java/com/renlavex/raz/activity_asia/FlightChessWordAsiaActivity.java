@@ -696,8 +696,8 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		// If prepare failed above, start throws here, and the exception is caught and logged.
 		try {
 			localMediaPlayer.start();
-			localMediaPlayer.setOnCompletionListener(new CompletionListener(this));
-			localMediaPlayer.setOnErrorListener(new ErrorListener(this));
+			localMediaPlayer.setOnCompletionListener(new FlightChessWordAsiaCompletionListener(this));
+			localMediaPlayer.setOnErrorListener(new FlightChessWordAsiaErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -751,7 +751,7 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 	 * 方法名称:startAnswerThread 功能描述：选项拖入空格后开启的线程 参数描述：( )
 	 */
 	private void startAnswerThread() {
-		new Thread(new FlightChessWordAsiaAnswerTask(this)).start();
+		new Thread(new FlightChessWordAsiaDelayTask(this)).start();
 	}
 
 	/**
@@ -773,7 +773,7 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 	/**
 	 * Only ids 1 to 5 change anything; any other value leaves every layout as it is.
 	 */
-	private void showLayout(int int_id) {
+	void showLayout(int int_id) {
 		if (int_id == 1) {
 			setLayout2Visibility(false);
 			setLayout3Visibility(false);

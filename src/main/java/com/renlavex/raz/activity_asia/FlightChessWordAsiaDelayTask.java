@@ -1,8 +1,8 @@
 package com.renlavex.raz.activity_asia;
 
 /**
- * Runs off the main thread: waits 400 ms, then sends message 0 to start the sequence. An interrupt
- * skips the message.
+ * Runs off the main thread after a letter is dropped on its blank: waits 400 ms, then sends
+ * message 0, which checks the answer. An interrupt skips the message.
  */
 class FlightChessWordAsiaDelayTask implements Runnable {
 	final FlightChessWordAsiaActivity activity;

@@ -10,12 +10,12 @@ class FlightChessWordAsiaErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
-		if (this.activity.soundPlayer != null) {
-			this.activity.soundPlayer.release();
-			this.activity.soundPlayer = null;
+		if (this.activity.localMediaPlayer != null) {
+			this.activity.localMediaPlayer.release();
+			this.activity.localMediaPlayer = null;
 		}
 		// Returning false leaves the error unhandled, so MediaPlayer then calls the completion
-		// listener, which finds soundPlayer already null.
+		// listener, which finds localMediaPlayer already null.
 		return false;
 	}
 }

@@ -13,46 +13,46 @@ class FlightChessWordAsiaIntroSequence implements Runnable {
 	public void run() {
 		try {
 		Thread.sleep(500L);
-		if (this.activity.paused) {
-			// Pausing before any step ends the sequence with resumeState 2; pausing just before
+		if (this.activity.isgamepause) {
+			// Pausing before any step ends the sequence with pausestate 2; pausing just before
 			// the hint sound sets 0 instead.
-			this.activity.resumeState = 2;
+			this.activity.pausestate = 2;
 			return;
 		}
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1));
 		Thread.sleep(1000L);
-		if (this.activity.paused) {
-			this.activity.resumeState = 2;
+		if (this.activity.isgamepause) {
+			this.activity.pausestate = 2;
 			return;
 		}
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2));
 		Thread.sleep(1000L);
-		if (this.activity.paused) {
-			this.activity.resumeState = 2;
+		if (this.activity.isgamepause) {
+			this.activity.pausestate = 2;
 			return;
 		}
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(3));
 		Thread.sleep(1800L);
-		if (this.activity.paused) {
-			this.activity.resumeState = 2;
+		if (this.activity.isgamepause) {
+			this.activity.pausestate = 2;
 			return;
 		}
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(4));
 		Thread.sleep(500L);
-		if (this.activity.paused) {
-			this.activity.resumeState = 2;
+		if (this.activity.isgamepause) {
+			this.activity.pausestate = 2;
 			return;
 		}
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(11));
 		Thread.sleep(1800L);
-		if (this.activity.paused) {
-			this.activity.resumeState = 2;
+		if (this.activity.isgamepause) {
+			this.activity.pausestate = 2;
 			return;
 		}
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6));
-		if (this.activity.showHint) {
-			if (this.activity.paused) {
-				this.activity.resumeState = 0;
+		if (this.activity.isShowTip) {
+			if (this.activity.isgamepause) {
+				this.activity.pausestate = 0;
 				return;
 			}
 			// playSound is called from this thread, not through the handler; the 4000 ms sleep

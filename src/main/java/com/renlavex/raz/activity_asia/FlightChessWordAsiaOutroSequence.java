@@ -10,10 +10,10 @@ class FlightChessWordAsiaOutroSequence implements Runnable {
 	public void run() {
 		try {
 		Thread.sleep(800L);
-		// Only this first step checks paused, setting resumeState 1. Later messages are sent
+		// Only this first step checks isgamepause, setting pausestate 1. Later messages are sent
 		// regardless, and the handler drops any that arrive while paused.
-		if (this.activity.paused) {
-			this.activity.resumeState = 1;
+		if (this.activity.isgamepause) {
+			this.activity.pausestate = 1;
 			return;
 		}
 		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(12));

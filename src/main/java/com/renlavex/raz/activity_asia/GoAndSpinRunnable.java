@@ -16,22 +16,22 @@ class GoAndSpinRunnable implements Runnable {
     public void run() {
         try {
             // when cancelled, remember the step to continue from later
-            if (activity.cancelled) {
-                activity.nextStep = 1;
+            if (activity.paused) {
+                activity.pendingAction = 1;
                 return;
             }
-            activity.playEffect("qi_go");
+            activity.playPinyin("qi_go");
             Thread.sleep(1500L);
-            if (activity.cancelled) {
-                activity.nextStep = 1;
+            if (activity.paused) {
+                activity.pendingAction = 1;
                 return;
             }
-            activity.playEffect("qi_zhuanpan");
-            // spinDuration must be at least 1500 ms because Thread.sleep throws on a negative
+            activity.playPinyin("qi_zhuanpan");
+            // rotateDuration must be at least 1500 ms because Thread.sleep throws on a negative
             // value. For example, 4000 waits 2500 more.
-            Thread.sleep(activity.spinDuration - 1500L);
-            if (activity.cancelled) {
-                activity.nextStep = 1;
+            Thread.sleep(activity.rotateDuration - 1500L);
+            if (activity.paused) {
+                activity.pendingAction = 1;
                 return;
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(0));

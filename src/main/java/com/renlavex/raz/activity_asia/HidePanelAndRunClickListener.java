@@ -13,7 +13,7 @@ class HidePanelAndRunClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the panel before starting the run, the reverse of the resume listener's order.
-        activity.panelView.setVisibility(View.GONE);
-        activity.startRun();
+        activity.endPanel.setVisibility(View.GONE);
+        activity.startTimedSpinEnd();
     }
 }

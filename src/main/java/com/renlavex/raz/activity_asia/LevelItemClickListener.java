@@ -16,7 +16,7 @@ class LevelItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads column 2 of the tapped row; a position outside pieceIdTable throws.
-        activity.selectedLetter = StageFourData.pieceIdTable[position][2];
+        activity.pinyinName = StageFourData.pieceIdTable[position][2];
         activity.startWordAnimation();
     }
 }

@@ -22,7 +22,7 @@ class LevelSelectHandler extends Handler {
             case 0:
                 Intent intent = new Intent();
                 intent.setClass(activity.context, FlightChessAsiaActivity.class);
-                intent.putExtra("zimu", activity.selectedLetter);
+                intent.putExtra("zimu", activity.pinyinName);
                 activity.startActivity(intent);
                 break;
         }

@@ -48,9 +48,9 @@ class RazProfileTask extends AsyncTask<Object, Void, SoundItem> {
             // Duration at or below 0 with the all-coin flag unset shows the stored coin count
             // (flag true, mode 1). Otherwise it shows the pending added coins plus 50.
             if (result.duration <= 0 && !CommonSharePreferences.getHaveHttpAllCoin(activity.context)) {
-                activity.showCoinReward(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
+                activity.updateCoin(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
             } else {
-                activity.showCoinReward(CommonSharePreferences.getAddCoin(activity.context) + 50, false, 0);
+                activity.updateCoin(CommonSharePreferences.getAddCoin(activity.context) + 50, false, 0);
             }
         }
     }

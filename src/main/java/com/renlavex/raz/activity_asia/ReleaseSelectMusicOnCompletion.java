@@ -3,7 +3,7 @@ package com.renlavex.raz.activity_asia;
 import android.media.MediaPlayer;
 
 /**
- * Frees the activity's music player when playback ends and nulls the field to block reuse.
+ * Frees the activity's word player when playback ends and nulls the field to block reuse.
  */
 class ReleaseSelectMusicOnCompletion implements MediaPlayer.OnCompletionListener {
 
@@ -15,9 +15,9 @@ class ReleaseSelectMusicOnCompletion implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (activity.musicPlayer != null) {
-            activity.musicPlayer.release();
-            activity.musicPlayer = null;
+        if (activity.wordPlayer != null) {
+            activity.wordPlayer.release();
+            activity.wordPlayer = null;
         }
     }
 }

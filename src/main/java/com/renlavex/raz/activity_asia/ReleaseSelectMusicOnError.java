@@ -12,9 +12,9 @@ class ReleaseSelectMusicOnError implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        if (activity.musicPlayer != null) {
-            activity.musicPlayer.release();
-            activity.musicPlayer = null;
+        if (activity.wordPlayer != null) {
+            activity.wordPlayer.release();
+            activity.wordPlayer = null;
         }
         // Returning false reports the error as unhandled, so MediaPlayer also calls the completion
         // listener afterwards.

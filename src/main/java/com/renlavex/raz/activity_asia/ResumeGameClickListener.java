@@ -13,7 +13,7 @@ class ResumeGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resumes the game first, and only then hides the panel.
-        activity.resumeGame();
-        activity.panelView.setVisibility(View.GONE);
+        activity.startVideoPlayback();
+        activity.endPanel.setVisibility(View.GONE);
     }
 }

@@ -14,9 +14,9 @@ class RunAnimRunnable implements Runnable {
             Thread.sleep(1000L);
             // The effect plays even if a cancel came during the wait; only the message 0 post is
             // skipped.
-            activity.playEffect("qi_run");
-            if (activity.cancelled) {
-                activity.nextStep = 1;
+            activity.playPinyin("qi_run");
+            if (activity.paused) {
+                activity.pendingAction = 1;
                 return;
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(0));

@@ -15,8 +15,8 @@ class SpinWaitRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(1500L);
-            if (activity.cancelled) {
-                activity.nextStep = 4;
+            if (activity.paused) {
+                activity.pendingAction = 4;
                 return;
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(1));

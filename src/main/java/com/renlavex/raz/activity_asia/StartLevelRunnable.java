@@ -11,10 +11,10 @@ class StartLevelRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Starts the voice for selectedLetter, waits 800 ms, then posts message 0.
-            activity.playVoice(activity.selectedLetter);
+            // Starts the voice for pinyinName, waits 800 ms, then posts message 0.
+            activity.playVoice(activity.pinyinName);
             Thread.sleep(800L);
-            activity.handler.sendMessage(activity.handler.obtainMessage(0));
+            activity.workHandler.sendMessage(activity.workHandler.obtainMessage(0));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

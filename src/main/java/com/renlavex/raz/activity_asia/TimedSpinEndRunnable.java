@@ -16,14 +16,14 @@ class TimedSpinEndRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(2000L);
-            if (activity.cancelled) {
-                activity.nextStep = 2;
+            if (activity.paused) {
+                activity.pendingAction = 2;
                 return;
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(5));
             Thread.sleep(2000L);
-            if (activity.cancelled) {
-                activity.nextStep = 2;
+            if (activity.paused) {
+                activity.pendingAction = 2;
                 return;
             }
             activity.handler.sendMessage(activity.handler.obtainMessage(4));
