@@ -3,7 +3,6 @@ package com.renlavex.raz;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -247,16 +246,9 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	private void initBeepSound() {
 		if (mediaPlayer == null) {
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mediaPlayer.setOnCompletionListener(new LoopCompletionListener(this));
-			try {
-				AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
-				mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-				file.close();
-				mediaPlayer.prepare();
-			} catch (IOException e) {
-				mediaPlayer = null;
+			mediaPlayer = MediaPlayer.create(this, R.raw.beep);
+			if (mediaPlayer != null) {
+				mediaPlayer.setOnCompletionListener(new LoopCompletionListener(this));
 			}
 		}
 	}

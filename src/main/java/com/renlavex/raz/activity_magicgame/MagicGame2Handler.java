@@ -30,13 +30,12 @@ class MagicGame2Handler extends Handler {
 			activity.startSlotThread(j);
 		}
 			break;
-		// 2-7: 还没被打死的怪兽继续走下一段
+		// 2-6: 还没被打死的怪兽继续走下一段
 		case 2:
 		case 3:
 		case 4:
 		case 5:
-		case 6:
-		case 7: {
+		case 6: {
 			int j = (Integer) msg.obj;
 			if (activity.monsterCounts[j] > 0) {
 				activity.moveMonsterStep(j, msg.what + 1);

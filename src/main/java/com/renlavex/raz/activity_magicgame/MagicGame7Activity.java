@@ -601,10 +601,10 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 		this.characterImage = (ImageView) findViewById(R.id.pro);
 		this.backImage = (ImageView) findViewById(R.id.back);
 		this.soundButtonImage = (ImageView) findViewById(R.id.sound);
-		// the 20 monster views have consecutive ids starting at g1
+		// the 20 monster views have the ids g1 to g20
 		for (int i = 0; i < 20; i++) {
-			this.monsterImages[i] = ((ImageView) findViewById(R.id.g1
-					+ i));
+			this.monsterImages[i] = ((ImageView) findViewById(getResources().getIdentifier("g" + (i + 1), "id",
+					getPackageName())));
 		}
 		this.monsterView = ((ImageView) findViewById(R.id.g21));
 

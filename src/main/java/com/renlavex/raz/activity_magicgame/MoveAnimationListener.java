@@ -3,7 +3,7 @@ package com.renlavex.raz.activity_magicgame;
 import android.view.animation.Animation;
 
 /**
- * Steps below 8 post the next step. At the end a monster that still has hits while words remain
+ * Steps below 7 post the next step (the jump path has rows 0 to 7). At the end a monster that still has hits while words remain
  * posts message 8 (failure).
  */
 class MoveAnimationListener implements Animation.AnimationListener {
@@ -21,7 +21,7 @@ class MoveAnimationListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		if (what < 8) {
+		if (what < 7) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(what, index));
 		} else {
 			activity.monsterViews[index].setImageDrawable(null);

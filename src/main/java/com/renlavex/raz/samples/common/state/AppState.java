@@ -80,15 +80,18 @@ public class AppState {
 	public static String ear2Path = "raz_card_video/ear2_01.mp4";
 	public static String ear3Path = "raz_card_video/ear3_01.mp4";
 
-	// 每种卡片的视频名（不带 .mp4）
-	public static String[] card1Videos = new String[] { "raz_20_01", "raz_20_02", "raz_20_03", "raz_20_04", "raz_20_05", "raz_20_06" };
-	public static String[] ebook1Videos = new String[] { "ebook_1_01", "ebook_1_02", "ebook_1_03", "ebook_1_04", "ebook_1_05", "ebook_1_06" };
-	public static String[] ebook2Videos = new String[] { "ebook_2_01", "ebook_2_02", "ebook_2_03", "ebook_2_04", "ebook_2_05", "ebook_2_06" };
-	public static String[] ebook3Videos = new String[] { "ebook_3_01", "ebook_3_02", "ebook_3_03", "ebook_3_04", "ebook_3_05", "ebook_3_06" };
-	public static String[] puzzleVideos = new String[] { "puzzle_01", "puzzle_02", "puzzle_03", "puzzle_04", "puzzle_05", "puzzle_06" };
-	public static String[] studyingVideos = new String[] { "studying_01", "studying_02", "studying_03", "studying_04", "studying_05", "studying_06" };
-	public static String[] training1Videos = new String[] { "training_1_01", "training_1_02", "training_1_03", "training_1_04", "training_1_05", "training_1_06" };
-	public static String[] training3Videos = new String[] { "training_3_01", "training_3_02", "training_3_03", "training_3_04", "training_3_05", "training_3_06" };
+	// 每种卡片的识别图名（视频名为识别图名加 .mp4）。VideoPlayback 按卡片类型读固定个数：
+	// 1 为 90，2 为 100，3 为 78，4 为 100，5 为 45，7、8 为 84，9 为 72。
+	// 第 1 套：78 张单词卡 raz_01 到 raz_78（与 ConstantMagicGame.gamePicAndMusic_1 第 2 列同名），
+	// 再加圣诞卡、转盘卡、激活卡和 aa、pp（ConstantMagicGame.saveScanCardRecordTemp1 不计数的那些）。
+	public static String[] card1Videos = card1Targets();
+	public static String[] ebook1Videos = numbered("ebook_1_", 84);
+	public static String[] ebook2Videos = numbered("ebook_2_", 84);
+	public static String[] ebook3Videos = numbered("ebook_3_", 72);
+	public static String[] puzzleVideos = numbered("puzzle_", 100);
+	public static String[] studyingVideos = numbered("studying_", 45);
+	public static String[] training1Videos = numbered("training_1_", 78);
+	public static String[] training3Videos = numbered("training_3_", 100);
 	public static String[] colorEggVideos = new String[] { "color_egg_01", "color_egg_02", "color_egg_03", "color_egg_04", "color_egg_05", "color_egg_06" };
 	public static String[] foilVideos = new String[] { "foil_01", "foil_02", "foil_03", "foil_04", "foil_05", "foil_06" };
 	public static String[] levelAVideos = new String[] { "levela_book1_01", "levela_book1_02", "levela_book1_03", "levela_book1_04", "levela_book1_05", "levela_book1_06" };
@@ -139,4 +142,21 @@ public class AppState {
 	public static int mode = 1;
 	public static String[] playedItems;
 	public static int playedCount = 0;
+
+	private static String[] numbered(String prefix, int count) {
+		String[] names = new String[count];
+		for (int i = 0; i < count; i++) {
+			names[i] = prefix + (i < 9 ? "0" : "") + (i + 1);
+		}
+		return names;
+	}
+
+	private static String[] card1Targets() {
+		String[] special = { "christmas", "zhuanpan_1", "zhuanpan_2", "zhuanpan_1-2", "zhuanpan_2-2", "zhuanpan_1-3",
+				"zhuanpan_2-3", "zhuanpan_1-4", "zhuanpan_2-4", "jihuoka", "aa", "pp" };
+		String[] names = new String[78 + special.length];
+		System.arraycopy(numbered("raz_", 78), 0, names, 0, 78);
+		System.arraycopy(special, 0, names, 78, special.length);
+		return names;
+	}
 }
