@@ -18,8 +18,11 @@ import android.widget.TextView;
 import com.renlavex.raz.revision.CommentsIntroductionActivity;
 import com.renlavex.raz.revision.GoldCoinCollectionActivity;
 import com.renlavex.raz.server.CommonHTTP;
+import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
+
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * After a book part: the coin box; my recordings (list, play, delete); a teacher's review and its
@@ -136,6 +140,8 @@ public class RecordingsJobTest {
 		EbookAaHost.server();
 		Application app = EbookAaHost.device(true);
 		int before = CommonSharePreferences.getMyJinbi(app);
+		// the draw of coins made repeatable: 26 coins (the count-up starts at 5)
+		ReflectionHelpers.setStaticField(BaseCommon.class, "random", new Random(19));
 		EbookFinishActivity box = Robolectric.buildActivity(EbookFinishActivity.class,
 				new Intent().putExtra("level", 236)).setup().get();
 		assertEquals(before + box.coinsWon, CommonSharePreferences.getMyJinbi(app));
@@ -157,5 +163,44 @@ public class RecordingsJobTest {
 				new Intent().putExtra("level", 231)).setup().get();
 		assertEquals(queued + box.coinsWon, CommonSharePreferences.getAddCoin(app));
 		assertFalse(box.isFinishing());
+	}
+	@Test
+	public void aRecordedPartEndsOnItsFinishScreen() throws Exception {
+		EbookAaHost.server();
+		Application app = EbookAaHost.device(true);
+		int coins = CommonSharePreferences.getMyJinbi(app);
+		// a read part: next reads the book's next part
+		EbookRecordFinishActivity read = Robolectric.buildActivity(EbookRecordFinishActivity.class,
+				new Intent().putExtra("level", 235).putExtra("goRecord", false)).setup().get();
+		assertEquals(coins + 20, CommonSharePreferences.getMyJinbi(app));
+		read.findViewById(R.id.activity_game_finish_ic_next).performClick();
+		Intent next = shadowOf(read).getNextStartedActivity();
+		assertEquals("com.renlavex.raz.ebook_africa.activity.EbookAfricaCommonActivity", next.getComponent().getClassName());
+		assertEquals(23, next.getIntExtra("level", 0));
+
+		// a recorded part whose recording has not reached the server: it is not shared yet
+		EbookRecordFinishActivity recorded = Robolectric.buildActivity(EbookRecordFinishActivity.class,
+				new Intent().putExtra("level", 235).putExtra("goRecord", true)).setup().get();
+		recorded.findViewById(R.id.activity_game_finish_ic_next).performClick();
+		assertTrue(EbookAaHost.toastShown("录音上传中，请稍候分享"));
+	}
+
+	@Test
+	public void theReviewServiceIsIntroducedAndBoughtSignedIn() throws Exception {
+		EbookAaHost.server();
+		Application app = EbookAaHost.device(true);
+		CommentsIntroductionActivity intro = Robolectric.buildActivity(CommentsIntroductionActivity.class).setup().get();
+		// option 2 tells about itself, then the hand moves on to option 3
+		intro.findViewById(R.id.optionImage2).performClick();
+		assertTrue(EbookAaHost.waitFor(() -> ((android.widget.ImageView) intro.findViewById(R.id.optionHint3))
+				.getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
+		// a guest is asked to sign in before buying
+		intro.findViewById(R.id.buyButton).performClick();
+		assertTrue(shadowOf(intro).getNextStartedActivityForResult().intent.getComponent().getClassName()
+				.endsWith("PhoneLoginActivity"));
+		// signed in, with no review goods from the server: nothing to buy yet
+		EbookAaHost.login(app, "13900001905");
+		intro.findViewById(R.id.buyButton).performClick();
+		assertTrue(EbookAaHost.toastShown("获取产品Id失败"));
 	}
 }

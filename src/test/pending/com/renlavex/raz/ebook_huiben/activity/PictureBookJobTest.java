@@ -1,6 +1,7 @@
 package com.renlavex.raz.ebook_huiben.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,29 @@ public class PictureBookJobTest {
 		Intent next = shadowOf(reader).getNextStartedActivity();
 		assertNotNull(next);
 		assertTrue(next.getComponent().getClassName().endsWith("PhoneLoginActivity"));
+	}
+
+	@Test
+	public void aFinishedBookIsSharedAndEarnsItsBadge() throws Exception {
+		EbookAaHost.server();
+		Application app = EbookAaHost.device(true);
+		int coins = CommonSharePreferences.getMyJinbi(app);
+		EbookHuibenFinishActivity finish = Robolectric.buildActivity(EbookHuibenFinishActivity.class,
+				new Intent().putExtra("id", 11).putExtra("level", 1).putExtra("index", 1).putExtra("name", "Cat")
+						.putExtra("share_url", "http://127.0.0.1/user_audios/share/1").putExtra("goRecord", false))
+				.setup().get();
+		assertEquals(coins + 20, CommonSharePreferences.getMyJinbi(app));
+		finish.findViewById(R.id.iv_zhanji_fly).performClick(); // share
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_wx_friend));
+		assertTrue(CommonSharePreferences.getIfShareHuiben(app));
+
+		// back from WeChat after a first share: the badge shows, and the screen closes by itself
+		CommonSharePreferences.setShareHuibenNum(app);
+		EbookHuibenXunzhangActivity badge = Robolectric.buildActivity(EbookHuibenXunzhangActivity.class).setup().get();
+		assertFalse(CommonSharePreferences.getIfShareHuiben(app));
+		assertEquals(R.drawable.one_jiangzhang,
+				shadowOf(badge.findViewById(R.id.iv_xz).getBackground()).getCreatedFromResId());
+		assertTrue(EbookAaHost.waitFor(badge::isFinishing));
 	}
 
 	/** The microphone: a 440 Hz tone, given at the pace a real one gives it. */
