@@ -30,6 +30,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.renlavex.raz.zxing.camera.CameraManager;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
@@ -181,10 +182,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		decodePicture(path, options);
 		options.inSampleSize = Math.max(1, (int) (options.outHeight / 200f));
 		options.inJustDecodeBounds = false;
-		scanBitmap = BitmapFactory.decodeFile(path, options);
+		scanBitmap = decodePicture(path, options);
 		if (scanBitmap == null) {
 			return null;
 		}
@@ -198,6 +199,19 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 			return new QRCodeReader().decode(
 					new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
 		} catch (ReaderException e) {
+			return null;
+		}
+	}
+
+	private Bitmap decodePicture(String path, BitmapFactory.Options options) {
+		try {
+			FileInputStream in = new FileInputStream(path);
+			try {
+				return BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
 			return null;
 		}
 	}
