@@ -419,6 +419,21 @@ public class MediaCommon {
 		return ConstantEp.path_reading03 + "asia_level2_2_" + i + ".mp3";
 	}
 
+	/** 亚洲第 3 关第 1 部分 */
+	public static String getAsia3_0Mp3(int i) {
+		return ConstantEp.path_reading03 + "asia_level3_0_" + i + ".mp3";
+	}
+
+	/** 亚洲第 3 关第 2 部分 */
+	public static String getAsia3_1Mp3(int i) {
+		return ConstantEp.path_reading03 + "asia_level3_1_" + i + ".mp3";
+	}
+
+	/** 亚洲第 3 关第 3 部分 */
+	public static String getAsia3_2Mp3(int i) {
+		return ConstantEp.path_reading03 + "asia_level3_2_" + i + ".mp3";
+	}
+
 	/** 亚洲第 4 关第 1 部分 */
 	public static String getAsia4_0Mp3(int i) {
 		return ConstantEp.path_reading03 + "asia_level4_0_" + i + ".mp3";
@@ -432,6 +447,16 @@ public class MediaCommon {
 	/** 亚洲第 4 关第 3 部分 */
 	public static String getAsia4_2Mp3(int i) {
 		return ConstantEp.path_reading03 + "asia_level4_2_" + i + ".mp3";
+	}
+
+	/** 亚洲第 5 关第 2 部分 */
+	public static String getAsia5_1Mp3(int i) {
+		return ConstantEp.path_reading03 + "asia_level5_1_" + i + ".mp3";
+	}
+
+	/** 亚洲第 5 关第 3 部分 */
+	public static String getAsia5_2Mp3(int i) {
+		return ConstantEp.path_reading03 + "asia_level5_2_" + i + ".mp3";
 	}
 
 	/** 美洲第 1 关第 1 部分 */
