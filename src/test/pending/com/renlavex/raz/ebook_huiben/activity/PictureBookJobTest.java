@@ -106,8 +106,11 @@ public class PictureBookJobTest {
 		assertTrue(bytes.length > 44 + 8000);
 		assertEquals("RIFF", new String(bytes, 0, 4, "US-ASCII"));
 
-		// the "录音完成" dialog: save uploads the reading; the finish screen has its share link
+		// the "录音完成" dialog: the reading is played back; save uploads it, and the finish screen has
+		// its share link
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.iv_play).performClick(); // listen to it first
+		assertTrue(reader.mediaPlayer.isPlaying());
 		dialog.findViewById(R.id.confirm).performClick();
 		Intent finish = EbookAaHost.nextStarted(reader);
 		assertNotNull(finish);
