@@ -62,9 +62,9 @@ public class BaseCommon {
 		return random.nextInt(n + 1);
 	}
 
-	/** 1 到 n（含）的随机数，用于随机金币 */
+	/** 5 到 n（含）的随机金币：领奖界面的金币从 5 开始往上数 */
 	public static int randDatax_n(int n) {
-		return 1 + random.nextInt(n);
+		return 5 + random.nextInt(n - 4);
 	}
 
 	/** 0 到 n-1 打乱后的顺序 */
