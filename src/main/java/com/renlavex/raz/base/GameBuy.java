@@ -34,7 +34,7 @@ public class GameBuy {
 	 * Null on an empty body or bad JSON. An empty "products" array still yields an empty list.
 	 * Only a missing array leaves listProducts null.
 	 */
-	private GameBuy parseGameBuy(Context context, String result) {
+	GameBuy parseGameBuy(Context context, String result) {
 		GameBuy gameBuy = null;
 		if (result != null && !result.equals("")) {
 			try {
