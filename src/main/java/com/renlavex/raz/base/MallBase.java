@@ -105,8 +105,20 @@ public class MallBase {
 	 * @return 出错或网络失败为 null
 	 */
 	public List<MallBase> getProductsDetail(Context context, String productIds) {
-		String result = new CommonInterfaces().getDataFromUrlByGet(context,
-				"store/products_detail", "product_ids=" + StringBiz.toURLEncoded(productIds));
+		return parseProducts(new CommonInterfaces().getDataFromUrlByGet(context,
+				"store/products_detail", "product_ids=" + StringBiz.toURLEncoded(productIds)));
+	}
+
+	/**
+	 * 商城商品列表 (访问方式Get) url store/products
+	 * 
+	 * @return 出错或网络失败为 null
+	 */
+	public List<MallBase> getMallList(Context context) {
+		return parseProducts(new CommonInterfaces().getDataFromUrlByGet(context, "store/products", ""));
+	}
+
+	private List<MallBase> parseProducts(String result) {
 		List<MallBase> list = null;
 		if (result != null && !result.equals("")) {
 			try {
