@@ -401,12 +401,12 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 
 	private void runBackgroundTask()
 	{
-		new Thread(new CountryPassShowRunnable(this)).start();
+		new Thread(new CountryPassOverShowRunnable(this)).start();
 	}
 
 	private void getProfile()
 	{
-		new CountryPassProfileTask(this).execute();
+		new CountryPassOverProfileTask(this).execute();
 	}
 
 	// Maps the country index to the index used for the passport images
@@ -432,11 +432,11 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 
 	private void openBox()
 	{
-		// Order: the ray starts rotating, stage 1 shows, then CountryPassDelayedRunnable runs on
+		// Order: the ray starts rotating, stage 1 shows, then CountryPassOverDelayedRunnable runs on
 		// its own thread.
 		this.startLightRotation();
 		this.showStage(1);
-		new Thread(new CountryPassDelayedRunnable(this)).start();
+		new Thread(new CountryPassOverDelayedRunnable(this)).start();
 	}
 
 	final void animateCoinCount()
@@ -452,20 +452,20 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 
 	final void preloadImages()
 	{
-		new Thread(new CountryPassShakeRunnable(this)).start();
+		new Thread(new CountryPassOverShakeRunnable(this)).start();
 	}
 
 	private void syncRemoteProgress()
 	{
-		new CountryPassLevelTask(this).execute();
+		new CountryPassOverLevelTask(this).execute();
 	}
 
 	final void saveProgressAsync()
 	{
-		new Thread(new CountryPassFinishRunnable(this)).start();
+		new Thread(new CountryPassOverFinishRunnable(this)).start();
 	}
 
-	private void clearAnimations()
+	void clearAnimations()
 	{
 		this.openBoxButton.clearAnimation();
 		this.rewardGlow.clearAnimation();

@@ -778,9 +778,9 @@ public class WorldMapActivity extends BaseActivity implements View.OnClickListen
         if (shouldPreload) {
             int delay = 0;
             if (countryProgress >= 16) {
-                // Delays grow with screen width. At 1920 wide, scaleX is 1.5, so progress 16 or
-                // more gives 2700, 14 or 15 gives 1500, and 10 to 13 gives 750. Below progress 10,
-                // no preload thread starts.
+                // The map scrolls to this offset, which grows with screen width. At 1920 wide,
+                // scaleX is 1.5, so progress 16 or more gives 2700, 14 or 15 gives 1500, and 10 to
+                // 13 gives 750. Below progress 10, no preload thread starts.
                 delay = Float.valueOf(1800 * scaleX).intValue();
             } else if (countryProgress >= 14) {
                 delay = Float.valueOf(1000 * scaleX).intValue();
