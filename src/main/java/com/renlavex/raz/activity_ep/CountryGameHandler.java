@@ -7,8 +7,8 @@ import com.renlavex.raz.biz.ArrayIndexBiz;
 import com.renlavex.raz.utils.CommonBitmap;
 
 /**
- * Runs on the thread that created it. Message 0 redraws the country screen from the current check
- * and level.
+ * Runs on the thread that created it. Message 0 redraws the country screen from the current continent
+ * and country.
  */
 class CountryGameHandler extends Handler {
     final CountryGameSelectedActivity activity;
@@ -24,16 +24,16 @@ class CountryGameHandler extends Handler {
             // countryPic must return at least four ids: the background first, then the three level
             // images.
             int[] value = ArrayIndexBiz
-                    .countryPic(activity.check, activity.level);
-            CommonBitmap.changeDrawable(activity.coNtext, activity.layout, value[0]);
-            CommonBitmap.changeDrawable(activity.coNtext, activity.level1, value[1]);
-            CommonBitmap.changeDrawable(activity.coNtext, activity.level2, value[2]);
-            CommonBitmap.changeDrawable(activity.coNtext, activity.level3, value[3]);
-            activity.setViewPosition(activity.medal1, 0);
-            activity.setViewPosition(activity.medal2, 1);
-            activity.setViewPosition(activity.medal3, 2);
-            activity.initAlpha();
-            activity.setViewPositionLarge(activity.back, 0);
+                    .countryPic(activity.continentIndex, activity.levelIndex);
+            CommonBitmap.changeDrawable(activity.context, activity.rootLayout, value[0]);
+            CommonBitmap.changeDrawable(activity.context, activity.levelOneButton, value[1]);
+            CommonBitmap.changeDrawable(activity.context, activity.levelTwoButton, value[2]);
+            CommonBitmap.changeDrawable(activity.context, activity.levelThreeButton, value[3]);
+            activity.positionViewY(activity.medal1Image, 0);
+            activity.positionViewY(activity.medal2Image, 1);
+            activity.positionViewY(activity.medal3Image, 2);
+            activity.playAllButtons();
+            activity.positionViewLarge(activity.backButton, 0);
             break;
         }
     }

@@ -41,7 +41,7 @@ public class CountryGameSelectedActivity extends BaseActivity implements
 
 	Context context;
 
-	private RelativeLayout rootLayout;
+	RelativeLayout rootLayout;
 	ImageView backButton;
 	ImageView titleImage;
 	private XButton introButton, levelFourButton, levelFiveButton, levelSixButton;
@@ -71,7 +71,7 @@ public class CountryGameSelectedActivity extends BaseActivity implements
 
 	private boolean needsAnimation = true;
 
-	Handler handler = new CountryGameSelectedHandler(this);
+	Handler handler = new CountryGameHandler(this);
 
 	/**
 	 * getExtras() must not be null. getInt gives 0 for a missing key. Scales use a 1920x1080 base,

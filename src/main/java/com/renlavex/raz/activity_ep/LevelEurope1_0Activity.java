@@ -195,7 +195,7 @@ public class LevelEurope1_0Activity extends BaseActivity implements View.OnClick
     /**
      * Start a thread that watches playback progress for the given step
      */
-    private void startProgressThread(int stepIndex) {
+    void startProgressThread(int stepIndex) {
 
         (new Thread(new LevelEurope1_0CirclePlayTask(this, stepIndex))).start();
 
@@ -227,7 +227,7 @@ public class LevelEurope1_0Activity extends BaseActivity implements View.OnClick
     /**
      * Play a sound effect file
      */
-    private void playEffect(String filePath) {
+    void playEffect(String filePath) {
         try {
             // Only one effect plays at a time: the previous player is stopped and released before
             // a new one is made.

@@ -92,7 +92,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 	 */
 	private int timeOffset = 0;
 
-	Handler handler = new Level(this);
+	Handler handler = new LevelEurope1_1Handler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 		resources = context.getResources();
 		packageName = context.getPackageName();
 		shuffleOrder(shuffledOrder.length);
-		new Thread(new Message5Task(this)).start();
+		new Thread(new LevelEurope1_1Message5Task(this)).start();
 
 	}
 
@@ -180,8 +180,8 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 				scaleY, offsetX, offsetY, layoutScale));
 	}
 
-	private void playClip(int generation) {
-		new Thread(new CirclePlayTask(this, generation)).start();
+	void playClip(int generation) {
+		new Thread(new LevelEurope1_1CirclePlayTask(this, generation)).start();
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 
 		moveAnswerPicture(true);
 
-		new Thread(new Message3Task(this)).start();
+		new Thread(new LevelEurope1_1Message3Task(this)).start();
 	}
 
 	/**
@@ -627,7 +627,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 			setLayoutParam(view);
 			// A correct answer replays the question's own audio.
 			playVoice(MediaCommon.getEp1_1Mp3(shuffledOrder[orderIndex]));
-			new Thread(new Message4Task(this)).start();
+			new Thread(new LevelEurope1_1Message4Task(this)).start();
 		} else {
 
 			// 事件统计 答错ep里面的答案
@@ -637,7 +637,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 			feedbackView.setImageResource(resId);
 			setLayoutParam(view);
 			MediaCommon.playFuxiError(context); // 错误提示声音
-			new Thread(new FlagTask(this)).start();
+			new Thread(new LevelEurope1_1FlagTask(this)).start();
 
 		}
 	}

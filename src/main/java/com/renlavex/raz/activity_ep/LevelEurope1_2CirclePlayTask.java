@@ -11,10 +11,10 @@ class LevelEurope1_2CirclePlayTask implements Runnable{
 	private final int index;
 	
 	/**
-	 * Sets circlePlaying before the loop starts at the given index.
+	 * Sets playing before the loop starts at the given index.
 	 */
 	public void run(){
-		activity.circlePlaying = true;
+		activity.playing = true;
 		activity.setCirclePlay(index);
 	}
 }

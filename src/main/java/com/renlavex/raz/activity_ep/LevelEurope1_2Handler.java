@@ -20,11 +20,11 @@ class LevelEurope1_2Handler extends Handler{
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.eventPending = false;
-			// Advances first. hearMode 0 adds a sound and waits 2500 ms before the end, any other
-			// mode 1000 ms.
-			activity.advanceStep();
-			if (activity.hearMode == 0) {
+			activity.firstPlay = false;
+			// Shows the board first. Before the first correct answer a listening sound plays and
+			// the turn's prompt waits 2500 ms, afterwards 1000 ms.
+			activity.showCards();
+			if (activity.correctCount == 0) {
 				MediaCommon.playHearZm(activity.context);
 				activity.startDelayedEnd(2500);
 			} else {
@@ -32,12 +32,12 @@ class LevelEurope1_2Handler extends Handler{
 			}
 			break;
 		case 2:
-			// Seeks back to savedPosition only while the generation still matches, so stale loop
-			// requests are dropped.
+			// Seeks back to the segment start only while the segment index still matches, so stale
+			// loop requests are dropped.
 			int generation = (Integer) msg.obj;
-			if (activity.mediaPlayer != null && activity.playGeneration == generation) {
-				activity.mediaPlayer.seekTo(activity.savedPosition);
-				activity.startProgressThread(generation);
+			if (activity.videoView != null && activity.segmentIndex == generation) {
+				activity.videoView.seekTo(activity.startTime);
+				activity.startCirclePlay(generation);
 			}
 			break;
 		case 3:
@@ -56,11 +56,11 @@ class LevelEurope1_2Handler extends Handler{
 			MediaCommon.playFuxiError(activity.context);
 			break;
 		case 8:
-			// Column 3 of the levelIndex row in timeEpLevel1_2 is passed to scheduleAdvance.
-			activity.scheduleAdvance(ConstantEp.timeEpLevel1_2[activity.levelIndex][3]);
+			// Column 3 of the current row in timeEpLevel1_2 is the segment after a finished board.
+			activity.playSegment(ConstantEp.timeEpLevel1_2[activity.currentIndex][3]);
 			break;
 		case 10:
-			activity.goToCountryPassOver();
+			activity.playTurnSound();
 			break;
 		}
 	}

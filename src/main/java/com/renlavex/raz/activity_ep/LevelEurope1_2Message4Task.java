@@ -12,7 +12,7 @@ class LevelEurope1_2Message4Task implements Runnable{
 			try {
 				Thread.sleep(1000);
 				activity.handler.sendMessage(activity.handler.obtainMessage(4));
-				activity.waitingForTap = false;
+				activity.answering = false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -38,7 +38,7 @@ class LevelEurope21Handler extends Handler {
 					&& activity.playToken == seqId) {
 				activity.videoView
 						.seekTo(activity.startTime);
-				LevelEurope2_1Activity.access$1600(activity, seqId);
+				activity.playVideoSegment(seqId);
 			}
 			break;
 		}

@@ -28,18 +28,18 @@ class LevelEurope22Handler extends Handler {
 		case 0: {
 			activity.cueNotified = false;
 			activity.layoutOptions();
-			// While correctCount is 0, access$1700 receives 5500 for English and 6500 for other
-			// languages. After any correct answer it receives 2500.
+			// While correctCount is 0, the narration waits 5500 ms for English and 6500 ms for
+			// other languages. After any correct answer it waits 2500 ms.
 			if (activity.correctCount == 0) {
 				if (Constant.languageType == Constant.LANGUAGE_ENGLISH) {
-					LevelEurope2_2Activity.access$1700(activity, 5500);
+					activity.startDelayThread(5500);
 				} else {
-					LevelEurope2_2Activity.access$1700(activity, 6500);
+					activity.startDelayThread(6500);
 				}
 			} else {
-				LevelEurope2_2Activity.access$1700(activity, 2500);
+				activity.startDelayThread(2500);
 			}
-			LevelEurope2_2Activity.access$2200(activity, 300);
+			activity.startCueThread(300);
 			break;
 		}
 		case 2: {
@@ -48,7 +48,7 @@ class LevelEurope22Handler extends Handler {
 			int seqId = ((Integer) msg.obj).intValue();
 			if (activity.videoView != null && activity.playSerial == seqId) {
 				activity.videoView.seekTo(activity.segmentStart);
-				LevelEurope2_2Activity.access$1600(activity, seqId);
+				activity.startSegmentThread(seqId);
 			}
 			break;
 		}

@@ -133,7 +133,7 @@ public class LevelEurope2_0Activity extends BaseActivity implements View.OnClick
 		videoBiz.setViewPosition(v, i, LevelPositions.EUROPE_2_0_POSITIONS, scaleX, scaleY, offsetX, offsetY, scale);
 	}
 
-	private void playSoundEffect(String filePath) {
+	void playSoundEffect(String filePath) {
 		try {
 			// Only one effect player exists at a time, so the previous effect is stopped and
 			// released first.
@@ -211,7 +211,7 @@ public class LevelEurope2_0Activity extends BaseActivity implements View.OnClick
 		choiceButton4.setOnClickListener(this);
 	}
 
-	private void startCirclePlayThread(int stepIdx) {
+	void startCirclePlayThread(int stepIdx) {
 		new Thread(new LevelEurope2_0CirclePlayTask(this, stepIdx)).start();
 	}
 

@@ -234,7 +234,7 @@ public class LevelEurope2_1Activity extends BaseActivity implements View.OnClick
 
 	}
 
-	private void playVideoSegment(int token) {
+	void playVideoSegment(int token) {
 		new Thread(new LevelEurope21CirclePlayRunnable(this, token)).start();
 	}
 

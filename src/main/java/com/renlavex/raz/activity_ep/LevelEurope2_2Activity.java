@@ -239,7 +239,7 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 		 * 延时线程
 		 */
 
-		new Thread(new LevelEurope22DelayedKRunnable2(this, delay)).start();
+		new Thread(new LevelEurope22DelayedNarrationRunnable2(this, delay)).start();
 
 	}
 
@@ -796,7 +796,7 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 	{
 		playEffect(MediaCommon.getEp2_2Mp3(4));
 
-		new Thread(new LevelEurope22DelayedKRunnable(this)).start();
+		new Thread(new LevelEurope22DelayedNarrationRunnable(this)).start();
 	}
 
 }

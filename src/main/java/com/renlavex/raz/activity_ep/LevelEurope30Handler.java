@@ -35,7 +35,7 @@ class LevelEurope30Handler extends Handler {
 			}
 			if (activity.step == 0 && activity.spareCount == 0) {
 				String tipPath = ConstantEp.path_reading01 + "please_click_gem.mp3";
-				LevelEurope3_0Activity.access$1900(activity, tipPath);
+				activity.playEffect(tipPath);
 			}
 			// The popup reappears at stages 3, 7, 9 and 12. A pending gemFound is cleared once.
 			// Otherwise, two answers reset the round.
@@ -58,7 +58,7 @@ class LevelEurope30Handler extends Handler {
 				activity.showHint();
 				if (activity.step >= 2 && activity.step <= 9) {
 					String starPath = ConstantEp.path_reading01 + "medal_bright.mp3";
-					LevelEurope3_0Activity.access$1900(activity, starPath);
+					activity.playEffect(starPath);
 				}
 				if (activity.step == 2)
 					activity.slotImage6.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ class LevelEurope30Handler extends Handler {
 			// message and is shown as "n / 20".
 			if (activity.answerCount >= 2) {
 				activity.popupLayout.setVisibility(View.GONE);
-				if (activity.answerSoundOn) {
+				if (activity.gemAvailable) {
 					MediaCommon.playAnswerGood(activity.context);
 				}
 				activity.advanceStage();
@@ -116,12 +116,12 @@ class LevelEurope30Handler extends Handler {
 			int position = (Integer) msg.obj;
 			if (position == 1) {
 				String flashIt = ConstantEp.path_reading01+"flash_it_sound.mp3";
-				LevelEurope3_0Activity.access$1900(activity, flashIt);
+				activity.playEffect(flashIt);
 				activity.rewardImage
 						.setImageResource(2130838365);
 			} else if (position == 2) {
 				String flashIn = ConstantEp.path_reading01+"flash_in_sound.mp3";
-				LevelEurope3_0Activity.access$1900(activity, flashIn);
+				activity.playEffect(flashIn);
 				activity.rewardImage
 						.setImageResource(2130838364);
 			}

@@ -223,7 +223,7 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 	/**
 	 * Only one effect plays at a time. Starting a new one stops and releases the previous player.
 	 */
-	private void playEffect(String path) {
+	void playEffect(String path) {
 		try {
 			if (effectPlayer != null) {
 				effectPlayer.stop();

@@ -27,7 +27,7 @@ class ViewVisibilityRunnable implements Runnable {
 					&& activity.choiceButton3.getVisibility() == View.VISIBLE
 					&& activity.choiceButton4.getVisibility() == View.VISIBLE) {
 				String avoidTipPath = ConstantEp.path_reading01+"click_yinfu.mp3";
-				LevelEurope2_0Activity.access$1800(activity, avoidTipPath);
+				activity.playSoundEffect(avoidTipPath);
 			}
 			if (activity.choiceButton1.getVisibility() == View.VISIBLE) {
 				// With all four buttons visible, the messages are sent at about 400, 800, 1200 and
