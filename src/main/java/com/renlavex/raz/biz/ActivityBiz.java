@@ -199,9 +199,9 @@ public class ActivityBiz {
 	public static void changeChoiceStatus(int levelBasic, int choice) {
 		// The page is marked answered before the completion check, so the last answer counts
 		// toward showing the finish button.
-		EbookAfricaGameActivity.pageUnlocked[levelBasic] = true;
+		EbookAfricaGameActivity.stageDone[levelBasic] = true;
 		if (isFinishAll())
-			EbookAfricaGameActivity.btnLast.setBackgroundResource(R.drawable.finish);
+			EbookAfricaGameActivity.seventhButton.setBackgroundResource(R.drawable.finish);
 		// Any choice other than 0 or 1 is stored as "A".
 		String str = "A";
 		if (choice == 0)
@@ -241,8 +241,8 @@ public class ActivityBiz {
 	public static boolean isFinishAll() {
 		boolean isFinish = false;
 		// An empty page array counts as finished.
-		for (int i = 0; i < EbookAfricaGameActivity.pageUnlocked.length; i++) {
-			if (!EbookAfricaGameActivity.pageUnlocked[i])
+		for (int i = 0; i < EbookAfricaGameActivity.stageDone.length; i++) {
+			if (!EbookAfricaGameActivity.stageDone[i])
 				return isFinish;
 		}
 		isFinish = true;
@@ -293,7 +293,7 @@ public class ActivityBiz {
 		} else {
 			EbookAfricaGameActivity.viewPager.setCurrentItem(1);
 			EbookAfricaGameActivity.viewPager.unlocked = true;
-			EbookAfricaGameActivity.btnStart.setBackgroundResource(R.drawable.to_game);
+			EbookAfricaGameActivity.firstButton.setBackgroundResource(R.drawable.to_game);
 		}
 	}
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Page 2 of the ebook game. It shows a title, a list of choice rows and a play button, all filled
- * from index 2 of EbookAfricaGameActivity's j, k and l arrays.
+ * from index 2 of EbookAfricaGameActivity's pageTitles, pageDescs and pageNotes.
  */
 public class EbookGame2Fragment extends Fragment implements View.OnClickListener {
 
@@ -98,13 +98,13 @@ public class EbookGame2Fragment extends Fragment implements View.OnClickListener
 		listView = (ListView) rootView.findViewById(R.id.list);
 		playButton = (Button) rootView.findViewById(R.id.ebook_game_play_icon);
 
-		String title = EbookAfricaGameActivity.j[2];
+		String title = EbookAfricaGameActivity.pageTitles[2];
 		titleText.setText(title);
 
 		// split drops trailing empty strings, so "a;b;" yields two rows.
-		String[] strArr = EbookAfricaGameActivity.k[2].split(";");
+		String[] strArr = EbookAfricaGameActivity.pageDescs[2].split(";");
 		// Index 0 belongs to the play button, and row i plays index i + 1.
-		soundPaths = EbookAfricaGameActivity.l[2].split(";");
+		soundPaths = EbookAfricaGameActivity.pageNotes[2].split(";");
 		if (strArr != null && strArr.length > 0) {
 			for (int i = 0; i < strArr.length; i++) {
 				items.add(strArr[i]);

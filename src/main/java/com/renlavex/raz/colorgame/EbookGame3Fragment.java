@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Page 3 of the ebook game. It shows a title, a list of choice rows and a play button, all filled
- * from index 3 of EbookAfricaGameActivity's j, k and l arrays.
+ * from index 3 of EbookAfricaGameActivity's pageTitles, pageDescs and pageNotes.
  */
 public class EbookGame3Fragment extends Fragment implements View.OnClickListener {
 
@@ -98,13 +98,13 @@ public class EbookGame3Fragment extends Fragment implements View.OnClickListener
 		listView = (ListView) rootView.findViewById(R.id.list);
 		playButton = (Button) rootView.findViewById(R.id.ebook_game_play_icon);
 
-		String title = EbookAfricaGameActivity.j[3];
+		String title = EbookAfricaGameActivity.pageTitles[3];
 		titleText.setText(title);
 
 		// split drops trailing empty strings, so "a;b;" yields two rows.
-		String[] strArr = EbookAfricaGameActivity.k[3].split(";");
+		String[] strArr = EbookAfricaGameActivity.pageDescs[3].split(";");
 		// Index 0 belongs to the play button, and row i plays index i + 1.
-		soundPaths = EbookAfricaGameActivity.l[3].split(";");
+		soundPaths = EbookAfricaGameActivity.pageNotes[3].split(";");
 		if (strArr != null && strArr.length > 0) {
 			for (int i = 0; i < strArr.length; i++) {
 				items.add(strArr[i]);

@@ -86,14 +86,14 @@ public class GameFragment extends Fragment implements View.OnClickListener{
 		choiceList = (ListView) rootView.findViewById(R.id.listview_game_choice);
 		nextButton = (Button) rootView.findViewById(R.id.btn_choice_play);
 		
-		String title = EbookAfricaGameActivity.gameTitles[1];
+		String title = EbookAfricaGameActivity.pageTitles[1];
 		titleText.setText(title);
 		
 		// Choices and audio paths are ';'-separated. audioPaths[0] is played by nextButton, and
 		// audioPaths[i + 1] is played for choice i.
-		String [] choicesArray = EbookAfricaGameActivity.gameChoices[1].split(";");
+		String [] choicesArray = EbookAfricaGameActivity.pageDescs[1].split(";");
 		
-		audioPaths = EbookAfricaGameActivity.gameAudios[1].split(";");
+		audioPaths = EbookAfricaGameActivity.pageNotes[1].split(";");
 		
 		if (choicesArray != null && choicesArray.length > 0) {
 			for (int i = 0; i < choicesArray.length; i++) {

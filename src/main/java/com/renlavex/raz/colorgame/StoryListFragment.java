@@ -94,11 +94,11 @@ public class StoryListFragment extends Fragment implements View.OnClickListener 
 
         // Index 4 of the shared game tables holds this page's title, rows and audio, so all three
         // tables must agree at that index.
-        String titleString = EbookAfricaGameActivity.gameTitles[4];
+        String titleString = EbookAfricaGameActivity.pageTitles[4];
         titleText.setText(titleString);
-        String itemString = EbookAfricaGameActivity.gameContents[4];
+        String itemString = EbookAfricaGameActivity.pageDescs[4];
         String[] strings = itemString.split(";");
-        String mString = EbookAfricaGameActivity.gameAudios[4];
+        String mString = EbookAfricaGameActivity.pageNotes[4];
         audioPaths = mString.split(";");
         if (strings != null && strings.length > 0) {
             for (int i = 0; i < strings.length; i++) {

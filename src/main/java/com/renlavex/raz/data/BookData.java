@@ -2,11 +2,15 @@ package com.renlavex.raz.data;
 
 import android.support.v4.app.Fragment;
 
+import com.renlavex.raz.colorgame.BookGameFragment;
+import com.renlavex.raz.colorgame.CardGame;
 import com.renlavex.raz.colorgame.CountKittensFragment;
 import com.renlavex.raz.colorgame.ForestGameFragment;
+import com.renlavex.raz.colorgame.GameController;
 import com.renlavex.raz.colorgame.MyColorsFragment;
 import com.renlavex.raz.colorgame.NoOpTouchFragment;
 import com.renlavex.raz.colorgame.PondAnimalsFragment;
+import com.renlavex.raz.colorgame.SceneOneFragment;
 import com.renlavex.raz.ebook_b.activity.BabyBirdsFragment;
 import com.renlavex.raz.ebook_b.activity.YouCanGoFragment;
 
@@ -19,12 +23,12 @@ import com.renlavex.raz.ebook_b.activity.YouCanGoFragment;
 public class BookData {
 
 	// A 级：第 1 页的游戏。
-	public static Fragment[] bookFragments = new Fragment[] { new NoOpTouchFragment(),
-			new NoOpTouchFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
+	public static Fragment[] bookFragments = new Fragment[] { new BookGameFragment(),
+			new NoOpTouchFragment(), new NoOpTouchFragment(), new CardGame(),
 			new MyColorsFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
-			new NoOpTouchFragment(), new PondAnimalsFragment(), new ForestGameFragment(),
+			new SceneOneFragment(), new PondAnimalsFragment(), new ForestGameFragment(),
 			new NoOpTouchFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
-			new CountKittensFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
+			new CountKittensFragment(), new GameController(), new NoOpTouchFragment(),
 			new NoOpTouchFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
 			new NoOpTouchFragment() };
 	// A 级：后 5 页的标题、选项、声音和答案。

@@ -21,20 +21,20 @@ class AdapterHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			BookViewHolder h = (BookViewHolder) msg.obj;
-			adapter.positionOverlay(h.firstBookImage, h.overlayView);
+			LibraryAfricaAdapter.placeOverlay(adapter, h.bookButton1, h.tipImage);
 			break;
 		case 1:
 			BookViewHolder h1 = (BookViewHolder) msg.obj;
-			adapter.positionOverlay(h1.secondBookImage, h1.overlayView);
+			LibraryAfricaAdapter.placeOverlay(adapter, h1.bookButton2, h1.tipImage);
 			break;
 		case 2:
 			BookViewHolder h2 = (BookViewHolder) msg.obj;
-			adapter.positionOverlay(h2.thirdBookImage, h2.overlayView);
+			LibraryAfricaAdapter.placeOverlay(adapter, h2.bookButton3, h2.tipImage);
 			break;
 		case 3:
 			BookViewHolder h3 = (BookViewHolder) msg.obj;
-			h3.overlayView.clearAnimation();
-			h3.overlayView.setVisibility(View.GONE);
+			h3.tipImage.clearAnimation();
+			h3.tipImage.setVisibility(View.GONE);
 			break;
 		default:
 			break;

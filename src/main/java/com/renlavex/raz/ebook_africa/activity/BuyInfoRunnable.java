@@ -12,7 +12,7 @@ class BuyInfoRunnable implements Runnable {
     @Override
     public void run() {
         new BuyInfo().getBuyInfo(activity.context);
-        // Message 0 goes to imageHandler only after getBuyInfo returns.
-        activity.imageHandler.sendMessage(activity.imageHandler.obtainMessage(0));
+        // Message 0 goes to buyHandler only after getBuyInfo returns.
+        activity.buyHandler.sendMessage(activity.buyHandler.obtainMessage(0));
     }
 }

@@ -40,7 +40,7 @@ class CommonActivityHandler extends Handler {
                 }
                 break;
             case 3:
-                activity.pauseBgMusic();
+                activity.pauseBackgroundMusic();
                 break;
             case 4:
                 activity.setRecordViews(true);

@@ -12,8 +12,8 @@ class DelayedRecordFlagRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(500);
-            // The menu stays blocked for half a second. An interrupt leaves canOpenMenu unchanged.
-            activity.canOpenMenu = true;
+            // The menu stays blocked for half a second. An interrupt leaves canOpenMenuFlag unchanged.
+            activity.canOpenMenuFlag = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ class DelayedRecordStartRunnable implements Runnable {
             // After half a second, message 4 re-enables the record views. The menu flag is set
             // only after the message is sent.
             activity.playbackHandler.sendMessage(activity.playbackHandler.obtainMessage(4));
-            activity.canOpenMenu = true;
+            activity.canOpenMenuFlag = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

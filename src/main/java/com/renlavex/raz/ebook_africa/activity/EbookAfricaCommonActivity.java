@@ -191,7 +191,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 	Handler playbackHandler = new CommonActivityHandler(
 			EbookAfricaCommonActivity.this);
 
-	private void startCirclePlay(int index) {
+	final void startCirclePlay(int index) {
 		Thread myThread = new Thread(new SetCirclePlayRunnable(
 				EbookAfricaCommonActivity.this, index));
 		myThread.start();
@@ -302,7 +302,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 		// The recorder service is bound and started only in record mode. onDestroy unbinds under
 		// the same condition.
 		if (!isRead) {
-			recorderConnection = new MyServiceConnection(
+			recorderConnection = new RecorderServiceConnection(
 					EbookAfricaCommonActivity.this);
 			recorderIntent.setPackage(getPackageName());
 			bindService(recorderIntent, recorderConnection,
@@ -886,7 +886,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 	 * running poll thread quits instead of reading the old segmentEnd. seekReady is set true only
 	 * after the new thread has started.
 	 */
-	private void showPage(final int page) {
+	final void showPage(final int page) {
 
 		try {
 			seekReady = false;

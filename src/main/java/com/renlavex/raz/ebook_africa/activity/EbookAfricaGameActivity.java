@@ -190,7 +190,7 @@ public class EbookAfricaGameActivity extends FragmentActivity implements View.On
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
-	final void showStage(int num)
+	public final void showStage(int num)
 	{
 		refreshButtons();
 		updateButton(num);

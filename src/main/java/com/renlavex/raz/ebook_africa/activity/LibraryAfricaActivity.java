@@ -67,7 +67,7 @@ public class LibraryAfricaActivity extends BaseActivity implements
 	int purchaseType = 2;
 
 	Handler imageHandler = new LibraryImageHandler(this);
-	Handler buyHandler = new LibraryBuyHandler(this);
+	Handler buyHandler = new LibraryHandler(this);
 
 	private void initData() {
 		context = this;

@@ -29,6 +29,6 @@ class LoadBitmapRunnable implements Runnable {
         List list = new ArrayList();
         list.add(b);
         list.add(view);
-        activity.dataHandler.sendMessage(activity.dataHandler.obtainMessage(0,list));
+        activity.imageHandler.sendMessage(activity.imageHandler.obtainMessage(0,list));
     }
 }
