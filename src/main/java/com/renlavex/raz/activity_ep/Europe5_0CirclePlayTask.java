@@ -14,7 +14,7 @@ class Europe5_0CirclePlayTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.isSegmentPlaying = true;
+		activity.segmentActive = true;
 		activity.setCirclePlay(clickCount);
 	}
 }

@@ -63,7 +63,7 @@ class Europe5_0Handler extends Handler {
 			// The segment replays only if the count has not moved on since posting.
 			if (activity.videoView != null && activity.clickCount == circleFlag) {
 				activity.videoView.seekTo(activity.segmentStart);
-				activity.setCircleErrorPronunc(circleFlag);
+				activity.startCirclePlay(circleFlag);
 			}
 			break;
 		case 2:

@@ -1,7 +1,7 @@
 package com.renlavex.raz.activity_ep;
 
 /**
- * Sets isWordPlaying, then loops the segment for the captured click count.
+ * Sets circlePlaying, then loops the segment for the captured click count.
  */
 class Europe5_1CirclePlayTask implements Runnable {
 	final LevelEurope5_1Activity activity;
@@ -14,7 +14,7 @@ class Europe5_1CirclePlayTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.isWordPlaying = true;
+		activity.circlePlaying = true;
 		activity.setCirclePlay(clickCount);
 	}
 }

@@ -11,10 +11,10 @@ class Europe5_1CompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// bgMusicPlayer is freed once its track ends, and the field is nulled for later checks.
-		if (activity.bgMusicPlayer != null) {
-			activity.bgMusicPlayer.release();
-			activity.bgMusicPlayer = null;
+		// effectPlayer is freed once its sound ends, and the field is nulled for later checks.
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
 		}
 	}
 }

@@ -11,9 +11,9 @@ class Europe5_1ErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if (activity.bgMusicPlayer != null) {
-			activity.bgMusicPlayer.release();
-			activity.bgMusicPlayer = null;
+		if (activity.effectPlayer != null) {
+			activity.effectPlayer.release();
+			activity.effectPlayer = null;
 		}
 		// False marks the error as unhandled, so MediaPlayer then calls the completion listener as
 		// well.

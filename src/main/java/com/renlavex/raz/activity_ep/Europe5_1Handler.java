@@ -32,7 +32,7 @@ class Europe5_1Handler extends Handler {
 			// The segment replays only while playId still equals the id carried in the message.
 			if (activity.videoView != null && activity.playId == circleFlag) {
 				activity.videoView.seekTo(activity.startTime);
-				activity.setCircleErrorPronunc(circleFlag);
+				activity.startPlayThread(circleFlag);
 			}
 			break;
 		case 3:

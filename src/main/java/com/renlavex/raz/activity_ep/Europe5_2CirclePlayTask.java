@@ -14,7 +14,7 @@ class Europe5_2CirclePlayTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.isWordPlaying = true;
+		activity.isPlay = true;
 		activity.setCirclePlay(clickCount);
 	}
 }

@@ -16,7 +16,7 @@ class Europe5_2DelayedActionTask implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(delayMillis);
-			activity.playInstruction();
+			activity.playEffect();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ class Europe5_2DelayedMessage6Task implements Runnable {
 		try {
 			Thread.sleep(1000);
 			activity.handler.sendMessage(activity.handler.obtainMessage(6));
-			activity.answering = false;
+			activity.isEffectScene = false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ class Europe5_2DelayedMessage7Task implements Runnable {
 		try {
 			Thread.sleep(200);
 			activity.handler.sendMessage(activity.handler.obtainMessage(7));
-			activity.answering = false;
+			activity.isEffectScene = false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -24,54 +24,54 @@ class Europe5_2Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.firstTrigger = false;
-			activity.nextQuestion();
+			activity.flag = false;
+			activity.updateData();
 			// Before the first correct answer the intro clip plays, so the instruction waits
 			// longer: 8.5 s in English and 7.5 s otherwise.
-			if (activity.correctCount == 0) {
+			if (activity.currentNum == 0) {
 				String path = MediaCommon.getEp5_2Mp3(1);
 				activity.playEffect(path);
 				if (Constant.languageType == Constant.LANGUAGE_ENGLISH) {
-					activity.playInstructionDelayed(8500L);
+					activity.initTime(8500L);
 				} else {
-					activity.playInstructionDelayed(7500L);
+					activity.initTime(7500L);
 				}
 			} else {
 				// After every sixth correct answer (6, 12, ...) the instruction follows in 1 s
 				// instead of 2.5 s.
-				if (activity.correctCount % 6 == 0) {
-					activity.playInstructionDelayed(1000L);
+				if (activity.currentNum % 6 == 0) {
+					activity.initTime(1000L);
 				} else {
-					activity.playInstructionDelayed(2500L);
+					activity.initTime(2500L);
 				}
 			}
 			// The choices appear after 300 ms in every branch.
-			activity.showChoicesDelayed(300L);
+			activity.setTime(300L);
 			break;
 		case 2:
 			int circleFlag = (Integer) msg.obj;
-			if (activity.videoView != null && activity.segmentIndex == circleFlag) {
-				activity.videoView.seekTo(activity.startTime);
-				activity.setCircleErrorPronunc(circleFlag);
+			if (activity.videoView != null && activity.i == circleFlag) {
+				activity.videoView.seekTo(activity.startPosition);
+				activity.initThread(circleFlag);
 			}
 			break;
 		case 3:
-			Intent countryPassOverIntent = new Intent(activity.context, CountryPassOverActivity.class)
+			Intent countryPassOverIntent = new Intent(activity.coNtext, CountryPassOverActivity.class)
 					.putExtra("level", 4).putExtra("countryIndex", 4);
 			activity.startActivity(countryPassOverIntent);
 			activity.finish();
 			break;
 		case 4:
-			activity.playInstruction();
+			activity.playEffect();
 			break;
 		case 5:
-			activity.showChoices();
+			activity.playAllBtn();
 			break;
 		case 6:
-			MediaCommon.playFuxiGood(activity.context);
+			MediaCommon.playFuxiGood(activity.coNtext);
 			break;
 		case 7:
-			MediaCommon.playFuxiError(activity.context);
+			MediaCommon.playFuxiError(activity.coNtext);
 			break;
 		default:
 			break;

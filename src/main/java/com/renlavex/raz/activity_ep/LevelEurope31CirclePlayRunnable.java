@@ -1,7 +1,7 @@
 package com.renlavex.raz.activity_ep;
 
 /**
- * Sets segmentActive first, so it is already true while setCirclePlay(number) runs.
+ * Sets playVideo first, so it is already true while setCirclePlay(number) runs.
  */
 class LevelEurope31CirclePlayRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class LevelEurope31CirclePlayRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.segmentActive = true;
+		activity.playVideo = true;
 		activity.setCirclePlay(number);
 	}
 }

@@ -21,10 +21,10 @@ class LevelEurope31ClickableRunnable implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(1000);
-			activity.inputEnabled = true;
+			activity.canClick = true;
 			view.setClickable(true);
-			activity.uiHandler
-					.sendMessage(activity.uiHandler
+			activity.handler
+					.sendMessage(activity.handler
 							.obtainMessage(2));
 		} catch (InterruptedException e) {
 			e.printStackTrace();

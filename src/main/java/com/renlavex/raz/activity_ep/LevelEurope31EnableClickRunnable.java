@@ -1,7 +1,7 @@
 package com.renlavex.raz.activity_ep;
 
 /**
- * Allows input again after 800 ms. An interrupt leaves inputEnabled unchanged.
+ * Allows input again after 800 ms. An interrupt leaves canClick unchanged.
  */
 class LevelEurope31EnableClickRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class LevelEurope31EnableClickRunnable implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(800);
-			activity.inputEnabled = true;
+			activity.canClick = true;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -27,15 +27,15 @@ class LevelEurope31Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.loopEnabled = false;
+			activity.palyLoop = false;
 			activity.showQuestion();
 			activity.feedbackView.setVisibility(View.GONE);
 			break;
 		case 1: {
-			// msg.obj must be an Integer. Only the current playSequence seeks back and restarts
+			// msg.obj must be an Integer. Only the current threadNum seeks back and restarts
 			// the circle play.
 			int seqId = ((Integer) msg.obj).intValue();
-			if (activity.videoView != null && activity.playSequence == seqId) {
+			if (activity.videoView != null && activity.threadNum == seqId) {
 				activity.videoView.seekTo(activity.startTime);
 				activity.startCirclePlay(seqId);
 			}
@@ -53,12 +53,12 @@ class LevelEurope31Handler extends Handler {
 		case 2: {
 			activity.answerLayout.setVisibility(View.GONE);
 			activity.jumpToLevel(ConstantEp.timeEpLevel3_1[activity.currentLevel][3]);
-			// replayCount is incremented before it is shown, so the first pass displays "1/16".
-			activity.replayCount++;
+			// bingoCount is incremented before it is shown, so the first pass displays "1/16".
+			activity.bingoCount++;
 			activity.progressButton.setText(new StringBuilder(String
-					.valueOf(String.valueOf(activity.replayCount))).append("/16")
+					.valueOf(String.valueOf(activity.bingoCount))).append("/16")
 					.toString());
-			activity.inputEnabled = true;
+			activity.canClick = true;
 			break;
 		}
 		case 5: {

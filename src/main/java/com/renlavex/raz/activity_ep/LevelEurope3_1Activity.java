@@ -180,19 +180,10 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 					"drawable", packageName);
 			feedbackView.setImageResource(resid);
 			setLayoutParam(view);
-			// After a wrong answer, message 5 re-enables clicks as soon as it is handled. The
-			// thread below sets canClick to true again after 1.5 s.
+			// After a wrong answer, message 5 plays the error sound and clicks come back after
+			// 800 ms.
 			handler.sendMessage(handler.obtainMessage(5));
-			new Thread(new Runnable() {
-				public void run() {
-					try {
-						Thread.sleep(1500);
-						canClick = true;
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
-			}).start();
+			new Thread(new LevelEurope31EnableClickRunnable(this)).start();
 		}
 	}
 
@@ -274,16 +265,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 	private void playCorrectFeedback(View view) {
 		
 		MediaCommon.playFuxiGood(context);
-		new Thread(new Runnable() {
-			public void run() {
-				try {
-					Thread.sleep(1500);
-					canClick = true;
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new LevelEurope31ClickableRunnable(this, view)).start();
 	}
 
 	private void playVoice(String path) {
@@ -387,11 +369,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 	}
 
 	final void startCirclePlay(final int order) {
-		new Thread(new Runnable() {
-			public void run() {
-				setCirclePlay(order);
-			}
-		}).start();
+		new Thread(new LevelEurope31CirclePlayRunnable(this, order)).start();
 	}
 
 	private void pauseMedia() {
@@ -457,7 +435,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 	 * Runs on a background thread started by startCirclePlay and polls the video every 100 ms. The
 	 * loop ends once a newer loop has bumped threadNum, once playVideo is cleared, or once the
 	 * position reaches endTime. A loop that ends while the video still plays and its order is
-	 * current then posts message 1, which shows the question.
+	 * current then posts message 1, which plays the segment again from its start.
 	 */
 	final void setCirclePlay(final int order) {
 		int mCurrentTime = 0;
@@ -475,8 +453,8 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 					mCurrentTime = videoView.getCurrentPosition();
 					try {
 						// Column 4 of a timing row set to 1 marks a looping segment. While
-						// palyLoop holds, every poll posts message 0 so the handler can check the
-						// position for a jump.
+						// palyLoop holds, a poll posts message 0, whose handler clears palyLoop and
+						// shows the question.
 						if (ConstantEp.timeEpLevel3_1[currentLevel][4] == 1
 								&& palyLoop) {
 							handler.sendMessage(handler.obtainMessage(0,
@@ -610,8 +588,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// Every button, including the sound and home buttons, is ignored while canClick is false.
-		// canClick comes back through message 5, the 1.5 s feedback threads, or the end of a voice
-		// clip.
+		// canClick comes back through the answer feedback threads or the end of a voice clip.
 		if (canClick) {
 			if (v == firstRowChoice0) {
 				canClick = false;
@@ -653,44 +630,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 		}
 	}
 
-	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			switch (msg.what) {
-			case 0:
-				if (videoView == null) {
-					break;
-				}
-				int currentTime = videoView.getCurrentPosition();
-				int setCurrentLevel = ConstantEp.timeEpLevel3_1[(currentLevel)][3];
-				// A jump happens only when the playback position, in milliseconds, falls inside
-				// one of these windows. Each window is 50 or 100 ms wide.
-				if ((currentTime > 12300 && currentTime < 12350)
-						|| (currentTime > 13450 && currentTime < 13550)
-						|| (currentTime > 17100 && currentTime < 17150)
-						|| (currentTime > 18050 && currentTime < 18100)
-						|| (currentTime > 22900 && currentTime < 22950)
-						|| (currentTime > 24000 && currentTime < 24100)
-						|| (currentTime > 28100 && currentTime < 28150)
-						|| (currentTime > 29450 && currentTime < 29500)) {
-					// palyLoop and playVideo are cleared before the jump so the old poll stops
-					// posting messages and leaves its loop.
-					palyLoop = false;
-					playVideo = false;
-					jumpToLevel(setCurrentLevel);
-				}
-				break;
-			case 1:
-				palyLoop = true;
-				showQuestion();
-				break;
-			case 5:
-				canClick = true;
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new LevelEurope31Handler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -88,12 +88,12 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 	}
 
 	// 循环播放视频线程
-	private void startCirclePlay(int param) {
+	void startCirclePlay(int param) {
 		Thread thread = new Thread(new LevelEurope3_2CirclePlayTask(this, param));
 		thread.start();
 	}
 
-	private void runDelayed(long delay) {
+	void runDelayed(long delay) {
 		Thread thread = new Thread(new LevelEurope3_2DelayedMessageTask(this, delay));
 		thread.start();
 	}
@@ -134,7 +134,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 	}
 
 	// 延时线程
-	private void runDelayedTask(long delay) {
+	void runDelayedTask(long delay) {
 		Thread thread = new Thread(new LevelEurope3_2DelayedAudioTask(this, delay));
 		thread.start();
 	}

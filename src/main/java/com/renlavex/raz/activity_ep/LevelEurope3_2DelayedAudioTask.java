@@ -17,15 +17,15 @@ class LevelEurope3_2DelayedAudioTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(delay);
-            // stepIndex picks the clip in groups of three: up to 3, including negatives, gives
+            // questionStep picks the clip in groups of three: up to 3, including negatives, gives
             // clip 2; 4–6 gives 3; 7–9 gives 4; 10 and above gives 5.
-            if (activity.stepIndex <= 3) {
+            if (activity.questionStep <= 3) {
                 activity.playEffect(MediaCommon.getEp3_2Mp3(2));
-            } else if (activity.stepIndex > 3 && activity.stepIndex <= 6) {
+            } else if (activity.questionStep > 3 && activity.questionStep <= 6) {
                 activity.playEffect(MediaCommon.getEp3_2Mp3(3));
-            } else if (activity.stepIndex > 6 && activity.stepIndex <= 9) {
+            } else if (activity.questionStep > 6 && activity.questionStep <= 9) {
                 activity.playEffect(MediaCommon.getEp3_2Mp3(4));
-            } else if (activity.stepIndex > 9 && activity.stepIndex <= 12) {
+            } else if (activity.questionStep > 9 && activity.questionStep <= 12) {
                 activity.playEffect(MediaCommon.getEp3_2Mp3(5));
             } else {
                 activity.playEffect(MediaCommon.getEp3_2Mp3(5));

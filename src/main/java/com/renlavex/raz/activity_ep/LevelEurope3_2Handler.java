@@ -27,18 +27,18 @@ class LevelEurope3_2Handler extends Handler {
             case 0:
                 activity.cuePending = false;
                 activity.loadOptions();
-                // The first round waits longer before the demo: 8500 ms in English, 13500 ms
+                // The first round waits longer before the prompt: 8500 ms in English, 13500 ms
                 // otherwise. Later rounds wait 2000 ms.
-                if (activity.correctCount == 0) {
+                if (activity.correctCounter == 0) {
                     if(Constant.languageType == Constant.LANGUAGE_ENGLISH){
-                        activity.startDemo(8500L);
+                        activity.runDelayedTask(8500L);
                     }else{
-                        activity.startDemo(13500L);
+                        activity.runDelayedTask(13500L);
                     }
                 } else {
-                    activity.startDemo(2000L);
+                    activity.runDelayedTask(2000L);
                 }
-                activity.letRandomPlay(300L);
+                activity.runDelayed(300L);
                 break;
             case 2:
                 // msg.obj must be an Integer. A stale id that no longer equals segmentId is
@@ -46,7 +46,7 @@ class LevelEurope3_2Handler extends Handler {
                 int segId2 = (Integer) msg.obj;
                 if (activity.videoView != null && activity.segmentId == segId2) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    activity.playSegment(segId2);
+                    activity.startCirclePlay(segId2);
                 }
                 break;
             case 3:

@@ -102,7 +102,7 @@ public class LevelEurope4_0Activity extends BaseActivity implements
 	}
 
 	// 播放背景音乐
-	private void playBgMusic(String string) {
+	void playBgMusic(String string) {
 		try {
 			if (bgPlayer != null) {
 				bgPlayer.stop();
@@ -139,7 +139,7 @@ public class LevelEurope4_0Activity extends BaseActivity implements
 	}
 
 	// 开启多线程循环播放
-	private void startCirclePlay(int index) {
+	void startCirclePlay(int index) {
 		Thread thread = new Thread(new LevelEurope4_0CirclePlayTask(this, index));
 		thread.start();
 	}

@@ -45,7 +45,7 @@ class LevelEurope4_0Handler extends Handler {
                 int segId2 = (Integer) msg.obj;
                 if (activity.videoView != null && activity.segmentId == segId2) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    activity.seekToSegment(segId2);
+                    activity.startCirclePlay(segId2);
                 }
                 break;
             case 2:

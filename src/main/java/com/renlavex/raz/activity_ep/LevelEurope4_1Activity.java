@@ -250,7 +250,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 		
 	}
 
-	private void startCircleThread(int index) {
+	void startCircleThread(int index) {
 		new Thread(new LevelEurope4_1CirclePlayTask(this, index)).start();
 	}
 

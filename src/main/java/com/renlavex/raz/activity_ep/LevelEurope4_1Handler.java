@@ -31,7 +31,7 @@ class LevelEurope4_1Handler extends Handler {
                 // stale requests do nothing.
                 if (activity.videoView != null && activity.loopCount == segId2) {
                     activity.videoView.seekTo(activity.startTime);
-                    activity.jumpToSegment(segId2);
+                    activity.startCircleThread(segId2);
                 }
                 break;
             case 3:
@@ -41,7 +41,7 @@ class LevelEurope4_1Handler extends Handler {
                 MediaCommon.playFuxiGood(activity.context);
                 // Loads the next word from column 3 of the current timing row. The counter reads
                 // wordIndex out of 8, e.g. 3/8, and answers are accepted again.
-                activity.newWordLoad(ConstantEp.timeEpLevel4_1[activity.currentIndex][3]);
+                activity.jumpToSegment(ConstantEp.timeEpLevel4_1[activity.currentIndex][3]);
                 activity.hideOptions();
                 activity.wordIndex++;
                 activity.counterButton.setText(activity.wordIndex + "/8");

@@ -379,7 +379,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 	/**
 	 * 延迟线程
 	 */
-	private void startDelayedPlay(long delayTime) {
+	void startDelayedPlay(long delayTime) {
 		Thread t = new Thread(new LevelEurope4_2DelayedMessageTask(this,
 				delayTime));
 		t.start();
@@ -493,7 +493,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 
 	}
 
-	private void startCirclePlayThread(int segmentNumber) {
+	void startCirclePlayThread(int segmentNumber) {
 		Thread t = new Thread(new LevelEurope4_2CirclePlayTask(this,
 				segmentNumber));// 一直在循环播放片段
 		t.start();
@@ -544,7 +544,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 
 	}
 
-	private void startDelayedCheck(long t) {
+	void startDelayedCheck(long t) {
 		Thread to = new Thread(new LevelEurope4_2DelayedActionTask(this, t));
 		to.start();
 	}

@@ -32,23 +32,23 @@ class LevelEurope4_2Handler extends Handler {
                 // correctCount 6 waits 1000 ms and 7 waits 2500 ms.
                 if (activity.correctCount == 0) {
                     if(Constant.languageType == Constant.LANGUAGE_ENGLISH){
-                        activity.startDemo(12500L);
+                        activity.startDelayedCheck(12500L);
                     }else{
-                        activity.startDemo(14000L);
+                        activity.startDelayedCheck(14000L);
                     }
                 } else if (activity.correctCount % 3 == 0) {
-                    activity.startDemo(1000L);
+                    activity.startDelayedCheck(1000L);
                 } else {
-                    activity.startDemo(2500L);
+                    activity.startDelayedCheck(2500L);
                 }
-                activity.letRandomPlay(300L);
+                activity.startDelayedPlay(300L);
                 break;
             case 2:
                 int segId2 = (Integer) msg.obj;
                 // msg.obj must be an Integer. Ids that no longer equal segmentIndex are ignored.
                 if (activity.videoView != null && activity.segmentIndex == segId2) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    activity.playSegment(segId2);
+                    activity.startCirclePlayThread(segId2);
                 }
                 break;
             case 3:

@@ -263,7 +263,7 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 	/**
 	 * 播放一个声音
 	 */
-	private void playVoice(String path) {
+	void playVoice(String path) {
 		try {
 			if (voicePlayer != null) {
 				voicePlayer.stop();
@@ -511,7 +511,7 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 
 	}
 
-	private void startCirclePlay(int segmentNumber) {
+	void startCirclePlay(int segmentNumber) {
 		Thread t = new Thread(new Europe5_0CirclePlayTask(this, segmentNumber));
 		t.start();
 	}

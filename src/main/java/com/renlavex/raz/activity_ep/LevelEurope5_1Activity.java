@@ -231,7 +231,7 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 	 * @param stopId
 	 *            循环中止ID
 	 */
-	private void startPlayThread(int stopId) {
+	void startPlayThread(int stopId) {
 		Thread t = new Thread(new Europe5_1CirclePlayTask(this, stopId));
 		t.start();
 	}

@@ -103,12 +103,12 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
     }
 
     /** 初始化线程 */
-    private void initThread(int i) {
+    void initThread(int i) {
 	new Thread(new Europe5_2CirclePlayTask(this, i)).start();
     }
 
     /** 初始化线程 */
-    private void initTime(long t) {
+    void initTime(long t) {
 	new Thread(new Europe5_2DelayedActionTask(this, t)).start();
     }
 
@@ -201,7 +201,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
     }
 
     /** 初始化线程 */
-    private void setTime(long time) {
+    void setTime(long time) {
 	new Thread(new Europe5_2DelayedMessage5Task(this, time)).start();
     }
 
@@ -315,12 +315,12 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 
     /* 回答正确后启动线程 */
     private void playespeak() {
-	new Thread(new Europe5_2CorrectTask(this)).start();
+	new Thread(new Europe5_2DelayedMessage6Task(this)).start();
     }
 
     /* 回答错误后启动线程 */
     private void playErrEffect() {
-	new Thread(new Europe5_2WrongTask(this)).start();
+	new Thread(new Europe5_2DelayedMessage7Task(this)).start();
     }
 
     /** 按当前题型进度播放提示音频 */
