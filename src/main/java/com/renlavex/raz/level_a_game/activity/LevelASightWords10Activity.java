@@ -52,7 +52,7 @@ public class LevelASightWords10Activity extends BaseActivity implements View.OnC
 	boolean clicked = false;
 	private long lastClickTime = 0;
 	
-	Handler handler = new SightWordHandler10(this);
+	Handler handler = new SightWords10Handler(this);
 
 	private void initData() {
 		levelNumber = 10;
@@ -104,7 +104,7 @@ public class LevelASightWords10Activity extends BaseActivity implements View.OnC
 			shownFlags[index] = true;
 			captionText.setText(spannableString);
 			captionText.setVisibility(View.VISIBLE);
-			new Thread(new DelayRunnable10(this)).start();
+			new Thread(new SightWords10TimerRunnable(this)).start();
 		}
 	}
 

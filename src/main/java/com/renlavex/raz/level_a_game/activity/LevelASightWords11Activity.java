@@ -75,7 +75,7 @@ public class LevelASightWords11Activity extends BaseActivity implements View.OnC
 	AnimationDrawable leftAnimation;
 	AnimationDrawable rightAnimation;
 
-	Handler handler = new SightWordHandler11(this);
+	Handler handler = new Words11Handler(this);
 
 
 	private void initData() {
@@ -157,7 +157,7 @@ public class LevelASightWords11Activity extends BaseActivity implements View.OnC
 		}
 		// Counts every answered tap, right or wrong; picture taps raise it too.
 		clickCount++;
-		new Thread(new DelayRunnable11(this)).start();
+		new Thread(new Words11ResetTask(this)).start();
 	}
 
 	private void initViews() {
@@ -233,7 +233,7 @@ public class LevelASightWords11Activity extends BaseActivity implements View.OnC
 		captionText.setText(spannableString);
 		captionText.setVisibility(View.VISIBLE);
 		clickCount++;
-		new Thread(new ResultRunnable11(this, index)).start();
+		new Thread(new Words11DelayedMessageTask(this, index)).start();
 	}
 
 	private void layoutItems() {
@@ -307,7 +307,7 @@ public class LevelASightWords11Activity extends BaseActivity implements View.OnC
 	}
 	
 	private void startDelayedTask() {
-		new Thread(new EndRunnable11(this)).start();
+		new Thread(new Words11PromptTask(this)).start();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class LevelASightWords12Activity extends BaseActivity implements View.OnC
 	 * Stage 5 has no looping clip, so asking for its loop returns 0, and an unknown stage also
 	 * returns 0.
 	 */
-	private long getClipDuration(int stage, boolean isLoop) {
+	final long getClipDuration(int stage, boolean isLoop) {
 		int frameCount = 0;
 		if (stage == 1) {
 			frameCount = isLoop ? ResourceNames.angelRedFrames1.length
@@ -163,7 +163,7 @@ public class LevelASightWords12Activity extends BaseActivity implements View.OnC
 	 * The previous player is released first so only one sound plays at a time. Any failure is only
 	 * logged, which means a bad path gives silence instead of a crash.
 	 */
-	private void playSound(String path) {
+	final void playSound(String path) {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();

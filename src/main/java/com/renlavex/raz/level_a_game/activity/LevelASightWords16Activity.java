@@ -109,7 +109,7 @@ public class LevelASightWords16Activity extends BaseActivity implements
 	 * Flips one view back to the face-down image sw16Images[3]. An index outside 0..5 does
 	 * nothing.
 	 */
-	private void setPictureImage(int indedx) {
+	final void setPictureImage(int indedx) {
 		if (indedx == 0) {
 			CommonAnimation.flopAnimationChangeImage(context, picture0, imagePath, com.renlavex.raz.data.ResourceNames.sw16CardFrames[3]);
 		} else if (indedx == 1) {
@@ -129,7 +129,7 @@ public class LevelASightWords16Activity extends BaseActivity implements
 	 * Releases any earlier player first, so only one clip plays at a time. prepare() runs
 	 * synchronously on the calling thread. Errors are printed and swallowed.
 	 */
-	private void playSound(String soundPath) {
+	final void playSound(String soundPath) {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();

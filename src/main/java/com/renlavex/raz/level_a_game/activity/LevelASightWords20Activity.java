@@ -156,7 +156,7 @@ public class LevelASightWords20Activity extends BaseActivity implements View.OnC
 				PanelLayouts.menuRects[menuIndex][3], scaleX, scaleY, 0, 0, 1));
 	}
 
-	private void showItem(ImageView item, int itemIndex) {
+	final void showItem(ImageView item, int itemIndex) {
 		placeView(item, itemIndex);
 		item.setVisibility(View.VISIBLE);
 		// In round 0 every item gets frame 2, so the correct pair is not marked. From round 1 the

@@ -124,7 +124,7 @@ public class LevelASightWords2Activity extends BaseActivity implements View.OnCl
 		new Thread(new SightWords2TimerRunnable(this)).start();
 	}
 
-	private void setAnimation(ImageView view, AnimationDrawable animation) {
+	final void setAnimation(ImageView view, AnimationDrawable animation) {
 		view.setImageDrawable(animation);
 		animation.start();
 	}

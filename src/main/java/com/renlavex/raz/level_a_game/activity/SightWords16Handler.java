@@ -26,8 +26,8 @@ class SightWords16Handler extends Handler {
 			// firstSelected is read before it is reset to -1, so both tiles of the pair are
 			// updated. The busy flag is then released for the next pick.
 			int index = (Integer) msg.obj;
-			activity.showFlower(index);
-			activity.showFlower(activity.firstSelected);
+			activity.setPictureImage(index);
+			activity.setPictureImage(activity.firstSelected);
 			activity.firstSelected = -1;
 			activity.busy = false;
 			break;

@@ -32,13 +32,13 @@ class SightWords20Handler extends Handler {
 		// enlarge it over 800 ms.
 		case 4:
 			ImageView view = (ImageView) msg.obj;
-			LevelASightWords20Activity.showItem(activity,view, 2);
+			activity.showItem(view, 2);
 			CommonAnimation.enlargeAnimation(view, activity.scaleX, 800L);
 			break;
 
 		case 5:
 			view = (ImageView) msg.obj;
-			LevelASightWords20Activity.showItem(activity,view, 3);
+			activity.showItem(view, 3);
 			CommonAnimation.enlargeAnimation(view, activity.scaleX, 800L);
 			break;
 

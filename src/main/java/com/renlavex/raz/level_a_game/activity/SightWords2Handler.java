@@ -20,18 +20,18 @@ class SightWords2Handler extends Handler {
 		switch (msg.what) {
 		
 			case 0:
-				// The caption hides only if stepIndex is unchanged since the timer captured it.
-				if ((Integer) msg.obj == activity.stepIndex)
-					activity.captionText.setVisibility(View.INVISIBLE);
-				LevelASightWords2Activity.playAnimation(activity,activity.firstImage, activity.firstAnimation);
+				// The caption hides only if state is unchanged since the timer captured it.
+				if ((Integer) msg.obj == activity.state)
+					activity.textView.setVisibility(View.INVISIBLE);
+				activity.setAnimation(activity.firstImg, activity.gAnimation);
 				// Two steps end the game through message 3.
-				if (activity.stepIndex >= 2)
+				if (activity.state >= 2)
 					activity.handler.sendMessage(activity.handler
 							.obtainMessage(3));
 				break;
 	
 			case 3:
-				activity.startActivity(new Intent(activity.appContext,
+				activity.startActivity(new Intent(activity.context,
 						EbookFinishActivity.class).putExtra("level", 226));
 				activity.finish();
 				break;
@@ -39,11 +39,11 @@ class SightWords2Handler extends Handler {
 			// Message 13 starts all three animations and the hand hint, then makes the hand
 			// visible.
 			case 13:
-				LevelASightWords2Activity.playAnimation(activity,activity.firstImage, activity.firstAnimation);
-				LevelASightWords2Activity.playAnimation(activity,activity.secondImage, activity.secondAnimation);
-				LevelASightWords2Activity.playAnimation(activity,activity.thirdImage, activity.thirdAnimation);
-				activity.startHandHint();
-				activity.handImage.setVisibility(View.VISIBLE);
+				activity.setAnimation(activity.firstImg, activity.gAnimation);
+				activity.setAnimation(activity.secondImg, activity.hAnimation);
+				activity.setAnimation(activity.thirdImg, activity.iAnimation);
+				activity.startHand();
+				activity.hand.setVisibility(View.VISIBLE);
 				break;
 	}
 	}

@@ -10,18 +10,18 @@ class SightWords2TimerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// stepIndex is captured; message 0 goes out after 3 s only if it is unchanged.
-		int idx = activity.stepIndex;
+		// state is captured; message 0 goes out after 3 s only if it is unchanged.
+		int idx = activity.state;
 
 		try {
 			Thread.sleep(500L);
-			// finished clears after 500 ms.
-			activity.finished = false;
+			// isRunnableFinish clears after 500 ms.
+			activity.isRunnableFinish = false;
 			Thread.sleep(2500L);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		if (idx == activity.stepIndex)
+		if (idx == activity.state)
 			activity.handler.sendMessage(activity.handler.obtainMessage(
 					0, idx));
 	}

@@ -12,19 +12,19 @@ class SightWords4DelayedRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Message 5 shows the item after 500 ms; message 0 follows 2.5 s later unless
-		// completedCount changed.
-		int idx = activity.completedCount;
+		// state changed.
+		int idx = activity.state;
 
 		try {
 			Thread.sleep(500L);
 			activity.handler.sendMessage(activity.handler.obtainMessage(
 					5, index));
-			activity.finished = false;
+			activity.isRunnableFinish = false;
 			Thread.sleep(2500L);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		if (idx == activity.completedCount)
+		if (idx == activity.state)
 			activity.handler.sendMessage(activity.handler.obtainMessage(
 					0, idx));
 	}

@@ -21,31 +21,31 @@ class SightWords4Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			// The caption hides only if completedCount is unchanged since the delayed runnable
+			// The caption hides only if state is unchanged since the delayed runnable
 			// captured it, so a newer item keeps its caption.
-			if ((Integer) msg.obj == activity.completedCount)
-				activity.captionText.setVisibility(View.INVISIBLE);
+			if ((Integer) msg.obj == activity.state)
+				activity.textView.setVisibility(View.INVISIBLE);
 
 			// Message 3 is queued only once every item has been shown.
-			if (activity.allShown()) {
+			if (activity.getIsAllReset()) {
 				activity.handler.sendMessage(activity.handler
 						.obtainMessage(3));
 			}
 			break;
 
 		case 3:
-			activity.startActivity(new Intent(activity.appContext, EbookFinishActivity.class)
+			activity.startActivity(new Intent(activity.context, EbookFinishActivity.class)
 			.putExtra("level", 246));
 			activity.finish();
 			break;
 
 		// Message 13 assigns all four animations to their images and starts the hand hint.
 		case 13:
-			activity.firstImage.setImageDrawable(activity.firstAnimation);
-			activity.secondImage.setImageDrawable(activity.secondAnimation);
-			activity.thirdImage.setImageDrawable(activity.thirdAnimation);
-			activity.fourthImage.setImageDrawable(activity.fourthAnimation);
-			activity.startHandHint();
+			activity.firstImg.setImageDrawable(activity.firstAnimation);
+			activity.secondImg.setImageDrawable(activity.secondAnimation);
+			activity.thirdImg.setImageDrawable(activity.thirdAnimation);
+			activity.forthImg.setImageDrawable(activity.fourthAnimation);
+			activity.startHand();
 			break;
 
 		case 5:
@@ -54,28 +54,28 @@ class SightWords4Handler extends Handler {
 			if (index == 0) {
 				// The running animation stops first, then the view is shown, placed at its slot
 				// scaled by 1.3 and restarted from its own drawable.
-				CommonAnimation.stopAnimation(activity.firstImage);
-				activity.firstImage.setVisibility(View.VISIBLE);
-				activity.placeViewScaled(activity.firstImage, 0, 1.3F);
-				activity.firstImage.setImageDrawable(activity.firstAnimation);
+				CommonAnimation.stopAnimation(activity.firstImg);
+				activity.firstImg.setVisibility(View.VISIBLE);
+				activity.setViewPositionRatio(activity.firstImg, 0, 1.3F);
+				activity.firstImg.setImageDrawable(activity.firstAnimation);
 				activity.firstAnimation.start();
 			} else if (index == 1) {
-				CommonAnimation.stopAnimation(activity.secondImage);
-				activity.secondImage.setVisibility(View.VISIBLE);
-				activity.placeViewScaled(activity.secondImage, 1, 1.3F);
-				activity.secondImage.setImageDrawable(activity.secondAnimation);
+				CommonAnimation.stopAnimation(activity.secondImg);
+				activity.secondImg.setVisibility(View.VISIBLE);
+				activity.setViewPositionRatio(activity.secondImg, 1, 1.3F);
+				activity.secondImg.setImageDrawable(activity.secondAnimation);
 				activity.secondAnimation.start();
 			} else if (index == 2) {
-				CommonAnimation.stopAnimation(activity.thirdImage);
-				activity.thirdImage.setVisibility(View.VISIBLE);
-				activity.placeViewScaled(activity.thirdImage, 2, 1.3F);
-				activity.thirdImage.setImageDrawable(activity.thirdAnimation);
+				CommonAnimation.stopAnimation(activity.thirdImg);
+				activity.thirdImg.setVisibility(View.VISIBLE);
+				activity.setViewPositionRatio(activity.thirdImg, 2, 1.3F);
+				activity.thirdImg.setImageDrawable(activity.thirdAnimation);
 				activity.thirdAnimation.start();
 			} else if (index == 3) {
-				CommonAnimation.stopAnimation(activity.fourthImage);
-				activity.fourthImage.setVisibility(View.VISIBLE);
-				activity.placeViewScaled(activity.fourthImage, 3, 1.3F);
-				activity.fourthImage.setImageDrawable(activity.fourthAnimation);
+				CommonAnimation.stopAnimation(activity.forthImg);
+				activity.forthImg.setVisibility(View.VISIBLE);
+				activity.setViewPositionRatio(activity.forthImg, 3, 1.3F);
+				activity.forthImg.setImageDrawable(activity.fourthAnimation);
 				activity.fourthAnimation.start();
 			}
 			break;

@@ -15,8 +15,8 @@ class Words12SequenceTask implements Runnable {
     public void run() {
         try {
             activity.handler.sendMessage(activity.handler.obtainMessage(5, index));
-            // The item stays off for getDuration(index, false) ms between messages 5 and 4.
-            Thread.sleep(activity.getDuration(index, false));
+            // The item stays off for getClipDuration(index, false) ms between messages 5 and 4.
+            Thread.sleep(activity.getClipDuration(index, false));
             activity.handler.sendMessage(activity.handler.obtainMessage(4, index));
             Thread.sleep(500);
             // 9 starts the slide, and 10 hides the slot 1000 ms later. An interrupt stops the

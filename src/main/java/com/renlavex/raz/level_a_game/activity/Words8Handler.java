@@ -57,7 +57,7 @@ class Words8Handler extends Handler {
                 activity.hintAnimation.start();
             } else {
                 // Set up the picture for the next step and unlock clicks
-                activity.imageSource(activity.findImage, activity.clickCount);
+                activity.positionView(activity.findImage, activity.clickCount);
                 // The animation spans every frame, from index 0 to length - 1.
                 activity.answerAnimation = CommonAnimation.setDataOneOnly(activity.imageDir,
                         ResourceNames.sw8FindFrames, 0, ResourceNames.sw8FindFrames.length - 1);
