@@ -14,9 +14,9 @@ class AudioErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     public boolean onError(MediaPlayer player, int what, int extra) {
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.release();
-            activity.mediaPlayer = null;
+        if (activity.effectPlayer != null) {
+            activity.effectPlayer.release();
+            activity.effectPlayer = null;
         }
         // Returning false lets MediaPlayer go on to call its completion listener as well.
         return false;

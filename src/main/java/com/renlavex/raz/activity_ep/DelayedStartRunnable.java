@@ -9,8 +9,8 @@ class DelayedStartRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(1000L);
-            if (activity.isPaused)
-                activity.pausedStep = 1;
+            if (activity.needsRestore)
+                activity.restoreAction = 1;
             else
                 activity.handler.sendMessage(activity.handler.obtainMessage(0));
         } catch (InterruptedException interruptedException) {

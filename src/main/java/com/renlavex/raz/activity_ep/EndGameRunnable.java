@@ -10,15 +10,15 @@ class EndGameRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(2000L);
-            if (activity.isPaused)
-                activity.pausedStep = 2;
+            if (activity.needsRestore)
+                activity.restoreAction = 2;
             else {
                 // What 5 shows the finish view and what 4 finishes the activity; the order is
                 // fixed by the sleep between them.
                 activity.handler.sendMessage(activity.handler.obtainMessage(5));
                 Thread.sleep(2000L);
-                if (activity.isPaused)
-                    activity.pausedStep = 2;
+                if (activity.needsRestore)
+                    activity.restoreAction = 2;
                 else
                     activity.handler.sendMessage(activity.handler.obtainMessage(4));
             }

@@ -120,8 +120,8 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 	private int currentPosition = 0;
 	int targetPosition = 0;
 	private boolean hasGoNote = false;
-	Handler handler = new FlightChessHandler(this);
-	Handler stepHandler = new FlightChessStepHandler(this);
+	Handler handler = new FlightChessMessageHandler(this);
+	Handler stepHandler = new EmptyMessageHandler(this);
 
 	private void initData() {
 		context = this;
@@ -157,7 +157,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	final void startChessTask(int position, boolean state, int value) {
-		new FlightChessTask(this, position, value, state).execute();
+		new CoinUpdateTask(this, position, value, state).execute();
 	}
 
 	private void initViews() {
@@ -605,14 +605,14 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			effectPlayer.setLooping(false);
 			effectPlayer.prepare();
 			effectPlayer.start();
-			effectPlayer.setOnCompletionListener(new EffectCompletionListener(this));
-			effectPlayer.setOnErrorListener(new EffectErrorListener(this));
+			effectPlayer.setOnCompletionListener(new FlightChessCompletionListener(this));
+			effectPlayer.setOnErrorListener(new AudioErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	final void startEndGame() {
-		new Thread(new FlightChessEndRunnable(this)).start();
+		new Thread(new EndGameRunnable(this)).start();
 	}
 	public void playVideo(String playpath) {
 		try {
@@ -626,7 +626,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			videoView.requestFocus();
 			videoView.start();
 			videoView.setOnCompletionListener(new VideoCompletionListener(this));
-			videoView.setOnErrorListener(new VideoErrorListener(this));
+			videoView.setOnErrorListener(new ErrorIgnoreListener(this));
 			videoView.setOnPreparedListener(new VideoPreparedListener(this));
 		} catch (Exception localException) {
 		}
@@ -640,7 +640,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			bgMusicPlayer.setLooping(true);
 			bgMusicPlayer.prepare();
 			bgMusicPlayer.start();
-			bgMusicPlayer.setOnCompletionListener(new MusicCompletionListener(this));
+			bgMusicPlayer.setOnCompletionListener(new AudioCompletionListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -848,7 +848,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			}
 			AnimationBiz.slideLineview(cornerImage, StageOneData.pieceRectsB[currentPosition][2], StageOneData.pieceRectsB[currentPosition-1][2], StageOneData.pieceRectsB[currentPosition][3], StageOneData.pieceRectsB[currentPosition-1][3], scaleX);
 			currentPosition--;
-			new Thread(new RollBackRunnable(this)).start();
+			new Thread(new DelayedStartRunnable(this)).start();
 		} else if (targetPosition < tileCount + 1) {
 			if(targetPosition>0){
 				// Tile n shows shuffledCards[n - 1]. Position 0 is the start square and carries no
@@ -914,7 +914,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void startRecordItem() {
-		new Thread(new RecordItemRunnable(this)).start();
+		new Thread(new FlightChessDelayRunnable(this)).start();
 	}
 
 	// 玩过记录

@@ -14,9 +14,9 @@ class FlightChessCompletionListener implements OnCompletionListener {
     }
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (activity.musicPlayer != null) {
-            activity.musicPlayer.release();
-            activity.musicPlayer = null;
+        if (activity.effectPlayer != null) {
+            activity.effectPlayer.release();
+            activity.effectPlayer = null;
         }
     }
 }

@@ -10,14 +10,14 @@ class FlightChessDelayRunnable implements Runnable {
 
 	public void run() {
 		try {
-			if (activity.paused) {
-				activity.pendingState = 3;
+			if (activity.needsRestore) {
+				activity.restoreAction = 3;
 			} else {
 				// Pause is checked before and after the half-second wait; while paused, state 3 is
 				// stored instead of posting message 3.
 				Thread.sleep(500L);
-				if (activity.paused)
-					activity.pendingState = 3;
+				if (activity.needsRestore)
+					activity.restoreAction = 3;
 				else
 					activity.handler.sendMessage(activity.handler
 							.obtainMessage(3));

@@ -10,10 +10,10 @@ class FlightChessFlagResetRunnable implements Runnable {
 
 	public void run() {
 		try {
-			// Clears busy one second after starting; if interrupted during the wait, busy is left
+			// Clears clickLocked one second after starting; if interrupted during the wait, clickLocked is left
 			// unchanged.
 			Thread.sleep(1000L);
-			activity.busy = false;
+			activity.clickLocked = false;
 		} catch (InterruptedException interruptedexception) {
 			interruptedexception.printStackTrace();
 		}

@@ -11,8 +11,8 @@ class FlightChessHideClickListener implements android.view.View.OnClickListener 
 	}
 
 	public void onClick(View view) {
-		// Hides the hint first, then resumes the game.
-		activity.hintView.setVisibility(View.GONE);
-		activity.resumeGame();
+		// Hides the purchase panel first, then ends the game.
+		activity.overlayLayout.setVisibility(View.GONE);
+		activity.startEndGame();
 	}
 }

@@ -18,7 +18,7 @@ class FlightChessItemListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        activity.value = StageOneData.pieceIdTable[position][2];
-        activity.baowuLoad();
+        activity.currentVoice = StageOneData.pieceIdTable[position][2];
+        activity.startBaowuLoading();
     }
 }

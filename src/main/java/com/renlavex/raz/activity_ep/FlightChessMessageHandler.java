@@ -24,47 +24,46 @@ class FlightChessMessageHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Messages arriving while paused are dropped, not delayed; the posting runnables record
-        // pausedStep instead.
-        if (!activity.isPaused) {
+        // restoreAction instead.
+        if (!activity.needsRestore) {
             switch (message.what) {
                 default:
                     break;
 
                 case 0: // '\0'
-                    activity.nextTurn();
+                    activity.moveChessPiece();
                     break;
 
                 case 1: // '\001'
-                    // stepIndex must be at least 1 when what 1 arrives.
-                    activity.moveTo(activity.steps[activity.stepIndex - 1]);
+                    // targetPosition must be at least 1 when what 1 arrives.
+                    activity.applyCardEffect(activity.shuffledCards[activity.targetPosition - 1]);
                     break;
 
                 case 3: // '\003'
-                    activity.pauseGame();
+                    activity.recordItem();
                     // The hint flag is read before the word screen starts, then reset so it is
                     // passed only once.
-                    boolean showHint = activity.showHint;
+                    boolean showHint = activity.isActive;
                     Intent intent = new Intent();
                     intent.setClass(activity.context, FlightChessWordActivity.class);
-                    intent.putExtra("zimu1", activity.firstLetter);
-                    intent.putExtra("zimu2", activity.secondLetter);
+                    intent.putExtra("zimu1", activity.letterKey);
+                    intent.putExtra("zimu2", activity.currentItem);
                     intent.putExtra("tishi", showHint);
                     intent.putExtra("type", 1);
                     activity.startActivity(intent);
-                    activity.showHint = false;
+                    activity.isActive = false;
                     break;
 
                 case 4: // '\004'
                     activity.finish();
                     break;
 
-                // Shows the finish view, records the play, syncs the country level and advances
-                // progress by one.
+                // Shows the finish frames, records the play and syncs the country level.
                 case 5: // '\005'
-                    activity.finishView.setVisibility(View.VISIBLE);
+                    activity.card3.setVisibility(View.VISIBLE);
                     CommonUtil.isPlayed(activity.context, 5, 1);
                     (new CountryLevelSync()).syncCountryLevel(activity.context);
-                    activity.progressHelper.update(1);
+                    activity.frameAnimation.play(1);
                     break;
 
                 case 6: // '\006'

@@ -11,9 +11,9 @@ class FlightChessResetClickListener implements android.view.View.OnClickListener
 	}
 
 	public void onClick(View view) {
-		// Resets the game and clears state, then hides the hint view.
-		activity.resetGame();
-		activity.clearState();
-		activity.hintView.setVisibility(View.GONE);
+		// Fetches the pinyin pack if needed and opens the card scan, then hides the purchase panel.
+		activity.downloadPinyipin();
+		activity.startVideoPlayback();
+		activity.overlayLayout.setVisibility(View.GONE);
 	}
 }

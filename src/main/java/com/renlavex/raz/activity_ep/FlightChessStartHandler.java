@@ -20,8 +20,8 @@ class FlightChessStartHandler extends Handler {
         case 0:
             Intent intent = new Intent();
             intent.setClass(activity.context, FlightChessActivity.class);
-            // value is read when the message is handled, not when it was sent.
-            intent.putExtra("zimu", activity.value);
+            // currentVoice is read when the message is handled, not when it was sent.
+            intent.putExtra("zimu", activity.currentVoice);
             activity.startActivity(intent);
             break;
         }

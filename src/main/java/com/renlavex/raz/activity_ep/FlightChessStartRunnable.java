@@ -13,9 +13,9 @@ class FlightChessStartRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.initMusic(activity.value);
+            activity.playVoice(activity.currentVoice);
             Thread.sleep(800);
-            activity.startHandler.sendMessage(activity.startHandler
+            activity.handler.sendMessage(activity.handler
                     .obtainMessage(0));
         } catch (InterruptedException e) {
             e.printStackTrace();

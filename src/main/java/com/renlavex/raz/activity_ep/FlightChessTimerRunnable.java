@@ -13,8 +13,8 @@ class FlightChessTimerRunnable implements Runnable {
 			// After 1.5 seconds, posts message 1, or records pending state 4 while the activity is
 			// paused.
 			Thread.sleep(1500L);
-			if (activity.paused)
-				activity.pendingState = 4;
+			if (activity.needsRestore)
+				activity.restoreAction = 4;
 			else
 				activity.handler.sendMessage(activity.handler.obtainMessage(1));
 		} catch (InterruptedException interruptedexception) {

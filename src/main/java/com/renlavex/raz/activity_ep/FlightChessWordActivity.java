@@ -292,7 +292,7 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 	 * panels (panelFour in 3 and 4, panelTwo in 2 and 5); reversing the order would blank the
 	 * shared panel.
 	 */
-	private void showStage(int stage) 
+	void showStage(int stage) 
 	{
 		if(stage==1)
 		{

@@ -31,12 +31,12 @@ class FlightChessWordHandler extends Handler {
 				break;
 			case 2:
 				activity.playSyllable(activity.secondSyllable);
-				CommonAnimation.startChangeBigAnimation(activity.topLabelTwo, 500);
+				CommonAnimation.startChangeBigAnimation(activity.exitButton, 500);
 				break;
 			case 3:
 				activity.playSyllable(activity.firstSyllable + activity.secondSyllable);
 				CommonAnimation.startChangeBigAnimation(activity.topLabelOne, 1000);
-				CommonAnimation.startChangeBigAnimation(activity.topLabelTwo, 1000);
+				CommonAnimation.startChangeBigAnimation(activity.exitButton, 1000);
 				break;
 			case 4:
 				activity.showStage(2);
@@ -61,7 +61,7 @@ class FlightChessWordHandler extends Handler {
 				break;
 			case 11:
 				activity.playSyllable(activity.firstSyllable + activity.secondSyllable);
-				CommonAnimation.startChangeBigAnimation(activity.combinedLabel,1000);
+				CommonAnimation.startChangeBigAnimation(activity.replayButton,1000);
 				break;
 			case 12:
 				activity.playSyllable("qi_jinbi");

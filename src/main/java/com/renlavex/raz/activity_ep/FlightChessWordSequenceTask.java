@@ -50,7 +50,7 @@ class FlightChessWordSequenceTask implements Runnable {
 				return;
 			}
 			activity.handler.sendMessage(activity.handler.obtainMessage(6));
-			if (activity.showHint) {
+			if (activity.hintEnabled) {
 				if (activity.isPaused) {
 					// A pause caught just before the hint leaves 0 instead of 2.
 					activity.pendingAction = 0;

@@ -8,25 +8,25 @@ class GoAnimationRunnable implements Runnable {
     final FlightChessActivity activity;
 
     /**
-     * Sleeps on the calling thread, so it must run off the main thread. A pause sets pausedStep 1
+     * Sleeps on the calling thread, so it must run off the main thread. A pause sets restoreAction 1
      * and sends nothing.
      */
     public void run() {
         try {
-            if (activity.isPaused)
-                activity.pausedStep = 1;
+            if (activity.needsRestore)
+                activity.restoreAction = 1;
             else {
-                activity.playSound("qi_go");
+                activity.playEffect("qi_go");
                 Thread.sleep(1500L);
-                if (activity.isPaused)
-                    activity.pausedStep = 1;
+                if (activity.needsRestore)
+                    activity.restoreAction = 1;
                 else {
-                    activity.playSound("qi_zhuanpan");
-                    // spinDuration must be at least 1500 ms; a negative sleep throws
+                    activity.playEffect("qi_zhuanpan");
+                    // animationDuration must be at least 1500 ms; a negative sleep throws
                     // IllegalArgumentException, which is not caught here.
-                    Thread.sleep(activity.spinDuration - 1500L);
-                    if (activity.isPaused)
-                        activity.pausedStep = 1;
+                    Thread.sleep(activity.animationDuration - 1500L);
+                    if (activity.needsRestore)
+                        activity.restoreAction = 1;
                     else
                         activity.handler.sendMessage(activity.handler
                                 .obtainMessage(0));

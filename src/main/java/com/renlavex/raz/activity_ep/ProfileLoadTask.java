@@ -45,9 +45,9 @@ class ProfileLoadTask extends AsyncTask {
             // 80.
             if (soundItem.duration <= 0
                     && !CommonSharePreferences.getHaveHttpAllCoin(activity.context))
-                activity.syncCoins(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
+                activity.startChessTask(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
             else
-                activity.syncCoins(CommonSharePreferences.getAddCoin(activity.context) + 50,
+                activity.startChessTask(CommonSharePreferences.getAddCoin(activity.context) + 50,
                         false, 0);
         }
     }

@@ -10,10 +10,10 @@ class RollAnimationRunnable implements Runnable {
         try {
             Thread.sleep(1000L);
             // A pause records step 1 so the turn can be resumed later.
-            if (activity.isPaused)
-                activity.pausedStep = 1;
+            if (activity.needsRestore)
+                activity.restoreAction = 1;
             else {
-                activity.playSound("qi_run");
+                activity.playEffect("qi_run");
                 activity.handler.sendMessage(activity.handler.obtainMessage(0));
             }
         } catch (InterruptedException interruptedException) {
