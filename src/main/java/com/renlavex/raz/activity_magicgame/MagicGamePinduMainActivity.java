@@ -161,10 +161,10 @@ public class MagicGamePinduMainActivity extends BaseActivity implements OnClickL
 			// levelImage5→4.
 			if (v == levelImage2) {
 
-				startGame(2);
+				startGame(1);
 			} else if (v == levelImage3) {
 
-				startGame(1);
+				startGame(2);
 			} else if (v == levelImage4) {
 
 				startGame(3);

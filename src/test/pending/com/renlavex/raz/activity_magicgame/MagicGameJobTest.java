@@ -1,0 +1,83 @@
+package com.renlavex.raz.activity_magicgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.renlavex.raz.R;
+import com.renlavex.raz.game_star.GameStarFinishActivity;
+import com.renlavex.raz.utils.ConstantMagicGame;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Magic game 1 (first level: five words): a wrong card first, which costs nothing at 0 points but
+ * notes the word, then the right card for each word; each hit scores 10 and the fifth opens the win
+ * screen with 50 stars.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class MagicGameJobTest {
+
+	/** The main looper's clock and the game's threads run together until done says so. */
+	static void runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+		for (long t = 0; t < millis && !done.getAsBoolean(); t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	@Test
+	public void fiveRightCardsWinTheLevel() throws Exception {
+		// frames come with the clock, so the monsters walk their path in time
+		ShadowChoreographer.setPaused(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		MagicGame1Activity game = Robolectric.buildActivity(MagicGame1Activity.class, new Intent()).setup().get();
+		int[] sides = ReflectionHelpers.getField(game, "correctSides");
+		int[] words = ReflectionHelpers.getField(game, "wordIndexes");
+		View left = game.findViewById(R.id.magic_game_leftcard_iv), right = game.findViewById(R.id.magic_game_rightcard_iv);
+
+		runUntil(() -> false, 1100);
+		(sides[0] == 0 ? right : left).performClick();
+		runUntil(() -> false, 300);
+		assertEquals(0, game.score);
+		assertEquals(0, game.currentIndex);
+
+		for (int word = 0; word < 5; word++) {
+			runUntil(() -> false, 1100);
+			final int expected = 10 * (word + 1);
+			(sides[game.currentIndex] == 0 ? left : right).performClick();
+			runUntil(() -> game.score == expected, 3000);
+			assertEquals(expected, game.score);
+		}
+		runUntil(() -> shadowOf(game).peekNextStartedActivity() != null, 4000);
+		Intent finish = shadowOf(game).getNextStartedActivity();
+		assertEquals(GameStarFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertTrue(finish.getBooleanExtra("is_win", false));
+		assertEquals(50, finish.getIntExtra("current_star", 0));
+		assertEquals(1, finish.getIntExtra("current_level", 0));
+		assertEquals(3, finish.getIntExtra("current_index", 0));
+		assertEquals(1, finish.getIntExtra("game_id", 0));
+		// the card missed first is the one word sent back to be practised
+		assertEquals(ConstantMagicGame.gamePicAndMusic_1[words[0]][7], finish.getStringExtra("error_word"));
+		assertTrue(game.isFinishing());
+	}
+}
