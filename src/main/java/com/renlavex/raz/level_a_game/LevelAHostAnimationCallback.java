@@ -3,11 +3,11 @@ package com.renlavex.raz.level_a_game;
 import com.renlavex.raz.custom.AnimationCallback;
 
 /**
- * Only the animation's end matters: it asks the owner's handler to playNext.
+ * Only the animation's end matters: it asks the good screen's handler to play its next stage.
  */
 class LevelAHostAnimationCallback implements AnimationCallback{
-	final  LevelAStageController owner;
-	LevelAHostAnimationCallback(final LevelAStageController owner) {this.owner = owner;}
+	final  CommonGoodActivity owner;
+	LevelAHostAnimationCallback(final CommonGoodActivity owner) {this.owner = owner;}
 	@Override
 	public void onAnimationStart() {
 		
