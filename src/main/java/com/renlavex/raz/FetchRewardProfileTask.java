@@ -42,10 +42,10 @@ class FetchRewardProfileTask extends AsyncTask<Object, Integer, Object> {
             // local count is sent. Otherwise coinAmount plus the cached addCoin is sent, e.g. 10 +
             // 3 = 13.
             if (result.duration <= 0 && !CommonSharePreferences.getHaveHttpAllCoin(activity.context)) {
-                activity.saveCoinsAsync(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
+                activity.modifyCoin(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
             } else {
                 int addcoin = CommonSharePreferences.getAddCoin(activity.context);
-                activity.saveCoinsAsync(activity.coinAmount + addcoin, false, 0);
+                activity.modifyCoin(activity.coinCount + addcoin, false, 0);
             }
         }
     }

@@ -32,7 +32,7 @@ public class RewardActivity extends BaseActivity
    */
   int coinCount = 20;
   Context context;
-  Handler handler = new RewardHandler(this);
+  Handler handler = new RewardActivityHandler(this);
 
   private void initData()
   {
@@ -92,7 +92,7 @@ public class RewardActivity extends BaseActivity
 
   private void startRewardThread()
   {
-    new Thread(new RewardRunnable(this)).start();
+    new Thread(new DelayedFinishTask(this)).start();
   }
 
   private void getProfile()
