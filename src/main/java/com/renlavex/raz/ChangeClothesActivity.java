@@ -132,7 +132,7 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
      */
     boolean canBuy = true;
 
-    private int[] itemTypes;// 购买衣服的类型
+    int[] itemTypes;// 购买衣服的类型
     private String[] itemCodes;// 购买衣服的编码
 
     private MediaPlayer bgmPlayer = null;
@@ -1054,7 +1054,7 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
 
     final void startItemTask(int position, boolean flag, int index) {
 
-        new ChangeClothesItemTask(this, position, index, flag).execute();
+        new ChangeClothesModifyCoinTask(this, position, index, flag).execute();
     }
 
     private void consumeAsync(int coins) {

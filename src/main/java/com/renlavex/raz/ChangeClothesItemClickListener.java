@@ -31,12 +31,12 @@ class ChangeClothesItemClickListener implements AdapterView.OnItemClickListener 
 
 		} else if (activity.category == 1) {
 			activity.showSlotA(position);
-			// lailaiMode stores the choice in pendingIndex, otherwise pendingType; category 2
+			// lailaiMode stores the choice in clickedIndex, otherwise previousIndex; category 2
 			// reads the same field back.
 			if (activity.lailaiMode) {
-				activity.pendingIndex = position;
+				activity.clickedIndex = position;
 			} else {
-				activity.pendingType = position;
+				activity.previousIndex = position;
 			}
 			// some items in this slot clear the other slot
 			if (activity.lailaiMode) {
@@ -54,11 +54,11 @@ class ChangeClothesItemClickListener implements AdapterView.OnItemClickListener 
 			if (activity.lailaiMode) {
 				// A category 2 pick clears slot A if the remembered category 1 choice is one of
 				// the clearing positions.
-				if (activity.pendingIndex == 6 || activity.pendingIndex  == 14) {
+				if (activity.clickedIndex == 6 || activity.clickedIndex  == 14) {
 					activity.showSlotA(-1);
 				}
 			} else {
-				if (activity.pendingType == 14 || activity.pendingType == 13 || activity.pendingType == 10) {
+				if (activity.previousIndex == 14 || activity.previousIndex == 13 || activity.previousIndex == 10) {
 					activity.showSlotA(-1);
 				}
 			}

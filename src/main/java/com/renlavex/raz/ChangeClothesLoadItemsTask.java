@@ -44,7 +44,7 @@ class ChangeClothesLoadItemsTask extends AsyncTask<Object, Void, LevelBundle> {
         super.onPostExecute(result);
         // The bought list and adapter refresh only after a successful load and while boughtChanged
         // is set.
-        if (result != null && activity.boughtChanged) {
+        if (result != null && activity.isChange) {
             activity.loadLastBought();
             activity.clothesAdapter.notifyDataSetChanged();
         }

@@ -51,12 +51,12 @@ class ChangeClothesProfileTask extends AsyncTask<Object, Void, SoundItem> {
             // Only the first matching branch runs. A negative server value with no full upload yet
             // sends the whole local balance with haveAllCoin true and mode 1.
             if (profile.duration < 0 && !CommonSharePreferences.getHaveHttpAllCoin(activity.context)) {
-                activity.buyItemAsync(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
+                activity.startItemTask(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
             } else if (CommonSharePreferences.getAddCoin(activity.context) - coinCost != 0) {
                 int afterAward = CommonSharePreferences.getAddCoin(activity.context);
-                activity.buyItemAsync(afterAward - coinCost, false, 0);
+                activity.startItemTask(afterAward - coinCost, false, 0);
             } else if (CommonSharePreferences.getMyJinbi(activity.context) - profile.duration > 0) {
-                activity.buyItemAsync(CommonSharePreferences.getMyJinbi(activity.context) - profile.duration, false, 1);
+                activity.startItemTask(CommonSharePreferences.getMyJinbi(activity.context) - profile.duration, false, 1);
             } else if (CommonSharePreferences.getAddCoin(activity.context) - coinCost == 0) {
                 if (profile.duration > CommonSharePreferences.getMyJinbi(activity.context)) {
                     CommonSharePreferences.setMyJinbi(activity.context, profile.duration);

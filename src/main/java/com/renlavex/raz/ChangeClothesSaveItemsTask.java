@@ -45,7 +45,7 @@ class ChangeClothesSaveItemsTask extends AsyncTask<Object, Void, LevelBundle> {
         super.onPostExecute(result);
         // The bought list is reloaded only when parsing succeeded and the activity reports a
         // change.
-        if (result != null && activity.boughtChanged) {
+        if (result != null && activity.isChange) {
             activity.loadLastBought();
         }
     }
