@@ -327,9 +327,9 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 					}
 				}
 				if (key != -1 && key < CommonAfrica.stoneArray.length) {
-					// orderArray maps the stone's slot to its picture, so which slots are correct
-					// follows the order from getList.
-					if (CommonAfrica.stoneArray[orderArray[key]] == R.drawable.af_level1_correct) {
+					// orderArray maps the stone's slot to its picture; the four ebook10_stone5 entries of
+					// stoneArray are the stones to find.
+					if (CommonAfrica.stoneArray[orderArray[key]] == R.drawable.ebook10_stone5) {
 						v.setBackgroundResource(R.drawable.af_level1_stone_blank);
 						// A found stone is blanked and disabled so it cannot be counted twice.
 						v.setEnabled(false);

@@ -170,12 +170,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 	 * 创建监听线程
 	 */
 	void startCirclePlay(final int roleRunable) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				setCirclePlay(roleRunable);
-			}
-		}).start();
+		new Thread(new LevelAfrica1_2CirclePlayTask(this, roleRunable)).start();
 	}
 	
 	/**

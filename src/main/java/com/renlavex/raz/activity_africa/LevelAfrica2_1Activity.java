@@ -289,7 +289,7 @@ public class LevelAfrica2_1Activity extends BaseActivity implements View.OnClick
         // be below the lengths of kenyaReView1CardArray and kenyaReView1Tree.
         pairOrder = BaseCommon.getList(2);// 得到乱序数组
         int array[] = new int[2];
-        int tmp = BaseCommon.randData(8, matchedCount);// 随机取另一张卡片的下标
+        int tmp = BaseCommon.getList(8, matchedCount)[0];// 随机取另一张卡片的下标
         if (pairOrder[0] == 0) {// 第一个位置显示正确的卡片
             array[0] = CommonAfrica.kenyaReView1CardArray[matchedCount];
             array[1] = CommonAfrica.kenyaReView1CardArray[tmp];

@@ -88,7 +88,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 	}
 
 	void dtt(int code) {
-		new Thread(new DTThread(code)).start();
+		new Thread(new LevelAfrica2_2CirclePlayTask(this, code)).start();
 	}
 	private void dttp(long time) {
 		new Thread(new PT(time)).start();

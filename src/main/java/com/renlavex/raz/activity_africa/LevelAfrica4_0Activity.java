@@ -160,7 +160,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	 */
 	void startCirclePlayThread(final int state) {
 		new Thread(
-				new CirclePlayRunnable(state)).start();
+				new Level4_0CirclePlayRunnable(this, state)).start();
 	}
 	
 	private class CirclePlayRunnable implements Runnable {
@@ -272,16 +272,16 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 			}
 			switch (msg.what) {
 			
-			// Clearing autoPlay stops the poll loop from sending further pause requests for this
-			// stage.
+			// Clearing autoPlay stops the poll loop from sending further requests for this stage;
+			// the stage replays until the player acts.
 			case 0:
-                activity.videoView.pause();
 				activity.autoPlay = false;
 				activity.handler.sendEmptyMessage(2);
 				break;
-			// Rewinds to the start of the stage that setCirclePlay chose.
+			// Rewinds to the start of the stage that setCirclePlay chose and polls it.
 			case 1:
                 activity.videoView.seekTo(activity.startTime);
+				activity.startCirclePlayThread((Integer) msg.obj);
 				break;
 			case 2:
 				// stage 19 is the branch choice; other pauses wait for the hint
@@ -426,8 +426,8 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 					break;
 				}
 				c_time = videoView.getCurrentPosition();
-				// A stage flagged 1 asks for a pause on its first poll. The video then holds
-				// still, and this loop keeps polling until the player acts.
+				// A stage flagged 1 asks for its hint or options on its first poll, and the stage
+				// replays until the player acts.
 				if (ConstantAfrica.timeAfrica4_0[stageIndex][4]==1) {
 					if (autoPlay) {
 						handler.sendMessage(handler.obtainMessage(0, _currentIndex));

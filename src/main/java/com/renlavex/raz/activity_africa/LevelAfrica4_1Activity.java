@@ -182,7 +182,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 	
 	void startCirclePlayThread(final int state) {
 		new Thread(
-				new CirclePlayRunnable(state)).start();
+				new Level4_1CirclePlayRunnable(this, state)).start();
 	}
 	
 	private class CirclePlayRunnable implements Runnable {
@@ -297,10 +297,9 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 			}
 			switch (msg.what) {
 			
-			// Pauses on a flagged stage, shows the word for the current round and lets one answer
-			// through.
+			// On a flagged stage, shows the word for the current round and lets one answer
+			// through; the stage replays meanwhile.
 			case 0:
-                activity.videoView.pause();
 				activity.autoPlay = false;
 				activity.overlayLayout.setVisibility(View.VISIBLE);
 				activity.showWord();
@@ -308,6 +307,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 				break;
 			case 1:
                 activity.videoView.seekTo(activity.startTime);
+				activity.startCirclePlayThread((Integer) msg.obj);
 				break;
 			// Sent after the answer delay. It clears the marks and moves on to the successor of
 			// the current stage.
@@ -438,8 +438,8 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 					break;
 				}
 				c_time = videoView.getCurrentPosition();
-				// A stage flagged 1 asks for a pause on its first poll, and this loop keeps
-				// polling until an answer advances the stage.
+				// A stage flagged 1 asks for the word on its first poll, and the stage replays
+				// until an answer advances it.
 				if (ConstantAfrica.timeAfrica4_1[stageIndex][4]==1) {
 					if (autoPlay) {
 						handler.sendMessage(handler.obtainMessage(0, _currentIndex));
@@ -470,7 +470,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 					}
 					startTime=ConstantAfrica.timeAfrica4_1[stageIndex][0];
 					endTime=ConstantAfrica.timeAfrica4_1[stageIndex][1];
-					// Message 1 seeks to the start of the stage chosen above.
+					// Message 1 seeks to the start of the stage chosen above and polls it.
 					handler.sendMessage(handler.obtainMessage(1, _currentIndex));
 				}
 			}
