@@ -492,39 +492,39 @@ public class ActivityBiz {
 		// purchase. The stored flag is checked first, so CacheSp is read only when that flag is
 		// false.
 		boolean ismfMoney = true;
-		if (AppState.state == 1) {
+		if (AppState.cardType == 1) {
 			ismfMoney = CommonSharePreferences.getBuyMofa1(context) || new CacheSp().spGetBuyStatus(context, "4000001");
-		} else if (AppState.state == 2) {
+		} else if (AppState.cardType == 2) {
 			ismfMoney = CommonSharePreferences.getBuyMofa2(context) || new CacheSp().spGetBuyStatus(context, "4000002");
-		} else if (AppState.state == 3 || AppState.state == 4) {
+		} else if (AppState.cardType == 3 || AppState.cardType == 4) {
 			ismfMoney = CommonSharePreferences.getBuyMofa3(context) || new CacheSp().spGetBuyStatus(context, "4000003");
-		} else if (AppState.state == 5) {
+		} else if (AppState.cardType == 5) {
 			ismfMoney = CommonSharePreferences.getBuyMofa5(context) || new CacheSp().spGetBuyStatus(context, "4000004");
-		} else if (AppState.state == 7) {
+		} else if (AppState.cardType == 7) {
 			ismfMoney = CommonSharePreferences.getBuyMofa6(context) || new CacheSp().spGetBuyStatus(context, "4000005") || CommonSharePreferences.getBuyMofa6_1(context) || new CacheSp().spGetBuyStatus(context, "4000008");
-		} else if (AppState.state == 8) {
+		} else if (AppState.cardType == 8) {
 			ismfMoney = CommonSharePreferences.getBuyMofa6(context) || new CacheSp().spGetBuyStatus(context, "4000005") || CommonSharePreferences.getBuyMofa6_2(context) || new CacheSp().spGetBuyStatus(context, "4000009");
-		} else if (AppState.state == 9) {
+		} else if (AppState.cardType == 9) {
 			ismfMoney = CommonSharePreferences.getBuyMofa6(context) || new CacheSp().spGetBuyStatus(context, "4000005") || CommonSharePreferences.getBuyMofa6_3(context) || new CacheSp().spGetBuyStatus(context, "4000010");
-		} else if (AppState.state == 10) {
+		} else if (AppState.cardType == 10) {
 			ismfMoney = CommonSharePreferences.getBuyMofa7(context) || new CacheSp().spGetBuyStatus(context, "4000006");
-		} else if (AppState.state == 14) {
+		} else if (AppState.cardType == 14) {
 			ismfMoney = CommonSharePreferences.getBuyMofa14(context) || new CacheSp().spGetBuyStatus(context, "4000011");
-		} else if (AppState.state == 15) {
+		} else if (AppState.cardType == 15) {
 			ismfMoney = CommonSharePreferences.getBuyMofa15(context) || new CacheSp().spGetBuyStatus(context, "4000012");
-		} else if (AppState.state == 16) {
+		} else if (AppState.cardType == 16) {
 			ismfMoney = CommonSharePreferences.getBuyMofa16(context) || new CacheSp().spGetBuyStatus(context, "4000013");
-		} else if (AppState.state == 17) {
+		} else if (AppState.cardType == 17) {
 			ismfMoney = CommonSharePreferences.getBuyMofa17(context) || new CacheSp().spGetBuyStatus(context, "4000014");
-		} else if (AppState.state == 18) {
+		} else if (AppState.cardType == 18) {
 			ismfMoney = CommonSharePreferences.getBuyMofa18(context) || new CacheSp().spGetBuyStatus(context, "4000015");
-		} else if (AppState.state == 19) {
+		} else if (AppState.cardType == 19) {
 			ismfMoney = CommonSharePreferences.getBuyMofa19(context) || new CacheSp().spGetBuyStatus(context, "4000016");
-		} else if (AppState.state == 20) {
+		} else if (AppState.cardType == 20) {
 			ismfMoney = CommonSharePreferences.getBuyMofa20(context) || new CacheSp().spGetBuyStatus(context, "4000017");
-		} else if (AppState.state == 21) {
+		} else if (AppState.cardType == 21) {
 			ismfMoney = CommonSharePreferences.getBuyMofa21(context) || new CacheSp().spGetBuyStatus(context, "4000018");
-		} else if (AppState.state == 22) {
+		} else if (AppState.cardType == 22) {
 			ismfMoney = CommonSharePreferences.getBuyMofa22(context) || new CacheSp().spGetBuyStatus(context, "4000019");
 		}
 		return ismfMoney;
