@@ -16,11 +16,11 @@ class EarListScrollHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 10) {
-			if (!activity.loadComplete) {
+			if (!activity.lyricsFinished) {
 				// The sixth-from-last position marks loading complete. Any other position asks for
 				// more.
-				if (activity.scrollPosition == activity.listItems.size() - 6) {
-					activity.loadComplete = true;
+				if (activity.scrollPosition == activity.lyricItems.size() - 6) {
+					activity.lyricsFinished = true;
 				} else
 					activity.loadMore();
 			}

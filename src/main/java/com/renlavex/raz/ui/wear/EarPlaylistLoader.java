@@ -19,12 +19,12 @@ class EarPlaylistLoader implements Runnable {
 				if (activity.playlistTwo == null || activity.playlistTwo.size() == 0) {
 					activity.playlistTwo.addAll((Collection) activity.playlists.get(1));
 				}
-				activity.handler.sendMessage(activity.handler.obtainMessage(1, activity.playlistTwo));
+				activity.mainHandler.sendMessage(activity.mainHandler.obtainMessage(1, activity.playlistTwo));
 			} else if (activity.playMode == 1) {
 				if (activity.playlistOne == null || activity.playlistOne.size() == 0) {
 					activity.playlistOne.addAll((Collection) activity.playlists.get(0));
 				}
-				activity.handler.sendMessage(activity.handler.obtainMessage(1, activity.playlistOne));
+				activity.mainHandler.sendMessage(activity.mainHandler.obtainMessage(1, activity.playlistOne));
 			}
 		}
 	}
