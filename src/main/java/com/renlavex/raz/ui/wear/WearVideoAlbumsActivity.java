@@ -163,7 +163,7 @@ public class WearVideoAlbumsActivity extends ProgressLailaiBaseActivity
 	 * The progress view is hidden even for a null or empty result. In that case tabs and grid stay
 	 * as they were.
 	 */
-	private void showVideos(List<VideoBase> result) {
+	void showVideos(List<VideoBase> result) {
 		rlDefineProgress.setVisibility(View.GONE);
 		if (result != null && result.size() > 0) {
 			videoBases.clear();
