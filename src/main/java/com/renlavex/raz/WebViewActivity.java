@@ -76,13 +76,13 @@ public class WebViewActivity extends TopicActivity implements View.OnClickListen
 	}
 	
 	final void startWebViewTask() {
-		new Thread(new WebViewTaskRunnable(this)).start();
+		new Thread(new WebViewDelayRunnable(this)).start();
 	}
 	
 	/** 分享图片地址不为空时才启动线程 */
 	protected void loadSharePicture() {
 		if (shareParams[1] != null && !shareParams[1].equals("")) {
-			new Thread(new SharePictureRunnable(this)).start();
+			new Thread(new WebViewSaveImageRunnable(this)).start();
 		}
 	}
 	
@@ -115,7 +115,7 @@ public class WebViewActivity extends TopicActivity implements View.OnClickListen
 	String[] shareParams;
 	String filePath = "";
 	Handler handler = new WebViewHandler(this);
-	Handler messageHandler = new WebViewMessageHandler(this);
+	Handler shareHandler = new WebViewLoadHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

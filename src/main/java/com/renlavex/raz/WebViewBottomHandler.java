@@ -17,8 +17,8 @@ class WebViewBottomHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// Message 1 labels and reveals the share button; other message codes are ignored.
-			activity.shareButton.setText("分享");
-			activity.shareButton.setVisibility(View.VISIBLE);
+			activity.secondButton.setText("分享");
+			activity.secondButton.setVisibility(View.VISIBLE);
 			break;
 		}
 	}

@@ -40,7 +40,7 @@ class WebViewChromeClient extends WebChromeClient {
 		// loadCount 0 marks the first progress event, so loading starts only once.
 		if (activity.loadCount == 0) {
 			activity.loadCount++;
-			activity.startLoading();
+			activity.showProgressDialog();
 		}
 
 		System.out.println("newProgress :" + newProgress);
@@ -49,9 +49,9 @@ class WebViewChromeClient extends WebChromeClient {
 		if (newProgress == 100) {
 			activity.loadCount++;
 			if (activity.loadCount == 2) {
-				activity.hideProgress();
+				activity.dismissProgressDialog();
 			} else {
-				activity.startDownloadThread();
+				activity.startWebViewTask();
 			}
 		}
 		super.onProgressChanged(view, newProgress);

@@ -19,7 +19,7 @@ public class WebViewJsBridge {
 			activity.shareParams = info.split("\\|");
 
 			// 开始下载图片
-			activity.downloadSharePic();
+			activity.loadSharePicture();
 			activity.handler.sendMessage(activity.handler.obtainMessage(1));
 		}
 	}

@@ -18,7 +18,7 @@ class WebViewLoadHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// Message 0 hides the progress indicator; other codes are ignored.
-			activity.hideProgress();
+			activity.dismissProgressDialog();
 			break;
 		}
 		
