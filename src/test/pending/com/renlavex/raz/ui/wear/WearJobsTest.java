@@ -1,0 +1,77 @@
+package com.renlavex.raz.ui.wear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renlavex.raz.R;
+import com.renlavex.raz.db.VideoHistoryDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Wear jobs started by the intents the code sends: watch history (two rows, newest first, a row
+ * replays through the web player; a row with no address only shows a toast), the Youku web player
+ * (history row, retry), the songs screen offline (progress shown, lyric switch).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WearJobsTest {
+
+	@Test
+	public void historyListsRowsNewestFirstAndReplays() {
+		VideoHistoryDao dao = new VideoHistoryDao(RuntimeEnvironment.getApplication());
+		dao.insert("Album A", "1", "One", "yk1", "", "0");
+		dao.insert("Album B", "2", "Two", "", "", "61000");
+		dao.insert("Album C", "3", "Three", "", "", "0");
+		WearVideoAlbumsHistoryRecordActivity activity = Robolectric
+				.buildActivity(WearVideoAlbumsHistoryRecordActivity.class).setup().get();
+		ListView list = activity.findViewById(R.id.listView);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("3", activity.historyList.get(0).getVideoId());
+
+		// 没有地址的记录只提示
+		list.performItemClick(null, 0, 0);
+		assertEquals("视频链接地址错误", ShadowToast.getTextOfLatestToast());
+
+		list.performItemClick(null, 2, 2);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WearVideoPlayWebViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("yk1", next.getStringExtra("youku_id"));
+	}
+
+	@Test
+	public void webPlayerRecordsHistoryAndRetries() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WearVideoPlayWebViewActivity.class)
+				.putExtra("youku_id", "yk9").putExtra("albumName", "Album").putExtra("videoId", "9")
+				.putExtra("name", "Nine");
+		WearVideoPlayWebViewActivity activity = Robolectric
+				.buildActivity(WearVideoPlayWebViewActivity.class, intent).setup().get();
+		assertNotNull(new VideoHistoryDao(activity).findById("9"));
+		activity.findViewById(R.id.video_refresh).performClick();
+		assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+		assertEquals(View.GONE, activity.errorView.getVisibility());
+	}
+
+	@Test
+	public void songsScreenOfflineShowsProgressAndSwitchesLyrics() {
+		WearEarActivity activity = Robolectric.buildActivity(WearEarActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, activity.rlDefineProgress.getVisibility());
+		activity.findViewById(R.id.iv_lyrics).performClick();
+		assertEquals(false, activity.lyricEnabled);
+		activity.findViewById(R.id.mode_btn).performClick();
+		assertEquals(2, activity.mode);
+	}
+}
