@@ -124,6 +124,10 @@ public class RecorderListAdapter2 extends BaseAdapter {
 	 * Plays url (a recording when isRecord, else a teacher's review) through the activity's player
 	 * on a worker thread; needs a network connection. view shows the pause icon until it ends.
 	 */
+	void loadImage(String url, ImageView view, boolean isRecord) {
+		loadImage(this, url, view, isRecord);
+	}
+
 	static void loadImage(final RecorderListAdapter2 adapter, final String url, ImageView view, final boolean isRecord) {
 		final MyRecordNewActivity activity = (MyRecordNewActivity) adapter.context;
 		if (!new MyToast().hasInternetConnection(activity)) {
