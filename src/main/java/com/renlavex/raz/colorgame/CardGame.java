@@ -47,6 +47,11 @@ public class CardGame extends Fragment implements View.OnClickListener {
 	int secondIndex = -1;
 	int round = 1;
 	boolean touchEnabled = false;
+	/**
+	 * Set once the check of the two turned cards has started: each card's turn ends with a call to
+	 * startMatchCheck, and a quick second tap ends both turns after the pair is complete.
+	 */
+	private boolean checkStarted = false;
 	String imagePath;
 	private VideoBiz videoBiz;
 	private float scaleX = 1;
@@ -122,6 +127,7 @@ public class CardGame extends Fragment implements View.OnClickListener {
 				itemOrder[i] = rest[i];
 			}
 		}
+		touchEnabled = false;
 		cardValues = BaseCommon.getList(values);
 		cardOpened = new boolean[8];
 		firstIndex = -1;
@@ -149,6 +155,9 @@ public class CardGame extends Fragment implements View.OnClickListener {
 	}
 
 	final void startMatchCheck() {
+		if (checkStarted)
+			return;
+		checkStarted = true;
 		new Thread(new CheckDelayTask(this)).start();
 	}
 
@@ -169,6 +178,7 @@ public class CardGame extends Fragment implements View.OnClickListener {
 				cardOpened[i] = true;
 				if (firstIndex == -1) {
 					firstIndex = i;
+					checkStarted = false;
 				} else {
 					secondIndex = i;
 					// Touch stays off until the handler has checked the pair.

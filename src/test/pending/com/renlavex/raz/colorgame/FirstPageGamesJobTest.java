@@ -1,0 +1,161 @@
+package com.renlavex.raz.colorgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.adapter.PagerFragmentAdapter;
+import com.renlavex.raz.ebook_africa.activity.EbookAfricaGameActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The first-page games of the level-A book games: I Can's cards (a wrong pair turns back, the right
+ * pairs stay open, two rounds), Carlos's school bag (a wrong thing stays on the table, two rounds)
+ * and My Room (a thing dropped away from its place goes back to the bar); each, once done, unlocks
+ * the book's pager and turns it to the questions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class FirstPageGamesJobTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		EbookAaHost.server();
+	}
+
+	private static ActivityController<EbookAfricaGameActivity> book(int index) throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent intent = new Intent(app, EbookAfricaGameActivity.class).putExtra("index_value", index);
+		ActivityController<EbookAfricaGameActivity> c = Robolectric.buildActivity(EbookAfricaGameActivity.class, intent).setup();
+		EbookAaHost.run(200);
+		return c;
+	}
+
+	private static Fragment firstPage() {
+		return ((PagerFragmentAdapter) EbookAfricaGameActivity.viewPager.getAdapter()).getItem(0);
+	}
+
+	private static void unlocked() throws Exception {
+		assertTrue(EbookAaHost.waitFor(() -> EbookAfricaGameActivity.viewPager.unlocked));
+		assertEquals(1, EbookAfricaGameActivity.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void iCanPairsTheCardsInTwoRounds() throws Exception {
+		ActivityController<EbookAfricaGameActivity> c = book(3);
+		CardGame cards = (CardGame) firstPage();
+		assertTrue(EbookAaHost.waitFor(() -> cards.touchEnabled));
+		for (int round = 1; round <= 2; round++) {
+			final int r = round;
+			// a new round is dealt face down
+			assertTrue(EbookAaHost.waitFor(() -> cards.round == r && cards.touchEnabled && !cards.cardOpened[0]));
+			// a wrong pair first: both turn back
+			int a = 0, b = 1;
+			while (Math.abs(cards.cardValues[a] - cards.cardValues[b]) == 4)
+				b++;
+			cards.cardViews[a].performClick();
+			cards.cardViews[b].performClick();
+			assertFalse(cards.touchEnabled);
+			assertTrue(EbookAaHost.waitFor(() -> cards.touchEnabled));
+			assertFalse(cards.cardOpened[a]);
+			assertFalse(cards.cardOpened[b]);
+			for (int i = 0; i < 8; i++) {
+				if (cards.cardOpened[i])
+					continue;
+				for (int j = 0; j < 8; j++) {
+					if (j != i && Math.abs(cards.cardValues[i] - cards.cardValues[j]) == 4) {
+						cards.cardViews[i].performClick();
+						cards.cardViews[j].performClick();
+						assertTrue(EbookAaHost.waitFor(() -> cards.touchEnabled || cards.round == 2 && r == 1));
+						assertEquals(View.VISIBLE, cards.markViews[i].getVisibility());
+						break;
+					}
+				}
+			}
+		}
+		unlocked();
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void carlosPacksHisBagInTwoRounds() throws Exception {
+		ActivityController<EbookAfricaGameActivity> c = book(14);
+		GameController school = (GameController) firstPage();
+		for (int round = 0; round < 2; round++) {
+			final boolean last = round == 1;
+			assertTrue(EbookAaHost.waitFor(() -> school.finalIndex == 0 && school.delayTime != last));
+			for (int ask = 0; ask < 3; ask++) {
+				int found = school.finalIndex;
+				for (ImageView thing : school.positionBiz) {
+					if (thing.getVisibility() != View.VISIBLE)
+						continue;
+					thing.performClick();
+					if (school.finalIndex > found)
+						break;
+					// a wrong thing stays on the table
+					assertEquals(View.VISIBLE, thing.getVisibility());
+				}
+				assertEquals(found + 1, school.finalIndex);
+			}
+		}
+		unlocked();
+		for (ImageView thing : school.positionBiz) {
+			assertFalse(thing.isEnabled());
+		}
+		c.pause().stop().destroy();
+	}
+
+	private static void touch(View v, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		((SceneOneFragment) firstPage()).onTouch(v, MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	@Test
+	public void myRoomPutsEachThingInItsPlace() throws Exception {
+		ActivityController<EbookAfricaGameActivity> c = book(7);
+		View root = firstPage().getView();
+		int[] places = { com.renlavex.raz.R.id.iv_pic_1, com.renlavex.raz.R.id.iv_pic_2, com.renlavex.raz.R.id.iv_pic_3,
+				com.renlavex.raz.R.id.iv_pic_4, com.renlavex.raz.R.id.iv_pic_5, com.renlavex.raz.R.id.iv_pic_6 };
+		int[] things = { com.renlavex.raz.R.id.iv_card_1, com.renlavex.raz.R.id.iv_card_2, com.renlavex.raz.R.id.iv_card_3,
+				com.renlavex.raz.R.id.iv_card_4, com.renlavex.raz.R.id.iv_card_5, com.renlavex.raz.R.id.iv_card_6 };
+		for (int t = 0; t < things.length; t++) {
+			View thing = root.findViewById(things[t]);
+			// find its place by trying each: a miss snaps it back to the bar
+			boolean placed = false;
+			for (int p = 0; p < places.length && !placed; p++) {
+				Rect target = new Rect();
+				root.findViewById(places[p]).getGlobalVisibleRect(target);
+				if (target.isEmpty())
+					continue;
+				touch(thing, MotionEvent.ACTION_DOWN, 0, 0);
+				touch(thing, MotionEvent.ACTION_MOVE, target.left + 2, target.top + 2);
+				EbookAaHost.run(60);
+				touch(thing, MotionEvent.ACTION_UP, target.left + 2, target.top + 2);
+				EbookAaHost.run(300);
+				placed = thing.getVisibility() == View.GONE;
+			}
+			assertTrue(placed);
+		}
+		unlocked();
+		c.pause().stop().destroy();
+	}
+}
