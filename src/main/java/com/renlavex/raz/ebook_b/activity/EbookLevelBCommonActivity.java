@@ -304,7 +304,7 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 	 * playToken is bumped and isPageReady cleared first, so the running loop stops before the
 	 * window changes. Kinds 2, 3 and 4 start earlier by a level-specific seekAdjust.
 	 */
-	private void seekToPage(int seekPage) {
+	void seekToPage(int seekPage) {
 		try {
 			isPageReady = false;
 			playToken++;
@@ -359,7 +359,7 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 		}
 	}
 
-	private void startCirclePlay(int playToken) {
+	void startCirclePlay(int playToken) {
 		new Thread(new PlayPageTask(this, playToken)).start();
 	}
 

@@ -107,7 +107,7 @@ public class LevelGridAdapter extends BaseAdapter {
 		int levelC = CommonSharePreferences.getOneBookGuankaLevel(context, Float.valueOf(new StringBuilder(String.valueOf(bookId)).append("2").toString()).intValue());
 		// With no cover path, the recycled ImageView keeps whatever image it showed before.
 		if (coverImage != null)
-			LibraryLevelBActivity.loadImage(activity, new StringBuilder(String.valueOf(ConstantEp.path_ebook_levelb_images)).append(coverImage).toString(), cover);
+			activity.loadImage(new StringBuilder(String.valueOf(ConstantEp.path_ebook_levelb_images)).append(coverImage).toString(), cover);
 		setLevelStar(levelA, star1);
 		setLevelStar(levelB, star2);
 		setLevelStar(levelC, star3);

@@ -84,7 +84,7 @@ public class LibraryLevelBActivity extends BaseActivity implements View.OnClickL
 				scale);
 	}
 
-	private void loadImage(String url, ImageView imageView) {
+	void loadImage(String url, ImageView imageView) {
 		Thread thread = new Thread(new ImageLoadTask(this,url, imageView));
 		thread.start();
 	}

@@ -1,5 +1,6 @@
 package com.renlavex.raz.ebook_b.activity;
 
+import com.renlavex.raz.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
