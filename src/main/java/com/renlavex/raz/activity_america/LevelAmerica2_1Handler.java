@@ -77,8 +77,9 @@ class LevelAmerica2_1Handler extends Handler {
             case 6:
                 ((ImageView) msg.obj).setVisibility(View.GONE);
                 activity.checkMark.setVisibility(View.GONE);
-                activity.clickLocked = false;
+                // The fourth match keeps clicks locked: message 5 ends the round.
                 if (activity.correctCount < 4) {
+                    activity.clickLocked = false;
                     activity.playFlashSound();
                 }
                 break;

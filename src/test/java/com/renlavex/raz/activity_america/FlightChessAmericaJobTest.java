@@ -1,0 +1,205 @@
+package com.renlavex.raz.activity_america;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import com.renlavex.raz.R;
+import com.renlavex.raz.data.StageThreeData;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.ConstantEp;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * America flight chess, one test a job: the select screen opens the board for the piece picked,
+ * the board is rolled to its finish (landing on letters opens the word game), and the word game
+ * is solved by dragging the two parts into their slots. The host's part is here: the backend
+ * stand-in, media info for every source, storage with the packs in place.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class FlightChessAmericaJobTest {
+
+	private static RazServer server;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = RazServer.start(0);
+		System.setProperty("raz.server", server.baseUrl());
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+		}
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void device() throws Exception {
+		// Background tracks (sound 0) loop; they get an hour so that they never come round here.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+				String.valueOf(ReflectionHelpers.getField(source, "dataSource")).endsWith("_0.mp3") ? 3600000 : 1000,
+				0));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// the picture and pinyin packs are in place, so nothing is downloaded
+		pack(ConstantEp.path_flesschess_images, "qipic_jet.png");
+		pack(ConstantEp.path_flesschess_images, "qipic_job.png");
+		for (String name : new String[] { "jet.mp3", "j.mp3", "job.mp3", "mat.mp3", "z.mp3" }) {
+			pack(ConstantEp.path_pinyipin, name);
+		}
+	}
+
+	@Test
+	public void thePickedPieceOpensItsBoard() throws Exception {
+		Activity select = Robolectric.buildActivity(FlightChessAmericaSelectActivity.class).setup().get();
+		AdapterView<?> list = select.findViewById(R.id.thumb_list_view);
+		assertEquals(StageThreeData.pieceIdTable.length, list.getAdapter().getCount());
+		for (int position : new int[] { 0, 3 }) {
+			list.performItemClick(null, position, position);
+			run(100);
+			Intent board = shadowOf(select).getNextStartedActivity();
+			assertNotNull(board);
+			assertEquals(FlightChessAmericaActivity.class.getName(), board.getComponent().getClassName());
+			assertEquals(StageThreeData.pieceIdTable[position][2], board.getStringExtra("zimu"));
+		}
+	}
+
+	@Test
+	public void theBoardIsRolledToItsFinish() throws Exception {
+		Activity board = Robolectric.buildActivity(FlightChessAmericaActivity.class,
+				new Intent().putExtra("zimu", "j")).setup().get();
+		View roll = board.findViewById(R.id.btn_flychess_keywords_iv);
+		View win = board.findViewById(R.id.flychess_win_rl);
+		int words = 0;
+		for (int turn = 0; turn < 40 && !win.isShown(); turn++) {
+			roll.performClick();
+			// a second tap while the wheel turns is ignored: one roll a turn
+			run(300);
+			roll.performClick();
+			for (int t = 0; t < 120 && !win.isShown(); t++) {
+				run(100);
+				Intent word = shadowOf(board).getNextStartedActivity();
+				if (word != null) {
+					assertEquals(FlightChessWordAmericaActivity.class.getName(), word.getComponent().getClassName());
+					assertEquals("j", word.getStringExtra("zimu1"));
+					assertTrue(StageThreeData.groupForKey("j").length > 0);
+					assertEquals(2, word.getIntExtra("type", 0));
+					words++;
+				}
+				if (!((FlightChessAmericaActivity) board).clickLocked) {
+					break;
+				}
+			}
+		}
+		assertTrue("the board reached no finish", win.isShown());
+		assertTrue("no letter square opened the word game", words > 0);
+		// nothing bought: the win panel; its replay button closes the board
+		board.findViewById(R.id.flychess_replay_iv).performClick();
+		run(4500);
+		assertTrue(board.isFinishing());
+	}
+
+	@Test
+	public void theWordIsBuiltFromItsTwoParts() throws Exception {
+		Activity game = Robolectric.buildActivity(FlightChessWordAmericaActivity.class,
+				new Intent().putExtra("zimu1", "j").putExtra("zimu2", "et").putExtra("type", 2)).setup().get();
+		run(7500);
+		Button first = option(game, "j");
+		Button second = option(game, "et");
+		assertTrue(first.isShown() && second.isShown());
+		// a distractor dropped on a slot goes back to its place
+		Button wrong = null;
+		for (int id : new int[] { R.id.item_word_guess_pinyin1, R.id.item_word_guess_pinyin2,
+				R.id.item_word_guess_pinyin3, R.id.item_word_guess_pinyin4 }) {
+			Button b = game.findViewById(id);
+			if (b != first && b != second) {
+				wrong = b;
+			}
+		}
+		drag(wrong, game.findViewById(R.id.item_word_slot_pinyin1));
+		assertTrue(wrong.isShown());
+		assertEquals("", ((Button) game.findViewById(R.id.item_word_slot_pinyin1)).getText().toString());
+		// the two parts into their slots
+		drag(first, game.findViewById(R.id.item_word_slot_pinyin1));
+		run(600);
+		assertEquals("j", ((Button) game.findViewById(R.id.item_word_slot_pinyin1)).getText().toString());
+		drag(second, game.findViewById(R.id.item_word_slot_pinyin2));
+		run(600);
+		assertEquals("et", ((Button) game.findViewById(R.id.item_word_slot_pinyin2)).getText().toString());
+		assertFalse(first.isShown() || second.isShown());
+		// the word is played and the game closes
+		run(8000);
+		assertTrue(game.isFinishing());
+	}
+
+	// ------------------------------------------------------------------ helpers (the host's part)
+
+	private static void pack(String folder, String name) throws Exception {
+		File dir = new File(folder);
+		dir.mkdirs();
+		new File(dir, name).createNewFile();
+	}
+
+	/** Lets the app's threads run for a while and the main looper catch up with them. */
+	private static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 25) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+		}
+	}
+
+	private static Button option(Activity game, String text) {
+		for (int id : new int[] { R.id.item_word_guess_pinyin1, R.id.item_word_guess_pinyin2,
+				R.id.item_word_guess_pinyin3, R.id.item_word_guess_pinyin4 }) {
+			Button b = game.findViewById(id);
+			if (text.equals(b.getText().toString())) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** Presses v, moves it onto the target and lets go, as a finger would. */
+	private static void drag(View v, View target) throws InterruptedException {
+		int[] to = new int[2];
+		target.getLocationOnScreen(to);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to[0] + 5, to[1] + 5, 0));
+		run(100);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to[0] + 5, to[1] + 5, 0));
+		run(100);
+	}
+}
