@@ -180,7 +180,7 @@ public class EbookLevelCGame15Activity extends BaseActivity implements View.OnCl
      * A completion listener is attached only when next is true. Any exception is printed and
      * swallowed, so a missing sound file means silence, not a crash.
      */
-    private void playSound(String name, boolean next) {
+    void playSound(String name, boolean next) {
         try {
             mediaPlayer = MediaPlayerBiz.playSoundMusic(name, mediaPlayer);
             if (next) {

@@ -331,7 +331,7 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 	/**
 	 * isCompletion adds a completion listener; failures are only logged.
 	 */
-	private void playSound(String filePath, boolean isCompletion){
+	void playSound(String filePath, boolean isCompletion){
 		try {
 			soundPlayer = MediaPlayerBiz.playSoundMusic(filePath, soundPlayer);
 			if(isCompletion)

@@ -13,7 +13,7 @@ class EbookLevelCGame18CompletionListener implements MediaPlayer.OnCompletionLis
     public void onCompletion(MediaPlayer mp) {
         // Stage 0 plays no follow-up; ingredientSoundNames needs at least 8 entries.
         if (activity.stage > 0) {
-            activity.play(activity.basePath + "salsa_" + activity.ingredientSoundNames[7] + ".mp3", false);
+            activity.playSound(activity.basePath + "salsa_" + activity.ingredientSoundNames[7] + ".mp3", false);
         }
     }
 }

@@ -119,7 +119,7 @@ public class EbookLevelCGame19Activity extends BaseActivity implements View.OnCl
 		videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetBc, scaleX, scaleY, 0, 0, 1);
 	}
 
-	private void playSound(String path, boolean listener){
+	void playSound(String path, boolean listener){
 		// Playback errors are printed and swallowed. On failure no listener is attached and the
 		// game carries on without sound.
 		try {

@@ -13,7 +13,7 @@ class EbookLevelCGame19CompletionListener implements MediaPlayer.OnCompletionLis
     public void onCompletion(MediaPlayer mp) {
         // Only the first question chains its job audio after the intro ends.
         if (activity.clickIndex == 0) {
-            activity.play(activity.basePath + "job_" + activity.audioNames[activity.clickIndex] + ".mp3", false);
+            activity.playSound(activity.basePath + "job_" + activity.audioNames[activity.clickIndex] + ".mp3", false);
         }
     }
 }

@@ -94,7 +94,7 @@ public class EbookLevelCGame20Activity extends BaseActivity implements View.OnCl
 		videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetBd, scaleX, scaleY, 0, 0, 1);
 	}
 
-	private void playSound(String path, boolean listener){
+	void playSound(String path, boolean listener){
 		try {
 			// Playback errors are printed and swallowed. On failure no listener is attached and
 			// the story carries on without sound.

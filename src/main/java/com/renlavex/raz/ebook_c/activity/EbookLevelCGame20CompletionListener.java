@@ -13,7 +13,7 @@ class EbookLevelCGame20CompletionListener implements MediaPlayer.OnCompletionLis
     public void onCompletion(MediaPlayer mp) {
         // Only the first place chains its name audio after the intro ends.
         if (activity.placeIndex == 0) {
-            activity.play(activity.basePath + "place_" + activity.placeNames[activity.placeIndex] + ".mp3", false);
+            activity.playSound(activity.basePath + "place_" + activity.placeNames[activity.placeIndex] + ".mp3", false);
         }
     }
 }

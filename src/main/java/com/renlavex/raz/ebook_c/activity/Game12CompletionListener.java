@@ -16,7 +16,7 @@ class Game12CompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (activity.index == 0)
-            activity.setAudio(activity.levelPath + "count_" + activity.names[activity.order[activity.index]] + ".mp3",
+            EbookLevelCGame12Activity.callPlaySound(activity, activity.levelPath + "count_" + activity.names[activity.order[activity.index]] + ".mp3",
                     false);
     }
 }

@@ -15,6 +15,6 @@ class Game13CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.setAudio(activity.levelPath + "wont_" + activity.keys[activity.index] + ".mp3", false);
+        EbookLevelCGame13Activity.callPlaySound(activity, activity.levelPath + "wont_" + activity.keys[activity.index] + ".mp3", false);
     }
 }

@@ -15,6 +15,6 @@ class Game14CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.setAudio(activity.levelPath + "can_help_" + activity.keys[activity.index] + ".mp3", false);
+        EbookLevelCGame14Activity.callPlaySound(activity, activity.levelPath + "can_help_" + activity.keys[activity.index] + ".mp3", false);
     }
 }

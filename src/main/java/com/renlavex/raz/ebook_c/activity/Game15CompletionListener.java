@@ -15,6 +15,6 @@ class Game15CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.setAudio(activity.ebookPath + "wonder_" + activity.soundNames[activity.step] + ".mp3", false);
+        activity.playSound(activity.ebookPath + "wonder_" + activity.soundNames[activity.step] + ".mp3", false);
     }
 }
