@@ -22,7 +22,7 @@ class ClearRecordClickListener implements View.OnClickListener {
 		// the cached mp3 is deleted. panelShown is cleared after togglePanel.
 		activity.isRead = false;
 		activity.currentPageIndex = 0;
-		activity.recorderTimer.initRecorderTime();
+		activity.mp3Recorder.initRecorderTime();
 
 		MyEbookRecorderService.mAudioTime = 0;
 		MyEbookRecorderService.clearRecordTime();
