@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -67,42 +66,11 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	private int delayTime = 0;
 
 	/**
-	 * Runs on the main thread; the polling threads post here for all view work. Codes: 0 show hint
-	 * and click prompt, 2 show next button, 3 play-once audio, 5 options after the last segment, 6
-	 * animate restart, 7 pause music, 8 show replay.
+	 * Runs on the main thread; the polling threads post here for all view work (Quiz01Handler: 0
+	 * hint and prompts at a cue, 2 replay the segment, 3 one-off pause, 4 skip on, 5 options after
+	 * the last segment, 6 replay prompt, 7 hide replay, 8 show next).
 	 */
-	Handler handler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-				showCommandHint();
-				playComment((Integer) msg.obj);
-				break;
-			case 2:
-				checkNextIndex();
-				break;
-			case 3:
-				playSound02(playOncePath);
-				break;
-			case 5:
-				playMp3End();
-				break;
-			case 6:
-				CommonAnimation.startShouAnimation(restartButton);
-				break;
-			case 7:
-				pauseBackgroundSound();
-				break;
-			case 8:
-				replayButton.setVisibility(View.VISIBLE);
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new Quiz01Handler(this);
 
 	final void showRewardActivity() {
 		isVideoOverComplete = true;
@@ -228,11 +196,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	 * @param playPointIndex
 	 */
 	final void circlePlay(final int playPointIndex) {
-		new Thread(new Runnable() {
-			public void run() {
-				setCirclePlay(playPointIndex);
-			}
-		}).start();
+		new Thread(new Quiz01CirclePlayRunnable(this, playPointIndex)).start();
 	}
 
 	final void showCommandHint() {
@@ -499,7 +463,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 					currentIndex = Constant.timeQuizi01[currentIndex][3];
 				}
 				if (currentIndex == 59) {
-					// Row 59 reveals the replay button along with the next button.
+					// Row 59 shows the next button and hides the options.
 					handler.sendMessage(handler.obtainMessage(8));
 				}
 
@@ -550,7 +514,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 
 			public void run() {
 				// errorTime starts at 0 from initFields, so 31 sleeps of 100 ms run (about 3.1 s)
-				// before the restart button animates.
+				// before the replay prompt plays.
 				while (errorTime <= 30) {
 					errorTime++;
 					try {
@@ -565,20 +529,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	public void startBackgroundTask() {
-
-		new Thread(new Runnable() {
-			public void run() {
-				while (isStartPlay && videoView != null) {
-					try {
-						Thread.sleep(30);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-						break;
-					}
-				}
-			}
-		}).start();
-
+		new Thread(new Quiz01DelayedFinishRunnable(this)).start();
 	}
 
 	private void exit() {

@@ -301,7 +301,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void setChangeGiffImage() {
-		showHint(ViewLayoutTables.findPairValue(ViewLayoutTables.rectSetUpperK, quizi_id));
+		showHint(ViewLayoutTables.findPairValue(ViewLayoutTables.hintPositionTable, quizi_id));
 	}
 
 	/**

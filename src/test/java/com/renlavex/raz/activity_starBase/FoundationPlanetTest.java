@@ -1,0 +1,350 @@
+package com.renlavex.raz.activity_starBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.renlavex.raz.PhoneLoginActivity;
+import com.renlavex.raz.R;
+import com.renlavex.raz.SuccessSayitActivity;
+import com.renlavex.raz.activity_medal.RandomGoldQuizOverActivity;
+import com.renlavex.raz.revision.BookRoomNewActivity;
+import com.renlavex.raz.revision.FoundationActivity;
+import com.renlavex.raz.revision.TestActivity;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.ui.wear.WearSelActivity;
+import com.renlavex.raz.utils.CommonUtil;
+import com.renlavex.raz.utils.Constant;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The foundation planet's jobs, each started the way Android starts it (the intent the code sends):
+ * the island map, an island lesson's screen, the fifteen lessons to their success screen, say-it,
+ * the four review quizzes, the island pass card, the placement test and the MV player. The host's
+ * part is here, never in main code: the backend stand-in, Wi-Fi, storage, media info for every
+ * source, and a media clock that moves each video on by a second at a time, as playback would.
+ * Media lasts ten minutes here: ShadowMediaPlayer keeps a short looping player (a quiz's background
+ * music) rescheduling itself on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class FoundationPlanetTest {
+
+	private static RazServer server;
+	private Application app;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = RazServer.start(0);
+		System.setProperty("raz.server", server.baseUrl());
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+		}
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void device() {
+		app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		app.getSystemService(WifiManager.class).setWifiEnabled(true);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	// ------------------------------------------------------------------ the island map
+
+	@Test
+	public void islandOneOpensItsLessonAndLaterIslandsAskForLogin() throws Exception {
+		pack(Constant.path_raz01, "video_success_level.mp4");
+		Activity map = start(FoundationActivity.class, new Intent());
+		click(map, R.id.levelButton3);
+		Intent lesson = started(map);
+		assertEquals(LevelGameActivity.class.getName(), lesson.getComponent().getClassName());
+		assertEquals(3, lesson.getIntExtra("level", 0));
+		assertEquals(1, lesson.getIntExtra("island", 0));
+
+		// island 2 without an account: the phone login opens instead of the lesson
+		click(map, R.id.levelButton4);
+		assertEquals(PhoneLoginActivity.class.getName(), started(map).getComponent().getClassName());
+	}
+
+	// ------------------------------------------------------------------ a lesson's screen
+
+	@Test
+	public void lessonScreenOpensTheLessonSayItAndMv() throws Exception {
+		Activity screen = start(LevelGameActivity.class, new Intent().putExtra("level", 5).putExtra("island", 2));
+		click(screen, R.id.btn_learning);
+		Intent lesson = started(screen);
+		assertEquals(Level5Activity.class.getName(), lesson.getComponent().getClassName());
+		click(screen, R.id.btn_read);
+		assertEquals(5, started(screen).getIntExtra("level", 0));
+		click(screen, R.id.iv_video);
+		Intent mv = started(screen);
+		assertEquals(MvPlayActivity.class.getName(), mv.getComponent().getClassName());
+		assertEquals(5, mv.getIntExtra("level", 0));
+
+		// lesson 1 has no MV
+		Activity first = start(LevelGameActivity.class, new Intent().putExtra("level", 1).putExtra("island", 1));
+		assertEquals(View.GONE, first.findViewById(R.id.iv_video).getVisibility());
+	}
+
+	// ------------------------------------------------------------------ the fifteen lessons
+
+	@Test
+	public void lessonsOfEveryIslandPlayToTheirSuccessScreen() throws Exception {
+		int[] taps = { R.id.option_1, R.id.option_2, R.id.option_3, R.id.item1, R.id.item2, R.id.item3, R.id.item4,
+				R.id.iv_word, R.id.iv_next, R.id.iv_check, R.id.hint };
+		// two lessons of island 1, one of island 2, 3 and 4 each, and the last; lessons 3, 4 and 12
+		// pause several seconds at each step and play through the same way
+		for (int level : new int[] { 1, 2, 6, 9, 11, 13, 15 }) {
+			Class<? extends Activity> cls = CommonUtil.classesView(level).asSubclass(Activity.class);
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls,
+					new Intent().putExtra("level", level)).setup();
+			Intent success = play(c.get(), R.id.videoView, taps, SuccessActivity.class, 400);
+			assertNotNull("lesson " + level + " reached no success screen", success);
+			assertEquals(level, success.getIntExtra("level", 0));
+			c.pause().stop().destroy();
+		}
+	}
+
+	@Test
+	public void lessonSuccessSavesTheLessonAndClosesItself() throws Exception {
+		ActivityController<SuccessActivity> c = Robolectric.buildActivity(SuccessActivity.class,
+				new Intent().putExtra("level", 4)).setup();
+		SuccessActivity success = c.get();
+		assertEquals(5, success.stepIndex);
+		assertEquals("+30", ((TextView) success.findViewById(R.id.tv_jinbi)).getText().toString());
+		run(1500);
+		// the fifth of the 19 places (lesson 4 comes after island 1's quiz) is marked done
+		assertTrue(CommonUtil.foundationLevel(new com.renlavex.raz.utils.CacheSp().spGetBasicVideo(app))[4]);
+		click(success, R.id.hint);
+		assertTrue(success.isFinishing());
+	}
+
+	// ------------------------------------------------------------------ say-it
+
+	@Test
+	public void sayItRepeatsEveryWordThenCelebrates() throws Exception {
+		Activity sayIt = start(SayItActivity.class, new Intent().putExtra("level", 2));
+		Intent done = play(sayIt, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 400);
+		assertNotNull(done);
+		assertEquals(2, done.getIntExtra("level", 0));
+	}
+
+	// ------------------------------------------------------------------ the review quizzes
+
+	@Test
+	public void islandQuizzesThreeAndFourEndOnTheirCoinBox() throws Exception {
+		Object[][] quizzes = {
+				{ Quiz03Activity.class, R.id.vv_voices2,
+						new int[] { R.id.iv_A, R.id.iv_B, R.id.iv_C, R.id.iv_left, R.id.include_after }, 13 },
+				{ Quiz04Activity.class, R.id.quiz_04_act_video, new int[] { R.id.quiz_04_act_select_1,
+						R.id.quiz_04_act_select_2, R.id.quiz_04_act_select_3, R.id.quiz_04_act_hint,
+						R.id.quiz_04_act_check_dui }, 19 } };
+		for (Object[] quiz : quizzes) {
+			ActivityController<? extends Activity> c = Robolectric
+					.buildActivity(((Class<?>) quiz[0]).asSubclass(Activity.class), new Intent()).setup();
+			Intent over = play(c.get(), (Integer) quiz[1], (int[]) quiz[2], RandomGoldQuizOverActivity.class, 300);
+			assertNotNull(quiz[0] + " reached no coin box", over);
+			assertEquals(quiz[3], over.getIntExtra("level", 0));
+			c.pause().stop().destroy();
+		}
+	}
+
+	@Test
+	public void islandQuizTwoAsksItsListenAndPickQuestion() throws Exception {
+		ActivityController<Quiz02Activity> c = Robolectric.buildActivity(Quiz02Activity.class, new Intent()).setup();
+		Quiz02Activity quiz = c.get();
+		int[] hand = { R.id.shoutishibtn };
+		for (int s = 0; s < 120 && !quiz.findViewById(R.id.xuanxiangoneIv).isShown(); s++) {
+			play(quiz, R.id.myvideoviv, hand, RandomGoldQuizOverActivity.class, 1);
+		}
+		assertTrue(quiz.findViewById(R.id.xuanxiangoneIv).isShown());
+		// home leaves the quiz
+		click(quiz, R.id.home_iv);
+		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void islandQuizOneStartsItsVideoAndHomeLeaves() throws Exception {
+		ActivityController<Quiz01Activity> c = Robolectric.buildActivity(Quiz01Activity.class, new Intent()).setup();
+		Quiz01Activity quiz = c.get();
+		play(quiz, R.id.videoView, new int[0], RandomGoldQuizOverActivity.class, 3);
+		assertTrue(shadowOf((VideoView) quiz.findViewById(R.id.videoView)).getVideoURIString()
+				.endsWith("quiz01_paopaoguai.mp4/"));
+		click(quiz, R.id.home);
+		assertTrue(quiz.isFinishing());
+	}
+
+	// ------------------------------------------------------------------ the island pass card
+
+	@Test
+	public void passCardShowsTheIslandAndItsCoins() throws Exception {
+		ActivityController<QuizCardActivity> c = Robolectric.buildActivity(QuizCardActivity.class,
+				new Intent().putExtra("level", 8).putExtra("errorNum", 0)).setup();
+		QuizCardActivity card = c.get();
+		VideoView video = card.findViewById(R.id.videoView_course);
+		for (int i = 0; i < 30 && !card.isFinishing(); i++) {
+			video.seekTo(video.getCurrentPosition() + 500);
+			run(200);
+			if (card.answered) {
+				break;
+			}
+		}
+		assertEquals("梦幻彩虹岛过关", ((TextView) card.findViewById(R.id.videoPlayer_title)).getText().toString());
+		assertEquals("40", ((TextView) card.findViewById(R.id.videoPlayer_counter)).getText().toString());
+		click(card, R.id.videoPlayer_back);
+		assertTrue(card.isFinishing());
+	}
+
+	// ------------------------------------------------------------------ the placement test
+
+	@Test
+	public void placementTestRecommendsAPlanet() throws Exception {
+		Activity test = start(TestActivity.class, new Intent());
+		click(test, R.id.choice_one);
+		click(test, R.id.choice_one);
+		// level 2: the fourth choice, then the second
+		click(test, R.id.choice_four);
+		run(1500);
+		click(test, R.id.choice_two);
+		run(1500);
+		click(test, R.id.choice_one);
+		run(1500);
+		click(test, R.id.choice_one);
+		click(test, R.id.next_button);
+		assertEquals(BookRoomNewActivity.class.getName(), started(test).getComponent().getClassName());
+
+		// a wrong first answer ends the test at once and recommends the first planet
+		Activity again = start(TestActivity.class, new Intent());
+		click(again, R.id.choice_two);
+		click(again, R.id.next_button);
+		assertEquals(WearSelActivity.class.getName(), started(again).getComponent().getClassName());
+	}
+
+	// ------------------------------------------------------------------ the MV player
+
+	@Test
+	public void mvPlaysTheLessonsVideoAndClosesAtItsEnd() throws Exception {
+		CommonUtil.spSetMvPath(app, "mv-one,mv-two,mv-three");
+		ActivityController<MvPlayActivity> c = Robolectric.buildActivity(MvPlayActivity.class,
+				new Intent().putExtra("level", 2)).setup();
+		run(300);
+		VideoView video = c.get().findViewById(R.id.videoView);
+		assertEquals("mv-two", shadowOf(video).getVideoURIString());
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		assertTrue(c.get().isFinishing());
+
+		// a lesson with no MV in the list: a hint, nothing plays
+		ActivityController<MvPlayActivity> none = Robolectric.buildActivity(MvPlayActivity.class,
+				new Intent().putExtra("level", 9)).setup();
+		run(300);
+		assertEquals("MV路径获取错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf((VideoView) none.get().findViewById(R.id.videoView)).getVideoURIString());
+	}
+
+	// ------------------------------------------------------------------ helpers (the host's part)
+
+	private static void pack(String folder, String name) throws Exception {
+		File dir = new File(folder);
+		dir.mkdirs();
+		new File(dir, name).createNewFile();
+	}
+
+	private Activity start(Class<? extends Activity> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Lets the app's threads run for a while and the main looper catch up with them. */
+	private static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 25) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+		}
+	}
+
+	private static void click(Activity a, int id) throws InterruptedException {
+		View v = a.findViewById(id);
+		assertNotNull(v);
+		v.performClick();
+		run(100);
+	}
+
+	private static Intent started(Activity a) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		assertNotNull("nothing was started", intent);
+		return intent;
+	}
+
+	/**
+	 * Plays a's video a second at a time; between seconds taps the next of the given views that is
+	 * showing, one a second in turn. Returns the intent that starts target, or null after the
+	 * given number of seconds.
+	 */
+	private static Intent play(Activity a, int videoId, int[] taps, Class<?> target, int seconds)
+			throws InterruptedException {
+		VideoView video = a.findViewById(videoId);
+		int next = 0;
+		for (int s = 0; s < seconds; s++) {
+			video.seekTo(video.getCurrentPosition() + 1000);
+			run(150);
+			for (int k = 0; k < taps.length; k++) {
+				View v = a.findViewById(taps[(next + k) % taps.length]);
+				if (v != null && v.isShown()) {
+					next = (next + k + 1) % taps.length;
+					v.performClick();
+					run(50);
+					break;
+				}
+			}
+			for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) {
+					return i;
+				}
+			}
+		}
+		return null;
+	}
+}
