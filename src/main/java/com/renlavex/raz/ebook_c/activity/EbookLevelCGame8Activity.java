@@ -188,7 +188,7 @@ public class EbookLevelCGame8Activity extends BaseActivity implements
 
 	/**
 	 * Any failure, such as a missing file, is printed and ignored, so the game goes on silently.
-	 * Only goon adds a completion listener (Game8CompletionListener)..
+	 * Only goon adds a completion listener (Game8CompletionListener).
 	 */
 	void playSoundMusic(String path, boolean goon) {
 		try {

@@ -198,7 +198,7 @@ public class EbookLevelCGame9Activity extends BaseActivity implements
 
 	/**
 	 * Any failure, such as a missing file, is printed and ignored, so the game goes on silently.
-	 * Only goon adds a completion listener (Game9CompletionListener)..
+	 * Only goon adds a completion listener (Game9CompletionListener).
 	 */
 	void playSoundMusic(String path, boolean goon) {
 		try {
