@@ -12,9 +12,10 @@ class MvVideoDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Loads video data. The result is not passed back to the activity.
+        // Loads the MV list, then message 0 plays the level's MV from it.
         MvVideo mv = new MvVideo();
         mv.videoData(activity.context);
+        activity.handler.sendMessage(activity.handler.obtainMessage(0));
     }
 
 }

@@ -285,6 +285,27 @@ public class FoundationPlanetTest {
 		assertNull(shadowOf((VideoView) none.get().findViewById(R.id.videoView)).getVideoURIString());
 	}
 
+	@Test
+	public void continentMvPlaysItsAddressAndPassesOver() throws Exception {
+		ActivityController<com.renlavex.raz.MvPlayActivity> c = Robolectric.buildActivity(
+				com.renlavex.raz.MvPlayActivity.class, new Intent().putExtra("mp3_url", "http://mv.example/song.mp4"))
+				.setup();
+		VideoView video = c.get().findViewById(R.id.videoView);
+		assertEquals("http://mv.example/song.mp4", shadowOf(video).getVideoURIString());
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		Intent over = started(c.get());
+		assertEquals(com.renlavex.raz.CountryPassOverActivity.class.getName(), over.getComponent().getClassName());
+		assertEquals(20, over.getIntExtra("coin", 0));
+
+		// no address and an empty MV list on the server: the list is fetched, then a hint
+		CommonUtil.spSetMvPath(app, "");
+		Robolectric.buildActivity(com.renlavex.raz.MvPlayActivity.class, new Intent().putExtra("level", 3)).setup();
+		for (int i = 0; i < 40 && !"MV路径获取错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			run(100);
+		}
+		assertEquals("MV路径获取错误", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ------------------------------------------------------------------ helpers (the host's part)
 
 	private static void pack(String folder, String name) throws Exception {
