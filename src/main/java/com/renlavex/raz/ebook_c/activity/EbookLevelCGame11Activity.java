@@ -31,7 +31,7 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 	String levelPath;// 绘本路径
 	String imagePath;// 绘本图片路径
 
-	Handler mHandler = new Game11Handler();
+	Handler handler = new Game11Handler(this);
 	RelativeLayout backgroundLayout, contentLayout;
 	private ImageView backButton, lookButton, bedView, closetView, toyBoxView,
 			bottomImage;
@@ -45,16 +45,17 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 	private VideoBiz videoBiz;
 	private MediaPlayer mp;
 
-	int currentClick = 0;
+	int stage = 0;
 	String[] sentences = { "Did you look for your shoe?",
 			"Did you look under the bed?", "Did you look in your toy box?",
 			"Did you look in your closet?" };
-	String[] sentenceName = { "bed", "toy_box", "closet" };
+	String[] places = { "bed", "toy_box", "closet" };
 	/**
-	 * isCanClick is cleared before each checkChoice so a second tap is ignored until audio or a
-	 * wrong answer frees it.
+	 * waitingForInput is cleared before each checkChoice so a second tap is ignored until
+	 * Game11Handler or a wrong answer frees it. firstStepPending is set by the look button in stage
+	 * 0, so the next completion plays the shoe line.
 	 */
-	boolean isCanClick = true, isPlayLineEnd = true;
+	boolean waitingForInput = true, firstStepPending = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,20 +72,16 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
-		currentClick = 0;
+		stage = 0;
 		levelPath = ConstantEp.path_ebook_levelc;
 		imagePath = ConstantEp.path_ebook_levelc + "images/";
 
-		// With true, the end of the guide line sets isCanClick, because isPlayLineEnd starts true.
-		playSentence(levelPath + "level_c_11_guide_language.mp3", true);
+		// With true, the end of the guide line asks for the first place (Game11CompletionListener).
+		setAudio(levelPath + "level_c_11_guide_language.mp3", true);
 
 		CommonAnimation commonAnimation = new CommonAnimation();
 		animation = commonAnimation.setAnimation(imagePath, "shixiaomei_", 1,
 				14);
-
-	}
-
-	private class Game11Handler extends Handler {
 
 	}
 
@@ -114,7 +111,7 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 		sentenceImageTwo = (ImageView) findViewById(R.id.look_two);
 		sentenceText = (TextView) findViewById(R.id.tv_lookgame_sentence);
 
-		// Index order must match sentenceName and the ids passed to checkChoice.
+		// Index order must match places and the ids passed to checkChoice.
 		choiceViews = new ImageView[3];
 		choiceViews[0] = bedView;
 		choiceViews[1] = toyBoxView;
@@ -150,7 +147,7 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 		closetView.setOnClickListener(this);
 		lookButton.setOnClickListener(this);
 
-		// Must run after choiceViews is filled. At currentClick 0 it plays nothing, so the guide
+		// Must run after choiceViews is filled. At stage 0 it plays nothing, so the guide
 		// line from initData keeps playing.
 		resetScene();
 		backgroundLayout.setBackgroundDrawable(CommonBitmap.drawableChange(
@@ -158,99 +155,48 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 
 	}
 
-	private void playSentence(String path, boolean isComletion) {
+	void setAudio(String path, boolean isComletion) {
 		try {
 			mp = MediaPlayerBiz.playSoundMusic(path, mp);
 			if (isComletion)
-				mp.setOnCompletionListener(new OnCompletionListener() {
-
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						// isPlayLineEnd is false only after the look button was pressed at
-						// currentClick 0. That completion re-locks clicks and posts action 1 after
-						// 3.5 s. Any other completion just unlocks clicks.
-						if (!isPlayLineEnd) {
-							isPlayLineEnd = true;
-
-							if (currentClick == 0) {
-								isCanClick = false;
-								Thread thread = new Thread(
-										new DelayedMessageRunnable(3500, 1, 0));
-								thread.start();
-							}
-						} else {
-							isCanClick = true;
-						}
-					}
-				});
+				mp.setOnCompletionListener(new Game11CompletionListener(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private class DelayedMessageRunnable implements Runnable {
-		long delayed;
-		int action;
-		int clickId;
-
-		public DelayedMessageRunnable(long delayed, int action, int clickId) {
-			this.delayed = delayed;
-			this.action = action;
-			this.clickId = clickId;
-		}
-
-		/**
-		 * Runs on its own thread so the sleep does not block the UI. mHandler was created with the
-		 * activity, so the message is handled on that thread. An interrupted sleep still sends the
-		 * message, only early.
-		 */
-		public void run() {
-			try {
-				Thread.sleep(delayed);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			// what = action, arg1 = choice id, obj = this runnable.
-			Message msg = mHandler.obtainMessage(action, clickId, 0, this);
-			mHandler.sendMessage(msg);
-		}
-
-	}
-
 	/**
-	 * A tap counts as correct only when its id equals currentClick, so the choices must be found
+	 * A tap counts as correct only when its id equals stage, so the choices must be found
 	 * in order: bed (0), toy box (1), closet (2). A wrong tap gives clicks back at once and plays
 	 * the error sound.
 	 */
 	private void checkChoice(int clickId) {
-		if (clickId == currentClick) {
+		if (clickId == stage) {
 			if (clickId == 0) {
 				sentenceImageOne.setVisibility(View.VISIBLE);
 			} else if (clickId == 1) {
 				sentenceImageTwo.setVisibility(View.VISIBLE);
 			}
 			characterImage.setVisibility(View.GONE);
-			if (currentClick < 2) {
-				playSentence(levelPath + "look_sentence_not_there.mp3", true);
+			if (stage < 2) {
+				setAudio(levelPath + "look_sentence_not_there.mp3", true);
 			}
 			choiceViews[clickId].setImageDrawable(CommonBitmap.drawableChange(
-					imagePath, "looked_everywhere_" + sentenceName[clickId]
+					imagePath, "looked_everywhere_" + places[clickId]
 							+ "_sel"));
 			// The last choice plays its line without a completion listener and waits 5300 ms
 			// instead of 3300 ms.
-			if (currentClick == sentenceName.length - 1) {
-				playSentence(levelPath + "look_sentence_no.mp3", false);
-				Thread thread = new Thread(new DelayedMessageRunnable(5300, 0,
-						clickId));
+			if (stage == places.length - 1) {
+				setAudio(levelPath + "look_sentence_no.mp3", false);
+				Thread thread = new Thread(new Game11DelayedMessageRunnable(this, 5300, 0, clickId));
 				thread.start();
 			} else {
-				Thread thread = new Thread(new DelayedMessageRunnable(3300, 0,
-						clickId));
+				Thread thread = new Thread(new Game11DelayedMessageRunnable(this, 3300, 0, clickId));
 				thread.start();
 			}
 		} else {
-			isCanClick = true;
+			waitingForInput = true;
 			MediaCommon.playAnswerError(context);
 		}
 	}
@@ -259,7 +205,7 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 		for (int i = 0; i < 3; i++) {
 			// Every choice starts with its "_del" image. A correct tap swaps in "_sel".
 			choiceViews[i].setImageDrawable(CommonBitmap.drawableChange(
-					imagePath, "looked_everywhere_" + sentenceName[i] + "_del"));
+					imagePath, "looked_everywhere_" + places[i] + "_del"));
 		}
 		characterImage.setImageDrawable(CommonBitmap.drawableChange(imagePath,
 				"looked_everywhere_shixiaomei"));
@@ -274,10 +220,10 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 		sentenceImageTwo.setVisibility(View.GONE);
 
 		sentenceText.setText(sentences[0]);
-		if (currentClick == 1) {
-			playSentence(levelPath + "look_sentence_toy_box.mp3", false);
-		} else if (currentClick == 2) {
-			playSentence(levelPath + "look_sentence_closet.mp3", false);
+		if (stage == 1) {
+			setAudio(levelPath + "look_sentence_toy_box.mp3", false);
+		} else if (stage == 2) {
+			setAudio(levelPath + "look_sentence_closet.mp3", false);
 		}
 
 	}
@@ -303,27 +249,27 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 		if (v == backButton) {
 			finish();
 		} else if (v == bedView) {
-			if (isCanClick) {
-				isCanClick = false;
+			if (waitingForInput) {
+				waitingForInput = false;
 				checkChoice(0);
 			}
 		} else if (v == toyBoxView) {
-			if (isCanClick) {
-				isCanClick = false;
+			if (waitingForInput) {
+				waitingForInput = false;
 				checkChoice(1);
 			}
 		} else if (v == closetView) {
-			if (isCanClick) {
-				isCanClick = false;
+			if (waitingForInput) {
+				waitingForInput = false;
 				checkChoice(2);
 			}
 		} else if (v == lookButton)
-			if (currentClick < 3) {
-				playSentence(levelPath + "look_sentence_"
-						+ sentenceName[currentClick] + ".mp3", false);
+			if (stage < 3) {
+				setAudio(levelPath + "look_sentence_"
+						+ places[stage] + ".mp3", false);
 
-				if (currentClick == 0) {
-					isPlayLineEnd = false;
+				if (stage == 0) {
+					firstStepPending = true;
 					
 					sentenceText.setText(sentences[1]);
 				}
