@@ -171,6 +171,12 @@ public class FoundationPlanetTest {
 		Intent done = play(sayIt, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 400);
 		assertNotNull(done);
 		assertEquals(2, done.getIntExtra("level", 0));
+
+		// a lesson number past the last one starts no steps; close leaves
+		Activity none = start(SayItActivity.class, new Intent().putExtra("level", 16));
+		assertNull(play(none, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 5));
+		click(none, R.id.close_sayit);
+		assertTrue(none.isFinishing());
 	}
 
 	// ------------------------------------------------------------------ the review quizzes
