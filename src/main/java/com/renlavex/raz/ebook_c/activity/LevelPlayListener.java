@@ -37,12 +37,12 @@ public class LevelPlayListener implements View.OnClickListener {
 
 			if (adapter.activity.libraryItems != null
 					&& adapter.activity.libraryItems.size() > 0) {
-				String youkuId = ((RecordItem) adapter.activity.libraryItems.get(path - 1)).youkuId;
+				String youkuId = ((RecordItem) adapter.activity.libraryItems.get(path - 1)).imagePath;
 				
 				adapter.context.startActivity(new Intent(adapter.context,
 						EbookFiveFunctionLevelCActivity.class)
 						.putExtra("level", path)
-						.putExtra("path", ((RecordItem) adapter.activity.libraryItems.get(path - 1)).path)
+						.putExtra("path", ((RecordItem) adapter.activity.libraryItems.get(path - 1)).text)
 						.putExtra("youkuId", youkuId));
 			} else {
 				// With no library items loaded, the book opens with an empty path and youkuId.
