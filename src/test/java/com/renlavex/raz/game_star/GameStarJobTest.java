@@ -82,7 +82,9 @@ public class GameStarJobTest {
 	@Before
 	public void device() {
 		app = AccountBackend.device();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// a second for every sound; the looping background tracks ("..._bg.mp3") play for ten minutes
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+				String.valueOf(ReflectionHelpers.getField(source, "dataSource")).contains("_bg") ? 600000 : 1000, 0));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app.getSystemService(WifiManager.class).setWifiEnabled(true);
 		speaking = true;
