@@ -1140,7 +1140,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
 			if (videoView != null) {
