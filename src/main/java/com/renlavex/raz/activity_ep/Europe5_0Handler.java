@@ -39,7 +39,8 @@ class Europe5_0Handler extends Handler {
 						path = egPath;
 					}
 					activity.playEffect(path);
-				} else if (activity.clickCount == 10 || activity.clickCount == 15
+				}
+				if (activity.clickCount == 10 || activity.clickCount == 15
 						|| activity.clickCount == 20 || activity.clickCount == 25) {
 					// At clicks 10, 15, 20 and 25 the choice overlay opens instead of a hint.
 					activity.overlayLayout.setVisibility(View.VISIBLE);

@@ -245,11 +245,20 @@ public class LevelPositions {
 			{ 263, 259, 663, 418 }, { 263, 259, 973, 418 } };
 
 	// 小手提示：{步骤, 位置下标}。
-	public static final int[][] hintPositions = new int[][] { { 0, 0 }, { 1, 1 } };
-	public static final int[][] EUROPE_2_0_HAND_STEPS = new int[][] { { 0, 0 }, { 1, 1 } };
-	public static final int[][] hintSteps = new int[][] { { 0, 0 }, { 1, 1 } };
-	public static final int[][] level4HintSteps = new int[][] { { 0, 0 }, { 1, 1 } };
-	public static final int[][] hintSlots = new int[][] { { 0, 0 }, { 1, 1 } };
+	public static final int[][] hintPositions = new int[][] {
+			{ 11, 15 }, { 13, 15 }, { 15, 15 }, { 17, 15 } };
+	public static final int[][] EUROPE_2_0_HAND_STEPS = new int[][] {
+			{ 0, 7 }, { 1, 7 }, { 2, 7 }, { 3, 7 }, { 4, 7 }, { 5, 7 }, { 6, 7 }, { 7, 7 }, { 8, 7 },
+			{ 9, 7 }, { 11, 7 }, { 12, 7 }, { 14, 7 }, { 15, 7 }, { 17, 7 }, { 18, 7 }, { 20, 7 },
+			{ 21, 7 } };
+	public static final int[][] hintSteps = new int[][] {
+			{ 1, 1 }, { 2, 1 }, { 3, 1 }, { 4, 1 }, { 5, 1 }, { 6, 1 }, { 7, 1 }, { 8, 1 }, { 9, 1 } };
+	public static final int[][] level4HintSteps = new int[][] {
+			{ 0, 5 }, { 1, 5 }, { 2, 5 }, { 3, 5 }, { 4, 5 }, { 5, 5 } };
+	public static final int[][] hintSlots = new int[][] {
+			{ 0, 0 }, { 1, 0 }, { 2, 0 }, { 3, 0 }, { 4, 0 }, { 5, 0 }, { 6, 0 }, { 7, 0 }, { 8, 0 },
+			{ 9, 0 }, { 11, 0 }, { 12, 0 }, { 13, 0 }, { 14, 0 }, { 16, 0 }, { 17, 0 }, { 18, 0 },
+			{ 19, 0 }, { 21, 0 }, { 22, 0 }, { 23, 0 }, { 24, 0 }, { 26, 0 } };
 
 	// 单词图片（按题号 0-3）。
 	public static final String[] pictureNames = new String[] { "ep_1_hollandword1",
