@@ -23,11 +23,15 @@ final class AssetPacks {
 
 	private static final String[][] PACKS = {
 			// basic islands, folder raz0N: FoundationActivity (video_success_level), LayoutParamsBiz.isNeedLoad,
-			// CommonUtil.mvPath, Quiz0N/QuizCard activities
-			{ "raz01.zip", "video_success_level.mp4 level03_{taikong,bengchuang}.mp4 quiz01_paopaoguai.mp4 quiz01card.mp4 mv_level_{2..3}.mp4" },
-			{ "raz02.zip", "video_success_level.mp4 level{04..06}.mp4 quiz02.mp4 quiz02card.mp4 mv_level_{4..6}.mp4" },
-			{ "raz03.zip", "video_success_level.mp4 level{07..10}.mp4 quiz03.mp4 mv_level_{7..10}.mp4" },
-			{ "raz04.zip", "video_success_level.mp4 level{11..15}.mp4 quiz04.mp4 byebye.mp4 mv_level_{11..15}.mp4" },
+			// CommonUtil.mvPath, Quiz0N/QuizCard activities (quiz audio), the lessons' say-it videos and audio
+			{ "raz01.zip", "video_success_level.mp4 level03_{taikong,bengchuang}.mp4 quiz01_paopaoguai.mp4 quiz01card.mp4 mv_level_{2..3}.mp4"
+					+ " quiz01_{0..4}.mp3 sayit_level_{1..3}.mp4 sayit_level_{1..3}_{1..4}.mp3" },
+			{ "raz02.zip", "video_success_level.mp4 level{04..06}.mp4 quiz02.mp4 quiz02card.mp4 mv_level_{4..6}.mp4"
+					+ " quiz02_{0..4}.mp3 sayit_level_{4..6}.mp4 sayit_level_{4..6}_{1..4}.mp3" },
+			{ "raz03.zip", "video_success_level.mp4 level{07..10}.mp4 quiz03.mp4 mv_level_{7..10}.mp4"
+					+ " quiz03_{0..4}.mp3 sayit_level_{7..10}.mp4 sayit_level_{7..10}_{1..4}.mp3" },
+			{ "raz04.zip", "video_success_level.mp4 level{11..15}.mp4 quiz04.mp4 byebye.mp4 mv_level_{11..15}.mp4"
+					+ " quiz04_{0..4}.mp3 sayit_level_{11..15}.mp4 sayit_level_{11..15}_{1..4}.mp3" },
 			// countries, folder reading0N: BaseCommon.countryMp4 + LayoutParamsBiz.countryResIsNeedLoad
 			// (Europe's countries hold levels 2, 4, 3, 1, 5; the others 1 to 5 in order)
 			{ "country_england.zip", "ep_level2_{0,2}.mp4 levelEurope2_1.mp4" },
@@ -72,10 +76,13 @@ final class AssetPacks {
 			{ "ebook_magic_aa01.zip", "ebook1.mp4" },
 			{ "sightword_a_all.zip", "bird_goes_home.mp4" }, // folder level_a_game: EbookFiveFunctionLevelAActivity
 			// letters: OpeningAnimationActivity/LettersSelActivity (common pack, one video pack a letter),
-			// LettersDapaoGameActivity (letters2), LettersMargicCardActivity (images/iv_jieshao)
-			{ "letters_common.zip", "letters_{game,sel}_bg.mp3 images/iv_jieshao.png" },
-			{ "letters_{a..z}.zip", "letters_$1.mp4" },
-			{ "letters2.zip", "music_dapao.mp3" },
+			// LettersDapaoGameActivity (letters2), LettersMargicCardActivity (images/iv_jieshao, magic_card,
+			// iv_magic_*), the letter screens' pictures, words and effects
+			{ "letters_common.zip", "letters_{game,sel}_bg.mp3 images/iv_jieshao.png images/effects_{1..12}.png images/word_{a..z}.png"
+					+ " images/word_line.png magic_card.mp4 images/iv_magic_{cap,bang,cloth}.png" },
+			{ "letters_{a..z}.zip", "letters_$1.mp4 images/$1_pic{1,2}.png images/$1_pic{1,2}_{1..6}.png images/$1_{word,physical}_bg.png"
+					+ " images/$1_physical_{1..4}.png" },
+			{ "letters2.zip", "music_dapao.mp3 letters_game_{0..27}.mp3" },
 			// flight chess: pinyipin/ words (FlightChess* activities), flesschess/images/ board pictures
 			{ "pinyipin_all.zip", "{bag,j,job,jet}.mp3" },
 			{ "pinyipin2.zip", "mat.mp3" },

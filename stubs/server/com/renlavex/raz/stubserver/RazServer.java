@@ -21,6 +21,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -59,6 +60,11 @@ public final class RazServer {
 	private final Map<String, Account> refreshTokens = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 	private final Map<String, JsonObject> products = new LinkedHashMap<>();
+	private final Map<String, String> productLists = new HashMap<>();
+	private final Map<String, List<JsonObject>> lists = new HashMap<>();
+	private final List<JsonObject> messages = new ArrayList<>();
+	private final TreeSet<String> readMessages = new TreeSet<>();
+	private final Map<String, String> giftCodes = new HashMap<>();
 	private final List<JsonObject> orders = new ArrayList<>();
 	private final Map<JsonObject, Account> orderOwners = new IdentityHashMap<>();
 	private final List<JsonObject> audios = new ArrayList<>();
@@ -84,6 +90,7 @@ public final class RazServer {
 		final TreeMap<String, Integer> medals = new TreeMap<>();
 		final Map<String, TreeSet<String>> purchases = new TreeMap<>();
 		final TreeSet<String> favoriteSongs = new TreeSet<>();
+		int reviewTimes, reviewCoin;
 		final List<JsonObject> cart = new ArrayList<>();
 		final List<JsonObject> addresses = new ArrayList<>();
 		int nextAddressId = 1;
@@ -197,7 +204,15 @@ public final class RazServer {
 	}
 
 	/** For a test only: puts a product in the shop's catalogue (the shop's pages are web pages the stand-in has not). */
-	public synchronized void addProduct(String id, String name, String price, boolean needPost) {
+	public void addProduct(String id, String name, String price, boolean needPost) {
+		addProduct("store/products", id, name, price, needPost);
+	}
+
+	/**
+	 * For a test only: puts a product in the catalogue under the path whose list shows it
+	 * (store/products, raz/amusement/products, raz/general/return_bonus, raz/user_audios/products).
+	 */
+	public synchronized void addProduct(String list, String id, String name, String price, boolean needPost) {
 		JsonObject p = new JsonObject();
 		p.addProperty("id", id);
 		p.addProperty("name", name);
@@ -208,6 +223,36 @@ public final class RazServer {
 		p.addProperty("store_url", "");
 		p.addProperty("need_post", needPost ? "1" : "0");
 		products.put(id, p);
+		productLists.put(id, list);
+	}
+
+	/** For a test only: adds an item to a list that the stand-in answers as {"list": [...]} (raz/guide/videos, raz/illustrated/list, raz/videos/book_room, ...). */
+	public synchronized void addListItem(String path, JsonObject item) {
+		lists.computeIfAbsent(path, k -> new ArrayList<>()).add(item);
+	}
+
+	/** For a test only: a system message for every user, newest first. */
+	public synchronized void addMessage(String title, String content, String type, String value) {
+		JsonObject m = new JsonObject();
+		m.addProperty("id", String.valueOf(messages.size() + 1));
+		m.addProperty("title", title);
+		m.addProperty("content", content);
+		m.addProperty("type", type);
+		m.addProperty("value", value);
+		m.addProperty("created_at", httpDate(System.currentTimeMillis()));
+		messages.add(0, m);
+	}
+
+	/** For a test only: a gift code that giftcodes/exchange takes once, answering {"id": id}. */
+	public synchronized void addGiftCode(String code, String id) {
+		giftCodes.put(code, id);
+	}
+
+	/** For a test only: the account has bought reviews; each applied review brings the given coins. */
+	public synchronized void grantReviews(String phone, int times, int coin) {
+		Account a = accountsByPhone.get(phone);
+		a.reviewTimes += times;
+		a.reviewCoin = coin;
 	}
 
 	/** For a test only: the payment platform reports the order paid; its products count as purchased. */
@@ -509,8 +554,14 @@ public final class RazServer {
 			o.add("products", new JsonObject());
 			return o;
 		}
-		case "giftcodes/exchange":
-			throw new ApiError(404, "兑换码无效");
+		case "giftcodes/exchange": {
+			String id = giftCodes.remove(req.get("gift_code"));
+			if (id == null)
+				throw new ApiError(404, "兑换码无效");
+			JsonObject o = new JsonObject();
+			o.addProperty("id", id);
+			return o;
+		}
 
 		// books, games, cards
 		case "raz/books/load":
@@ -566,7 +617,10 @@ public final class RazServer {
 		case "raz/amusement/load":
 			return amusement(a);
 		case "raz/amusement/products":
-			return list("products");
+		case "raz/user_audios/products":
+		case "raz/general/return_bonus":
+		case "store/products":
+			return productList(req.path);
 		case "raz/amusement/error_word_add":
 			for (String w : req.get("words").split(","))
 				if (!w.trim().isEmpty())
@@ -584,8 +638,14 @@ public final class RazServer {
 		case "raz/videos/albums":
 		case "raz/videos/speak_loudly":
 		case "raz/guide/videos":
-		case "raz/songs/list":
-			return list("list");
+		case "raz/songs/list": {
+			JsonArray arr = new JsonArray();
+			for (JsonObject item : lists.getOrDefault(req.path, new ArrayList<>()))
+				arr.add(item.deepCopy());
+			JsonObject o = new JsonObject();
+			o.add("list", arr);
+			return o;
+		}
 		case "raz/videos/volume":
 			throw new ApiError(404, "没有这一辑");
 		case "raz/songs/favorite":
@@ -611,8 +671,12 @@ public final class RazServer {
 			return o;
 		}
 		case "raz/user_audios/upload_book_audio":
-		case "raz/user_audios/upload_illustrated_audio":
-			return uploadAudio(a, req);
+		case "raz/user_audios/upload_illustrated_audio": {
+			// JsonResponseParser.parseShareInfo reads the id under the key that the source blanked
+			JsonObject o = uploadAudio(a, req);
+			o.add("", o.get("id"));
+			return o;
+		}
 		case "raz/user_audios/list": {
 			List<JsonObject> mine = new ArrayList<>();
 			for (JsonObject audio : audios)
@@ -635,10 +699,23 @@ public final class RazServer {
 			o.addProperty("success", true);
 			return o;
 		}
-		case "raz/user_audios/apply_review":
-			ownAudio(a, req.get("user_audio_id"));
-			// a teacher's review is bought (profile audio_review_times); nothing here has bought one
-			throw new ApiError(403, "点评次数不足");
+		case "raz/user_audios/apply_review": {
+			// a teacher's review is bought; only grantReviews buys one
+			JsonObject audio = ownAudio(a, req.get("user_audio_id"));
+			if (a.reviewTimes <= 0)
+				throw new ApiError(403, "点评次数不足");
+			if (audio.has("review"))
+				throw new ApiError(400, "已申请点评");
+			a.reviewTimes--;
+			JsonObject review = new JsonObject();
+			review.addProperty("audio_comment", baseUrl() + "user_audios/review/" + audio.get("id").getAsString() + ".mp3");
+			review.addProperty("coin", a.reviewCoin);
+			review.addProperty("received_at", "");
+			audio.add("review", review);
+			List<JsonObject> one = new ArrayList<>();
+			one.add(audio);
+			return page("items", one, "0");
+		}
 		case "raz/user_audios/receive_coin": {
 			JsonObject review = ownAudio(a, req.get("user_audio_id")).getAsJsonObject("review");
 			if (review == null || !review.get("received_at").getAsString().isEmpty())
@@ -671,19 +748,28 @@ public final class RazServer {
 			a.giftGot = true;
 			return o;
 		}
-		case "raz/general/return_bonus":
-			return list("products");
 		case "raz/general/daily_coupon":
 			return new JsonObject();
 		case "raz/general/around_packages":
 			return list("package");
 		case "raz/system_messages/list": {
-			JsonObject o = page("messages", new ArrayList<>(), req.get("cursor"));
-			o.addProperty("unread_num", 0);
+			JsonObject o = page("messages", messages, req.get("cursor"));
+			int unread = 0;
+			for (JsonObject m : messages)
+				if (!readMessages.contains(m.get("id").getAsString()))
+					unread++;
+			o.addProperty("unread_num", unread);
 			return o;
 		}
 		case "raz/system_messages/destroy":
+			for (String id : req.get("ids").split(","))
+				messages.remove(findById(messages, id.trim()));
+			return new JsonObject();
 		case "raz/system_messages/mark_read":
+			// ids "" (Notice.noticeUnread) marks every message
+			for (JsonObject m : messages)
+				if (req.get("ids").isEmpty() || Arrays.asList(req.get("ids").split(",")).contains(m.get("id").getAsString()))
+					readMessages.add(m.get("id").getAsString());
 			return new JsonObject();
 
 		// store
@@ -796,12 +882,23 @@ public final class RazServer {
 		return o;
 	}
 
+	/** The catalogue's products that addProduct put under this path. */
+	private JsonObject productList(String path) {
+		JsonArray arr = new JsonArray();
+		for (Map.Entry<String, JsonObject> e : products.entrySet())
+			if (productLists.get(e.getKey()).equals(path))
+				arr.add(e.getValue().deepCopy());
+		JsonObject o = new JsonObject();
+		o.add("products", arr);
+		return o;
+	}
+
 	/**
-	 * Ten items from the cursor on (an offset; "0" or a non-number is the first page). The next
-	 * cursor is the offset after them, so the page after the last one comes back empty.
+	 * Twenty items from the cursor on (an offset; "0" or a non-number is the first page); the app
+	 * takes a shorter page for the last one. The next cursor is the offset after them.
 	 */
 	private static JsonObject page(String key, List<JsonObject> items, String cursor) {
-		int from = cursor.matches("\\d+") ? Integer.parseInt(cursor) : 0, to = Math.min(items.size(), from + 10);
+		int from = cursor.matches("\\d+") ? Integer.parseInt(cursor) : 0, to = Math.min(items.size(), from + 20);
 		JsonArray arr = new JsonArray();
 		for (int i = from; i < to; i++)
 			arr.add(items.get(i).deepCopy());
@@ -809,8 +906,8 @@ public final class RazServer {
 		o.add(key, arr);
 		o.addProperty("next_cursor", String.valueOf(Math.max(to, from)));
 		o.addProperty("next_cursor_str", String.valueOf(Math.max(to, from)));
-		o.addProperty("previous_cursor", String.valueOf(Math.max(0, from - 10)));
-		o.addProperty("previous_cursor_str", String.valueOf(Math.max(0, from - 10)));
+		o.addProperty("previous_cursor", String.valueOf(Math.max(0, from - 20)));
+		o.addProperty("previous_cursor_str", String.valueOf(Math.max(0, from - 20)));
 		return o;
 	}
 
@@ -868,7 +965,7 @@ public final class RazServer {
 		order.addProperty("express_com", "");
 		order.addProperty("express_number", "");
 		order.addProperty("address", address == null ? ""
-				: address.get("real_name").getAsString() + " " + address.get("phone").getAsString() + " " + address.get("address").getAsString());
+				: address.get("real_name").getAsString() + "," + address.get("phone").getAsString() + "," + address.get("address").getAsString());
 		order.add("products", items);
 		orders.add(order);
 		orderOwners.put(order, a);
