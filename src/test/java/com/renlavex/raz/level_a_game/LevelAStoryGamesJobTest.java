@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
+import com.renlavex.raz.utils.Constant;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +51,8 @@ public class LevelAStoryGamesJobTest {
 	@Test
 	public void theMenuOpensAGameOnceThePackIsThere() throws Exception {
 		EbookAaHost.device(false);
+		// the pack is not on the card (another test may have put its marker there)
+		new File(Constant.sdcard_path, "raz_english/level_a_game/bird_goes_home.mp4").delete();
 		ActivityController<LevelAMainActivity> c = open(LevelAMainActivity.class);
 		LevelAMainActivity menu = c.get();
 		LinearLayout games = (LinearLayout) menu.findViewById(R.id.layout_main);
