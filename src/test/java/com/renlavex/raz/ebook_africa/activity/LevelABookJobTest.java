@@ -18,6 +18,9 @@ import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.level_a_game.activity.LevelASightWordsBaseStudyActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
+import com.renlavex.raz.utils.Constant;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -143,6 +146,8 @@ public class LevelABookJobTest {
 	@Test
 	public void withoutWifiAMissingPackOpensNothing() throws Exception {
 		Application app = EbookAaHost.device(false);
+		// the reading pack is not on the card (another test of the run may have put it there)
+		new File(Constant.sdcard_path, "raz_english/reaEbook02/ebookafrica24.mp4").delete();
 		ActivityController<EbookFiveFunctionLevelAActivity> c = book(app, 5, "", "");
 		EbookFiveFunctionLevelAActivity menu = c.get();
 		// books after the third need the reading pack
