@@ -84,7 +84,7 @@ public class GameStarJobTest {
 		app = AccountBackend.device();
 		// a second for every sound; the looping background tracks ("..._bg.mp3") play for ten minutes
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-				String.valueOf(ReflectionHelpers.getField(source, "dataSource")).contains("_bg") ? 600000 : 1000, 0));
+				String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource")).contains("_bg") ? 600000 : 1000, 0));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app.getSystemService(WifiManager.class).setWifiEnabled(true);
 		speaking = true;
