@@ -11,7 +11,9 @@ import com.renlavex.raz.colorgame.MyColorsFragment;
 import com.renlavex.raz.colorgame.NoOpTouchFragment;
 import com.renlavex.raz.colorgame.PondAnimalsFragment;
 import com.renlavex.raz.colorgame.SceneOneFragment;
+import com.renlavex.raz.ebook_b.activity.AnimalsFragment;
 import com.renlavex.raz.ebook_b.activity.BabyBirdsFragment;
+import com.renlavex.raz.ebook_b.activity.HungryGoatGame;
 import com.renlavex.raz.ebook_b.activity.YouCanGoFragment;
 
 /**
@@ -42,9 +44,9 @@ public class BookData {
 			new NoOpTouchFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
 			new NoOpTouchFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
 			new NoOpTouchFragment(), new NoOpTouchFragment(), new BabyBirdsFragment(),
-			new NoOpTouchFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
+			new AnimalsFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
 			new NoOpTouchFragment(), new NoOpTouchFragment(), new YouCanGoFragment(),
-			new NoOpTouchFragment(), new NoOpTouchFragment(), new NoOpTouchFragment(),
+			new HungryGoatGame(), new NoOpTouchFragment(), new NoOpTouchFragment(),
 			new NoOpTouchFragment() };
 	// B 级：后 5 页的标题、选项、声音和答案。
 	public static String[][] soundNames = titles(BookLevelB.BOOKS);
