@@ -139,7 +139,10 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 				theActivity.changeBackground(0);
 				break;
 			case 1:
+				// The cards are hidden before the video moves on to the next question, whose cue
+				// shows them again.
 				theActivity.changeBackground((Integer) msg.obj);
+				theActivity.moveToCertainTime(ConstantAmerica.timeAmerica5_1[theActivity.index][3]);
 				break;
 			case 2:
 				final int taId = (Integer) msg.obj;
@@ -254,12 +257,11 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 			rightCount++;
 			num.setText(rightCount + "/" + allengtg);
 			changeBackground(1);
-			// Card visibility changes 900 ms after a correct answer. Answers stay locked for 9 s,
-			// and the next question is spoken at 10 s.
+			// 900 ms after a correct answer the cards are hidden and the video moves on. Answers
+			// stay locked for 9 s, and the next question is spoken at 10 s.
 			delayChangeBackground(2, 900L);
 			delayResetAnswer(9000L);
 			playEndTime(10, 10000L);
-			moveToCertainTime(ConstantAmerica.timeAmerica5_1[index][3]);
 		} else {
 			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Chile2");
 			handler.sendMessage(handler.obtainMessage(7));

@@ -49,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class AmericaLevelsJobTest {
 
 	private static RazServer server;
+	private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -73,18 +74,31 @@ public class AmericaLevelsJobTest {
 				String.valueOf(ReflectionHelpers.getField(source, "dataSource")).endsWith("_0.mp3") ? 3600000 : 1000,
 				0));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 
+	/**
+	 * One level of each country, each to its reward: Mexico's flip game, Canada's k-word cards,
+	 * the USA's find-it game, Brazil's v-word choices and Chile's buttons. Wrong cards come up on
+	 * the way; each plays the error sound and is taken back.
+	 */
 	@Test
-	public void mexicoLevelsEndOnTheCountryReward() throws Exception {
-		level(LevelAmerica1_1Activity.class, R.id.videoview, 2, 18, R.id.start, R.id.card0, R.id.card1,
-				R.id.card2, R.id.card3, R.id.answer_card0, R.id.answer_card1, R.id.answer_card2,
-				R.id.answer_card3);
+	public void aLevelOfEachCountryEndsOnItsReward() throws Exception {
 		level(LevelAmerica1_0Activity.class, R.id.videoView_level_1_0_activity, 1, 18, R.id.option_1,
 				R.id.option_2, R.id.option_3, R.id.option_4, R.id.option_5, R.id.bonus_image,
 				R.id.shou_level_1_0_activity);
-		level(LevelAmerica1_2Activity.class, R.id.myvideoview, 4, 18, R.id.iv_word1, R.id.iv_word2,
-				R.id.iv_word3, R.id.iv_word4, R.id.iv_word5, R.id.iv_word6, R.id.iv_word7, R.id.iv_word8);
+		level(LevelAmerica2_2Activity.class, R.id.video_view, 2, 19, R.id.card1, R.id.card2, R.id.card3,
+				R.id.card4);
+		level(LevelAmerica3_0Activity.class, R.id.video_view, 1, 20, R.id.hand_image3_0, R.id.card1,
+				R.id.card2, R.id.card3, R.id.card4);
+		level(LevelAmerica4_1Activity.class, R.id.videoView, 2, 21, R.id.bx1, R.id.bx2, R.id.bx3, R.id.bx4,
+				R.id.bx5);
+		level(LevelAmerica5_0Activity.class, R.id.au_video, 1, 22, R.id.iv_america5_0_option1,
+				R.id.iv_america5_0_option2, R.id.iv_america5_0_option3, R.id.iv_america5_0_option4,
+				R.id.iv_america5_0_option5, R.id.iv_america5_0_ts1, R.id.iv_america5_0_ts2,
+				R.id.iv_america5_0_ts3, R.id.iv_america5_0_ts4, R.id.iv_nextButton, R.id.iv_instruction);
+		assertTrue("no wrong card was tapped", errorSounds() > 0);
 	}
 
 	// ------------------------------------------------------------------ helpers (the host's part)
@@ -100,6 +114,18 @@ public class AmericaLevelsJobTest {
 		c.pause().stop().destroy();
 	}
 
+	/** How many times the review games' error sound was played. */
+	private int errorSounds() {
+		int n = 0;
+		for (ShadowMediaPlayer p : players) {
+			int id = p.getSourceResId();
+			if (id == R.raw.ts_error_1 || id == R.raw.ts_error_2 || id == R.raw.ts_error_3 || id == R.raw.ts_error_4) {
+				n++;
+			}
+		}
+		return n;
+	}
+
 	/** Lets the app's threads run for a while and the main looper catch up with them. */
 	private static void run(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 25) {
@@ -109,13 +135,13 @@ public class AmericaLevelsJobTest {
 	}
 
 	/**
-	 * Moves a's video on two seconds at a time; after each move taps one of the given views that
-	 * is showing. Returns the intent that opens the reward, or null after the given steps.
+	 * Plays a's video: while none of the given views shows, it moves on three seconds at a time;
+	 * while some show, one of them, picked at random, is tapped a second. Returns the intent that
+	 * opens the reward, or null after the given steps.
 	 */
 	private static Intent play(Activity a, int videoId, int[] taps, int steps) throws InterruptedException {
 		VideoView video = a.findViewById(videoId);
 		Random random = new Random(7);
-		long t0 = System.currentTimeMillis();
 		for (int s = 0; s < steps; s++) {
 			List<View> shown = new ArrayList<>();
 			for (int id : taps) {
@@ -136,7 +162,6 @@ public class AmericaLevelsJobTest {
 			}
 			for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null;) {
 				if (CountryPassOverActivity.class.getName().equals(i.getComponent().getClassName())) {
-					System.out.println(a.getClass().getSimpleName() + ": " + s + " steps, " + (System.currentTimeMillis() - t0) / 1000 + " s");
 					return i;
 				}
 			}
