@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.PhoneLoginActivity;
+import com.renlavex.raz.SharePopWdLandscapeActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.data.MedalManager;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
 import org.junit.Test;
@@ -24,7 +30,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The medal-earned popup shows each medal in turn, records them, opens the medal wall at the
- * medals' places and closes when the wall is left.
+ * medals' places and closes when the wall is left; on the wall, an earned medal's detail offers
+ * sharing and a locked one's shows its progress and where it is earned.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,5 +68,48 @@ public class MedalJobTest {
 		// back from the wall, the popup closes itself
 		popup.pause().resume();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The wall's cell of a group's medal, as the wall binds it. */
+	private static View cell(MedalActivity wall, int group, int position) {
+		ListView rows = wall.findViewById(R.id.mtl_medal);
+		View row = rows.getAdapter().getView(group, null, rows);
+		GridView grid = row.findViewById(R.id.medal_item_grid);
+		return grid.getAdapter().getView(position, null, grid).findViewById(R.id.medal_gridview_item_icon);
+	}
+
+	@Test
+	public void anEarnedMedalIsSharedAndALockedOneLeadsToSignIn() throws Exception {
+		Application app = EbookAaHost.device(true);
+		MedalManager.unlockMedal(app, "20001");
+		CommonSharePreferences.setMedal(app, "20001_target", 3);
+		CommonSharePreferences.setMedal(app, "20002_target", 5);
+		CommonSharePreferences.setMedal(app, "20002_current", 2);
+		MedalActivity wall = Robolectric.buildActivity(MedalActivity.class,
+				new Intent().putExtra("medal_id", new String[] { "1_0" })).setup().get();
+
+		// the earned medal: its detail is full and offers sharing
+		cell(wall, 1, 0).performClick();
+		Intent earned = shadowOf(wall).getNextStartedActivityForResult().intent;
+		assertEquals(MedalDetailActivity.class.getName(), earned.getComponent().getClassName());
+		assertEquals("20001", earned.getStringExtra("medalId"));
+		MedalDetailActivity detail = Robolectric.buildActivity(MedalDetailActivity.class, earned).setup().get();
+		assertEquals("3/3", ((TextView) detail.findViewById(R.id.tv_progress)).getText().toString());
+		detail.findViewById(R.id.iv_share).performClick();
+		assertEquals(SharePopWdLandscapeActivity.class.getName(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		detail.findViewById(R.id.iv_close).performClick();
+		assertTrue(detail.isFinishing());
+
+		// the locked one: its progress, and a guest is sent to sign in first
+		cell(wall, 1, 1).performClick();
+		Intent locked = shadowOf(wall).getNextStartedActivityForResult().intent;
+		assertEquals("20002", locked.getStringExtra("medalId"));
+		detail = Robolectric.buildActivity(MedalDetailActivity.class, locked).setup().get();
+		assertEquals("2/5", ((TextView) detail.findViewById(R.id.tv_progress)).getText().toString());
+		assertEquals(40, ((SeekBar) detail.findViewById(R.id.progressBar)).getProgress());
+		detail.findViewById(R.id.iv_share).performClick();
+		assertEquals(PhoneLoginActivity.class.getName(),
+				shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 }
