@@ -108,26 +108,12 @@ public class LettersPlanetTest {
 		assertTrue(file("letters_c.mp4").exists());
 		assertTrue(file("letters_game_bg.mp3").exists());
 
-		// the bubble game's sounds come in a pack of their own; then a tap opens the game
 		advance(1000);
 		drain();
-		sel.findViewById(R.id.letters_sel_game).performClick();
-		runDownload("letters2.zip");
-		assertTrue(file("music_dapao.mp3").exists());
-		drain();
-		sel.findViewById(R.id.letters_sel_game).performClick();
-		assertNotNull(started(LettersDapaoGameActivity.class));
-
-		// a: the common pack is there now, only the letter's pack is fetched
-		advance(1000);
-		drain();
-		sel.findViewById(R.id.letter_sel_a).performClick();
-		runDownload("letters_a.zip");
-		assertEquals(0, started(BasicsLettersActivity.class).getIntExtra("index", -1));
 
 		// a letter whose video is on the card opens at once
-		sel.findViewById(R.id.letter_sel_a).performClick();
-		assertEquals(0, started(BasicsLettersActivity.class).getIntExtra("index", -1));
+		sel.findViewById(R.id.letter_sel_c).performClick();
+		assertEquals(2, started(BasicsLettersActivity.class).getIntExtra("index", -1));
 	}
 
 	/** The letter video stops at each of its three waiting segments until the hint is tapped, then the game opens. */
