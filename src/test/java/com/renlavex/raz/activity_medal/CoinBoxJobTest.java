@@ -7,10 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
+import com.renlavex.raz.RewardActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
 import org.junit.Test;
@@ -23,7 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The coin box after a quiz: the coins are kept as the screen opens, the opened box counts them
- * up and the screen closes; left with back before it is opened, the coins stay kept.
+ * up and the screen closes; left with back before it is opened, the coins stay kept. The reward
+ * screen adds its coins and closes by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,5 +59,17 @@ public class CoinBoxJobTest {
 		left.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(left.isFinishing());
 		assertEquals(coins + won + second, CommonSharePreferences.getMyJinbi(app));
+	}
+
+	@Test
+	public void theRewardScreenAddsItsCoinsAndClosesItself() throws Exception {
+		Application app = EbookAaHost.device(true);
+		int coins = CommonSharePreferences.getMyJinbi(app);
+		RewardActivity reward = Robolectric.buildActivity(RewardActivity.class,
+				new Intent().putExtra("jinbi", 20)).setup().get();
+		assertEquals(coins + 20, CommonSharePreferences.getMyJinbi(app));
+		assertEquals("+20", ((Button) reward.findViewById(R.id.bt_jinbi2)).getText().toString());
+		assertEquals(View.VISIBLE, reward.findViewById(R.id.layout2).getVisibility());
+		assertTrue(EbookAaHost.waitFor(reward::isFinishing));
 	}
 }
