@@ -255,7 +255,7 @@ public class GameStarJobTest {
 		assertEquals(40, finish.getIntExtra("current_star", -1));
 	}
 
-	/** A word-reading game (the ships): each word is scored from the microphone; a silent try is an error word. */
+	/** A word-reading game (the ships): each word is scored from the microphone; a silent try is an error word and costs a life, which the prop gives back. */
 	@Test
 	public void theShipGameScoresEachSpokenWord() throws Exception {
 		engineFiles();
@@ -265,14 +265,19 @@ public class GameStarJobTest {
 		GameStar3To2Activity game = c.get();
 		assertTrue(waitFor(() -> !game.error_word.isEmpty(), 20000));
 		String missed = game.error_word;
+		TextView lives = (TextView) game.findViewById(R.id.tv_life_num);
+		assertEquals("9/10", lives.getText().toString());
 		speaking = true;
-		Intent finish = waitStarted(GameStarFinishActivity.class, 90000);
+		// the prop fills the lives again and forgets the miss
+		advance(900);
+		game.findViewById(R.id.iv_daoju1).performClick();
+		assertEquals("10/10", lives.getText().toString());
+		Intent finish = waitStarted(GameStarFinishActivity.class, 100000);
 		assertTrue(finish.getBooleanExtra("is_win", false));
 		assertEquals(13, finish.getIntExtra("game_id", -1));
 		assertEquals(2, finish.getIntExtra("current_level", -1));
-		assertEquals(270, finish.getIntExtra("current_star", -1)); // nine words at 30 stars
+		assertEquals(300, finish.getIntExtra("current_star", -1)); // ten words at 30 stars
 		assertEquals(missed, finish.getStringExtra("error_word"));
-		assertEquals("9/10", ((TextView) game.findViewById(R.id.tv_life_num)).getText().toString());
 	}
 
 	/** A sentence-reading game (the theatre): pick a gate, read its ten sentences into the microphone. */
