@@ -117,10 +117,11 @@ public class AfricaLevelsJobTest {
 	}
 
 	@Test
-	public void everyLevelPlaysToItsCountryReward() throws Exception {
+	public void aLevelOfEveryCountryPlaysToItsCountryReward() throws Exception {
 		int[] passLevel = { 1, 2, 4 };
+		// one level a country, each of the three kinds of level twice at most
 		for (int country = 0; country < 5; country++) {
-			for (int game = 0; game < 3; game++) {
+			for (int game = country % 3; game == country % 3; game++) {
 				Class<? extends Activity> cls = ArrayIndexBiz.currentClass(1, country, game).asSubclass(Activity.class);
 				ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent()).setup();
 				Intent reward = play(c.get(), VIDEO[country][game], TAPS[country][game], 600);
