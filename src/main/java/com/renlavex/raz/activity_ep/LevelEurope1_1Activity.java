@@ -584,7 +584,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		this.getWindow().getDecorView().setKeepScreenOn(true);
 		// Seeks back to the position saved in onPause or restored from state, then restarts the
 		// clip loop under the current generation.

@@ -579,7 +579,7 @@ public class LevelEurope2_1Activity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
 			// Jumps back to the position saved in onPause or restored state, then starts a poll

@@ -726,7 +726,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 
-		super.onRestart();
+		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
 			if (videoView != null) {

@@ -664,7 +664,7 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
 			if (videoView != null) {
