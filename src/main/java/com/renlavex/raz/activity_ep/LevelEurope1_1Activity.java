@@ -482,30 +482,9 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 		try {
 			voicePlayer.start();
 			voicePlayer
-					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-						@Override
-						public void onCompletion(MediaPlayer mp) {
-							answerEnabled = true;
-
-						}
-
-					});
+					.setOnCompletionListener(new LevelEurope1_1CompletionListener(this));
 			voicePlayer
-					.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-
-						@Override
-						public boolean onError(MediaPlayer mp, int what,
-								int extra) {
-							answerEnabled = true;
-							if (null != voicePlayer) {
-								voicePlayer.release();
-								voicePlayer = null;
-							}
-							return false;
-						}
-
-					});
+					.setOnErrorListener(new LevelEurope1_1ErrorListener(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -525,14 +504,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 			mediaPlayer.setLooping(true);
 			mediaPlayer.prepare();
 			mediaPlayer.start();
-			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-
-				}
-
-			});
+			mediaPlayer.setOnCompletionListener(new LevelEurope1_1EmptyCompletionListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -681,8 +653,8 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 		}
 
 		// Answers count only while the current clip's column 4 is non-zero. They also need
-		// answerEnabled, which is cleared on every answer press and set again only by the voice
-		// prompt's completion or error listener.
+		// answerEnabled, which is cleared on every answer press and set again once the answer's
+		// feedback is over.
 		if (answerEnabled && ConstantEp.timeEpLevel1_1[currentIndex][4] != 0) // 处在可接受事件的时间点时
 		{
 			// Correctness depends on the view, not on where it is placed. optionView1 matches

@@ -289,23 +289,8 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 			voicePlayer.setLooping(false);
 			voicePlayer.prepare();
 			voicePlayer.start();
-			voicePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-
-					canClick = true;
-				}
-
-			});
-			voicePlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-				@Override
-				public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-					// Returning true keeps MediaPlayer from calling the completion listener after
-					// an error, so a failed clip does not re-enable clicks.
-					return true;
-				}
-			});
+			voicePlayer.setOnCompletionListener(new LevelEurope3_1CompletionListener(this));
+			voicePlayer.setOnErrorListener(new LevelEurope3_1ErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -559,12 +544,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 			mLevelBgm.setLooping(true);
 			mLevelBgm.prepare();
 			mLevelBgm.start();
-			mLevelBgm.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer player) {
-				}
-			});
+			mLevelBgm.setOnCompletionListener(new LevelEurope31EmptyCompletionListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -588,7 +568,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// Every button, including the sound and home buttons, is ignored while canClick is false.
-		// canClick comes back through the answer feedback threads or the end of a voice clip.
+		// canClick comes back through the answer feedback threads.
 		if (canClick) {
 			if (v == firstRowChoice0) {
 				canClick = false;

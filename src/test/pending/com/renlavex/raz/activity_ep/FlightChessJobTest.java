@@ -1,0 +1,183 @@
+package com.renlavex.raz.activity_ep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.R;
+import com.renlavex.raz.data.StageOneData;
+import com.renlavex.raz.listview.HorizontalListView;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.CacheSp;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The Europe flight chess: a letter is picked on the select screen and its board opens; the dice
+ * move the pawn over letter squares (each opens the two-part word game for its letter and square)
+ * and item squares to the last square, where the child without the card chooses the ending and
+ * the flight is marked played. A roll while the pawn moves is ignored; in the word game a wrong
+ * part dropped on the word goes back to its place.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class FlightChessJobTest {
+
+	private static RazServer server;
+	private Application app;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = AccountBackend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void device() {
+		app = AccountBackend.device();
+		// Every sound is given an hour: the background tracks loop, and no step waits for a sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		new CacheSp().spSetCountryLevel(app, "777770000000000000000000");
+	}
+
+	@Test
+	public void aPickedLetterOpensItsBoard() throws Exception {
+		ActivityController<FlightChessSelectActivity> c = Robolectric.buildActivity(FlightChessSelectActivity.class)
+				.setup();
+		HorizontalListView list = c.get().findViewById(R.id.baowu_list);
+		assertEquals(9, list.getAdapter().getCount());
+		list.performItemClick(null, 3, 3);
+		Intent[] board = new Intent[1];
+		assertTrue(AccountBackend.waitFor(() -> (board[0] = shadowOf(c.get()).getNextStartedActivity()) != null));
+		assertEquals(FlightChessActivity.class.getName(), board[0].getComponent().getClassName());
+		assertEquals(StageOneData.pieceIdTable[3][2], board[0].getStringExtra("zimu"));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theDiceTakeThePawnToTheEnd() throws Exception {
+		ActivityController<FlightChessActivity> c = Robolectric
+				.buildActivity(FlightChessActivity.class, new Intent().putExtra("zimu", "h")).setup();
+		FlightChessActivity board = c.get();
+		View roll = board.findViewById(R.id.exitIcon);
+		roll.performClick();
+		int first = board.targetPosition;
+		assertTrue(first >= 1 && first <= 6);
+		// a second roll while the pawn is on its way is ignored
+		roll.performClick();
+		assertEquals(first, board.targetPosition);
+		List<String> words = new ArrayList<>();
+		boolean finishShown = false;
+		for (int s = 0; s < 600 && !board.isFinishing(); s++) {
+			run(200);
+			for (Intent i; (i = shadowOf(board).getNextStartedActivity()) != null;) {
+				if (FlightChessWordActivity.class.getName().equals(i.getComponent().getClassName())) {
+					assertEquals("h", i.getStringExtra("zimu1"));
+					words.add(i.getStringExtra("zimu2"));
+				}
+			}
+			finishShown |= board.findViewById(R.id.card3).getVisibility() == View.VISIBLE;
+			View reward = board.findViewById(R.id.playRewardView);
+			if (reward.isShown()) {
+				reward.performClick();
+			} else if (!board.clickLocked) {
+				roll.performClick();
+			}
+		}
+		assertTrue(board.isFinishing());
+		assertTrue(finishShown);
+		assertTrue(words.size() >= 1);
+		for (String w : words) {
+			assertTrue(w, java.util.Arrays.asList(StageOneData.groupH).contains(w));
+		}
+		// the flight counts as the fifth stop of the map
+		assertEquals('1', new CacheSp().spGetCountryLevel(app).charAt(5));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theWordIsBuiltFromItsTwoParts() throws Exception {
+		ActivityController<FlightChessWordActivity> c = Robolectric.buildActivity(FlightChessWordActivity.class,
+				new Intent().putExtra("zimu1", "h").putExtra("zimu2", "ot").putExtra("tishi", false).putExtra("type", 1))
+				.setup();
+		FlightChessWordActivity game = c.get();
+		int[] cards = { R.id.iv_fchess2_choice02_fly01, R.id.iv_fchess2_choice02_fly02_text02,
+				R.id.iv_fchess2_choice02_fly03_text03, R.id.iv_fchess2_choice02_fly04_text04 };
+		View first = game.findViewById(R.id.iv_fchess2_choice01);
+		View second = game.findViewById(R.id.iv_fchess2_right_choice03);
+		assertTrue(AccountBackend.waitFor(first::isShown));
+		Button h = null, ot = null, wrong = null;
+		for (int id : cards) {
+			Button b = game.findViewById(id);
+			String t = b.getText().toString();
+			if (t.equals("h"))
+				h = b;
+			else if (t.equals("ot"))
+				ot = b;
+			else
+				wrong = b;
+		}
+		// a wrong part dropped on the word goes back, and the word stays empty
+		drag(wrong, first);
+		run(600);
+		assertEquals(View.VISIBLE, wrong.getVisibility());
+		assertEquals("", ((Button) first).getText().toString());
+		drag(h, first);
+		run(600);
+		assertEquals("h", ((Button) first).getText().toString());
+		assertEquals(View.GONE, h.getVisibility());
+		drag(ot, second);
+		run(600);
+		assertEquals("ot", ((Button) second).getText().toString());
+		assertTrue(AccountBackend.waitFor(game::isFinishing));
+		c.pause().stop().destroy();
+	}
+
+	/** Drags a card by touch until it lies over the target, then lets it go. */
+	private static void drag(View card, View target) throws InterruptedException {
+		int[] t = new int[2];
+		int[] p = new int[2];
+		target.getLocationOnScreen(t);
+		((View) card.getParent()).getLocationOnScreen(p);
+		long now = SystemClock.uptimeMillis();
+		card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, t[0] - p[0], t[1] - p[1], 0));
+		run(100);
+		card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, t[0] - p[0], t[1] - p[1], 0));
+	}
+
+	private static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 20) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+}

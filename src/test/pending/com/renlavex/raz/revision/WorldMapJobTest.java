@@ -1,0 +1,166 @@
+package com.renlavex.raz.revision;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageSwitcher;
+
+import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.R;
+import com.renlavex.raz.activity_ep.CountryGameSelectedActivity;
+import com.renlavex.raz.activity_ep.CountryIntroductionActivity;
+import com.renlavex.raz.activity_ep.LevelEurope2_0Activity;
+import com.renlavex.raz.activity_ep.LevelEurope2_2Activity;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.CacheSp;
+import com.renlavex.raz.utils.Constant;
+import com.renlavex.raz.utils.Tools;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The world map: a country is picked, its pack comes from the backend stand-in through the
+ * download screen, and the country's game screen opens; from there the country's introduction and
+ * its three games. A country beyond the progress only plays the locked sound. The host's part is
+ * here: the stand-in, Wi-Fi, a fresh card and media info for every source.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class WorldMapJobTest {
+
+	private static RazServer server;
+	private Application app;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = AccountBackend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void device() {
+		app = AccountBackend.device();
+		app.getSystemService(WifiManager.class).setWifiEnabled(true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// Every sound is given an hour: the background tracks loop, and no step waits for a sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		new Tools().deleteFile(new File(Constant.sdcard_path, "raz_english"));
+		new CacheSp().spSetCountryLevel(app, "000000000000000000000000");
+	}
+
+	/** England: its pack downloads, the game screen opens, and it leads to the introduction and the games. */
+	@Test
+	public void aCountryOpensAfterItsPackDownloads() throws Exception {
+		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
+		drain(map.get());
+		map.get().findViewById(R.id.countryButton0).performClick();
+		Intent download = shadowOf(map.get()).getNextStartedActivity();
+		assertEquals(DownLoadDialogActivity.class.getName(), download.getComponent().getClassName());
+		ActivityController<DownLoadDialogActivity> d = Robolectric.buildActivity(DownLoadDialogActivity.class, download)
+				.setup();
+		assertTrue(waitFor(d.get()::isFinishing, 10000));
+		d.pause().stop().destroy();
+		assertTrue(new File(Constant.sdcard_path, "raz_english/reading01/ep_level2_0.mp4").length() > 0);
+		// the map heard of the download and opens the country
+		Intent country = next(map.get());
+		assertNotNull(country);
+		assertEquals(CountryGameSelectedActivity.class.getName(), country.getComponent().getClassName());
+		assertEquals(0, country.getIntExtra("continents", -1));
+		assertEquals(0, country.getIntExtra("index", -1));
+
+		ActivityController<CountryGameSelectedActivity> games = Robolectric
+				.buildActivity(CountryGameSelectedActivity.class, country).setup();
+		run(games.get(), 200);
+		games.get().findViewById(R.id.introButton).performClick();
+		Intent intro = shadowOf(games.get()).getNextStartedActivity();
+		assertEquals(CountryIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+		games.get().findViewById(R.id.levelOneButton).performClick();
+		assertEquals(LevelEurope2_0Activity.class.getName(),
+				shadowOf(games.get()).getNextStartedActivity().getComponent().getClassName());
+		games.get().findViewById(R.id.levelSixButton).performClick();
+		assertEquals(LevelEurope2_2Activity.class.getName(),
+				shadowOf(games.get()).getNextStartedActivity().getComponent().getClassName());
+
+		// the introduction shows its pictures one after another
+		ActivityController<CountryIntroductionActivity> c = Robolectric.buildActivity(CountryIntroductionActivity.class,
+				intro).setup();
+		ImageSwitcher pictures = c.get().findViewById(R.id.imageSwitcher);
+		run(c.get(), 300);
+		assertNotNull(pictures.getBackground());
+		Object first = pictures.getBackground();
+		run(c.get(), 2200);
+		assertFalse(first == pictures.getBackground());
+		c.pause().stop().destroy();
+		games.pause().stop().destroy();
+		map.pause().stop().destroy();
+	}
+
+	/** A country beyond the progress only plays the locked sound: nothing downloads, nothing opens. */
+	@Test
+	public void aLockedCountryOpensNothing() throws Exception {
+		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
+		drain(map.get());
+		map.get().findViewById(R.id.countryButton1).performClick();
+		run(map.get(), 200);
+		assertNull(shadowOf(map.get()).getNextStartedActivity());
+		map.pause().stop().destroy();
+	}
+
+	private static void drain(Activity a) {
+		while (shadowOf(a).getNextStartedActivity() != null) {
+		}
+	}
+
+	private static Intent next(Activity a) throws InterruptedException {
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
+		return found[0];
+	}
+
+	private static void run(Activity a, long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+	}
+
+	private static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+		for (long t = 0; t <= millis; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.getAsBoolean())
+				return true;
+			Thread.sleep(20);
+		}
+		return condition.getAsBoolean();
+	}
+}
