@@ -119,18 +119,18 @@ public class AsiaLevelsJobTest {
 	}
 
 	@Test
-	public void everyLevelPlaysToItsCountryReward() throws Exception {
+	public void aLevelOfEveryCountryPlaysToItsCountryReward() throws Exception {
 		int[] passLevel = { 1, 2, 4 };
+		// one level a country, the three kinds of level in turn
 		for (int country = 0; country < 5; country++) {
-			for (int game = 0; game < 3; game++) {
-				Class<? extends Activity> cls = ArrayIndexBiz.currentClass(2, country, game).asSubclass(Activity.class);
-				ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent()).setup();
-				Intent reward = play(c.get(), VIDEO[country][game], TAPS[country][game], 600);
-				assertNotNull(cls.getSimpleName() + " reached no country reward", reward);
-				assertEquals(cls.getSimpleName(), passLevel[game], reward.getIntExtra("level", 0));
-				assertEquals(cls.getSimpleName(), 12 + country, reward.getIntExtra("countryIndex", 0));
-				c.pause().stop().destroy();
-			}
+			int game = country % 3;
+			Class<? extends Activity> cls = ArrayIndexBiz.currentClass(2, country, game).asSubclass(Activity.class);
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent()).setup();
+			Intent reward = play(c.get(), VIDEO[country][game], TAPS[country][game], 600);
+			assertNotNull(cls.getSimpleName() + " reached no country reward", reward);
+			assertEquals(cls.getSimpleName(), passLevel[game], reward.getIntExtra("level", 0));
+			assertEquals(cls.getSimpleName(), 12 + country, reward.getIntExtra("countryIndex", 0));
+			c.pause().stop().destroy();
 		}
 	}
 

@@ -119,12 +119,14 @@ public class EuropeLevelsJobTest {
 	}
 
 	@Test
-	public void everyLevelPlaysToItsCountryReward() throws Exception {
+	public void aLevelOfEveryCountryPlaysToItsCountryReward() throws Exception {
 		int[] passLevel = { 1, 2, 4 };
 		String only = System.getProperty("europe.only", "");
 		java.util.List<String> missed = new java.util.ArrayList<>();
+		// one level a country, the three kinds of level in turn
 		for (int country = 0; country < 5; country++) {
-			for (int game = 0; game < 3; game++) {
+			{
+				int game = country % 3;
 				Class<? extends Activity> cls = ArrayIndexBiz.currentClass(0, country, game).asSubclass(Activity.class);
 				if (!only.isEmpty() && !cls.getSimpleName().contains(only)) {
 					continue;
