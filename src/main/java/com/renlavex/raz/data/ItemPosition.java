@@ -98,8 +98,8 @@ public class ItemPosition {
 			{ 170, 170, 803, 106 }, { 170, 170, 1051, 106 }, { 170, 170, 59, 310 },
 			{ 170, 170, 307, 310 }, { 170, 170, 555, 310 }, { 170, 170, 803, 310 },
 			{ 170, 170, 1051, 310 }, { 170, 170, 59, 513 }, { 170, 170, 307, 513 } };
-	public static final int[][] rectButtons = new int[][] {
-			{ 100, 100, 176, 345 }, { 100, 100, 590, 345 }, { 100, 100, 1003, 345 } };
+	// 亚洲 2-1 的喇叭和进度按钮在第 33、34 行，与 buttonPositions 同一张表。
+	public static final int[][] rectButtons = buttonPositions;
 	// 学习题的图片（studyOptions 的值是下标）。
 	public static final String[] studyImages = new String[] { "word_b", "word_d", "word_f", "word_m",
 			"word_o", "word_r", "word_s", "word_x" };

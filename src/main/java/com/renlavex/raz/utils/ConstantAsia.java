@@ -5,12 +5,17 @@ package com.renlavex.raz.utils;
  */
 public class ConstantAsia {
 
-	public static int[][] timeAsia1_0 = Constant.segments(58);
-	public static int[][] timeAsia1_1 = Constant.segments(84);
-	public static int[][] timeAsia1_2 = Constant.segments(9);
-	public static int[][] timeAsia2_0 = Constant.segments(46);
+	// 1-0：三屏各点 8 个。第一屏在第 3-17 个奇数段等点击，第二屏在第 21-35 个奇数段（最后一下接第 37 段），
+	// 第三屏在第 39 段，8 个选项各放第 41-55 个奇数段再回到第 39 段。
+	public static int[][] timeAsia1_0 = chain(58, new int[] { 3, 5, 7, 9, 11, 13, 15, 17, 21, 23, 25, 27, 29, 31, 33,
+			35, 39 }, 35, 37, 41, 39, 43, 39, 45, 39, 47, 39, 49, 39, 51, 39, 53, 39, 55, 39);
+	// 1-1 出 24 题（8、4、8、4），第 k 题在第 3+4k 段；1-2、2-2 答对 24 次，每 3 次一轮，共 8 轮。
+	public static int[][] timeAsia1_1 = Constant.segments(99);
+	public static int[][] timeAsia1_2 = Constant.segments(34);
+	// 2-0：第 3、5、7、9 段各翻一张牌，之后第 13-41 段每隔 4 段轮流拿走一张牌、点一下提示。
+	public static int[][] timeAsia2_0 = chain(46, new int[] { 3, 5, 7, 9, 13, 17, 21, 25, 29, 33, 37, 41 });
 	public static int[][] timeAsia2_1 = Constant.segments(47);
-	public static int[][] timeAsia2_2 = Constant.segments(9);
+	public static int[][] timeAsia2_2 = Constant.segments(34);
 	public static int[][] timeAsia3_0 = Constant.segments(26);
 	public static int[][] timeAsia3_1 = Constant.segments(13);
 	public static int[][] timeAsia3_2 = Constant.segments(26);
