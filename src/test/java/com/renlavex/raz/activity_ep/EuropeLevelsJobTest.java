@@ -108,7 +108,9 @@ public class EuropeLevelsJobTest {
 	@Before
 	public void device() {
 		Application app = RuntimeEnvironment.getApplication();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Every sound is given an hour: the levels' background tracks loop, and no step waits for a
+		// sound to end.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -123,10 +125,12 @@ public class EuropeLevelsJobTest {
 		int[] passLevel = { 1, 2, 4 };
 		String only = System.getProperty("europe.only", "");
 		java.util.List<String> missed = new java.util.ArrayList<>();
-		// one level a country, the three kinds of level in turn
+		// one level a country, the three kinds of level in turn (all fifteen with -Deurope.all=true)
 		for (int country = 0; country < 5; country++) {
-			{
-				int game = country % 3;
+			for (int game = 0; game < 3; game++) {
+				if (game != country % 3 && !Boolean.getBoolean("europe.all")) {
+					continue;
+				}
 				Class<? extends Activity> cls = ArrayIndexBiz.currentClass(0, country, game).asSubclass(Activity.class);
 				if (!only.isEmpty() && !cls.getSimpleName().contains(only)) {
 					continue;
@@ -174,28 +178,31 @@ public class EuropeLevelsJobTest {
 	}
 
 	/**
-	 * Plays a's video a second at a time; between seconds taps the next of the given views that is
-	 * showing. Returns the intent that starts the pass-over screen, or null after the given number
-	 * of seconds.
+	 * Plays a's video a second at a time; between seconds taps one of the given views that are
+	 * showing, picked at random. Returns the intent that starts the pass-over screen, or null after
+	 * the given number of seconds.
 	 */
 	private static Intent play(Activity a, int videoId, int[] taps, int seconds) throws InterruptedException {
 		VideoView video = a.findViewById(videoId);
-		int next = 0;
+		java.util.Random random = new java.util.Random(7);
 		for (int s = 0; s < seconds; s++) {
 			if (video.isPlaying()) {
 				video.seekTo(video.getCurrentPosition() + 1000);
 			}
 			run(150);
 			String tapped = "";
-			for (int k = 0; k < taps.length; k++) {
-				View v = a.findViewById(taps[(next + k) % taps.length]);
+			java.util.List<View> shown = new java.util.ArrayList<>();
+			for (int id : taps) {
+				View v = a.findViewById(id);
 				if (v != null && v.isShown() && v.isEnabled()) {
-					next = (next + k + 1) % taps.length;
-					tapped = a.getResources().getResourceEntryName(v.getId());
-					v.performClick();
-					run(50);
-					break;
+					shown.add(v);
 				}
+			}
+			if (!shown.isEmpty()) {
+				View v = shown.get(random.nextInt(shown.size()));
+				tapped = a.getResources().getResourceEntryName(v.getId());
+				v.performClick();
+				run(50);
 			}
 			if (Boolean.getBoolean("europe.trace")) {
 				System.out.println(a.getClass().getSimpleName() + " s" + s + " at " + video.getCurrentPosition() + " playing " + video.isPlaying() + " tap " + tapped + " " + trace(a));
