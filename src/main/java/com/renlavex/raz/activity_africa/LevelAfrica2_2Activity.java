@@ -370,8 +370,8 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		if (btn_pressed) {
 			return;
 		}
-		// Set before verify, so further option taps are ignored until a wrong answer clears the
-		// flag.
+		// Set before verify, so further option taps are ignored until a wrong answer, or the praise
+		// clip a second after a right one, clears the flag.
 		btn_pressed = true;
 		if (v == iv_black0) {
 			verify(iv_black0, 0);
@@ -538,6 +538,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 					code = 7;
 				}
 				playEffect(MediaCommon.getAfrica2_2Mp3(code));
+				btn_pressed = false;
 				return;
 			} catch (Exception e) {
 			}

@@ -14,13 +14,17 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.ArrayIndexBiz;
 import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.CommonAfrica;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -36,13 +40,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The fifteen Africa levels (Egypt, Kenya, Namibia, Madagascar, Mauritius), each started as the
  * country screen starts it (ArrayIndexBiz.currentClass of continent 1) and played, a second of
  * video at a time with taps on what shows, to the country's pass-over screen; and a wrong card,
- * which the level marks and lets the child try again. The host's part is here, never in main
- * code: the backend stand-in, Wi-Fi, storage and media info for every source.
+ * which the level marks and lets the child try again before the right one counts. The host's
+ * part is here, never in main code: the backend stand-in, Wi-Fi, storage and media info for every
+ * source.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -106,7 +112,7 @@ public class AfricaLevelsJobTest {
 	@Before
 	public void device() {
 		Application app = RuntimeEnvironment.getApplication();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(AfricaLevelsJobTest::media);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -114,6 +120,22 @@ public class AfricaLevelsJobTest {
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 		app.getSystemService(WifiManager.class).setWifiEnabled(true);
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/**
+	 * A second for every clip, ten minutes for the looping background music (a short looping track
+	 * comes round many times in a test, and the media shadow queues its events each time).
+	 */
+	private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+		String path = "";
+		try {
+			Field f = DataSource.class.getDeclaredField("dataSource");
+			f.setAccessible(true);
+			path = String.valueOf(f.get(source));
+		} catch (ReflectiveOperationException e) {
+		}
+		boolean music = path.contains("bg") || path.endsWith("_2_0.mp3");
+		return new ShadowMediaPlayer.MediaInfo(music ? 600000 : 1000, 0);
 	}
 
 	@Test
@@ -130,6 +152,43 @@ public class AfricaLevelsJobTest {
 			assertEquals(cls.getSimpleName(), 6 + country, reward.getIntExtra("countryIndex", 0));
 			c.pause().stop().destroy();
 		}
+	}
+
+	@Test
+	public void aWrongCardIsMarkedAndTheRightOneCounts() throws Exception {
+		// Kenya's review: the tree's letter is one of two cards
+		ActivityController<LevelAfrica2_1Activity> c = Robolectric.buildActivity(LevelAfrica2_1Activity.class,
+				new Intent()).setup();
+		LevelAfrica2_1Activity level = c.get();
+		VideoView video = level.findViewById(R.id.videoView);
+		View cards = level.findViewById(R.id.rl_scene1);
+		for (int s = 0; s < 60 && !cards.isShown(); s++) {
+			video.seekTo(video.getCurrentPosition() + 1000);
+			run(150);
+		}
+		assertTrue("the cards never showed", cards.isShown());
+		int[] choices = { R.id.btn_choice1, R.id.btn_choice2 };
+		int[] marks = { R.id.imageView3, R.id.imageView4 };
+		int right = shadowOf(level.findViewById(choices[0]).getBackground()).getCreatedFromResId()
+				== CommonAfrica.kenyaReView1CardArray[0] ? 0 : 1;
+		Button progress = level.findViewById(R.id.btn_progress);
+
+		level.findViewById(choices[1 - right]).performClick();
+		run(100);
+		ImageView wrongMark = level.findViewById(marks[1 - right]);
+		assertEquals(View.VISIBLE, wrongMark.getVisibility());
+		assertEquals(R.drawable.afica_kenya_review_wrong, shadowOf(wrongMark.getDrawable()).getCreatedFromResId());
+		assertEquals("", progress.getText().toString());
+
+		// the answer is shown for 600 ms, then the same pair may be tried again
+		run(800);
+		level.findViewById(choices[right]).performClick();
+		run(100);
+		ImageView rightMark = level.findViewById(marks[right]);
+		assertEquals(View.GONE, wrongMark.getVisibility());
+		assertEquals(R.drawable.afica_kenya_review_star, shadowOf(rightMark.getDrawable()).getCreatedFromResId());
+		assertEquals("1 / 8", progress.getText().toString());
+		c.pause().stop().destroy();
 	}
 
 	// ------------------------------------------------------------------ helpers (the host's part)
