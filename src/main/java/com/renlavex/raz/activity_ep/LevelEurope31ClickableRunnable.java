@@ -3,8 +3,8 @@ package com.renlavex.raz.activity_ep;
 import android.view.View;
 
 /**
- * After one second, restores input and the view's clickability before queuing message 2. An
- * interrupt leaves both disabled and sends nothing.
+ * After one second, restores input and (on the main thread) the view's clickability, then queues
+ * message 2. An interrupt leaves both disabled and sends nothing.
  */
 class LevelEurope31ClickableRunnable implements Runnable {
 
@@ -22,7 +22,13 @@ class LevelEurope31ClickableRunnable implements Runnable {
 		try {
 			Thread.sleep(1000);
 			activity.canClick = true;
-			view.setClickable(true);
+			// A view's state changes on the thread that drew it.
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					view.setClickable(true);
+				}
+			});
 			activity.handler
 					.sendMessage(activity.handler
 							.obtainMessage(2));
