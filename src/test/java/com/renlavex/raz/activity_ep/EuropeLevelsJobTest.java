@@ -202,7 +202,8 @@ public class EuropeLevelsJobTest {
 				View v = shown.get(random.nextInt(shown.size()));
 				tapped = a.getResources().getResourceEntryName(v.getId());
 				v.performClick();
-				run(50);
+				// the levels lock their answers for up to a second after a tap
+				run(1000);
 			}
 			if (Boolean.getBoolean("europe.trace")) {
 				System.out.println(a.getClass().getSimpleName() + " s" + s + " at " + video.getCurrentPosition() + " playing " + video.isPlaying() + " tap " + tapped + " " + trace(a));
