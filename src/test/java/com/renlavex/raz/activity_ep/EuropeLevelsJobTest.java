@@ -149,6 +149,34 @@ public class EuropeLevelsJobTest {
 		assertTrue("no country reward from " + missed, missed.isEmpty());
 	}
 
+	/** A wrong picture in the Netherlands' second game: marked wrong, the question stays until the right one. */
+	@Test
+	public void aWrongPictureIsMarkedAndTheQuestionStays() throws Exception {
+		ActivityController<LevelEurope1_1Activity> c = Robolectric.buildActivity(LevelEurope1_1Activity.class,
+				new Intent()).setup();
+		LevelEurope1_1Activity level = c.get();
+		VideoView video = level.findViewById(R.id.mainView);
+		View first = level.findViewById(R.id.answer1);
+		for (int s = 0; s < 20 && !first.isShown(); s++) {
+			video.seekTo(video.getCurrentPosition() + 1000);
+			run(700);
+		}
+		assertTrue(first.isShown());
+		// answer1 shows picture 1, answer2 picture 0, answer3 picture 2, answer4 picture 3
+		int[] views = { R.id.answer2, R.id.answer1, R.id.answer3, R.id.answer4 };
+		int asked = level.shuffledOrder[level.orderIndex];
+		level.findViewById(views[(asked + 1) % 4]).performClick();
+		run(100);
+		assertEquals(View.VISIBLE, level.findViewById(R.id.feedback_view).getVisibility());
+		assertEquals(0, level.orderIndex);
+		run(600);
+		level.findViewById(views[asked]).performClick();
+		run(1300);
+		assertEquals(1, level.orderIndex);
+		assertEquals("1/8", ((android.widget.Button) level.findViewById(R.id.progress_button)).getText().toString());
+		c.pause().stop().destroy();
+	}
+
 	// ------------------------------------------------------------------ helpers (the host's part)
 
 	private static String trace(Activity a) {
