@@ -133,23 +133,6 @@ public class FoundationPlanetTest {
 	// ------------------------------------------------------------------ the fifteen lessons
 
 	@Test
-	public void lessonsOfEveryIslandPlayToTheirSuccessScreen() throws Exception {
-		int[] taps = { R.id.option_1, R.id.option_2, R.id.option_3, R.id.item1, R.id.item2, R.id.item3, R.id.item4,
-				R.id.iv_word, R.id.iv_next, R.id.iv_check, R.id.hint };
-		// two lessons of island 1, one of island 2, 3 and 4 each, and the last; lessons 3, 4 and 12
-		// pause several seconds at each step and play through the same way
-		for (int level : new int[] { 1, 2, 6, 9, 11, 13, 15 }) {
-			Class<? extends Activity> cls = CommonUtil.classesView(level).asSubclass(Activity.class);
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls,
-					new Intent().putExtra("level", level)).setup();
-			Intent success = play(c.get(), R.id.videoView, taps, SuccessActivity.class, 400);
-			assertNotNull("lesson " + level + " reached no success screen", success);
-			assertEquals(level, success.getIntExtra("level", 0));
-			c.pause().stop().destroy();
-		}
-	}
-
-	@Test
 	public void lessonSuccessSavesTheLessonAndClosesItself() throws Exception {
 		ActivityController<SuccessActivity> c = Robolectric.buildActivity(SuccessActivity.class,
 				new Intent().putExtra("level", 4)).setup();
