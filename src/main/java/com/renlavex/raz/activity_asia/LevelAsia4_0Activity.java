@@ -316,6 +316,8 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 
 			@Override
 			public void run() {
+				// Set before polling, so the watcher started in initViews polls too.
+				stepReady = true;
 				setCirclePlay(playToken);
 			}
 		});
@@ -486,6 +488,18 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 			case 0:
 				// 到达提示区域，允许再次点击
 				inputLocked = false;
+				// 火采阶段重新摆出剩下的火柴，四根都点过就进入循环阶段；循环阶段重新摆出提示。
+				if (state == 1) {
+					if (huocaiCard1.getVisibility() == View.GONE && huocaiCard2.getVisibility() == View.GONE
+							&& huocaiCard3.getVisibility() == View.GONE
+							&& huocaiCard4.getVisibility() == View.GONE) {
+						setState(2);
+					} else {
+						layoutReady.setVisibility(View.VISIBLE);
+					}
+				} else if (state == 2) {
+					hintButton.setVisibility(View.VISIBLE);
+				}
 				break;
 			case 1:
 				// 延时后切换阶段

@@ -402,7 +402,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 	}
 
 	final void startSegmentWatch(int token){
-		new CirclePlayThread(token).start();
+		new Thread(new LevelAsia4_2CirclePlayTask(this, token)).start();
 	}
 	
 	/**
@@ -666,6 +666,6 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 	
 	private boolean delayEnabled=false;
 	void startDelayedPlay(long time){
-		new DelayedPlayThread(time).start();
+		new Thread(new LevelAsia4_2DelayedMessageTask(this, time)).start();
 	}
 }

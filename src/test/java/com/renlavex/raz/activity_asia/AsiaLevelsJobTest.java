@@ -185,15 +185,20 @@ public class AsiaLevelsJobTest {
 	private static Intent play(Activity a, int videoId, int[] taps, int seconds) throws InterruptedException {
 		VideoView video = a.findViewById(videoId);
 		int next = 0;
+		// A view just tapped is left alone for three seconds, as a child waits for what it starts.
+		int[] tapped = new int[taps.length];
+		java.util.Arrays.fill(tapped, -3);
 		for (int s = 0; s < seconds; s++) {
 			if (video.isPlaying()) {
 				video.seekTo(video.getCurrentPosition() + 1000);
 			}
 			run(150);
 			for (int k = 0; k < taps.length; k++) {
-				View v = a.findViewById(taps[(next + k) % taps.length]);
-				if (v != null && v.isShown() && v.isEnabled()) {
-					next = (next + k + 1) % taps.length;
+				int t = (next + k) % taps.length;
+				View v = a.findViewById(taps[t]);
+				if (v != null && v.isShown() && v.isEnabled() && s - tapped[t] >= 3) {
+					tapped[t] = s;
+					next = (t + 1) % taps.length;
 					v.performClick();
 					run(50);
 					break;
