@@ -1,0 +1,224 @@
+package com.renlavex.raz.activity_africa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.renlavex.raz.R;
+import com.renlavex.raz.data.StageTwoData;
+import com.renlavex.raz.listview.HorizontalListView;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.ConstantEp;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Africa's flight chess, each screen started with the intent that the screen before it sends: the
+ * select screen opens the board of the picked letter; the board rolls the dice, walks the pawn and
+ * opens the word game on a word square, and ignores a second tap while the dice turn; the word
+ * game puts the letter and its ending into their slots and closes, and sends a wrong part back.
+ * The host's part is here, never in main code: the backend stand-in, Wi-Fi, storage, the pinyin
+ * pack's files and media info for every source.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class AfricaFlightChessJobTest {
+
+	private static RazServer server;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = RazServer.start(0);
+		System.setProperty("raz.server", server.baseUrl());
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+		}
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void device() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// every sound lasts ten minutes: no step of these screens waits for one to end
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		app.getSystemService(WifiManager.class).setWifiEnabled(true);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// the pinyin pack is on the card, so the board asks for no download
+		File pack = new File(ConstantEp.path_pinyipin);
+		pack.mkdirs();
+		new File(pack, "mat.mp3").createNewFile();
+		new File(pack, "bag.mp3").createNewFile();
+	}
+
+	@Test
+	public void theSelectScreenOpensTheBoardOfThePickedLetter() throws Exception {
+		Activity select = Robolectric.buildActivity(FlightChessAfricaSelectActivity.class, new Intent()).setup()
+				.get();
+		HorizontalListView list = select.findViewById(R.id.listview);
+		assertEquals(StageTwoData.pieceIdTable.length, list.getAdapter().getCount());
+		for (int position : new int[] { 1, 4 }) {
+			list.performItemClick(null, position, position);
+			run(1200);
+			Intent board = shadowOf(select).getNextStartedActivity();
+			assertNotNull("no board for item " + position, board);
+			assertEquals(FlightChessAfricaActivity.class.getName(), board.getComponent().getClassName());
+			assertEquals(StageTwoData.pieceIdTable[position][2], board.getStringExtra("zimu"));
+		}
+	}
+
+	@Test
+	public void theBoardWalksThePawnToAWordSquareAndOpensTheWordGame() throws Exception {
+		ActivityController<FlightChessAfricaActivity> c = Robolectric.buildActivity(FlightChessAfricaActivity.class,
+				new Intent().putExtra("zimu", "h")).setup();
+		FlightChessAfricaActivity board = c.get();
+		View dice = board.findViewById(R.id.activity_flightchess_iconbottom0);
+		Intent word = null;
+		for (int roll = 0; roll < 12 && word == null; roll++) {
+			dice.performClick();
+			int target = board.targetStep;
+			assertTrue(target > 0);
+			// a second tap while the dice turn is ignored
+			run(200);
+			dice.performClick();
+			assertEquals(target, board.targetStep);
+			for (int t = 0; t < 60 && word == null; t++) {
+				run(500);
+				Intent next = shadowOf(board).getNextStartedActivity();
+				if (next != null && next.getComponent() != null && next.getComponent().getClassName()
+						.equals(FlightChessWordAfricaActivity.class.getName())) {
+					word = next;
+				} else if (!board.rolling) {
+					break;
+				}
+			}
+		}
+		assertNotNull("the pawn reached no word square", word);
+		assertEquals("h", word.getStringExtra("zimu1"));
+		assertTrue(java.util.Arrays.asList(StageTwoData.groupForKey("h")).contains(word.getStringExtra("zimu2")));
+		assertEquals(2, word.getIntExtra("type", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theWordGameFillsBothSlotsAndSendsAWrongPartBack() throws Exception {
+		ActivityController<FlightChessWordAfricaActivity> c = Robolectric.buildActivity(
+				FlightChessWordAfricaActivity.class, new Intent().putExtra("zimu1", "h").putExtra("zimu2", "ug")
+						.putExtra("tishi", false).putExtra("type", 2)).setup();
+		FlightChessWordAfricaActivity game = c.get();
+		View choices = game.findViewById(R.id.flightchess_word_panel_3);
+		for (int t = 0; t < 40 && !choices.isShown(); t++) {
+			run(250);
+		}
+		assertTrue("the choices never showed", choices.isShown());
+		Button slotC = game.findViewById(R.id.flightchess_word_slot_c);
+		Button slotD = game.findViewById(R.id.flightchess_word_slot_d);
+
+		// a distractor dropped on the first slot goes back to its place
+		Button wrong = choiceWithout(game, "h", "ug");
+		int home = ((RelativeLayout.LayoutParams) wrong.getLayoutParams()).leftMargin;
+		drag(wrong, slotC);
+		assertEquals(home, ((RelativeLayout.LayoutParams) wrong.getLayoutParams()).leftMargin);
+		assertEquals("", slotC.getText().toString());
+
+		drag(choiceWith(game, "h"), slotC);
+		run(800);
+		assertEquals("h", slotC.getText().toString());
+		drag(choiceWith(game, "ug"), slotD);
+		run(800);
+		assertEquals("ug", slotD.getText().toString());
+		for (int t = 0; t < 60 && !game.isFinishing(); t++) {
+			run(250);
+		}
+		assertTrue(game.isFinishing());
+		c.pause().stop().destroy();
+	}
+
+	// ------------------------------------------------------------------ helpers (the host's part)
+
+	private static final int[] CHOICES = { R.id.flightchess_word_choice_e, R.id.flightchess_word_choice_f,
+			R.id.flightchess_word_choice_g, R.id.flightchess_word_choice_h };
+
+	private static Button choiceWith(Activity game, String text) {
+		for (int id : CHOICES) {
+			Button b = game.findViewById(id);
+			if (b.getText().toString().equals(text)) {
+				return b;
+			}
+		}
+		throw new AssertionError("no choice reads " + text);
+	}
+
+	private static Button choiceWithout(Activity game, String first, String second) {
+		for (int id : CHOICES) {
+			Button b = game.findViewById(id);
+			String text = b.getText().toString();
+			if (!text.equals(first) && !text.equals(second)) {
+				return b;
+			}
+		}
+		throw new AssertionError("no distractor");
+	}
+
+	/** Presses v, moves it over the centre of target and lets go, as a finger would. */
+	private static void drag(View v, View target) throws InterruptedException {
+		int[] to = new int[2];
+		target.getLocationOnScreen(to);
+		long t = SystemClock.uptimeMillis();
+		float toX = to[0] + target.getWidth() / 2f, toY = to[1] + target.getHeight() / 2f;
+		// the press is 10 px inside the button; the move and the release are where the finger is
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
+		run(100);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+		run(100);
+	}
+
+	/** Lets the app's threads run for a while and the main looper catch up with them. */
+	private static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 25) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+		}
+	}
+}
