@@ -205,7 +205,7 @@ public class LevelAfrica2_1Activity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Rows of namiSlotRects: letter image 0, choice buttons 1–2, card images 3–4, tree 5, progress
+     * Rows of ImageLayouts.twoPanelsRects: letter image 0, choice buttons 1–2, card images 3–4, tree 5, progress
      * 6. cardImages[i] pairs with choiceButtons[i], and onClick uses one index for both.
      */
     private void setupButtons() {

@@ -201,7 +201,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	
 	
 	/**
-	 * Options take slots 4 to 7 of maoliSlotRects, in button order.
+	 * Options take slots 4 to 7 of ImageLayouts.iconsRowScenesRects, in button order.
 	 */
 	private void initOptions(){
 		optionButtons = new XButton[4];
@@ -216,8 +216,8 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	}
 	
 	/**
-	 * The hint goes at the slot whose number equals the stage, so maoliSlotRects needs an entry
-	 * for every stage that can pause on a hint.
+	 * The hint goes at the slot whose number equals the stage, so iconsRowScenesRects needs an entry
+	 * for every stage that can wait on a hint.
 	 */
 	private void showHint(int stageIndex){
 		hintImage.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 				activity.startCirclePlayThread((Integer) msg.obj);
 				break;
 			case 2:
-				// stage 19 is the branch choice; other pauses wait for the hint
+				// stage 19 is the branch choice; other waiting stages show the hint
 				if (activity.stageIndex == 19) {
 					activity.optionLayout.setVisibility(View.VISIBLE);
 					activity.canClick = true;

@@ -33,7 +33,7 @@ import com.renlavex.raz.utils.MediaCommon;
 
 /**
  * A review game on one staged video. Rows of ConstantAfrica.timeAfrica4_1 hold the start and end
- * ms, the next stage in [3], and a 1 in [4] where the video pauses for an answer.
+ * ms, the next stage in [3], and a 1 in [4] where the stage waits for an answer.
  */
 public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClickListener{
 
@@ -139,7 +139,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 	
 	
 	/**
-	 * Slots in namiTileRects: 0 is the sound button, 1 to 4 the options, 5 to 8 the answer marks,
+	 * Slots in ImageLayouts.cornerCardsRects: 0 is the sound button, 1 to 4 the options, 5 to 8 the answer marks,
 	 * 9 the progress text and 10 the word picture.
 	 */
 	private void positionView(View view,int posIndex){
@@ -488,7 +488,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 			// Replays the current word's sound at any time, without checking canClick.
 			playLetterSound();
 		}else if(view==optionButton1 || view==optionButton2 || view==optionButton3 || view==optionButton4){
-			// canClick stays false until the next pause message, so only one answer per round is
+			// canClick stays false until the next waiting stage, so only one answer per round is
 			// taken.
 			if (canClick) {
 				canClick = false;

@@ -223,7 +223,7 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 		buttons[3] = option4Button;
 
 		for (int k = 0; k < buttons.length; k++) {
-			// Buttons use rows 1 to 4 of kenniyaHelpRects, answer marks rows 5 to 8, the speak
+			// Buttons use rows 1 to 4 of ImageLayouts.cornerCardsPlainRects, answer marks rows 5 to 8, the speak
 			// button row 0 and progress row 9.
 			bindView(buttons[k], 1 + k);
 		}
