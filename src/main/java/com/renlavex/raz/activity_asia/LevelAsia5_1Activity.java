@@ -57,6 +57,7 @@ public class LevelAsia5_1Activity extends BaseActivity implements View.OnClickLi
 
 	int roundCount = 0;// 已答对的轮数，0-7 第一组，8-15 第二组
 	boolean roundPending = true;// 下一轮还没摆好
+	private boolean answered = false;// 这一轮已答对，等下一轮
 	boolean readingPending = false;// 这一组的第一个单词已读过
 	private int rightSide = 0;// 0 左边对，1 右边对
 
@@ -134,6 +135,7 @@ public class LevelAsia5_1Activity extends BaseActivity implements View.OnClickLi
 		int index = roundCount % 8;
 		int answer = wordNumbers[block][index];
 		int other = wordNumbers[block][(index + 1) % 8];
+		answered = false;
 		rightSide = BaseCommon.randData(2);
 		optionLeft.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath,
 				"iv_japan5_1_" + (rightSide == 0 ? answer : other)));
@@ -151,13 +153,12 @@ public class LevelAsia5_1Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void onOptionTapped(View view, int side) {
-		// roundPending 已置上说明这一轮答过了，等下一轮
-		if (inputLocked || roundPending) {
+		if (inputLocked || answered) {
 			return;
 		}
 		if (side == rightSide) {
 			inputLocked = true;
-			roundPending = true;
+			answered = true;
 			MediaCommon.playFuxiGood(context);
 			CommonAnimation.flopAnimation(context, view);
 			progressLabel.setText((roundCount % 8 + 1) + " / 8");
@@ -179,6 +180,8 @@ public class LevelAsia5_1Activity extends BaseActivity implements View.OnClickLi
 			videoView.seekTo(ConstantAsia.timeAsia5_1[stage][0] - delayOffset);
 			eventPending = true;
 			currentStage = stage;
+			// 答后的这一段放完回到出题段时摆下一轮
+			roundPending = true;
 			handleSegment(this, playToken);
 			videoReady = true;
 		} catch (Exception e) {
