@@ -70,6 +70,7 @@ public final class RazServer {
 	private final List<JsonObject> audios = new ArrayList<>();
 	private final Map<JsonObject, Account> audioOwners = new IdentityHashMap<>();
 	private final String alipayKey;
+	private JsonObject release = new JsonObject();
 
 	/** One user of the app (a phone account, or the guest behind a visitor token). */
 	static final class Account {
@@ -264,6 +265,15 @@ public final class RazServer {
 			orderOwners.get(order).purchases.get("purchases").add(p.getAsJsonObject().get("id").getAsString());
 	}
 
+	/** For a test only: a version of the app is out; global/razversions offers it, and its APK downloads from here. */
+	public synchronized void publishRelease(int versionCode, String versionName, String description) {
+		release = new JsonObject();
+		release.addProperty("Update_VersionCode", versionCode);
+		release.addProperty("Update_VersionName", versionName);
+		release.addProperty("Update_Download", baseUrl() + "apk/raz_" + versionName + ".apk");
+		release.addProperty("Update_Description", description);
+	}
+
 	/** The code of the last SMS the stand-in would have sent (the runner types it for "{sms}"). */
 	public synchronized String lastSmsCode() {
 		return lastSmsCode;
@@ -337,6 +347,8 @@ public final class RazServer {
 		String p = req.path;
 		if (p.endsWith(".zip") && req.method.equals("GET"))
 			return AssetPacks.zip(p.substring(p.lastIndexOf('/') + 1));
+		if (p.startsWith("apk/") && p.endsWith(".apk") && req.method.equals("GET"))
+			return new Reply(200, new byte[200 * 1024], "application/vnd.android.package-archive");
 		if (p.startsWith("store/qrcode/") && p.endsWith(".png"))
 			return new Reply(200, AssetPacks.placeholder(p), "image/png");
 		if (p.startsWith("avatars/")) {
@@ -548,7 +560,7 @@ public final class RazServer {
 			a.channel = req.get("channel");
 			return new JsonObject();
 		case "global/razversions":
-			return new JsonObject();
+			return release;
 		case "payment/products": {
 			JsonObject o = new JsonObject();
 			o.add("products", new JsonObject());
