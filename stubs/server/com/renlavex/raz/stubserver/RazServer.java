@@ -227,7 +227,7 @@ public final class RazServer {
 		productLists.put(id, list);
 	}
 
-	/** For a test only: adds an item to a list that the stand-in answers as {"list": [...]} (raz/guide/videos, raz/illustrated/list, raz/videos/book_room, ...). */
+	/** For a test only: adds an item to a list that the stand-in answers as {"list": [...]} (raz/guide/videos, raz/illustrated/list, raz/videos/book_room, ...); under raz/videos/volume, a volume answered by its id. */
 	public synchronized void addListItem(String path, JsonObject item) {
 		lists.computeIfAbsent(path, k -> new ArrayList<>()).add(item);
 	}
@@ -272,6 +272,14 @@ public final class RazServer {
 		release.addProperty("Update_VersionName", versionName);
 		release.addProperty("Update_Download", baseUrl() + "apk/raz_" + versionName + ".apk");
 		release.addProperty("Update_Description", description);
+	}
+
+	/** For a test only: the shop sends the paid order's parcel with this carrier and number. */
+	public synchronized void shipOrder(String orderId, String expressCom, String expressNumber) {
+		JsonObject order = findById(orders, orderId);
+		order.addProperty("status", "2");
+		order.addProperty("express_com", expressCom);
+		order.addProperty("express_number", expressNumber);
 	}
 
 	/** The code of the last SMS the stand-in would have sent (the runner types it for "{sms}"). */
@@ -349,6 +357,8 @@ public final class RazServer {
 			return AssetPacks.zip(p.substring(p.lastIndexOf('/') + 1));
 		if (p.startsWith("apk/") && p.endsWith(".apk") && req.method.equals("GET"))
 			return new Reply(200, new byte[200 * 1024], "application/vnd.android.package-archive");
+		if (p.startsWith("songs/") && req.method.equals("GET")) // a song's mp3 and lyrics (WearEarActivity)
+			return new Reply(200, AssetPacks.placeholder(p), "application/octet-stream");
 		if (p.startsWith("store/qrcode/") && p.endsWith(".png"))
 			return new Reply(200, AssetPacks.placeholder(p), "image/png");
 		if (p.startsWith("avatars/")) {
@@ -369,6 +379,8 @@ public final class RazServer {
 			return ok(new JsonObject());
 		case "withoutoauth/raz_tv_videos":
 			return ok(list("items"));
+		case "query": // the parcel-tracking service (KuaiDi), reached through the proxy
+			return ok(parcel(req.get("type"), req.get("postid")));
 		}
 		String token = req.get("access_token");
 		if (token.isEmpty() && authorization != null && authorization.startsWith("Bearer "))
@@ -538,6 +550,10 @@ public final class RazServer {
 		case "raz/user/purchases": {
 			JsonObject o = new JsonObject();
 			for (Map.Entry<String, TreeSet<String>> e : a.purchases.entrySet()) {
+				// a kind with nothing bought is left out: BuyInfo takes an empty "bundles" list as
+				// "no bundle bought" and drops the purchase ids it read
+				if (e.getValue().isEmpty())
+					continue;
 				JsonArray arr = new JsonArray();
 				for (String id : e.getValue()) {
 					if (e.getKey().equals("purchases")) {
@@ -659,6 +675,10 @@ public final class RazServer {
 			return o;
 		}
 		case "raz/videos/volume":
+			// a volume that a test added under this path, by its id
+			for (JsonObject v : lists.getOrDefault(req.path, new ArrayList<>()))
+				if (v.get("id").getAsString().equals(req.get("volume_id")))
+					return v.deepCopy();
 			throw new ApiError(404, "没有这一辑");
 		case "raz/songs/favorite":
 			if (req.get("favorite").equals("1"))
@@ -1013,6 +1033,26 @@ public final class RazServer {
 		default:
 			throw new ApiError(400, "不支持的支付方式");
 		}
+		return o;
+	}
+
+	/** A shipped order's parcel as the tracking service lists it; an unknown one has no records. */
+	private synchronized JsonObject parcel(String com, String number) {
+		JsonObject o = new JsonObject();
+		o.addProperty("com", com);
+		o.addProperty("nu", number);
+		o.addProperty("ischeck", "0");
+		JsonArray data = new JsonArray();
+		for (JsonObject order : orders)
+			if (order.get("express_com").getAsString().equals(com) && order.get("express_number").getAsString().equals(number)) {
+				JsonObject step = new JsonObject();
+				step.addProperty("time", order.get("updated_at").getAsString());
+				step.addProperty("context", "已揽收");
+				data.add(step);
+			}
+		o.addProperty("status", data.size() == 0 ? "201" : "200");
+		o.addProperty("message", data.size() == 0 ? "快递单号不存在" : "ok");
+		o.add("data", data);
 		return o;
 	}
 

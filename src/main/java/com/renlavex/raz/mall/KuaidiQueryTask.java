@@ -46,7 +46,7 @@ class KuaidiQueryTask extends AsyncTask {
 	};
 
 	protected Object doInBackground(Object[] args) {
-		return fetchKuaidi((String[]) args);
+		return fetchKuaidi(null);
 	}
 
 	protected void onPostExecute(Object result) {

@@ -1,10 +1,13 @@
 package com.renlavex.raz.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Order;
@@ -14,11 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 11: the order list pays an order by QR code, cancels another, and refuses to confirm an unshipped one. */
+/**
+ * Area 11: the order list pays an order by QR code, cancels another, and refuses to confirm an unshipped one;
+ * a shipped order's page opens its parcel's tracking and confirms its receipt.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallOrdersTest {
@@ -68,5 +75,38 @@ public class MallOrdersTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().findViewById(R.id.btn_cart_confirm_dialog_no).performClick();
 		MallTestSupport.waitFor(() -> "11".equals(detail.order.getStatus()));
 		assertEquals("交易关闭", ((android.widget.TextView) detail.findViewById(R.id.order_details_header_status)).getText().toString());
+	}
+
+	@Test
+	public void aShippedOrdersParcelIsTrackedAndItsReceiptConfirmed() throws Exception {
+		String token = MallTestSupport.signIn("13900000012");
+		String address = MallTestSupport.addAddress(token, "李小红", "13900000012");
+		String id = MallTestSupport.call("store/order_create?access_token=" + token, "products={\"5001\":1,\"5002\":1}&address_id="
+				+ address + "&coupon_id=&platform=alipay").get("out_trade_no").getAsString();
+		MallTestSupport.server.payOrder(id);
+		MallTestSupport.server.shipOrder(id, "shunfeng", "SF1001");
+		Order order = new Order().getOrderDetail(RuntimeEnvironment.getApplication(), id);
+
+		OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+				new Intent().putExtra("order", order).putExtra("pos", 0)).setup().get();
+		TextView status = detail.findViewById(R.id.order_details_header_status);
+		assertEquals("已发货", status.getText().toString());
+
+		detail.findViewById(R.id.order_details_action_secondary).performClick();
+		Intent tracking = shadowOf(detail).getNextStartedActivity();
+		assertEquals(KuaidiActivity.class.getName(), tracking.getComponent().getClassName());
+		assertEquals("shunfeng", tracking.getStringExtra("type"));
+		assertEquals("SF1001", tracking.getStringExtra("postid"));
+		KuaidiActivity parcel = Robolectric.buildActivity(KuaidiActivity.class, tracking).setup().get();
+		MallTestSupport.waitFor(() -> parcel.rlDefineProgress.getVisibility() != View.VISIBLE);
+		assertEquals(View.GONE, parcel.rlDefineProgress.getVisibility());
+		parcel.findViewById(R.id.iv_video_back).performClick();
+		assertTrue(parcel.isFinishing());
+
+		detail.findViewById(R.id.order_details_action_primary).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().findViewById(R.id.btn_cart_confirm_dialog_no).performClick();
+		MallTestSupport.waitFor(() -> "3".equals(detail.order.getStatus()));
+		assertEquals("已收货", status.getText().toString());
+		assertEquals("查看物流", ((TextView) detail.findViewById(R.id.order_details_action_primary)).getText().toString());
 	}
 }

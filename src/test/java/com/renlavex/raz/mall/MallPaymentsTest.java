@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.WebViewCmbActivity;
 import com.renlavex.raz.base.Order;
+import com.renlavex.raz.base.Products;
+import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
@@ -25,7 +28,13 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 10/11: paying an order from its page by WeChat and by CMB; both stand-ins answer unpaid. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Area 10/11: paying an order from its page by WeChat and by CMB (both stand-ins answer unpaid), and a
+ * virtual product's order by QR code, unpaid until the test pays it on the platform's behalf.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallPaymentsTest {
@@ -35,6 +44,7 @@ public class MallPaymentsTest {
 		MallTestSupport.startServer();
 		MallTestSupport.server.addProduct("5001", "绘本套装", "30.00", true);
 		MallTestSupport.server.addProduct("5002", "点读笔", "12.00", true);
+		MallTestSupport.server.addProduct("1200000", "高级文章", "18.00", false);
 	}
 
 	private static void pay(OrderDetailsActivity detail, int button) {
@@ -82,5 +92,50 @@ public class MallPaymentsTest {
 		MallTestSupport.settle(1500);
 		assertEquals("0", detail.order.getStatus());
 		assertEquals("待付款", ((TextView) detail.findViewById(R.id.order_details_header_status)).getText().toString());
+	}
+
+	/** Submits the virtual product's order by QR code, as the purchase popups open the order screen; returns the screen. */
+	private static ActivityController<SubmitOrderActivity> payByQrCode() throws Exception {
+		Products p = new Products();
+		p.setId("1200000");
+		p.setName("高级文章");
+		p.setPrice("18.00");
+		p.setNum(1);
+		List<Products> products = new ArrayList<Products>();
+		products.add(p);
+		ActivityController<SubmitOrderActivity> c = Robolectric.buildActivity(SubmitOrderActivity.class, new Intent()
+				.putExtra("products", (java.io.Serializable) products).putExtra("isCart", false).putExtra("isEntity", false)).setup();
+		SubmitOrderActivity a = c.get();
+		MallTestSupport.waitFor(() -> a.rlDefineProgress.getVisibility() != View.VISIBLE);
+		a.findViewById(R.id.qrcode_rela).performClick();
+		a.findViewById(R.id.buy_tv).performClick();
+		MallTestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent qr = shadowOf(a).getNextStartedActivity();
+		assertEquals(QrcodePayActivity.class.getName(), qr.getComponent().getClassName());
+		assertEquals(MallTestSupport.server.baseUrl() + "store/qrcode/" + a.orderId + ".png", qr.getStringExtra("qrcode_img_url"));
+		return c;
+	}
+
+	@Test
+	public void aQrCodeOrderStaysUnpaidUntilPaidThenItsProductCountsAsBought() throws Exception {
+		MallTestSupport.signIn("13900000010");
+		CacheSp cache = new CacheSp();
+
+		// back from the QR code without paying: the unpaid order's page
+		ActivityController<SubmitOrderActivity> unpaid = payByQrCode();
+		unpaid.pause().resume();
+		MallTestSupport.waitFor(() -> shadowOf(unpaid.get()).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(unpaid.get()).getNextStartedActivity();
+		assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("0", ((Order) detail.getSerializableExtra("order")).getStatus());
+		assertEquals(0, cache.getBuyAdvancedArticlesStatus(RuntimeEnvironment.getApplication()));
+
+		// paid on the platform while the QR code shows: the success page, and the product is bought
+		ActivityController<SubmitOrderActivity> paid = payByQrCode();
+		MallTestSupport.server.payOrder(paid.get().orderId);
+		paid.pause().resume();
+		MallTestSupport.waitFor(() -> cache.getBuyAdvancedArticlesStatus(RuntimeEnvironment.getApplication()) == 2);
+		assertEquals(MallSucActivity.class.getName(), shadowOf(paid.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(2, cache.getBuyAdvancedArticlesStatus(RuntimeEnvironment.getApplication()));
 	}
 }

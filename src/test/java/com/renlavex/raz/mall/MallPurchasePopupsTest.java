@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.renlavex.raz.R;
 import com.renlavex.raz.WebViewActivity;
 import com.renlavex.raz.activity_ep.BuyVipActivity;
+import com.renlavex.raz.base.Products;
 import com.renlavex.raz.game_star.GameStarBuyActivity;
+import com.renlavex.raz.revision.CommentsPurchaseActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** Area 12: the virtual-goods popups lead to their payment pages. */
+import java.util.List;
+
+/** Area 12: the virtual-goods popups lead to their payment pages or to the order of the picked product. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallPurchasePopupsTest {
@@ -28,6 +33,8 @@ public class MallPurchasePopupsTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		MallTestSupport.startServer();
+		MallTestSupport.server.addProduct("raz/user_audios/products", "6001", "点评一次", "9.90", false);
+		MallTestSupport.server.addProduct("raz/user_audios/products", "6002", "点评三天", "19.90", false);
 	}
 
 	@Test
@@ -57,5 +64,29 @@ public class MallPurchasePopupsTest {
 		Intent page = shadowOf(tickets).getNextStartedActivity();
 		assertEquals(MallNewDetailActivity.class.getName(), page.getComponent().getClassName());
 		assertFalse(page.getBooleanExtra("isEntity", true));
+	}
+
+	@Test
+	public void theReviewPopupShowsBothServicesAndOrdersThePickedOne() throws Exception {
+		MallTestSupport.signIn("13900000011");
+		CommentsPurchaseActivity popup = Robolectric.buildActivity(CommentsPurchaseActivity.class).setup().get();
+		TextView second = popup.findViewById(R.id.text_red_month);
+		MallTestSupport.waitFor(() -> "￥19.90".equals(second.getText().toString()));
+		assertEquals("￥9.90", ((TextView) popup.findViewById(R.id.text_blue_month)).getText().toString());
+		assertEquals("￥19.90", second.getText().toString());
+
+		// no service picked yet: buying only says so
+		popup.findViewById(R.id.bt_buy).performClick();
+		assertEquals("获取产品Id失败", ShadowToast.getTextOfLatestToast());
+
+		popup.findViewById(R.id.rl_second_feature_label).performClick();
+		popup.findViewById(R.id.bt_buy).performClick();
+		MallTestSupport.waitFor(() -> shadowOf(popup).peekNextStartedActivity() != null);
+		Intent order = shadowOf(popup).getNextStartedActivity();
+		assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		List<Products> products = (List<Products>) order.getSerializableExtra("products");
+		assertEquals("6002", products.get(0).getId());
+		assertFalse(order.getBooleanExtra("isEntity", true));
 	}
 }
