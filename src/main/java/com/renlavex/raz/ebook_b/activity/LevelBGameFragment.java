@@ -71,10 +71,10 @@ public class LevelBGameFragment extends Fragment implements View.OnClickListener
 
 
 	private void initViews(){
-		titleView = rootView.findViewById(R.id.bookTitleInclude);
-		titleText = (TextView) rootView.findViewById(R.id.titleText);
-		listView = (ListView) rootView.findViewById(R.id.listView);
-		playButton = (Button) rootView.findViewById(R.id.playButton);
+		titleView = rootView.findViewById(R.id.ebook_game_bg);
+		titleText = (TextView) rootView.findViewById(R.id.ebook_game_title);
+		listView = (ListView) rootView.findViewById(R.id.list);
+		playButton = (Button) rootView.findViewById(R.id.ebook_game_play_icon);
 		//设标题
 		String title =  EbookBGameActivity.soundNames[1];
 		titleText.setText(title);

@@ -65,10 +65,10 @@ public class LevelBItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PageOneViewHolder(null);
 			convertView = inflater.inflate(2130903111, null);
-			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.rowLayout);
-			holder.playButton = (Button) convertView.findViewById(R.id.play);
-			holder.levelButton = (Button) convertView.findViewById(R.id.choice);
-			holder.titleText = (TextView) convertView.findViewById(R.id.buttonText);
+			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.game_list_item_bg);
+			holder.playButton = (Button) convertView.findViewById(R.id.ebook_game_play_icon);
+			holder.levelButton = (Button) convertView.findViewById(R.id.game_list_item_choice);
+			holder.titleText = (TextView) convertView.findViewById(R.id.game_list_item_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (PageOneViewHolder) convertView.getTag();

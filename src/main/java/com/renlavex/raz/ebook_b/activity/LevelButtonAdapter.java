@@ -76,13 +76,13 @@ public class LevelButtonAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			convertView = inflater.inflate(2130903111, null);
 			holder.rowLayout = (RelativeLayout) convertView
-					.findViewById(R.id.rowLayout);
+					.findViewById(R.id.game_list_item_bg);
 			holder.playButton = (Button) convertView
-					.findViewById(R.id.playButton);
+					.findViewById(R.id.ebook_game_play_icon);
 			holder.levelButton = (Button) convertView
-					.findViewById(R.id.levelButton);
+					.findViewById(R.id.game_list_item_choice);
 			holder.titleText = (TextView) convertView
-					.findViewById(R.id.levelTitleText);
+					.findViewById(R.id.game_list_item_text);
 			
 			convertView.setTag(holder);
 		} else {

@@ -83,10 +83,10 @@ public class PageFragmentFour extends Fragment implements android.view.View.OnCl
 	}
 
 	private void bindViews() {
-		coverView = rootView.findViewById(R.id.coverView);
-		titleText = (TextView) rootView.findViewById(R.id.story_title);
-		listView = (ListView) rootView.findViewById(R.id.listView);
-		playButton = (Button) rootView.findViewById(R.id.play);
+		coverView = rootView.findViewById(R.id.ebook_game_bg);
+		titleText = (TextView) rootView.findViewById(R.id.ebook_game_title);
+		listView = (ListView) rootView.findViewById(R.id.list);
+		playButton = (Button) rootView.findViewById(R.id.ebook_game_play_icon);
 
 		String title = EbookBGameActivity.soundNames[3];
 		titleText.setText(title);

@@ -78,10 +78,10 @@ public class PageFragmentOneAdapter extends BaseAdapter{
 		if (convertView == null) {
 			holder = new PageOneViewHolder(this);
 			convertView = inflater.inflate(2130903111, null);
-			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.rowLayout);
-			holder.playButton = (XButton) convertView.findViewById(R.id.play);
-			holder.levelButton = (Button) convertView.findViewById(R.id.choice);
-			holder.titleText = (TextView) convertView.findViewById(R.id.buttonText);
+			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.game_list_item_bg);
+			holder.playButton = (XButton) convertView.findViewById(R.id.ebook_game_play_icon);
+			holder.levelButton = (Button) convertView.findViewById(R.id.game_list_item_choice);
+			holder.titleText = (TextView) convertView.findViewById(R.id.game_list_item_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (PageOneViewHolder) convertView.getTag();

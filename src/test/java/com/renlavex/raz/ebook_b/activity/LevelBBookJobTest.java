@@ -1,0 +1,142 @@
+package com.renlavex.raz.ebook_b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.EbookFinishActivity;
+import com.renlavex.raz.R;
+import com.renlavex.raz.VideoPlayActivity;
+import com.renlavex.raz.adapter.PagerFragmentAdapter;
+import com.renlavex.raz.biz.ActivityBiz;
+import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
+import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * A level-B book: its menu reads the book and records along on the page reader, opens the book's
+ * game once the game pack is on the card (not over a missing pack without Wi-Fi) and plays the
+ * video class; in the game the hungry goat eats its four things (a thing tapped during the intro
+ * is not eaten), which unlocks the five question pages, and closing opens the finish screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class LevelBBookJobTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		EbookAaHost.server();
+	}
+
+	@Test
+	public void theMenuOpensTheReaderRecorderGameAndVideo() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("reaEbook03/ebooklevelb44.mp4");
+		Intent open = new Intent(app, EbookFiveFunctionLevelBActivity.class).putExtra("level", 17)
+				.putExtra("path", "http://videos.example/goat.mp4").putExtra("youkuId", "");
+		ActivityController<EbookFiveFunctionLevelBActivity> c = Robolectric.buildActivity(EbookFiveFunctionLevelBActivity.class, open).setup();
+		EbookFiveFunctionLevelBActivity book = c.get();
+
+		book.findViewById(R.id.coverImage).performClick();
+		Intent read = EbookAaHost.nextStarted(book);
+		assertEquals(EbookLevelCommonReadActivity.class.getName(), read.getComponent().getClassName());
+		assertEquals("The Hungry Goat", read.getStringExtra("bookName"));
+		assertEquals(17, read.getIntExtra("index", 0));
+		assertEquals(3, read.getIntExtra("level", 0));
+
+		book.findViewById(R.id.readBookButton).performClick();
+		Intent record = EbookAaHost.nextStarted(book);
+		assertEquals(EbookLevelCommonRecordActivity.class.getName(), record.getComponent().getClassName());
+		assertFalse(record.getBooleanExtra("isRead", true));
+
+		// the game pack is missing: without Wi-Fi nothing opens
+		EbookAaHost.device(false);
+		book.findViewById(R.id.listenBookButton).performClick();
+		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
+		assertNull(shadowOf(book).getNextStartedActivity());
+		EbookAaHost.packFile("reaEbook03/the_hungry_goat.mp3");
+		book.findViewById(R.id.listenBookButton).performClick();
+		Intent game = EbookAaHost.nextStarted(book);
+		assertEquals(EbookBGameActivity.class.getName(), game.getComponent().getClassName());
+		assertEquals(16, game.getIntExtra("index_value", -1));
+
+		book.findViewById(R.id.videoButton).performClick();
+		Intent video = EbookAaHost.nextStarted(book);
+		assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("http://videos.example/goat.mp4", video.getStringExtra("path"));
+		c.pause().stop().destroy();
+	}
+
+	private static View page(int index) {
+		Fragment f = ((PagerFragmentAdapter) EbookBGameActivity.viewPager.getAdapter()).getItem(index);
+		return f.getView();
+	}
+
+	/** Taps the choice button of a question page's first row. */
+	private static void chooseFirstRow(View page) throws Exception {
+		ListView list = (ListView) page.findViewById(page.findViewById(R.id.list) != null ? R.id.list : R.id.report_list);
+		assertTrue(EbookAaHost.waitFor(() -> list.getChildCount() > 0));
+		list.getChildAt(0).findViewById(R.id.game_list_item_choice).performClick();
+	}
+
+	@Test
+	public void theGoatsGameUnlocksTheQuestionsAndEndsOnTheFinishScreen() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent intent = new Intent(app, EbookBGameActivity.class).putExtra("index_value", 16);
+		ActivityController<EbookBGameActivity> c = Robolectric.buildActivity(EbookBGameActivity.class, intent).setup();
+		EbookBGameActivity game = c.get();
+		assertFalse(EbookBGameActivity.viewPager.unlocked);
+		game.findViewById(R.id.countrygame_level_leveligon_page2).performClick();
+		assertEquals(0, EbookBGameActivity.viewPager.getCurrentItem());
+
+		View goat = page(0);
+		int[] things = { R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3, R.id.iv_pic_4 };
+		// during the intro a tap is not taken
+		goat.findViewById(things[0]).performClick();
+		assertEquals(View.VISIBLE, goat.findViewById(things[0]).getVisibility());
+		for (int id : things) {
+			View thing = goat.findViewById(id);
+			assertTrue(EbookAaHost.waitFor(() -> {
+				thing.performClick();
+				return thing.getVisibility() == View.INVISIBLE;
+			}));
+		}
+		assertTrue(EbookAaHost.waitFor(() -> EbookBGameActivity.viewPager.unlocked));
+		assertEquals(1, EbookBGameActivity.viewPager.getCurrentItem());
+
+		for (int i = 1; i <= 5; i++) {
+			game.findViewById(EbookBGameActivity.buttons[i].getId()).performClick();
+			assertEquals(i, EbookBGameActivity.viewPager.getCurrentItem());
+			assertFalse(ActivityBiz.isFinishAllLevelB());
+			chooseFirstRow(page(i));
+		}
+		assertTrue(ActivityBiz.isFinishAllLevelB());
+		for (int i = 0; i < 5; i++)
+			assertEquals("A", EbookBGameActivity.answers[i]);
+
+		game.findViewById(R.id.countrygame_level_back).performClick();
+		Intent finish = EbookAaHost.nextStarted(game);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(572, finish.getIntExtra("level", 0));
+		assertTrue(game.isFinishing());
+		c.pause().stop().destroy();
+	}
+}
