@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.renlavex.raz.activity_actions.GiftPacksToLoginActivity;
@@ -38,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Home, reached from the launcher: each planet and tool button opens the entry of its area. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,19 +57,12 @@ public class HomeRoutesJobTest {
 		server.stop();
 	}
 
-	/** The launcher as a launcher starts it, then home with the intent that the launcher sends. */
+	/** Home, opened from the launcher as the launcher opens it, past the first-open medal. */
 	@Before
 	public void fromTheStart() throws Exception {
 		app = shadowOf(AccountBackend.device());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClassName("com.renlavex.raz", OpeningAnimationActivity.class.getName());
-		Robolectric.buildActivity(OpeningAnimationActivity.class, launch).setup();
+		home = Robolectric.buildActivity(PlanetSelNewActivity.class, StartJobTest.launch()).setup().get();
 		Intent[] started = new Intent[1];
-		assertTrue(AccountBackend.waitFor(() -> (started[0] = app.getNextStartedActivity()) != null));
-		assertEquals(PlanetSelNewActivity.class.getName(), started[0].getComponent().getClassName());
-		home = Robolectric.buildActivity(PlanetSelNewActivity.class, started[0]).setup().get();
 		assertTrue(AccountBackend.waitFor(() -> (started[0] = app.getNextStartedActivity()) != null
 				&& GetMedalActivity.class.getName().equals(started[0].getComponent().getClassName())));
 	}

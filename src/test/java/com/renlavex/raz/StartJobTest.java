@@ -1,13 +1,20 @@
 package com.renlavex.raz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.renlavex.raz.activity_medal.GetMedalActivity;
+import com.renlavex.raz.base.User;
 import com.renlavex.raz.stubserver.RazServer;
 
 import org.junit.AfterClass;
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,24 +46,62 @@ public class StartJobTest {
 		server.stop();
 	}
 
-	@Test
-	public void theLauncherOpensHomeWithTheFirstOpenMedal() throws Exception {
-		AccountBackend.device();
+	/** Starts the launcher as a launcher does and returns the intent it opens home with. */
+	static Intent launch() throws Exception {
+		ShadowApplication app = shadowOf(AccountBackend.device());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.renlavex.raz", OpeningAnimationActivity.class.getName());
 		Robolectric.buildActivity(OpeningAnimationActivity.class, launch).setup();
-		ShadowApplication app = shadowOf(AccountBackend.device());
 		Intent[] home = new Intent[1];
 		assertTrue(AccountBackend.waitFor(() -> (home[0] = app.getNextStartedActivity()) != null));
 		assertEquals(PlanetSelNewActivity.class.getName(), home[0].getComponent().getClassName());
-		assertEquals(false, home[0].getBooleanExtra("is_to_login", true));
+		return home[0];
+	}
 
-		Robolectric.buildActivity(PlanetSelNewActivity.class, home[0]).setup();
+	private static String refreshToken(Context context) {
+		return context.getSharedPreferences("sp_access_token", Context.MODE_PRIVATE).getString("refresh_token", "");
+	}
+
+	@Test
+	public void aVisitorReachesHomeWithTheFirstOpenMedal() throws Exception {
+		Intent home = launch();
+		assertEquals(false, home.getBooleanExtra("is_to_login", true));
+
+		Robolectric.buildActivity(PlanetSelNewActivity.class, home).setup();
+		ShadowApplication app = shadowOf(AccountBackend.device());
 		Intent[] medal = new Intent[1];
 		assertTrue(AccountBackend.waitFor(() -> (medal[0] = app.getNextStartedActivity()) != null
 				&& GetMedalActivity.class.getName().equals(medal[0].getComponent().getClassName())));
 		assertEquals("first_open", medal[0].getStringArrayExtra("medal_id")[0]);
+	}
+
+	@Test
+	public void aUserReachesHomeWithTheTokenRefreshed() throws Exception {
+		Context context = AccountBackend.device();
+		AccountBackend.login(context, server, "13800000002");
+		String before = refreshToken(context);
+
+		Intent home = launch();
+		assertEquals(false, home.getBooleanExtra("is_to_login", true));
+		assertTrue(User.isLogin(context));
+		assertNotEquals(before, refreshToken(context));
+	}
+
+	@Test
+	public void aRefusedTokenSendsTheUserToLogIn() throws Exception {
+		Context context = AccountBackend.device();
+		AccountBackend.login(context, server, "13800000003");
+		SharedPreferences tokens = context.getSharedPreferences("sp_access_token", Context.MODE_PRIVATE);
+		tokens.edit().putString("refresh_token", "no-longer-valid").commit();
+
+		Intent home = launch();
+		assertEquals(true, home.getBooleanExtra("is_to_login", false));
+		Robolectric.buildActivity(PlanetSelNewActivity.class, home).setup();
+		assertFalse(User.isLogin(context));
+		AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(login);
+		assertNotNull(login.findViewById(R.id.phone_login_button));
 	}
 }
