@@ -210,6 +210,9 @@ final class AssetPacks {
 			}
 			return mp3;
 		}
+		case "lrc":
+			// lyrics: two timed lines a second apart
+			return ("[00:01.00]The first line of " + file + "\n[00:02.00]The second line\n").getBytes("UTF-8");
 		case "mp4":
 			// an ISO media file's type box and nothing after it
 			return new byte[] { 0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0 };

@@ -65,8 +65,8 @@ public class ItemDetailLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The params must be a String[] at runtime for this cast to succeed.
-        return loadDetail((String[]) params);
+        // execute() passes no arguments (an Object[], which no cast makes a String[]); none is read.
+        return loadDetail();
     }
 
     @Override

@@ -51,8 +51,8 @@ public class VideoAlbumLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The params must be a String[] at runtime for this cast to succeed.
-        return loadVideos((String[]) params);
+        // execute() passes no arguments (an Object[], which no cast makes a String[]); none is read.
+        return loadVideos();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,264 @@
+package com.renlavex.raz.ui.wear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.R;
+import com.renlavex.raz.db.VideoHistoryDao;
+import com.renlavex.raz.mall.MallNewDetailActivity;
+import com.renlavex.raz.stubserver.RazServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Wear jobs over the backend stand-in, started by the intents the code sends: the songs with their
+ * lyrics (a call pauses the song), the video albums down to an episode's player and its history,
+ * and the speak-loudly list (the first video free, the rest bought in the mall).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class WearOnlineJobTest {
+
+	private static RazServer server;
+	private Application app;
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = AccountBackend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void device() {
+		app = AccountBackend.device();
+		// songs and videos last ten minutes: none ends while a test runs
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+	}
+
+	@After
+	public void leave() {
+		for (ActivityController<?> c : started)
+			c.pause().stop().destroy();
+	}
+
+	/** The first song plays with its lyrics and stops for a call; a song without lyrics says so and plays. */
+	@Test
+	public void songsPlayWithTheirLyricsAndPauseForACall() throws Exception {
+		AccountBackend.login(app, server, "13800003001");
+		JsonObject primary = new JsonObject(), advanced = new JsonObject();
+		JsonArray songs = new JsonArray();
+		songs.add(song(1, "Hello Song", "hello.lrc"));
+		songs.add(song(2, "Quiet Song", null));
+		primary.add("items", songs);
+		JsonArray more = new JsonArray();
+		more.add(song(3, "Big Song", "big.lrc"));
+		advanced.add("items", more);
+		server.addListItem("raz/songs/list", primary);
+		server.addListItem("raz/songs/list", advanced);
+
+		WearEarActivity ear = start(WearEarActivity.class, new Intent());
+		assertTrue(AccountBackend.waitFor(() -> ear.player != null && ear.player.isPlaying()));
+		assertEquals("Hello Song", ear.titleView.getText().toString());
+		assertEquals(2, ear.lyricKeys.size());
+		assertEquals(View.VISIBLE, ear.lyricList.getVisibility());
+		ListView list = ear.findViewById(R.id.listView);
+		assertEquals(2, list.getAdapter().getCount());
+
+		TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertTrue(!ear.player.isPlaying());
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertTrue(ear.player.isPlaying());
+
+		// a song with no lyrics: the screen says so, and the song plays
+		shadowOf(list).performItemClick(1);
+		assertTrue(AccountBackend.waitFor(() -> ear.player != null && ear.player.isPlaying()
+				&& "Quiet Song".equals(ear.titleView.getText().toString())));
+		assertEquals("暂无歌词", ear.lyricView.getText().toString());
+	}
+
+	/** An album's volume opens its episodes; a file plays in the player, which keeps its place in the history. */
+	@Test
+	public void anAlbumsEpisodePlaysAndIsRemembered() throws Exception {
+		AccountBackend.login(app, server, "13800003002");
+		server.addListItem("raz/videos/albums", album("Cartoons", volume("11", "Peppa"), volume("12", "Max")));
+		server.addListItem("raz/videos/albums", album("Stories", volume("21", "Tom")));
+		server.addListItem("raz/videos/albums", album("全局推荐"));
+		JsonObject peppa = volume("11", "Peppa");
+		peppa.addProperty("description", "Two episodes");
+		JsonArray items = new JsonArray();
+		items.add(episode("101", "Muddy Puddles", server.baseUrl() + "videos/101.mp4", ""));
+		items.add(episode("102", "Mr Dinosaur", "", "yk102"));
+		peppa.add("items", items);
+		server.addListItem("raz/videos/volume", peppa);
+
+		WearVideoAlbumsActivity albums = start(WearVideoAlbumsActivity.class, new Intent());
+		GridView grid = albums.findViewById(R.id.albums_grid_scroll_grid);
+		assertTrue(AccountBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+		albums.findViewById(R.id.albums_tab_2_rl).performClick();
+		assertEquals(1, grid.getAdapter().getCount());
+		albums.findViewById(R.id.albums_tab_1_rl).performClick();
+		shadowOf(grid).populateItems();
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Intent detail = next(albums);
+		assertEquals(WearItemDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("11", detail.getStringExtra("volumeId"));
+
+		WearItemDetailActivity show = start(WearItemDetailActivity.class, detail);
+		GridView episodes = show.findViewById(R.id.epiode_grid);
+		assertTrue(AccountBackend.waitFor(() -> episodes.getAdapter() != null));
+		assertEquals("Two episodes", show.descView.getText().toString());
+		assertEquals(2, episodes.getAdapter().getCount());
+		episodes.performItemClick(null, 1, 1);
+		assertEquals(WearVideoPlayWebViewActivity.class.getName(), next(show).getComponent().getClassName());
+		episodes.performItemClick(null, 0, 0);
+		Intent play = next(show);
+		assertEquals(WearVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(server.baseUrl() + "videos/101.mp4", play.getStringExtra("path"));
+
+		// a harmless mistake: a volume the server has no detail for leaves its screen empty
+		WearItemDetailActivity none = start(WearItemDetailActivity.class,
+				new Intent().putExtra("name", "Max").putExtra("volumeId", "12"));
+		assertTrue(AccountBackend.waitFor(() -> none.videoShow == null));
+		assertNull(((GridView) none.findViewById(R.id.epiode_grid)).getAdapter());
+
+		WearVideoPlayActivity player = start(WearVideoPlayActivity.class, play);
+		VideoView video = player.findViewById(R.id.app_video_fullscreen);
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
+		assertEquals(View.GONE, player.rlDefineProgress.getVisibility());
+		player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(player.isFinishing());
+		assertNotNull(new VideoHistoryDao(app).findById("101"));
+	}
+
+	/** Speak loudly: a row's first video is free; the others play once the album is bought, else the mall sells it. */
+	@Test
+	public void speakLoudlySellsAllButTheFirstVideo() throws Exception {
+		AccountBackend.login(app, server, "13800003003");
+		server.addListItem("raz/videos/speak_loudly", loudly("1", "0", "1500001"));
+		server.addListItem("raz/videos/speak_loudly", loudly("2", "1", "1500002"));
+
+		SpeakLoudlyActivity speak = start(SpeakLoudlyActivity.class, new Intent());
+		ListView rows = speak.findViewById(R.id.lv_wear_sp_list);
+		assertTrue(AccountBackend.waitFor(() -> rows.getAdapter().getCount() == 2));
+		shadowOf(rows).populateItems();
+		rows.getChildAt(0).findViewById(R.id.iv_1).performClick();
+		Intent free = next(speak);
+		assertEquals(WearVideoPlayActivity.class.getName(), free.getComponent().getClassName());
+		assertEquals("http://videos.example/1-1.mp4", free.getStringExtra("path"));
+		rows.getChildAt(0).findViewById(R.id.iv_2).performClick();
+		Intent buy = next(speak);
+		assertEquals(MallNewDetailActivity.class.getName(), buy.getComponent().getClassName());
+		rows.getChildAt(1).findViewById(R.id.iv_2).performClick();
+		assertEquals("http://videos.example/2-2.mp4", next(speak).getStringExtra("path"));
+	}
+
+	// ---- helpers
+
+	private JsonObject song(int id, String name, String lyrics) {
+		JsonObject s = new JsonObject();
+		s.addProperty("id", id);
+		s.addProperty("name", name);
+		s.addProperty("url", server.baseUrl() + "songs/song" + id + ".mp3");
+		if (lyrics != null)
+			s.addProperty("lyrics_url", server.baseUrl() + "songs/" + lyrics);
+		return s;
+	}
+
+	private static JsonObject volume(String id, String name) {
+		JsonObject v = new JsonObject();
+		v.addProperty("id", id);
+		v.addProperty("name", name);
+		v.addProperty("pic_url", "");
+		return v;
+	}
+
+	private static JsonObject album(String name, JsonObject... volumes) {
+		JsonObject a = new JsonObject();
+		a.addProperty("name", name);
+		JsonArray arr = new JsonArray();
+		for (JsonObject v : volumes)
+			arr.add(v);
+		a.add("volumes", arr);
+		return a;
+	}
+
+	private static JsonObject episode(String id, String name, String url, String youku) {
+		JsonObject e = new JsonObject();
+		e.addProperty("id", id);
+		e.addProperty("name", name);
+		e.addProperty("video_url", url);
+		e.addProperty("youku_id", youku);
+		return e;
+	}
+
+	private static JsonObject loudly(String id, String purchased, String product) {
+		JsonObject a = new JsonObject();
+		a.addProperty("id", id);
+		a.addProperty("name", "Loudly " + id);
+		a.addProperty("purchased", purchased);
+		JsonArray products = new JsonArray();
+		JsonObject p = new JsonObject();
+		p.addProperty("id", product);
+		products.add(p);
+		a.add("products", products);
+		JsonArray items = new JsonArray();
+		for (int i = 1; i <= 2; i++) {
+			JsonObject it = new JsonObject();
+			it.addProperty("id", id + i);
+			it.addProperty("video_url", "http://videos.example/" + id + "-" + i + ".mp4");
+			items.add(it);
+		}
+		a.add("items", items);
+		return a;
+	}
+
+	private <T extends Activity> T start(Class<T> cls, Intent intent) {
+		intent.setClass(app, cls);
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		started.add(c);
+		return c.get();
+	}
+
+	private static Intent next(Activity activity) {
+		Intent i = shadowOf(activity).getNextStartedActivity();
+		assertNotNull("nothing started", i);
+		return i;
+	}
+}
