@@ -577,6 +577,16 @@ public final class RazServer {
 			return new JsonObject();
 		case "global/razversions":
 			return release;
+		case "Weixinopen/getconfig": {
+			// the one-time WeChat subscription the gift box asks for
+			JsonObject o = new JsonObject();
+			o.addProperty("template_id", "TEMPLATE_GIFT_BOX");
+			o.addProperty("scene", "1000");
+			o.addProperty("reserved", "gift" + a.uid);
+			return o;
+		}
+		case "Weixinopen/sendmessage":
+			return new JsonObject();
 		case "payment/products": {
 			JsonObject o = new JsonObject();
 			o.add("products", new JsonObject());

@@ -1,0 +1,126 @@
+package com.renlavex.raz.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+
+import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.R;
+import com.renlavex.raz.SharePopWdActivity;
+import com.renlavex.raz.activity_actions.GiftPacksToLoginActivity;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.wxapi.SendMsgToWxActivity;
+import com.renlavex.raz.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * WeChat: a web page shared from the share popup goes through WXEntryActivity and
+ * SendMsgToWxActivity to WeChat, to a chat or to the timeline (without WeChat installed, a toast
+ * says so); the gift box's subscribe button asks the stand-in for the subscription and sends WeChat
+ * the subscribe request.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class WeChatShareJobTest {
+
+	private static RazServer server;
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		server = AccountBackend.start();
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	/** The screen that an activity started, started as Android would, with the class it names. */
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The web page's share popup, as the web screens open it, with the given target tapped. */
+	private static WXEntryActivity share(Application app, int target) {
+		Intent intent = new Intent(app, SharePopWdActivity.class).putExtra("length", 4)
+				.putExtra("shareUrl", "http://share.example/event/7").putExtra("filepath", "").putExtra("sharePicUrl", "")
+				.putExtra("shareTitle", "Summer reading").putExtra("shareContent", "Read a book a day");
+		SharePopWdActivity popup = Robolectric.buildActivity(SharePopWdActivity.class, intent).setup()
+				.windowFocusChanged(true).get();
+		View popupView = ReflectionHelpers.getField(popup, "popupView");
+		popupView.findViewById(target).performClick();
+		assertTrue(popup.isFinishing());
+		return next(popup, WXEntryActivity.class);
+	}
+
+	private static BaseReq sentToWeChat(Activity sender) throws Exception {
+		assertTrue(AccountBackend.waitFor(sender::isFinishing));
+		return WXAPIFactory.lastRequestForTest();
+	}
+
+	@Test
+	public void aPageIsSharedToAChatAndToTheTimelineAndTheGiftBoxSubscribes() throws Exception {
+		Application app = AccountBackend.device();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AccountBackend.login(app, server, "13700002310");
+
+		WXEntryActivity noWeChat = share(app, R.id.wechat_button);
+		assertTrue(AccountBackend.waitForToast("你还没有安装微信"));
+		assertTrue(noWeChat.isFinishing());
+		assertNull(shadowOf(noWeChat).getNextStartedActivity());
+
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(app.getPackageManager()).installPackage(weChat);
+
+		SendMessageToWX.Req chat = (SendMessageToWX.Req) sentToWeChat(next(share(app, R.id.wechat_button), SendMsgToWxActivity.class));
+		assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
+		assertEquals("Summer reading", chat.message.title);
+		assertEquals("Read a book a day", chat.message.description);
+		assertEquals("http://share.example/event/7", ((WXWebpageObject) chat.message.mediaObject).webpageUrl);
+		assertTrue(chat.message.thumbData.length > 0);
+
+		SendMessageToWX.Req timeline = (SendMessageToWX.Req) sentToWeChat(next(share(app, R.id.wechat_ring_button), SendMsgToWxActivity.class));
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, timeline.scene);
+		assertEquals("Read a book a day", timeline.message.title);
+
+		// the visitor gift box: open it, then subscribe
+		GiftPacksToLoginActivity gift = Robolectric.buildActivity(GiftPacksToLoginActivity.class,
+				new Intent(app, GiftPacksToLoginActivity.class).putExtra("giftPackageUrl", "")).setup().get();
+		gift.findViewById(R.id.gift_activity_coupon_open).performClick();
+		gift.findViewById(R.id.gift_activity_weixin_button).performClick();
+		assertTrue(AccountBackend.waitFor(gift::isFinishing));
+		WXEntryActivity entry = next(gift, WXEntryActivity.class);
+		assertTrue(entry.isFinishing());
+		SubscribeMessage.Req subscribe = (SubscribeMessage.Req) sentToWeChat(next(entry, SendMsgToWxActivity.class));
+		assertEquals("TEMPLATE_GIFT_BOX", subscribe.templateID);
+		assertEquals(1000, subscribe.scene);
+		assertTrue(subscribe.reserved.startsWith("gift"));
+	}
+}
