@@ -2,28 +2,37 @@ package com.renlavex.raz.activity_medal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.renlavex.raz.ChangeClothesActivity;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
+import com.renlavex.raz.base.Home;
+import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.utils.CommonSharePreferences;
+import com.renlavex.raz.utils.Constant;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
  * Dressing the mascot: an item is refused while the coins are too few, bought once they are
- * enough, and a free item of another tab is worn at once.
+ * enough, items of the other tabs bought or worn at once, and the outfit drawn for home.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,30 +44,32 @@ public class ChangeClothesJobTest {
 	}
 
 	@Test
-	public void anItemIsRefusedWithTooFewCoinsAndBoughtWithEnough() throws Exception {
+	public void anItemIsRefusedWithTooFewCoinsAndBoughtWithEnoughOnEachTabAndTheOutfitKeptForHome() throws Exception {
 		Application app = EbookAaHost.device(true);
 		CommonSharePreferences.setLailaiOrShixiaomei(app, true);
 		CommonSharePreferences.setMyJinbi(app, 10);
-		ChangeClothesActivity activity = Robolectric.buildActivity(ChangeClothesActivity.class).setup().get();
+		ActivityController<ChangeClothesActivity> controller = Robolectric.buildActivity(ChangeClothesActivity.class).setup();
+		ChangeClothesActivity activity = controller.get();
 		@SuppressWarnings("unchecked")
 		AdapterView<ListAdapter> list = activity.findViewById(R.id.horizontalListView);
 		TextView price = activity.findViewById(R.id.buy_price_text);
 
-		// the fourth item of the first tab costs 30: with 10 coins the shortfall shows and
+		// the first tab's suit at the ninth place costs 30: with 10 coins the shortfall shows and
 		// confirming buys nothing
-		pick(list, 3);
+		pick(list, 8);
 		assertEquals("20", price.getText().toString());
 		activity.findViewById(R.id.buy_confirm_icon).performClick();
 		assertEquals(10, CommonSharePreferences.getMyJinbi(app));
-		assertFalse(CommonSharePreferences.getBuyClothes(app, "ts_003"));
+		assertFalse(CommonSharePreferences.getBuyClothes(app, "ll_ts_00001"));
 
-		// with 100 coins the price shows, and confirming buys it
+		// with 100 coins the price shows, and confirming buys it and wears it
 		CommonSharePreferences.setMyJinbi(app, 100);
-		pick(list, 3);
+		pick(list, 8);
 		assertEquals("30", price.getText().toString());
 		activity.findViewById(R.id.buy_confirm_icon).performClick();
 		assertEquals(70, CommonSharePreferences.getMyJinbi(app));
-		assertTrue(CommonSharePreferences.getBuyClothes(app, "ts_003"));
+		assertTrue(CommonSharePreferences.getBuyClothes(app, "ll_ts_00001"));
+		assertEquals(8, CommonSharePreferences.getLastBuyClothes(app, "type_ts"));
 		assertEquals("70", ((TextView) activity.findViewById(R.id.coin)).getText().toString());
 
 		// the second tab's free item is worn without a purchase
@@ -66,5 +77,24 @@ public class ChangeClothesJobTest {
 		pick(list, 2);
 		assertEquals(2, CommonSharePreferences.getLastBuyClothes(app, "type_sy"));
 		assertEquals(70, CommonSharePreferences.getMyJinbi(app));
+
+		// the third tab's trousers for 60 and the fourth tab's free shoes
+		activity.findViewById(R.id.btn_tab2).performClick();
+		pick(list, 2);
+		activity.findViewById(R.id.buy_confirm_icon).performClick();
+		assertEquals(10, CommonSharePreferences.getMyJinbi(app));
+		assertTrue(CommonSharePreferences.getBuyClothes(app, "kz_002"));
+		assertEquals(2, CommonSharePreferences.getLastBuyClothes(app, "type_kz"));
+		activity.findViewById(R.id.btn_tab3).performClick();
+		pick(list, 1);
+		assertEquals(1, CommonSharePreferences.getLastBuyClothes(app, "type_xz"));
+
+		// leaving the screen draws the outfit, and home shows that picture
+		controller.pause();
+		ImageView mascot = new ImageView(app);
+		String shown = new Home().setLaiLai(app, new VideoBiz(), mascot, Constant.sdcard_path + "/raz_english/", 1f, 1f);
+		assertEquals(Constant.sdcard_path + "/raz_english/ll_pic_9.png", shown);
+		assertTrue(new File(shown).isFile());
+		assertNotNull(((BitmapDrawable) mascot.getBackground()).getBitmap());
 	}
 }

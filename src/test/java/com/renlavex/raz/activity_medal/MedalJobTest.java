@@ -18,6 +18,7 @@ import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.SharePopWdLandscapeActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.MedalManager;
+import com.renlavex.raz.ui.wear.WearEarActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
 import org.junit.Test;
@@ -79,7 +80,7 @@ public class MedalJobTest {
 	}
 
 	@Test
-	public void anEarnedMedalIsSharedAndALockedOneLeadsToSignIn() throws Exception {
+	public void anEarnedMedalIsSharedAndALockedOneLeadsToSignInThenToWhereItIsEarned() throws Exception {
 		Application app = EbookAaHost.device(true);
 		MedalManager.unlockMedal(app, "20001");
 		CommonSharePreferences.setMedal(app, "20001_target", 3);
@@ -111,5 +112,12 @@ public class MedalJobTest {
 		detail.findViewById(R.id.iv_share).performClick();
 		assertEquals(PhoneLoginActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+		// signed in, the locked medal's button goes where its group's medals are earned
+		EbookAaHost.login(app, "13900000021");
+		detail = Robolectric.buildActivity(MedalDetailActivity.class, locked).setup().get();
+		detail.findViewById(R.id.iv_share).performClick();
+		assertEquals(WearEarActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(detail.isFinishing());
 	}
 }
