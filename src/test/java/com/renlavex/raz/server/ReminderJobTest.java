@@ -30,7 +30,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Local reminders: the home's push_day broadcast reaches LocationPushReceiver, which starts one
  * LocationPushService a reminder still ahead; when its time comes the service posts the
- * notification that opens the launcher. Reminders whose time has passed start nothing.
+ * notification that opens the launcher; the push_not_open broadcast arms the month-not-opened one.
+ * Reminders whose time has passed start nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,6 +71,13 @@ public class ReminderJobTest {
 		assertEquals(reminders.get(0).getStringExtra("push_content"), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(OpeningAnimationActivity.class.getName(), open.getComponent().getClassName());
+
+		// home arms the month-not-opened reminder: its broadcast starts a service thirty days out
+		new PushBiz().processNotOpenApp(app);
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Intent> month = startedServices(app);
+		assertEquals(1, month.size());
+		assertTrue(month.get(0).getLongExtra("day", 0) > 29 * 86400);
 
 		// a month on, every reminder's time has passed: the broadcast starts no service
 		for (String day : new String[] { "day1", "day2", "day3" })
