@@ -675,7 +675,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 					openVideoPlayback();
 				} else {
 					purchasePanel.setVisibility(View.VISIBLE);
-					tipPlayer = MediaCommonFlightChess.playLocationMp3(context, R.string.pyp_flight_qudao);
+					tipPlayer = MediaCommonFlightChess.playLocationMp3(context, R.raw.pyp_flight_qudao);
 				}
 			}
 		}
