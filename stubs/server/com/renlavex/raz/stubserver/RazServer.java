@@ -1092,8 +1092,9 @@ public final class RazServer {
 		o.addProperty("level_v2", a.levelV2);
 		o.addProperty("entry_level", a.entryLevel);
 		o.addProperty("letter_state", a.letterState);
-		o.addProperty("audio_review_expire", "");
-		o.addProperty("audio_review_times", "");
+		// bought reviews (grantReviews) last a year
+		o.addProperty("audio_review_expire", a.reviewTimes > 0 ? httpDate(System.currentTimeMillis() + 365L * 86400000) : "");
+		o.addProperty("audio_review_times", a.reviewTimes > 0 ? String.valueOf(a.reviewTimes) : "");
 		o.addProperty("bind_weixin", "");
 		o.addProperty("updated_at", httpDate(a.updatedAt));
 		return o;

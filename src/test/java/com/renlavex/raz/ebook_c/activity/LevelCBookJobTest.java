@@ -1,0 +1,181 @@
+package com.renlavex.raz.ebook_c.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.R;
+import com.renlavex.raz.revision.CommentsIntroductionActivity;
+import com.renlavex.raz.revision.VideoPlayWebViewActivity;
+import com.renlavex.raz.utils.CommonSharePreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * A level-C book: the menu's five stars show the parts done (read, record, game, video), and its
+ * buttons open the page reader, the recorder, the book's game once the game pack is there (not
+ * over a missing pack without Wi-Fi), the video class, and the locked part only says it is not
+ * open yet. The page reader turns the book's pages and stops at its ends. Recording along, the
+ * record button before the last page says the recording is not done and continues it; on the last
+ * page it is done, saving uploads it and opens the finish screen, whose review button sends it
+ * for a teacher's review once the child has bought reviews (before, it shows what a review is).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class LevelCBookJobTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		EbookAaHost.server();
+	}
+
+	@Test
+	public void theMenuShowsItsStarsAndOpensItsParts() throws Exception {
+		Application app = EbookAaHost.device(true);
+		// book 2 of level C: read and game done
+		CommonSharePreferences.setOneBookLevel(app, 620);
+		CommonSharePreferences.setOneBookLevel(app, 622);
+		Intent open = new Intent(app, EbookFiveFunctionLevelCActivity.class).putExtra("level", 2)
+				.putExtra("path", "").putExtra("youkuId", "XMTIzNDU2");
+		ActivityController<EbookFiveFunctionLevelCActivity> c = Robolectric.buildActivity(EbookFiveFunctionLevelCActivity.class, open).setup();
+		EbookFiveFunctionLevelCActivity book = c.get();
+		int[] stars = { R.id.ip_star_button_1, R.id.ip_star_button_2, R.id.ip_star_button_3, R.id.ip_star_button_4,
+				R.id.ip_star_button_5 };
+		int[] shown = { View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE };
+		for (int i = 0; i < 5; i++)
+			assertEquals("star " + (i + 1), shown[i], book.findViewById(stars[i]).getVisibility());
+
+		book.findViewById(R.id.ip_cover_image).performClick();
+		Intent read = EbookAaHost.nextStarted(book);
+		assertEquals(EbookLevelCommonReadActivity.class.getName(), read.getComponent().getClassName());
+		assertEquals(2, read.getIntExtra("index", 0));
+		assertEquals(4, read.getIntExtra("level", 0));
+
+		book.findViewById(R.id.ip_record_button).performClick();
+		assertEquals(EbookLevelCommonRecordActivity.class.getName(), EbookAaHost.nextStarted(book).getComponent().getClassName());
+
+		// the game pack is missing and Wi-Fi is off
+		EbookAaHost.device(false);
+		book.findViewById(R.id.ip_game_button).performClick();
+		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
+		assertNull(shadowOf(book).getNextStartedActivity());
+		EbookAaHost.packFile("reaEbook04/level_c_1_guide_language.mp3");
+		book.findViewById(R.id.ip_game_button).performClick();
+		assertEquals(EbookLevelCGame2Activity.class.getName(), EbookAaHost.nextStarted(book).getComponent().getClassName());
+
+		book.findViewById(R.id.ip_locked_button).performClick();
+		assertTrue(EbookAaHost.toastShown("暂未开启，敬请期待！"));
+
+		book.findViewById(R.id.ip_video_button).performClick();
+		Intent video = EbookAaHost.nextStarted(book);
+		assertEquals(VideoPlayWebViewActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("XMTIzNDU2", video.getStringExtra("youku_id"));
+		// back on the menu, the video's star is lit
+		c.pause().resume();
+		assertEquals(View.VISIBLE, book.findViewById(R.id.ip_star_button_5).getVisibility());
+		c.pause().stop().destroy();
+	}
+
+	/** Puts a book of three pages (pictures and readings) of level C on the card. */
+	private static void threePages(String title) throws Exception {
+		for (int page = 1; page <= 3; page++) {
+			EbookAaHost.packFile("reaEbook04/" + title + "/images/" + page + ".png");
+			EbookAaHost.packFile("reaEbook04/" + title + "/mp3/" + page + ".mp3");
+		}
+	}
+
+	private static Intent readIntent(Application app, boolean read) {
+		return new Intent(app, read ? EbookLevelCommonReadActivity.class : EbookLevelCommonRecordActivity.class)
+				.putExtra("isRead", read).putExtra("bookName", "Open and Close").putExtra("index", 2).putExtra("level", 4);
+	}
+
+	@Test
+	public void theReaderTurnsThePages() throws Exception {
+		Application app = EbookAaHost.device(true);
+		threePages("Open and Close");
+		ActivityController<EbookLevelCommonReadActivity> c = Robolectric.buildActivity(EbookLevelCommonReadActivity.class,
+				readIntent(app, true)).setup();
+		EbookLevelCommonReadActivity reader = c.get();
+		com.renlavex.raz.page.BookLayout book = (com.renlavex.raz.page.BookLayout) reader.findViewById(R.id.book_compress_table);
+		assertEquals(1, book.getChildCount());
+		for (int page = 1; page < 3; page++) {
+			assertTrue(!book.isLastPage());
+			EbookAaHost.run(1100);
+			reader.findViewById(R.id.turnRightButton).performClick();
+		}
+		assertTrue(book.isLastPage());
+		EbookAaHost.run(1100);
+		reader.findViewById(R.id.turnRightButton).performClick();
+		assertTrue(book.isLastPage());
+		EbookAaHost.run(1100);
+		reader.findViewById(R.id.turnLeftButton).performClick();
+		assertTrue(!book.isLastPage());
+		reader.findViewById(R.id.backButton).performClick();
+		assertTrue(reader.isFinishing());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void aRecordingIsSavedUploadedAndSentForReview() throws Exception {
+		Application app = EbookAaHost.device(true);
+		String phone = "13600000018";
+		EbookAaHost.login(app, phone);
+		threePages("Open and Close");
+		ActivityController<EbookLevelCommonRecordActivity> c = Robolectric.buildActivity(EbookLevelCommonRecordActivity.class,
+				readIntent(app, false)).setup();
+		EbookLevelCommonRecordActivity recorder = c.get();
+		recorder.findViewById(R.id.record_book_record_toggle_button).performClick();
+		assertTrue(recorder.isRecording);
+
+		// before the last page the recording is not done; it goes on
+		EbookAaHost.run(1100);
+		recorder.findViewById(R.id.record_book_record_start_button).performClick();
+		AlertDialog notDone = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("录音尚未完成...", ((android.widget.TextView) notDone.findViewById(R.id.BookTopTitle)).getText().toString());
+		notDone.findViewById(R.id.record_book_dialog_reSave).performClick();
+		assertTrue(recorder.isRecording);
+
+		for (int page = 1; page < 3; page++) {
+			EbookAaHost.run(1100);
+			recorder.findViewById(R.id.ebook_book_right).performClick();
+		}
+		EbookAaHost.run(1100);
+		recorder.findViewById(R.id.record_book_record_start_button).performClick();
+		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("录音完成", ((android.widget.TextView) done.findViewById(R.id.BookTopTitle)).getText().toString());
+		done.findViewById(R.id.record_book_dialog_save).performClick();
+		Intent finish = EbookAaHost.nextStarted(recorder);
+		assertEquals(RecorderFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals("Open and Close", finish.getStringExtra("name"));
+		c.pause().stop().destroy();
+
+		// no reviews bought: the review button tells what a review is
+		ActivityController<RecorderFinishActivity> f = Robolectric.buildActivity(RecorderFinishActivity.class, finish).setup();
+		f.get().findViewById(R.id.recorder_finish_review).performClick();
+		assertEquals(CommentsIntroductionActivity.class.getName(), EbookAaHost.nextStarted(f.get()).getComponent().getClassName());
+		f.pause().stop().destroy();
+
+		EbookAaHost.server().grantReviews(phone, 1, 20);
+		ActivityController<RecorderFinishActivity> r = Robolectric.buildActivity(RecorderFinishActivity.class, finish).setup();
+		assertTrue(EbookAaHost.waitFor(() -> !new com.renlavex.raz.utils.CacheSp().spGetReviewStatus(app)[1].isEmpty()));
+		r.get().findViewById(R.id.recorder_finish_review).performClick();
+		assertTrue(EbookAaHost.toastShown("提交成功"));
+		r.pause().stop().destroy();
+	}
+}
