@@ -17,9 +17,26 @@ import javax.imageio.ImageIO;
  * names the app's code reads after it unzips the pack into sdcard/raz_english/<folder>/; among
  * them the marker files that BaseCommon.isNeedLoad and LayoutParamsBiz test to decide that a pack
  * is present. Names are relative to that folder; "{a,b}" and "{01..20}" expand as in a shell.
- * A pack's table row lists the names that its callers check and read (see the comment at each).
+ * A pack's table row lists the names that its callers check and read (see the comment at each);
+ * "+" in a name stands for a space.
  */
 final class AssetPacks {
+
+	/** Tile 12's books (BookItem, BookLevelA/B/C: aa, A, B, C), "+" for a space: GameStar12To2Activity reads a book's folder. */
+	private static final String BOOKS_12 = "{"
+			+ "Go+Go+Go,Little,Summer,Big,Winter,The+Supermarket,The+Ocean,The+Garden,Colorful+Eggs,It+Is+Fall,"
+			+ "Lunch+at+School,Spring,The+Coast,The+City,The+Trip,We+Build,Farm+Animals,The+Backyard,In,Out,"
+			+ "Bird+Goes+Home,Hamster+Home_A,He+Runs,I+Can,I+See+My+Colors,My+Dog,My+Hair,My+Room,Pond+Animals,"
+			+ "The+Forest,These+Shoes,What+I+Like,Baa+Baa+Black+Sheep,Carlos+Counts+Kittens,"
+			+ "Carlos+Goes+To+School,Humpty+Dumpty,I+Had+A+Little+Hen,In+and+Out,The+Big+Cat,Up+and+Down,"
+			+ "Applesauce,I+Pick+Up,I+Read+A+Book,The+Picnic,We+Make+Cookies,Birthday+Party,How+Many,"
+			+ "On+The+Farm,I+Love+Art+Class,Three+Baby+Birds,Go+Animals+Go,Games+We+Play,Where,Playful+Puppy,"
+			+ "You+And+I,You+Can+Go,The+Hungry+Goat,Carlos+And+His+Teacher,It+Is+Spring,The+Big+Game,"
+			+ "What+Animals+Eat,Open+and+Close,Going+Away,What+Is+at+the+Zoo,When+Is+Nighttime,Feelings,Get+In,"
+			+ "What+I+Want,We+Make+a+Snowman,The+Woodsy+Band+Jam,I+Looked+Everywhere,We+Count,I+Won't,"
+			+ "I+Can+Help,I+Wonder,How+Frogs+Grow,Mongo+and+Cutie,Making+Salsa,What's+my+job,"
+			+ "A+Place+Called+Home"
+			+ "}";
 
 	private static final String[][] PACKS = {
 			// basic islands, folder raz0N: FoundationActivity (video_success_level), LayoutParamsBiz.isNeedLoad,
@@ -91,7 +108,11 @@ final class AssetPacks {
 			{ "flesschess_2.zip", "images/qipic_jet.png" },
 			// passport/: PassportActivity, PassportAdapter, CountryPassOverActivity (LetterResources, PpImageTable)
 			{ "passport.zip", "pp_{01..20}.png pp_{open,sign,nosign}_{01..20}.png" },
-			// gameStar/: GameStarActivity (the background marks a game's pack), GameStarFinishActivity
+			// gameStar/: GameStarActivity (the background marks a game's pack), GameStarFinishActivity;
+			// tile 12's second game: the covers it offers, each book's pages (2 on are read) and their audio
+			{ "gamestar_12.zip", "images/game_star_12_bg.png images/gameover_card_12.png"
+					+ " images/{ep_book,africa_book,book_levelb,book_levelc}{1..20}.png " + BOOKS_12 + "/images/{1..4}.png "
+					+ BOOKS_12 + "/mp3/{2..3}.mp3" },
 			{ "gamestar_{1..15}.zip", "images/game_star_$1_bg.png images/gameover_card_$1.png" },
 			// magic cards: magic_game/ (CommonDownload.dowloadMagicCard*), raz_card_video/ (DownloadMagicCard_1)
 			{ "magic_game1_2.zip", "wordimages/raz_01.png" },
@@ -99,8 +120,9 @@ final class AssetPacks {
 			{ "raz_card_video_test.zip", "christmas.mp4" },
 			{ "raz_card_video0.zip", "raz_20.mp4" },
 			{ "raz_card_video1.zip", "christmas.mp4 raz_20.mp4" },
-			// speech engine: GameStarSelActivity
-			{ "aiengine.zip", "aiengine.provision aiengine.resource" }, };
+			// speech engine, folder aiengine: GameStarSelActivity checks, CopyAssetsTask copies files/,
+			// EngineInitRunnable reads the provision file and the resource folder
+			{ "aiengine.zip", "files/aiengine.provision files/aiengine.resource/en.word.score" }, };
 
 	private AssetPacks() {
 	}
@@ -131,7 +153,8 @@ final class AssetPacks {
 				String matched = matched(row[0], zip);
 				List<String> out = new ArrayList<>();
 				for (String pattern : row[1].split(" "))
-					out.addAll(expand(pattern.replace("$1", matched)));
+					for (String file : expand(pattern.replace("$1", matched)))
+						out.add(file.replace('+', ' '));
 				return out;
 			}
 		}

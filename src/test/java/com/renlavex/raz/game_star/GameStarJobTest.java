@@ -2,17 +2,12 @@ package com.renlavex.raz.game_star;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lanvatia.android.CopyDialogActivity;
@@ -22,101 +17,26 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.base.BuyInfo;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
-import com.renlavex.raz.state.DownloadState;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.Constant;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game star, one test a job: the tiles (login first, purchase for every tile but 1 and 4, the
  * game's pack), the choice of two games (a reading game gets the speech engine's files first), a
- * tap game played to its result, a word-reading and a sentence-reading game scored by the speech
- * engine stand-in from what the microphone hears, and the result screen. The app's own threads
- * sleep in real time while the main looper's clock is advanced beside them.
+ * tap game played to its result, a word-reading game scored by the speech engine stand-in from
+ * what the microphone hears, and the result screen (the paragraph-reading games:
+ * GameStarReadingJobTest).
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class GameStarJobTest {
-
-	private static final long STEP = 50;
-	private static RazServer server;
-	/** What the microphone hears: a voice (a loud square wave) or silence. */
-	private static volatile boolean speaking = true;
-	private Application app;
-	private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
-
-	@Before
-	public void device() {
-		app = AccountBackend.device();
-		// a second for every sound; the looping background tracks ("..._bg.mp3") play for ten minutes
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-				String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource")).contains("_bg") ? 600000 : 1000, 0));
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		app.getSystemService(WifiManager.class).setWifiEnabled(true);
-		speaking = true;
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-				try {
-					Thread.sleep(size / 32); // 16000 Hz, 16 bit
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
-				for (int i = 0; i + 1 < size; i += 2) {
-					short s = speaking ? (short) ((i / 2) % 40 < 20 ? 8000 : -8000) : 0;
-					buffer[offset + i] = (byte) s;
-					buffer[offset + i + 1] = (byte) (s >> 8);
-				}
-				return size;
-			}
-		});
-	}
-
-	@After
-	public void quiet() {
-		for (ActivityController<?> c : started) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already gone
-			}
-		}
-		ShadowAudioRecord.clearSource();
-	}
+public class GameStarJobTest extends GameStarHost {
 
 	/** The tiles: login first; unbought, only tiles 1 and 4 play, the rest go to the purchase screen; bought, all play. */
 	@Test
@@ -205,14 +125,12 @@ public class GameStarJobTest {
 		// the reading game: the engine's pack is fetched, its files copied, then the game opens
 		advance(1000);
 		sel.findViewById(R.id.iv_pic2).performClick();
-		assertTrue(next().getStringExtra("url").endsWith("/aiengine.zip"));
-		File unpacked = new File(Constant.sdcard_path + "/raz_english/aiengine/files");
-		new File(unpacked, "aiengine.resource").mkdirs();
-		new File(unpacked, "aiengine.resource/en.word.score").createNewFile();
-		new File(unpacked, "aiengine.provision").createNewFile();
-		EventBus.getDefault().post(new DownloadState(true)); // the download screen's word that the pack is in
-		Intent copy = next();
-		assertEquals(CopyDialogActivity.class.getName(), copy.getComponent().getClassName());
+		Intent download = next();
+		assertTrue(download.getStringExtra("url").endsWith("/aiengine.zip"));
+		ActivityController<DownLoadDialogActivity> d = Robolectric.buildActivity(DownLoadDialogActivity.class, download).setup();
+		started.add(d);
+		assertTrue(waitFor(() -> d.get().isFinishing(), 10000)); // the stand-in's pack is fetched and unzipped
+		Intent copy = waitStarted(CopyDialogActivity.class, 3000);
 		ActivityController<CopyDialogActivity> c = Robolectric.buildActivity(CopyDialogActivity.class, copy).setup();
 		started.add(c);
 		assertTrue(waitFor(() -> c.get().isFinishing(), 5000));
@@ -280,36 +198,6 @@ public class GameStarJobTest {
 		assertEquals(missed, finish.getStringExtra("error_word"));
 	}
 
-	/** A sentence-reading game (the theatre): pick a gate, read its ten sentences into the microphone. */
-	@Test
-	public void theTheatreScoresReadSentences() throws Exception {
-		engineFiles();
-		ActivityController<GameStar15To2Activity> c = start(GameStar15To2Activity.class,
-				new Intent().putExtra("current_level", 1).putExtra("current_index", 14));
-		GameStar15To2Activity game = c.get();
-		assertTrue(waitFor(() -> game.rlDefineProgress.getVisibility() != android.view.View.VISIBLE, 5000));
-		game.findViewById(R.id.iv_gate_3).performClick();
-		for (int sentence = 1; sentence <= 10; sentence++) {
-			final int n = sentence;
-			// the fourth sentence is mumbled first: it scores nothing, costs a life, and is read again
-			for (boolean clear : n == 4 ? new boolean[] { false, true } : new boolean[] { true }) {
-				assertTrue(waitFor(() -> game.refresh_num == n && game.iv_microphone2.getVisibility() == android.view.View.VISIBLE, 12000));
-				advance(2100);
-				game.iv_microphone2.performClick(); // start reading
-				speaking = clear;
-				advance(2100);
-				game.iv_microphone2.performClick(); // done
-				assertTrue(waitFor(() -> game.tv_score.getVisibility() == android.view.View.VISIBLE, 5000));
-				assertEquals((clear ? 100 : 0) + "分", game.tv_score.getText().toString());
-				speaking = true;
-			}
-		}
-		Intent finish = waitStarted(GameStarFinishActivity.class, 10000);
-		assertTrue(finish.getBooleanExtra("is_win", false));
-		assertEquals(35, finish.getIntExtra("game_id", -1));
-		assertEquals(9, game.del_life);
-	}
-
 	/** The result screen: its error words and the level go to the server; the buttons tell the game what next. */
 	@Test
 	public void theResultScreenSavesTheLevelAndErrorWords() throws Exception {
@@ -345,22 +233,6 @@ public class GameStarJobTest {
 		assertEquals("1", new CacheSp().spGetGameStarLevel(app, "game_star_10"));
 	}
 
-	// ---- helpers
-
-	/** A game's pack as unzipped: its background marks it present. */
-	private void pack(int game) throws Exception {
-		File images = new File(Constant.sdcard_path + "/raz_english/gameStar/images");
-		images.mkdirs();
-		new File(images, "game_star_" + game + "_bg.png").createNewFile();
-	}
-
-	/** The speech engine's files where the copy screen puts them. */
-	private void engineFiles() throws Exception {
-		File dir = new File(Constant.sdcard_path + "/Android/data/" + app.getPackageName() + "/files");
-		new File(dir, "aiengine.resource").mkdirs();
-		new File(dir, "aiengine.provision").createNewFile();
-	}
-
 	/** The balloon that shows the word asked for, or an empty one. */
 	private android.view.View balloon(GameStar2To1Activity game, boolean right) {
 		String[] words = ReflectionHelpers.getField(game, "question_string_2");
@@ -391,53 +263,5 @@ public class GameStarJobTest {
 			for (File k : kids)
 				deleteTree(k);
 		f.delete();
-	}
-
-	private <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-		intent.setClass(app, cls);
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		started.add(c);
-		advance(STEP);
-		return c;
-	}
-
-	/** Lets the app's threads run for millis of real time while the main looper's clock keeps pace. */
-	private void advance(long millis) {
-		for (long t = 0; t < millis; t += STEP) {
-			try {
-				Thread.sleep(STEP);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
-		}
-	}
-
-	private boolean waitFor(BooleanSupplier condition, long millis) {
-		for (long t = 0; t <= millis; t += STEP) {
-			if (condition.getAsBoolean())
-				return true;
-			advance(STEP);
-		}
-		return condition.getAsBoolean();
-	}
-
-	/** The next activity started. */
-	private Intent next() {
-		advance(STEP);
-		Intent i = shadowOf(app).getNextStartedActivity();
-		assertNotNull("nothing started", i);
-		return i;
-	}
-
-	/** The next activity started of that class, skipping others. */
-	private Intent waitStarted(Class<?> cls, long millis) {
-		for (long t = 0; t <= millis; t += STEP) {
-			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))
-					return i;
-			advance(STEP);
-		}
-		throw new AssertionError("not started: " + cls.getName());
 	}
 }
