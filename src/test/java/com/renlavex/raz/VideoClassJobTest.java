@@ -1,0 +1,99 @@
+package com.renlavex.raz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.renlavex.raz.data.BookItem;
+import com.renlavex.raz.mall.MallNewDetailActivity;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.CommonSharePreferences;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A book set's video classes (level aa, as the library starts them): the list from the stand-in,
+ * the first books' classes play in the player and the player keeps its place; a later, unbought
+ * book's class sells its book in the mall; a class with no video only says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class VideoClassJobTest {
+
+	private static RazServer server;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = AccountBackend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Test
+	public void theFirstClassesPlayAndALaterOneSellsItsBook() throws Exception {
+		Application app = AccountBackend.device();
+		AccountBackend.login(app, server, "13800004001");
+		for (int i = 0; i < 5; i++) {
+			JsonObject video = new JsonObject();
+			video.addProperty("name", BookItem.bookTable[i][1]);
+			video.addProperty("url", "http://videos.example/class" + i + ".mp4");
+			video.addProperty("", "");
+			server.addListItem("raz/videos/book_room", video);
+		}
+		ActivityController<MyVideoClassActivity> c = Robolectric.buildActivity(MyVideoClassActivity.class,
+				new Intent(app, MyVideoClassActivity.class).putExtra("type", 1)).setup();
+		MyVideoClassActivity classes = c.get();
+		ListView list = classes.findViewById(R.id.listview);
+		assertTrue(AccountBackend.waitFor(() -> list.getAdapter() != null));
+		assertEquals(20, list.getAdapter().getCount());
+
+		list.performItemClick(null, 1, 1);
+		Intent play = shadowOf(classes).getNextStartedActivity();
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("http://videos.example/class1.mp4", play.getStringExtra("path"));
+
+		list.performItemClick(null, 4, 4);
+		Intent buy = shadowOf(classes).getNextStartedActivity();
+		assertEquals(MallNewDetailActivity.class.getName(), buy.getComponent().getClassName());
+		assertEquals("3100000", buy.getStringExtra("product_id")); // the level's whole set is sold
+		c.pause().stop().destroy();
+
+		// the player: ready, it hides its loading view; left, it keeps the place for next time
+		ActivityController<VideoPlayActivity> p = Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+		MyVideoView video = p.get().findViewById(R.id.video_view);
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
+		assertEquals(View.GONE, p.get().rlDefineProgress.getVisibility());
+		assertEquals(View.GONE, p.get().findViewById(R.id.mall).getVisibility());
+		video.seekTo(5000);
+		p.pause().stop().destroy();
+		assertEquals("http://videos.example/class1.mp4", CommonSharePreferences.getVideoPath(app));
+		assertEquals(5000, CommonSharePreferences.getVideoPosition(app));
+
+		// a harmless mistake: a class without a video only says so
+		ActivityController<VideoPlayActivity> none = Robolectric.buildActivity(VideoPlayActivity.class,
+				new Intent(app, VideoPlayActivity.class).putExtra("path", "")).setup();
+		assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
+		assertNotNull(none.get());
+		none.pause().stop().destroy();
+	}
+}
