@@ -94,6 +94,7 @@ public final class RazServer {
 		int reviewTimes, reviewCoin;
 		final List<JsonObject> cart = new ArrayList<>();
 		final List<JsonObject> addresses = new ArrayList<>();
+		final List<JsonObject> coupons = new ArrayList<>();
 		int nextAddressId = 1;
 
 		Account(int uid, String phone) {
@@ -272,6 +273,22 @@ public final class RazServer {
 		release.addProperty("Update_VersionName", versionName);
 		release.addProperty("Update_Download", baseUrl() + "apk/raz_" + versionName + ".apk");
 		release.addProperty("Update_Description", description);
+	}
+
+	/** For a test only: the account gets a coupon worth discount (whole yuan) on an order of at least need. */
+	public synchronized void grantCoupon(String phone, String id, String name, int discount, int need) {
+		JsonObject c = new JsonObject();
+		c.addProperty("id", id);
+		c.addProperty("name", name);
+		c.addProperty("product_id", "");
+		c.addProperty("product_name", "");
+		c.addProperty("discount_amount", String.valueOf(discount));
+		c.addProperty("need_amount", String.valueOf(need));
+		c.addProperty("valid_flag", "1");
+		c.addProperty("used_at", "");
+		c.addProperty("start_date", httpDate(System.currentTimeMillis()));
+		c.addProperty("end_date", httpDate(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+		accountsByPhone.get(phone).coupons.add(c);
 	}
 
 	/** For a test only: the shop sends the paid order's parcel with this carrier and number. */
@@ -876,9 +893,25 @@ public final class RazServer {
 			order.addProperty("updated_at", httpDate(System.currentTimeMillis()));
 			return order.deepCopy();
 		}
-		case "store/coupons":
-		case "store/order_coupons":
-			return page("coupons", new ArrayList<>(), req.get("cursor"));
+		case "store/coupons": {
+			// state "valid": the usable ones; "invalid": the used ones
+			List<JsonObject> mine = new ArrayList<>();
+			for (JsonObject c : a.coupons)
+				if (c.get("valid_flag").getAsString().equals("1") == req.get("state").equals("valid"))
+					mine.add(c);
+			return page("coupons", mine, req.get("cursor"));
+		}
+		case "store/order_coupons": {
+			// the unused coupons that an order of these products reaches
+			double amount = 0;
+			for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.get("products")).getAsJsonObject().entrySet())
+				amount += Double.parseDouble(product(e.getKey()).get("price").getAsString()) * e.getValue().getAsInt();
+			List<JsonObject> usable = new ArrayList<>();
+			for (JsonObject c : a.coupons)
+				if (c.get("valid_flag").getAsString().equals("1") && amount >= c.get("need_amount").getAsInt())
+					usable.add(c);
+			return page("coupons", usable, req.get("cursor"));
+		}
 		case "users/addresses":
 			return addresses(a);
 		case "users/create_address": {
@@ -994,8 +1027,13 @@ public final class RazServer {
 		JsonObject address = findById(a.addresses, req.get("address_id"));
 		if (needPost && address == null)
 			throw new ApiError(400, "请填写收货地址");
-		if (!req.get("coupon_id").isEmpty())
-			throw new ApiError(400, "优惠券不可用");
+		JsonObject coupon = null;
+		if (!req.get("coupon_id").isEmpty()) {
+			coupon = findById(a.coupons, req.get("coupon_id"));
+			if (coupon == null || !coupon.get("valid_flag").getAsString().equals("1") || amount < coupon.get("need_amount").getAsInt())
+				throw new ApiError(400, "优惠券不可用");
+			amount -= coupon.get("discount_amount").getAsInt();
+		}
 		String now = httpDate(System.currentTimeMillis());
 		JsonObject order = new JsonObject();
 		order.addProperty("id", String.valueOf(100001 + orders.size()));
@@ -1009,6 +1047,11 @@ public final class RazServer {
 		order.addProperty("address", address == null ? ""
 				: address.get("real_name").getAsString() + "," + address.get("phone").getAsString() + "," + address.get("address").getAsString());
 		order.add("products", items);
+		if (coupon != null) {
+			order.add("coupon", coupon.deepCopy());
+			coupon.addProperty("valid_flag", "2");
+			coupon.addProperty("used_at", now);
+		}
 		orders.add(order);
 		orderOwners.put(order, a);
 		return order;

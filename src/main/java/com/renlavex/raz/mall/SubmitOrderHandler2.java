@@ -118,8 +118,8 @@ class SubmitOrderHandler2 extends Handler {
 						}
 					}
 				}
+				// applyCoupon takes the first coupon off the total and then clears firstCouponApply
 				if (!StringBiz.isEmpty(discount_amount) && activity.firstCouponApply) {
-					activity.firstCouponApply = false;
 					activity.discountValue = Integer.valueOf(discount_amount);
 				}
 				activity.applyCoupon(couponId, discount_amount, discount_amount, isNoCoupon);
