@@ -14,8 +14,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.childLock.BabyLockDialog;
 import com.renlavex.raz.stubserver.RazServer;
@@ -121,5 +125,54 @@ public class ParentCentreJobTest {
 		assertFalse(User.isLogin(app));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_user_logged_out).getVisibility());
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+	}
+
+	private static JsonObject category(String name, String productId, String... videos) {
+		JsonObject c = new JsonObject();
+		c.addProperty("category", name);
+		c.addProperty("product_id", productId);
+		JsonArray items = new JsonArray();
+		for (String v : videos) {
+			JsonObject item = new JsonObject();
+			item.addProperty("name", v);
+			item.addProperty("pic_url", "");
+			item.addProperty("video_url", "http://127.0.0.1/guide/" + v + ".mp4");
+			items.add(item);
+		}
+		c.add("items", items);
+		return c;
+	}
+
+	@Test
+	public void parentClassesPlayAndGiftCodesUnlock() throws Exception {
+		Application app = AccountBackend.device();
+		AccountBackend.login(app, server, "13600000045");
+		server.addListItem("raz/guide/videos", category("Reading at home", "5000010", "read1", "read2"));
+		server.addListItem("raz/guide/videos", category("Speaking", "5000011", "speak1", "speak2", "speak3"));
+		server.addGiftCode("GIFT-A", "5000010");
+		server.addGiftCode("GIFT-B", "5000011");
+		SettingsNewActivity a = Robolectric.buildActivity(SettingsNewActivity.class,
+				new Intent(app, SettingsNewActivity.class).putExtra("index", 0)).setup().get();
+		ListView list = a.findViewById(R.id.lvw_parent);
+		assertTrue(AccountBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		View row = list.getAdapter().getView(1, null, list);
+		LinearLayout videos = row.findViewById(R.id.item_video_container);
+		assertEquals(3, videos.getChildCount());
+		videos.getChildAt(2).findViewById(R.id.item_video_ll).performClick();
+		Intent play = shadowOf(a).getNextStartedActivity();
+		assertEquals("http://127.0.0.1/guide/speak3.mp4", play.getStringExtra("path"));
+		assertEquals("5000011", play.getStringExtra("productId"));
+
+		a.findViewById(R.id.btn_unlock).performClick();
+		for (String code : new String[] { "GIFT-A", "GIFT-B" }) {
+			((EditText) a.findViewById(R.id.edt_unlock_code)).setText(code);
+			a.findViewById(R.id.btn_unlock_confirm).performClick();
+			assertTrue(AccountBackend.waitFor(() -> ((EditText) a.findViewById(R.id.edt_unlock_code)).length() == 0));
+		}
+		assertTrue(new CacheSp().getBuy(app, "5000010"));
+		assertTrue(new CacheSp().getBuy(app, "5000011"));
+		((EditText) a.findViewById(R.id.edt_unlock_code)).setText("GIFT-A");
+		a.findViewById(R.id.btn_unlock_confirm).performClick();
+		assertTrue(AccountBackend.waitForToast("兑换码无效"));
 	}
 }
