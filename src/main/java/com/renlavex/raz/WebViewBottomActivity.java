@@ -75,7 +75,11 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("_data", file.getAbsolutePath());
         contentvalues.put("mime_type", "image/jpeg");
-        getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
+        try {
+            getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
+        } catch (IllegalArgumentException e) {
+            // Android 10 and later refuse a file path (_data); the photo is uploaded all the same.
+        }
     }
 
     private void callShareCallback(boolean flag) {
