@@ -6,7 +6,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * @Description: 基础课和四个岛屿测验的片段表：特殊片段的序号（片段表见 Constant.timeQuizi01-03、
  *               ConstantRaz4.timeQuizi04 和 Constant.timeLevelXX），{片段, 值} 两列的查找表（用
  *               ViewLayoutTables.findPairValue 查），答案表和片段上要播的文件名；还有欧洲各关和绘本页
- *               上背景音乐停着的片段范围。片段表里第 4 列为 1 的片段（序号除 4 余 3）等孩子点选，答对跳到
+ *               上背景音乐停着的片段范围。片段表里第 4 列为 1 的片段（测验 1 的泡泡以外序号除 4 余 3）等孩子点选，答对跳到
  *               后面第 4 个片段。
  */
 public class LessonTables {
@@ -16,7 +16,7 @@ public class LessonTables {
 	// 结果页的关卡号。
 	public static final int valueAH = 4;
 	// 到这个片段就进结果页。
-	public static final int quizOneFinalIndex = 135;
+	public static final int quizOneFinalIndex = 138;
 	// 只播一次的声音：{片段, 文件路径}。
 	public static final String[][] playOncePaths = new String[][] {
 			{ "1", MediaCommon.getQuiz01Mp3(1) } };
@@ -33,11 +33,11 @@ public class LessonTables {
 	// 播完这个片段换成听音点词。
 	public static final int valueAS2 = 57;
 	// 听音点词从这个片段开始。
-	public static final int valueAT2 = 59;
-	// 没答够次数要往回退的片段：{片段, 第几个}。
-	public static final int[][] tableAU = new int[][] { { 31, 0 }, { 95, 1 } };
+	public static final int valueAT2 = 63;
+	// 没答够次数要往回退的片段：{片段, 第几个}；测验 1 没有。
+	public static final int[][] tableAU = new int[0][];
 	// 每题的答案：{片段, 正确的选项 0-2, 选项的声音}。
-	public static final int[][] gridBE = answerRows(135, 2);
+	public static final int[][] gridBE = new int[][] { { 63, 1, 3 }, { 67, 2, 4 }, { 71, 0, 2 }, { 75, 1, 3 } };
 	// 答错提示的声音：{片段, 声音}。
 	public static final int[][] gridBD = new int[][] { { 11, 1 } };
 	// 指令的声音：{片段, 声音}。
@@ -49,25 +49,25 @@ public class LessonTables {
 	public static final int valueAP2 = 131;
 	// 这些片段之间背景音乐不恢复（含两端）。
 	public static final int valueAK2 = 129;
-	public static final int valueAL2 = 136;
+	public static final int valueAL2 = 138;
 
 	/*********************************** 测验 2（第 8 关之后） ***********************************/
 
 	public static final int quizLevel = 8;
-	public static final int quiz02LastStep = 51;
+	public static final int quiz02LastStep = 131;
 	// 播完这个片段换成听音点词，从 wordHearIndex 开始。
-	public static final int endPromptIndex = 41;
-	public static final int wordHearIndex = 43;
+	public static final int endPromptIndex = 49;
+	public static final int wordHearIndex = 55;
 	// 到这里隐藏重播按钮。
 	public static final int checkpointIndex = 39;
 	// 第 4 列为 0 也不自动往下走的片段。
-	public static final int noAdvanceIndex = 45;
+	public static final int noAdvanceIndex = 125;
 	// 卡住时提示的片段：{片段, 文件名}。
 	public static final String[][] guideAudioLabels = new String[][] { { "11", "quiz02_1.mp3" } };
 	// 没答够次数要往回退的片段：{片段, 第几个}。
 	public static final int[][] loopBackTable = new int[][] { { 19, 0 } };
 	// 每题的答案：{片段, 正确的选项 0-2, 选项的声音}。
-	public static final int[][] answerGrid = answerRows(51, 2);
+	public static final int[][] answerGrid = new int[][] { { 55, 0, 2 }, { 59, 1, 3 }, { 63, 2, 4 } };
 	// 提示和压题的声音：{片段, 声音}。
 	public static final int[][] hintAudioGrid = new int[][] { { 7, 1 } };
 	public static final int[][] promptAudioGrid = new int[][] { { 3, 1 } };
@@ -77,10 +77,10 @@ public class LessonTables {
 	public static final int[][] answerGoodTable = new int[][] { { 9, 0 } };
 	public static final int[][] clickHereTable = new int[][] { { 3, 0 }, { 7, 0 } };
 	public static final int maxErrorCount = 2;
-	public static final int failSegmentIndex = 47;
-	public static final int restartSegmentIndex = 49;
-	public static final int silentRangeStart = 47;
-	public static final int silentRangeEnd = 53;
+	public static final int failSegmentIndex = 125;
+	public static final int restartSegmentIndex = 127;
+	public static final int silentRangeStart = 125;
+	public static final int silentRangeEnd = 132;
 
 	/*********************************** 测验 3（第 13 关之后） ***********************************/
 

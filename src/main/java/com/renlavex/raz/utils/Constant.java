@@ -64,8 +64,10 @@ public class Constant {
 	public static String download_raz_pinyipin_patch1 = DOWNLOAD + "pinyipin_patch1.zip";
 
 	// 视频分段表，每行 {开始毫秒, 结束毫秒, 本行序号, 下一行序号, 是否等待点击}，格式同 ConstantAmerica
-	public static int[][] timeQuizi01 = segments(137);
-	public static int[][] timeQuizi02 = segments(54);
+	public static int[][] timeQuizi01 = changed(quiz01Segments(), new int[][] { { 57, 63, 0 }, { 58, 63, 0 },
+			{ 59, 136, 1 }, { 79, 59, 0 }, { 131, 132, 1 }, { 138, 138, 1 } });
+	// 测验 2：题目 55、59、63（答错接下一题），第 63 题后的第 67 段接第 53 段的“下一步”，下一步跳到 129 段，131 段进结果页
+	public static int[][] timeQuizi02 = changed(segments(133), new int[][] { { 53, 129, 1 }, { 67, 53, 0 } });
 	public static int[][] timeQuizi03 = segments(234);
 	// 基础第 1 到 15 课的课文视频分段表（level03_*.mp4、level04.mp4 到 level15.mp4）
 	public static int[][] timeLevel01 = segments(24);
@@ -101,6 +103,32 @@ public class Constant {
 			int next = (i == 0) ? 1 : (i % 2 == 1 ? i + 2 : i + 1);
 			table[i] = new int[] { 42 + 1000 * i, 1000 + 1000 * i, i, Math.min(next, rows - 1),
 					i % 4 == 3 ? 1 : 0 };
+		}
+		return table;
+	}
+
+	/**
+	 * 测验 1 的分段表：139 段，每段 1 秒，默认接下一段、不等点击。第 6 到 54 段每 3 段一个泡泡（21、39 除外，
+	 * 即 ViewLayoutTables.rectSetUpperG 有提示的段），等孩子点；第 57 段播完出选项，63、67、71、75 段是听音点词题，
+	 * 答对跳到后面第 4 段，答错播 3 段后回到本题；最后一题后的第 79 段接第 59 段的“下一步”，下一步跳到第 136 段，
+	 * 第 138 段进结果页；第 129 段是答错太多，第 131 段等“再来一次”。
+	 */
+	static int[][] quiz01Segments() {
+		int[][] table = new int[139][];
+		for (int i = 0; i < table.length; i++) {
+			boolean bubble = i >= 6 && i <= 54 && i % 3 == 0 && i % 18 != 3;
+			boolean question = i >= 63 && i <= 75 && i % 4 == 3;
+			int next = (i >= 66 && i <= 78 && i % 4 == 2) ? i - 3 : Math.min(i + 1, table.length - 1);
+			table[i] = new int[] { 42 + 1000 * i, 1000 + 1000 * i, i, next, bubble || question ? 1 : 0 };
+		}
+		return table;
+	}
+
+	/** 按 changes 改分段表里的几段，每项 {片段, 下一段, 是否等待点击} */
+	static int[][] changed(int[][] table, int[][] changes) {
+		for (int[] c : changes) {
+			table[c[0]][3] = c[1];
+			table[c[0]][4] = c[2];
 		}
 		return table;
 	}

@@ -22,6 +22,7 @@ import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.SuccessSayitActivity;
 import com.renlavex.raz.activity_medal.RandomGoldQuizOverActivity;
+import com.renlavex.raz.data.LessonTables;
 import com.renlavex.raz.revision.BookRoomNewActivity;
 import com.renlavex.raz.revision.FoundationActivity;
 import com.renlavex.raz.revision.TestActivity;
@@ -32,6 +33,7 @@ import com.renlavex.raz.utils.Constant;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.IntSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,10 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The foundation planet's jobs, each started the way Android starts it (the intent the code sends):
- * the island map, an island lesson's screen, the fifteen lessons to their success screen, say-it,
- * the four review quizzes, the island pass card, the placement test and the MV player. The host's
- * part is here, never in main code: the backend stand-in, Wi-Fi, storage, media info for every
- * source, and a media clock that moves each video on by a second at a time, as playback would.
+ * the island map, an island lesson's screen, lessons of the first and last island to their success
+ * screen, say-it, the four review quizzes, the island pass card, the placement test and the MV
+ * player. The host's part is here, never in main code: the backend stand-in, Wi-Fi, storage, media
+ * info for every source, and a media clock that moves each video on by a second at a time, as
+ * playback would.
  * Media lasts ten minutes here: ShadowMediaPlayer keeps a short looping player (a quiz's background
  * music) rescheduling itself on the main looper.
  */
@@ -133,6 +136,21 @@ public class FoundationPlanetTest {
 	// ------------------------------------------------------------------ the fifteen lessons
 
 	@Test
+	public void lessonsOfTheFirstAndLastIslandPlayToTheirSuccessScreen() throws Exception {
+		int[] taps = { R.id.option_1, R.id.option_2, R.id.option_3, R.id.iv_next, R.id.iv_check };
+		for (int level : new int[] { 1, 15 }) {
+			Class<? extends Activity> cls = CommonUtil.classesView(level).asSubclass(Activity.class);
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls,
+					new Intent().putExtra("level", level)).setup();
+			// a tap's answer shows half a second later, on the lesson's own thread
+			Intent success = play(c.get(), R.id.videoView, taps, SuccessActivity.class, 120, 700);
+			assertNotNull("lesson " + level + " reached no success screen", success);
+			assertEquals(level, success.getIntExtra("level", 0));
+			c.pause().stop().destroy();
+		}
+	}
+
+	@Test
 	public void lessonSuccessSavesTheLessonAndClosesItself() throws Exception {
 		ActivityController<SuccessActivity> c = Robolectric.buildActivity(SuccessActivity.class,
 				new Intent().putExtra("level", 4)).setup();
@@ -151,13 +169,13 @@ public class FoundationPlanetTest {
 	@Test
 	public void sayItRepeatsEveryWordThenCelebrates() throws Exception {
 		Activity sayIt = start(SayItActivity.class, new Intent().putExtra("level", 2));
-		Intent done = play(sayIt, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 400);
+		Intent done = play(sayIt, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 400, 50);
 		assertNotNull(done);
 		assertEquals(2, done.getIntExtra("level", 0));
 
 		// a lesson number past the last one starts no steps; close leaves
 		Activity none = start(SayItActivity.class, new Intent().putExtra("level", 16));
-		assertNull(play(none, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 5));
+		assertNull(play(none, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 5, 50));
 		click(none, R.id.close_sayit);
 		assertTrue(none.isFinishing());
 	}
@@ -175,7 +193,7 @@ public class FoundationPlanetTest {
 		for (Object[] quiz : quizzes) {
 			ActivityController<? extends Activity> c = Robolectric
 					.buildActivity(((Class<?>) quiz[0]).asSubclass(Activity.class), new Intent()).setup();
-			Intent over = play(c.get(), (Integer) quiz[1], (int[]) quiz[2], RandomGoldQuizOverActivity.class, 300);
+			Intent over = play(c.get(), (Integer) quiz[1], (int[]) quiz[2], RandomGoldQuizOverActivity.class, 300, 50);
 			assertNotNull(quiz[0] + " reached no coin box", over);
 			assertEquals(quiz[3], over.getIntExtra("level", 0));
 			c.pause().stop().destroy();
@@ -183,28 +201,29 @@ public class FoundationPlanetTest {
 	}
 
 	@Test
-	public void islandQuizTwoAsksItsListenAndPickQuestion() throws Exception {
-		ActivityController<Quiz02Activity> c = Robolectric.buildActivity(Quiz02Activity.class, new Intent()).setup();
-		Quiz02Activity quiz = c.get();
-		int[] hand = { R.id.shoutishibtn };
-		for (int s = 0; s < 120 && !quiz.findViewById(R.id.xuanxiangoneIv).isShown(); s++) {
-			play(quiz, R.id.myvideoviv, hand, RandomGoldQuizOverActivity.class, 1);
-		}
-		assertTrue(quiz.findViewById(R.id.xuanxiangoneIv).isShown());
-		// home leaves the quiz
-		click(quiz, R.id.home_iv);
-		assertTrue(quiz.isFinishing());
-	}
+	public void islandQuizzesOneAndTwoEndOnTheirCoinBoxAfterAMistake() throws Exception {
+		ActivityController<Quiz01Activity> one = Robolectric.buildActivity(Quiz01Activity.class, new Intent()).setup();
+		Intent over = quiz(one.get(), R.id.videoView, R.id.hint, R.id.gotoNextIV,
+				new int[] { R.id.choose_a, R.id.choose_c, R.id.choose_b }, LessonTables.gridBE,
+				() -> one.get().currentPlayNum);
+		assertNotNull("quiz 1 reached no coin box", over);
+		assertEquals(4, over.getIntExtra("level", 0));
+		assertEquals(1, over.getIntExtra("errorNum", 0));
+		one.pause().stop().destroy();
 
-	@Test
-	public void islandQuizOneStartsItsVideoAndHomeLeaves() throws Exception {
-		ActivityController<Quiz01Activity> c = Robolectric.buildActivity(Quiz01Activity.class, new Intent()).setup();
-		Quiz01Activity quiz = c.get();
-		play(quiz, R.id.videoView, new int[0], RandomGoldQuizOverActivity.class, 3);
-		assertTrue(shadowOf((VideoView) quiz.findViewById(R.id.videoView)).getVideoURIString()
-				.endsWith("quiz01_paopaoguai.mp4/"));
-		click(quiz, R.id.home);
-		assertTrue(quiz.isFinishing());
+		ActivityController<Quiz02Activity> two = Robolectric.buildActivity(Quiz02Activity.class, new Intent()).setup();
+		over = quiz(two.get(), R.id.myvideoviv, R.id.shoutishibtn, R.id.NextBtn,
+				new int[] { R.id.xuanxiangoneIv, R.id.xuanxiangtwoIv, R.id.xuanxiangthreeIv }, LessonTables.answerGrid,
+				() -> two.get().playToken);
+		assertNotNull("quiz 2 reached no coin box", over);
+		assertEquals(8, over.getIntExtra("level", 0));
+		assertEquals(1, over.getIntExtra("errorNum", 0));
+		two.pause().stop().destroy();
+
+		// home leaves a quiz
+		Quiz01Activity left = Robolectric.buildActivity(Quiz01Activity.class, new Intent()).setup().get();
+		click(left, R.id.home);
+		assertTrue(left.isFinishing());
 	}
 
 	// ------------------------------------------------------------------ the island pass card
@@ -322,6 +341,48 @@ public class FoundationPlanetTest {
 		run(100);
 	}
 
+	/**
+	 * Plays a quiz's video a second at a time and answers it as a child would: taps the hand while
+	 * it shows, the next button once, and each question's right option from answers ({segment,
+	 * right option}, in order), except one wrong option first on the last question. turn is the
+	 * quiz's own count of taken taps, which tells an answer it took from one it ignored. Returns
+	 * the coin box's intent, or null.
+	 */
+	private static Intent quiz(Activity a, int videoId, int hintId, int nextId, int[] options, int[][] answers,
+			IntSupplier turn) throws InterruptedException {
+		VideoView video = a.findViewById(videoId);
+		int question = 0;
+		boolean mistake = false;
+		boolean next = false;
+		for (int s = 0; s < 200; s++) {
+			video.seekTo(video.getCurrentPosition() + 1000);
+			run(150);
+			if (a.findViewById(nextId).isShown()) {
+				if (!next) {
+					click(a, nextId);
+				}
+				next = true;
+			} else if (a.findViewById(hintId).isShown()) {
+				click(a, hintId);
+			} else if (a.findViewById(options[0]).isShown() && question < answers.length) {
+				int right = answers[question][1];
+				int pick = mistake || question < answers.length - 1 ? right : (right + 1) % 3;
+				int before = turn.getAsInt();
+				click(a, options[pick]);
+				if (turn.getAsInt() != before) {
+					mistake |= pick != right;
+					question += pick == right ? 1 : 0;
+				}
+			}
+			for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null;) {
+				if (RandomGoldQuizOverActivity.class.getName().equals(i.getComponent().getClassName())) {
+					return i;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static Intent started(Activity a) {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertNotNull("nothing was started", intent);
@@ -330,10 +391,10 @@ public class FoundationPlanetTest {
 
 	/**
 	 * Plays a's video a second at a time; between seconds taps the next of the given views that is
-	 * showing, one a second in turn. Returns the intent that starts target, or null after the
-	 * given number of seconds.
+	 * showing, one a second in turn, and lets the app run settle milliseconds after a tap. Returns
+	 * the intent that starts target, or null after the given number of seconds.
 	 */
-	private static Intent play(Activity a, int videoId, int[] taps, Class<?> target, int seconds)
+	private static Intent play(Activity a, int videoId, int[] taps, Class<?> target, int seconds, long settle)
 			throws InterruptedException {
 		VideoView video = a.findViewById(videoId);
 		int next = 0;
@@ -345,7 +406,7 @@ public class FoundationPlanetTest {
 				if (v != null && v.isShown()) {
 					next = (next + k + 1) % taps.length;
 					v.performClick();
-					run(50);
+					run(settle);
 					break;
 				}
 			}
