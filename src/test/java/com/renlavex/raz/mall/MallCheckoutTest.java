@@ -11,15 +11,11 @@ import android.widget.TextView;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Order;
-import com.renlavex.raz.base.Products;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,28 +28,12 @@ public class MallCheckoutTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		MallTestSupport.startServer();
-		MallTestSupport.server.addProduct("5001", "绘本套装", "30.00", true);
-		MallTestSupport.server.addProduct("5002", "点读笔", "12.00", true);
-	}
-
-	private static Products product(String id, String name, String price) {
-		Products p = new Products();
-		p.setId(id);
-		p.setName(name);
-		p.setPrice(price);
-		p.setNum(1);
-		return p;
+		MallTestSupport.addBookAndPen();
 	}
 
 	private SubmitOrderActivity open() throws Exception {
-		List<Products> products = new ArrayList<Products>();
-		products.add(product("5001", "绘本套装", "30.00"));
-		products.add(product("5002", "点读笔", "12.00"));
-		SubmitOrderActivity a = Robolectric.buildActivity(SubmitOrderActivity.class, new Intent()
-				.putExtra("products", (java.io.Serializable) products).putExtra("isCart", false)
-				.putExtra("isShopIn", true).putExtra("isEntity", true)).setup().get();
-		MallTestSupport.waitFor(() -> a.rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
-		return a;
+		return MallTestSupport.openOrder(true, MallTestSupport.product("5001", "绘本套装", "30.00"),
+				MallTestSupport.product("5002", "点读笔", "12.00")).get();
 	}
 
 	@Test

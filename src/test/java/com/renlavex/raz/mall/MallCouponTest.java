@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Order;
-import com.renlavex.raz.base.Products;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,17 +26,7 @@ public class MallCouponTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		MallTestSupport.startServer();
-		MallTestSupport.server.addProduct("5001", "绘本套装", "30.00", true);
-		MallTestSupport.server.addProduct("5002", "点读笔", "12.00", true);
-	}
-
-	private static Products product(String id, String name, String price) {
-		Products p = new Products();
-		p.setId(id);
-		p.setName(name);
-		p.setPrice(price);
-		p.setNum(1);
-		return p;
+		MallTestSupport.addBookAndPen();
 	}
 
 	@Test
@@ -53,12 +39,8 @@ public class MallCouponTest {
 		// not reached by an order of 42
 		MallTestSupport.server.grantCoupon(phone, "803", "满100减20", 20, 100);
 
-		List<Products> products = new ArrayList<Products>();
-		products.add(product("5001", "绘本套装", "30.00"));
-		products.add(product("5002", "点读笔", "12.00"));
-		SubmitOrderActivity a = Robolectric.buildActivity(SubmitOrderActivity.class, new Intent()
-				.putExtra("products", (java.io.Serializable) products).putExtra("isCart", false)
-				.putExtra("isShopIn", true).putExtra("isEntity", true)).setup().get();
+		SubmitOrderActivity a = MallTestSupport.openOrder(true, MallTestSupport.product("5001", "绘本套装", "30.00"),
+				MallTestSupport.product("5002", "点读笔", "12.00")).get();
 		TextView coupon = a.findViewById(R.id.coupon_tv);
 		TextView total = a.findViewById(R.id.textView_total_freight);
 		// the first coupon reached is offered and taken off

@@ -33,8 +33,7 @@ public class MallOrdersTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		MallTestSupport.startServer();
-		MallTestSupport.server.addProduct("5001", "绘本套装", "30.00", true);
-		MallTestSupport.server.addProduct("5002", "点读笔", "12.00", true);
+		MallTestSupport.addBookAndPen();
 	}
 
 	@Test

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.widget.TextView;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.WebViewCmbActivity;
 import com.renlavex.raz.base.Order;
-import com.renlavex.raz.base.Products;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.wxapi.WXPayEntryActivity;
 
@@ -28,8 +26,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Area 10/11: paying an order from its page by WeChat and by CMB (both stand-ins answer unpaid), and a
@@ -42,8 +38,7 @@ public class MallPaymentsTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		MallTestSupport.startServer();
-		MallTestSupport.server.addProduct("5001", "绘本套装", "30.00", true);
-		MallTestSupport.server.addProduct("5002", "点读笔", "12.00", true);
+		MallTestSupport.addBookAndPen();
 		MallTestSupport.server.addProduct("1200000", "高级文章", "18.00", false);
 	}
 
@@ -96,17 +91,8 @@ public class MallPaymentsTest {
 
 	/** Submits the virtual product's order by QR code, as the purchase popups open the order screen; returns the screen. */
 	private static ActivityController<SubmitOrderActivity> payByQrCode() throws Exception {
-		Products p = new Products();
-		p.setId("1200000");
-		p.setName("高级文章");
-		p.setPrice("18.00");
-		p.setNum(1);
-		List<Products> products = new ArrayList<Products>();
-		products.add(p);
-		ActivityController<SubmitOrderActivity> c = Robolectric.buildActivity(SubmitOrderActivity.class, new Intent()
-				.putExtra("products", (java.io.Serializable) products).putExtra("isCart", false).putExtra("isEntity", false)).setup();
+		ActivityController<SubmitOrderActivity> c = MallTestSupport.openOrder(false, MallTestSupport.product("1200000", "高级文章", "18.00"));
 		SubmitOrderActivity a = c.get();
-		MallTestSupport.waitFor(() -> a.rlDefineProgress.getVisibility() != View.VISIBLE);
 		a.findViewById(R.id.qrcode_rela).performClick();
 		a.findViewById(R.id.buy_tv).performClick();
 		MallTestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renlavex.raz.base.Products;
 import com.renlavex.raz.stubserver.RazServer;
 
 import java.io.InputStream;
@@ -16,8 +17,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,6 +44,31 @@ final class MallTestSupport {
 			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
 			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
 		}
+	}
+
+	/** The shop's book set (30) and reading pen (12), both posted. */
+	static void addBookAndPen() {
+		server.addProduct("5001", "绘本套装", "30.00", true);
+		server.addProduct("5002", "点读笔", "12.00", true);
+	}
+
+	/** One of a product, as the shop's screens hand it to the order screen. */
+	static Products product(String id, String name, String price) {
+		Products p = new Products();
+		p.setId(id);
+		p.setName(name);
+		p.setPrice(price);
+		p.setNum(1);
+		return p;
+	}
+
+	/** The order screen for these products, opened from the shop (posted goods) or from a popup, once its address has loaded. */
+	static ActivityController<SubmitOrderActivity> openOrder(boolean fromShop, Products... products) throws Exception {
+		ActivityController<SubmitOrderActivity> c = Robolectric.buildActivity(SubmitOrderActivity.class, new android.content.Intent()
+				.putExtra("products", new ArrayList<Products>(Arrays.asList(products))).putExtra("isCart", false)
+				.putExtra("isShopIn", fromShop).putExtra("isEntity", fromShop)).setup();
+		waitFor(() -> c.get().rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
+		return c;
 	}
 
 	static JsonObject call(String path, String form) throws Exception {
