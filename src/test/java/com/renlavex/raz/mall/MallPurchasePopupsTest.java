@@ -35,6 +35,8 @@ public class MallPurchasePopupsTest {
 		MallTestSupport.startServer();
 		MallTestSupport.server.addProduct("raz/user_audios/products", "6001", "点评一次", "9.90", false);
 		MallTestSupport.server.addProduct("raz/user_audios/products", "6002", "点评三天", "19.90", false);
+		MallTestSupport.server.addProduct("raz/amusement/products", "7001", "季票", "30.00", false);
+		MallTestSupport.server.addProduct("raz/amusement/products", "7002", "年票", "98.50", false);
 	}
 
 	@Test
@@ -56,13 +58,17 @@ public class MallPurchasePopupsTest {
 	}
 
 	@Test
-	public void theGameStarTicketPopupOpensTheTicketsPage() throws Exception {
+	public void theGameStarTicketPopupShowsBothTicketsAndOpensThePickedOnesPage() throws Exception {
 		MallTestSupport.signIn("13900000006");
 		GameStarBuyActivity tickets = Robolectric.buildActivity(GameStarBuyActivity.class).setup().get();
-		MallTestSupport.settle(1500);
-		tickets.findViewById(R.id.activity_game_star_buy_season).performClick();
+		TextView annual = tickets.findViewById(R.id.activity_game_star_buy_annual_tv);
+		MallTestSupport.waitFor(() -> "98.5".equals(annual.getText().toString()));
+		assertEquals("98.5", annual.getText().toString());
+		assertEquals("30", ((TextView) tickets.findViewById(R.id.activity_game_star_buy_season_tv)).getText().toString());
+		tickets.findViewById(R.id.activity_game_star_buy_annual).performClick();
 		Intent page = shadowOf(tickets).getNextStartedActivity();
 		assertEquals(MallNewDetailActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("7002", page.getStringExtra("product_id"));
 		assertFalse(page.getBooleanExtra("isEntity", true));
 	}
 
