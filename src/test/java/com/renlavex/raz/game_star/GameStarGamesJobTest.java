@@ -1,0 +1,46 @@
+package com.renlavex.raz.game_star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renlavex.raz.biz.ActivityBiz;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The games of the game-star tiles share one path: each opens from the intent its tile sends
+ * (level, tile index) and starts its first round, on the main thread and on its own threads,
+ * without an error; GameStarJobTest and GameStarReadingJobTest play the rules through.
+ */
+public class GameStarGamesJobTest extends GameStarHost {
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void everyTileGameOpensAndStartsItsFirstRound() throws Exception {
+		engineFiles();
+		List<String> failures = new ArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(thread.getName() + ": " + e));
+		try {
+			for (int index = 0; index < ActivityBiz.gameStarClassesArray.length; index++)
+				for (Class<?> cls : ActivityBiz.gameStarClassesArray[index]) {
+					ActivityController<Activity> c = start((Class<Activity>) cls,
+							new Intent().putExtra("current_level", 1).putExtra("current_index", index));
+					advance(2000);
+					assertFalse(cls.getSimpleName() + " closed", c.get().isFinishing());
+					c.pause().stop().destroy();
+					started.remove(c);
+					assertEquals(cls.getSimpleName(), "[]", failures.toString());
+				}
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+	}
+}
