@@ -11,10 +11,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.renlavex.raz.activity_medal.GetMedalActivity;
 import com.renlavex.raz.base.User;
+import com.renlavex.raz.revision.WorldMapActivity;
 import com.renlavex.raz.stubserver.RazServer;
 
 import org.junit.AfterClass;
@@ -48,11 +50,15 @@ public class StartJobTest {
 
 	/** Starts the launcher as a launcher does and returns the intent it opens home with. */
 	static Intent launch() throws Exception {
+		return launch(null);
+	}
+
+	private static Intent launch(Uri link) throws Exception {
 		ShadowApplication app = shadowOf(AccountBackend.device());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClassName("com.renlavex.raz", OpeningAnimationActivity.class.getName());
+				.setClassName("com.renlavex.raz", OpeningAnimationActivity.class.getName()).setData(link);
 		Robolectric.buildActivity(OpeningAnimationActivity.class, launch).setup();
 		Intent[] home = new Intent[1];
 		assertTrue(AccountBackend.waitFor(() -> (home[0] = app.getNextStartedActivity()) != null));
@@ -103,5 +109,16 @@ public class StartJobTest {
 		AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(login);
 		assertNotNull(login.findViewById(R.id.phone_login_button));
+	}
+
+	@Test
+	public void aLinkOpensItsScreenOverHome() throws Exception {
+		Intent home = launch(Uri.parse("renlavex://raz/map"));
+		assertEquals("renlavex://raz/map", home.getStringExtra("scheme_value"));
+		Robolectric.buildActivity(PlanetSelNewActivity.class, home).setup();
+		ShadowApplication app = shadowOf(AccountBackend.device());
+		Intent[] opened = new Intent[1];
+		assertTrue(AccountBackend.waitFor(() -> (opened[0] = app.getNextStartedActivity()) != null
+				&& WorldMapActivity.class.getName().equals(opened[0].getComponent().getClassName())));
 	}
 }
