@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.renlavex.raz.data.BookItem;
 import com.renlavex.raz.mall.MallNewDetailActivity;
+import com.renlavex.raz.revision.VideoPlayWebViewActivity;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
@@ -30,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A book set's video classes (level aa, as the library starts them): the list from the stand-in,
  * the first books' classes play in the player and the player keeps its place; a later, unbought
- * book's class sells its book in the mall; a class with no video only says so.
+ * book's class sells its book in the mall; a class with no video only says so; a class on Youku
+ * plays in the web player.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -95,5 +99,32 @@ public class VideoClassJobTest {
 		assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
 		assertNotNull(none.get());
 		none.pause().stop().destroy();
+	}
+
+	/** A class on Youku plays in the web player; its full-screen view comes and goes with the back key, and a failed page reloads. */
+	@Test
+	public void aYoukuClassPlaysFullScreenInTheWebPlayer() {
+		Application app = AccountBackend.device();
+		ActivityController<VideoPlayWebViewActivity> c = Robolectric.buildActivity(VideoPlayWebViewActivity.class,
+				new Intent(app, VideoPlayWebViewActivity.class).putExtra("youku_id", "XMTk2")).setup();
+		VideoPlayWebViewActivity player = c.get();
+		WebView page = player.findViewById(R.id.webView);
+		assertEquals("http://player.youku.com/embed/XMTk2", shadowOf(page).getLastLoadedUrl());
+
+		// the retry text reloads the page
+		player.findViewById(R.id.back_text).performClick();
+		assertEquals("http://player.youku.com/embed/XMTk2", shadowOf(page).getLastLoadedUrl());
+		assertEquals(View.GONE, player.findViewById(R.id.back_text).getVisibility());
+
+		boolean[] hidden = { false };
+		View video = new View(player);
+		shadowOf(page).getWebChromeClient().onShowCustomView(video, () -> hidden[0] = true);
+		assertEquals(View.VISIBLE, player.findViewById(R.id.videoContainer).getVisibility());
+		assertEquals(View.GONE, page.getVisibility());
+		player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(hidden[0]);
+		assertEquals(View.GONE, player.findViewById(R.id.videoContainer).getVisibility());
+		assertTrue(player.isFinishing());
+		c.pause().stop().destroy();
 	}
 }
