@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The magic card home: the buy and ranking buttons open the mall and the ranking; the first card
  * unbought shows the scan panel, whose scan button opens the QR capture; a code the backend does
- * not know shows the failure panel with its message; once the card is bought (the test's own
- * purchase) the tap downloads the card's video pack, and with the videos on the device it opens
- * the AR card player.
+ * not know shows the failure panel with its message, a code it knows unlocks the set and shows the
+ * card won; then the tap downloads the card's video pack, and with the videos on the device it
+ * opens the AR card player.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -103,8 +103,16 @@ public class MagicCardHomeJobTest {
 		home.findViewById(R.id.popup_layout_animation_close).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.popup_layout_animation).getVisibility());
 
-		// bought (the test's own purchase): the card's videos come as one pack
-		CommonSharePreferences.setBuyMofa1(app);
+		// a code the server knows (the test's own gift code) unlocks the set; the card's videos then come as one pack
+		MagicTestBackend.server.addGiftCode("RAZ-CARD-0001", "4000001");
+		tapFirstCard(home);
+		home.findViewById(R.id.bt_scan).performClick();
+		scan = shadow.getNextStartedActivityForResult().intent;
+		shadow.receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "RAZ-CARD-0001"));
+		runUntil(() -> home.findViewById(R.id.popup_layout_animation_right).getVisibility() == View.VISIBLE, 5000);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.popup_layout_animation_right).getVisibility());
+		assertTrue(CommonSharePreferences.getBuyMofa1(app));
+		home.findViewById(R.id.popup_layout_animation_close).performClick();
 		tapFirstCard(home);
 		Intent download = next(shadow, DownLoadDialogActivity.class.getName());
 		assertEquals(Constant.download_raz_card_video1, download.getStringExtra("url"));
