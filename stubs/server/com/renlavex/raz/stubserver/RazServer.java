@@ -392,8 +392,12 @@ public final class RazServer {
 			return ok(accessToken(req));
 		case "users/register":
 			return ok(register(req));
-		case "withoutoauth/configs":
-			return ok(new JsonObject());
+		case "withoutoauth/configs": {
+			// the online settings that the launch stores: the coupon share's picture
+			JsonObject o = new JsonObject();
+			o.addProperty("DefaultShareImage", baseUrl() + "share/coupon.png");
+			return ok(o);
+		}
 		case "withoutoauth/raz_tv_videos":
 			return ok(list("items"));
 		case "query": // the parcel-tracking service (KuaiDi), reached through the proxy

@@ -14,14 +14,18 @@ import android.view.View;
 
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
+import com.renlavex.raz.SettingsNewActivity;
 import com.renlavex.raz.SharePopWdActivity;
 import com.renlavex.raz.activity_actions.GiftPacksToLoginActivity;
+import com.renlavex.raz.base.OnlineConfigParams;
+import com.renlavex.raz.mall.ShareCouponActivity;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.wxapi.SendMsgToWxActivity;
 import com.renlavex.raz.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -40,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
  * WeChat: a web page shared from the share popup goes through WXEntryActivity and
  * SendMsgToWxActivity to WeChat, to a chat or to the timeline (without WeChat installed, a toast
  * says so); the gift box's subscribe button asks the stand-in for the subscription and sends WeChat
- * the subscribe request.
+ * the subscribe request; the parent centre's daily coupon is shared as a picture to the timeline.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -79,6 +83,12 @@ public class WeChatShareJobTest {
 		return next(popup, WXEntryActivity.class);
 	}
 
+	private static void installWeChat(Application app) {
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(app.getPackageManager()).installPackage(weChat);
+	}
+
 	private static BaseReq sentToWeChat(Activity sender) throws Exception {
 		assertTrue(AccountBackend.waitFor(sender::isFinishing));
 		return WXAPIFactory.lastRequestForTest();
@@ -95,9 +105,7 @@ public class WeChatShareJobTest {
 		assertTrue(noWeChat.isFinishing());
 		assertNull(shadowOf(noWeChat).getNextStartedActivity());
 
-		PackageInfo weChat = new PackageInfo();
-		weChat.packageName = "com.tencent.mm";
-		shadowOf(app.getPackageManager()).installPackage(weChat);
+		installWeChat(app);
 
 		SendMessageToWX.Req chat = (SendMessageToWX.Req) sentToWeChat(next(share(app, R.id.wechat_button), SendMsgToWxActivity.class));
 		assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
@@ -122,5 +130,28 @@ public class WeChatShareJobTest {
 		assertEquals("TEMPLATE_GIFT_BOX", subscribe.templateID);
 		assertEquals(1000, subscribe.scene);
 		assertTrue(subscribe.reserved.startsWith("gift"));
+	}
+
+	@Test
+	public void theParentCentresCouponIsSharedAsAPictureToTheTimeline() throws Exception {
+		Application app = AccountBackend.device();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AccountBackend.login(app, server, "13700002311");
+		new OnlineConfigParams().getOnlineConfig(app); // as the launch loads the online settings
+		installWeChat(app);
+
+		SettingsNewActivity centre = Robolectric.buildActivity(SettingsNewActivity.class,
+				new Intent(app, SettingsNewActivity.class).putExtra("index", 0)).setup().get();
+		centre.findViewById(R.id.btn_settings).performClick();
+		centre.findViewById(R.id.rl_coupon).performClick();
+		ShareCouponActivity coupon = next(centre, ShareCouponActivity.class);
+		coupon.findViewById(R.id.iv_share_coupon_button_share).performClick();
+		assertTrue(AccountBackend.waitForToast("分享打开中..."));
+		assertTrue(AccountBackend.waitFor(coupon::isFinishing));
+		WXEntryActivity entry = next(coupon, WXEntryActivity.class);
+		SendMessageToWX.Req picture = (SendMessageToWX.Req) sentToWeChat(next(entry, SendMsgToWxActivity.class));
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, picture.scene);
+		assertTrue(picture.message.mediaObject instanceof WXImageObject);
+		assertTrue(picture.message.thumbData.length > 0);
 	}
 }
