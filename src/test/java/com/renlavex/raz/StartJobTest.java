@@ -16,7 +16,10 @@ import android.os.Environment;
 
 import com.renlavex.raz.activity_medal.GetMedalActivity;
 import com.renlavex.raz.base.User;
+import com.renlavex.raz.revision.PopUpDialogActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
+import com.renlavex.raz.utils.CacheSp;
+import com.renlavex.raz.utils.DateUtil;
 import com.renlavex.raz.stubserver.RazServer;
 
 import org.junit.AfterClass;
@@ -120,5 +123,27 @@ public class StartJobTest {
 		Intent[] opened = new Intent[1];
 		assertTrue(AccountBackend.waitFor(() -> (opened[0] = app.getNextStartedActivity()) != null
 				&& WorldMapActivity.class.getName().equals(opened[0].getComponent().getClassName())));
+	}
+
+	private static boolean started(ShadowApplication app, Class<?> screen) {
+		for (Intent next; (next = app.getNextStartedActivity()) != null;) {
+			if (screen.getName().equals(next.getComponent().getClassName()))
+				return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void homeWelcomesBackAfterAMonthAwayOnce() throws Exception {
+		Context context = AccountBackend.device();
+		new CacheSp().setPushStatus(context, "day4", DateUtil.addDay(-31));
+		new CacheSp().setPushStatus(context, "day5", "0");
+		Intent home = launch();
+		ShadowApplication app = shadowOf(AccountBackend.device());
+		Robolectric.buildActivity(PlanetSelNewActivity.class, home).setup();
+		assertTrue(started(app, PopUpDialogActivity.class));
+
+		Robolectric.buildActivity(PlanetSelNewActivity.class, home).setup();
+		assertFalse(started(app, PopUpDialogActivity.class));
 	}
 }
