@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 10: products added from the shop page show in the cart; the ticked ones go to checkout. */
+/** Area 10: products added from the shop page show in the cart; the ticked ones go to checkout; a count edited is saved. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallCartTest {
@@ -36,7 +36,7 @@ public class MallCartTest {
 
 	@Test
 	public void addedProductsShowInTheCartAndTheTickedOnesGoToCheckout() throws Exception {
-		MallTestSupport.signIn("13900000002");
+		String token = MallTestSupport.signIn("13900000002");
 		MallNewDetailActivity page = Robolectric.buildActivity(MallNewDetailActivity.class,
 				new Intent().putExtra("url", "").putExtra("product_id", "5001").putExtra("isShopIn", true)).setup().get();
 		page.handleUri(Uri.parse("bodoobabyenglish://shop/add_cart/5001"));
@@ -63,5 +63,14 @@ public class MallCartTest {
 		List<Products> products = (List<Products>) next.getSerializableExtra("products");
 		assertEquals(2, products.size());
 		assertEquals(true, next.getBooleanExtra("isEntity", false));
+
+		// edit mode: the first row's count raised is saved when edit mode ends, and the list reloads
+		cart.findViewById(R.id.edit_button).performClick();
+		cart.cartAdapter.getView(0, null, list).findViewById(R.id.iv_add).performClick();
+		cart.findViewById(R.id.edit_button).performClick();
+		MallTestSupport.waitFor(() -> !cart.isEditMode && cart.rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
+		assertEquals(2, MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null)
+				.getAsJsonArray("cart").get(0).getAsJsonObject().get("num").getAsInt());
+		assertEquals(2, cart.cartItems.get(0).getNum());
 	}
 }
