@@ -25,7 +25,7 @@ public class Level13Activity extends PictureLessonActivity {
 	void initViews() {
 		super.initViews();
 		letterView = (ImageView) findViewById(R.id.letter_image);
-		setPosition(letterView, 15);
+		animateView(letterView, 15);
 		setLetter(false);
 		videoView.setOnCompletionListener(new Level13NoOpCompletionListener(this));
 	}

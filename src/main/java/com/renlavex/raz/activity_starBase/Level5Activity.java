@@ -1,37 +1,21 @@
 package com.renlavex.raz.activity_starBase;
 
-import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Bundle;
-import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
-import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.MediaPlayerBiz;
-import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.MediaCommon;
-import com.renlavex.raz.utils.Tools;
 
 /**
  * 基础第 5 课（字母 s）：按 Constant.timeLevel05 分段播放。第 12 段以前的等待片段各出一张图片、读一遍，3 秒后
  * 接着放；第 13 到 16 段出题（level05_1.mp3），四张图片里点对的一张；第 17 段以后出对号和提示手，点对号结束。
  */
-public class Level5Activity extends BaseActivity implements View.OnClickListener {
+public class Level5Activity extends StepLessonActivity {
 
-	Context context;
-	private float scaleX = 1, scaleY = 1;
-	private VideoBiz videoBiz;
-	private ImageView backButton;
-	MyVideoView videoView;
 	/** 读音和音效 */
 	MediaPlayer effectPlayer;
 	/** 结束时的对号 */
@@ -40,42 +24,18 @@ public class Level5Activity extends BaseActivity implements View.OnClickListener
 	ImageView handView;
 	ImageView firstItem, secondItem, thirdItem, fourthItem;
 	private ImageView[] items;
-	private String videoPath;
-	private int[][] timeTable;
-	private int delayTime = 0;
 
-	/** 当前片段（时间表的行） */
-	int playIndex = 0;
-	int segmentStart = 0;
-	private int segmentEnd = 0;
-	boolean circlePlaying = false;
-	/** 可以点图片 */
-	boolean clickable = false;
 	/** 出题的一步，这几步先读题 */
 	int promptStep = -1;
-	private boolean cuePending = true;
 	private int answer = 0;
-	private int savedPosition = 0;
-	private int resumeCount = 0;
-	private boolean finished = false;
 
-	Handler handler = new Level5Handler(this);
-
-	private void initData() {
-		context = this;
-		scaleX = width / 1280f;
-		scaleY = height / 720f;
-		videoBiz = new VideoBiz();
-		videoPath = Constant.path_raz02 + ActivityBiz.basicLevelMp4(5) + "/";
-		timeTable = Constant.timeLevel05;
-		delayTime = Tools.delayTime();
-		segmentStart = timeTable[0][0];
-		segmentEnd = timeTable[0][1];
+	public Level5Activity() {
+		super(5, Constant.path_raz02, Constant.timeLevel05, R.layout.level_05);
+		handler = new Level5Handler(this);
 	}
 
-	private void initViews() {
-		videoView = (MyVideoView) findViewById(R.id.videoView);
-		backButton = (ImageView) findViewById(R.id.back_button);
+	@Override
+	void initViews() {
 		afterView = (ImageView) findViewById(R.id.iv_check);
 		handView = (ImageView) findViewById(R.id.hint);
 		firstItem = (ImageView) findViewById(R.id.item1);
@@ -84,9 +44,7 @@ public class Level5Activity extends BaseActivity implements View.OnClickListener
 		fourthItem = (ImageView) findViewById(R.id.item4);
 		items = new ImageView[] { firstItem, secondItem, thirdItem, fourthItem };
 
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		animateView(afterView, 8);
-		backButton.setOnClickListener(this);
 		afterView.setOnClickListener(this);
 		for (int i = 0; i < items.length; i++) {
 			animateView(items[i], i + 11);
@@ -105,33 +63,12 @@ public class Level5Activity extends BaseActivity implements View.OnClickListener
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
-		watchPlayback(playIndex);
-		videoBiz.playVideo(videoView, videoPath);
-	}
-
-	/** 按 lessonRects 的第 index 行放置控件 */
-	final void animateView(ImageView view, int index) {
-		videoBiz.setViewPositionNoSuoxiao(view, index, ViewLayoutTables.lessonRects, scaleX, scaleY);
 	}
 
 	/** 开一个线程循环第 index 段 */
-	final void watchPlayback(int index) {
+	@Override
+	void watchPlayback(int index) {
 		new Thread(new Level5CirclePlayTask(this, index)).start();
-	}
-
-	private void seekToIndex(int index) {
-		try {
-			circlePlaying = false;
-			segmentStart = timeTable[index][0] - delayTime;
-			segmentEnd = timeTable[index][1] - delayTime;
-			videoView.seekTo(segmentStart);
-			cuePending = true;
-			playIndex = index;
-			watchPlayback(index);
-			circlePlaying = true;
-		} catch (Exception e) {
-		}
 	}
 
 	/** 第 12 段以前：出这一段的图片并读出来，3 秒后接着放 */
@@ -177,78 +114,18 @@ public class Level5Activity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void finishLevel() {
-		if (finished) {
-			return;
-		}
-		finished = true;
-		releasePlayers();
-		startActivity(new Intent(context, SuccessActivity.class).putExtra("level", 5));
-		finish();
-	}
-
-	/** 在片段中循环检测播放位置 */
-	final void setCirclePlay(int index) {
-		int position = 0;
-		try {
-			if (videoView == null) {
-				return;
-			}
-			position = videoView.getCurrentPosition();
-		} catch (Exception e) {
-		}
-		while (true) {
-			try {
-				Thread.sleep(50);
-				if (index != playIndex || !circlePlaying || videoView == null) {
-					break;
-				}
-				position = videoView.getCurrentPosition();
-				if (timeTable[playIndex][4] == 1 && cuePending) {
-					cuePending = false;
-					handler.sendMessage(handler.obtainMessage(0, Integer.valueOf(playIndex)));
-				}
-			} catch (Exception e) {
-			}
-			if (position >= segmentEnd) {
-				break;
-			}
-		}
-		try {
-			if (videoView.isPlaying() && index == playIndex) {
-				if (timeTable[playIndex][4] == 0) {
-					playIndex = timeTable[playIndex][3];
-				}
-				segmentStart = timeTable[playIndex][0] - delayTime;
-				segmentEnd = timeTable[playIndex][1] - delayTime;
-				handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(playIndex)));
-			}
-		} catch (Exception e) {
-		}
-	}
-
-	private void releasePlayers() {
-		circlePlaying = false;
-		try {
-			if (videoView != null) {
-				videoView.stopPlayback();
-				videoView = null;
-			}
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
-		} catch (Exception e) {
+	@Override
+	void releaseAudio() {
+		if (effectPlayer != null) {
+			effectPlayer.release();
+			effectPlayer = null;
 		}
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (v == backButton) {
-			releasePlayers();
-			finish();
-		} else if (v == afterView) {
-			finishLevel();
+	void tap(View v) {
+		if (v == afterView) {
+			showEnd();
 		} else if (clickable) {
 			for (int i = 0; i < items.length; i++) {
 				if (v == items[i]) {
@@ -266,57 +143,5 @@ public class Level5Activity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		}
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.level_05);
-		initData();
-		initViews();
-	}
-
-	@Override
-	protected void onDestroy() {
-		circlePlaying = false;
-		handler.removeCallbacksAndMessages(null);
-		super.onDestroy();
-		releasePlayers();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			releasePlayers();
-			finish();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		try {
-			if (videoView != null) {
-				savedPosition = videoView.getCurrentPosition();
-				videoView.pause();
-			}
-		} catch (Exception e) {
-		}
-		getWindow().getDecorView().setKeepScreenOn(false);
-		MediaCommon.pauseMediaplay();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		getWindow().getDecorView().setKeepScreenOn(true);
-		if (resumeCount > 0 && videoView != null) {
-			videoView.start();
-			videoView.seekTo(savedPosition);
-			watchPlayback(playIndex);
-		}
-		resumeCount++;
 	}
 }

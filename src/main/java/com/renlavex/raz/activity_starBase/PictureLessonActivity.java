@@ -1,48 +1,29 @@
 package com.renlavex.raz.activity_starBase;
 
-import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Bundle;
-import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
-import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.MediaCommon;
-import com.renlavex.raz.utils.Tools;
 
 /**
  * 基础第 11、13、14、15 课共用的部分：按课文的分段表分段播放，每个等待片段（一关）出三张图片，点对了读出单词
  * （level课号_第几次.mp3）并接着放；倒数第二关出“下一步”，最后一关出对号，动画放完结束这一课。各课的
  * 消息处理和循环线程（LevelNNHandler、LevelNNCirclePlayer）用子类里各自的名字调到这里。
  */
-abstract class PictureLessonActivity extends BaseActivity implements View.OnClickListener {
+abstract class PictureLessonActivity extends SegmentLessonActivity {
 
-	Context context;
-	private float scaleX = 1, scaleY = 1;
-	private VideoBiz videoBiz;
-	private ImageView backButton;
-	MyVideoView videoView;
 	/** 读音 */
 	MediaPlayer mediaPlayer;
 	private ImageView hintView;
 	private ImageView nextButton;
 	ImageView doneView;
 	private ImageView[] options;
-	private final int lesson;
-	private final int layout;
-	final int[][] timeTable;
-	int delayTime = 0;
 
 	/** 当前片段（时间表的行） */
 	int segmentIndex = 0;
@@ -55,20 +36,12 @@ abstract class PictureLessonActivity extends BaseActivity implements View.OnClic
 	private boolean clickable = false;
 	private int answer = 0;
 	int rightCount = 0;
-	private int savedPosition = 0;
-	private int resumeCount = 0;
-	private boolean finished = false;
-
-	Handler handler;
 
 	PictureLessonActivity(int lesson, int[][] timeTable, int layout) {
-		this.lesson = lesson;
-		this.timeTable = timeTable;
-		this.layout = layout;
+		super(lesson, Constant.path_raz04, timeTable, layout);
+		seekPosition = timeTable[0][0];
+		endPosition = timeTable[0][1];
 	}
-
-	/** 开一个线程循环第 index 段（各课自己的 LevelNNCirclePlayer） */
-	abstract void loop(int index);
 
 	/** 读音放完时的处理 */
 	abstract MediaPlayer.OnCompletionListener wordListener();
@@ -77,19 +50,8 @@ abstract class PictureLessonActivity extends BaseActivity implements View.OnClic
 	void rightAnswered() {
 	}
 
-	private void initData() {
-		context = this;
-		scaleX = width / 1280f;
-		scaleY = height / 720f;
-		videoBiz = new VideoBiz();
-		delayTime = Tools.delayTime();
-		seekPosition = timeTable[0][0];
-		endPosition = timeTable[0][1];
-	}
-
+	@Override
 	void initViews() {
-		videoView = (MyVideoView) findViewById(R.id.videoView);
-		backButton = (ImageView) findViewById(R.id.back_button);
 		hintView = (ImageView) findViewById(R.id.hint);
 		nextButton = (ImageView) findViewById(R.id.iv_next);
 		doneView = (ImageView) findViewById(R.id.iv_done);
@@ -98,24 +60,30 @@ abstract class PictureLessonActivity extends BaseActivity implements View.OnClic
 		options[1] = (ImageView) findViewById(R.id.option_2);
 		options[2] = (ImageView) findViewById(R.id.option_3);
 
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
-		setPosition(nextButton, 8);
-		setPosition(doneView, 9);
-		backButton.setOnClickListener(this);
+		animateView(nextButton, 8);
+		animateView(doneView, 9);
 		nextButton.setOnClickListener(this);
 		for (int i = 0; i < options.length; i++) {
-			setPosition(options[i], i + 5);
+			animateView(options[i], i + 5);
 			options[i].setOnClickListener(this);
 		}
 		hideViews();
 		doneView.setVisibility(View.GONE);
-
-		loop(segmentIndex);
-		videoBiz.playVideo(videoView, Constant.path_raz04 + ActivityBiz.basicLevelMp4(lesson) + "/");
 	}
 
-	final void setPosition(ImageView view, int index) {
-		videoBiz.setViewPositionNoSuoxiao(view, index, ViewLayoutTables.lessonRects, scaleX, scaleY);
+	@Override
+	final int segment() {
+		return segmentIndex;
+	}
+
+	@Override
+	final void stopLoop() {
+		playing = false;
+	}
+
+	@Override
+	final void releaseAudio() {
+		stopMedia();
 	}
 
 	/** 跳到第 index 段 */
@@ -168,7 +136,7 @@ abstract class PictureLessonActivity extends BaseActivity implements View.OnClic
 			options[i].setVisibility(View.VISIBLE);
 		}
 		hintView.setVisibility(View.VISIBLE);
-		setPosition(hintView, answer + 5);
+		animateView(hintView, answer + 5);
 		CommonAnimation.startShouAnimation(hintView);
 		clickable = true;
 	}
@@ -202,13 +170,7 @@ abstract class PictureLessonActivity extends BaseActivity implements View.OnClic
 	}
 
 	final void onAnimationEnd() {
-		if (finished) {
-			return;
-		}
-		finished = true;
-		releasePlayers();
-		startActivity(new Intent(context, SuccessActivity.class).putExtra("level", lesson));
-		finish();
+		showEnd();
 	}
 
 	/** 在片段中循环检测播放位置 */
@@ -251,24 +213,9 @@ abstract class PictureLessonActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	private void releasePlayers() {
-		playing = false;
-		try {
-			if (videoView != null) {
-				videoView.stopPlayback();
-				videoView = null;
-			}
-		} catch (Exception e) {
-		}
-		stopMedia();
-	}
-
 	@Override
-	public void onClick(View v) {
-		if (v == backButton) {
-			releasePlayers();
-			finish();
-		} else if (v == nextButton) {
+	void tap(View v) {
+		if (v == nextButton) {
 			hideViews();
 			seekSegment(timeTable[segmentIndex][3]);
 		} else if (clickable && !firstPlay) {
@@ -287,57 +234,5 @@ abstract class PictureLessonActivity extends BaseActivity implements View.OnClic
 				}
 			}
 		}
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(layout);
-		initData();
-		initViews();
-	}
-
-	@Override
-	protected void onDestroy() {
-		playing = false;
-		handler.removeCallbacksAndMessages(null);
-		super.onDestroy();
-		releasePlayers();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			releasePlayers();
-			finish();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		try {
-			if (videoView != null) {
-				savedPosition = videoView.getCurrentPosition();
-				videoView.pause();
-			}
-		} catch (Exception e) {
-		}
-		getWindow().getDecorView().setKeepScreenOn(false);
-		MediaCommon.pauseMediaplay();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		getWindow().getDecorView().setKeepScreenOn(true);
-		if (resumeCount > 0 && videoView != null) {
-			videoView.start();
-			videoView.seekTo(savedPosition);
-			loop(segmentIndex);
-		}
-		resumeCount++;
 	}
 }
