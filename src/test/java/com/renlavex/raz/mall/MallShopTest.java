@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.renlavex.raz.R;
 
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
-/** Area 9: the shop's web home turns the app's links into native screens. */
+/** Area 9: the shop's web home turns the app's links and its tapped web links into native screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallShopTest {
@@ -28,7 +30,7 @@ public class MallShopTest {
 	}
 
 	@Test
-	public void shopLinksOpenTheCartAndTheOrdersAndABadLinkOpensNothing() throws Exception {
+	public void shopLinksOpenTheirScreensAndABadLinkOpensNothing() throws Exception {
 		String token = MallTestSupport.signIn("13900000001");
 		ActivityController<MallHomePageActivity> c = Robolectric.buildActivity(MallHomePageActivity.class,
 				new Intent().putExtra("url", "https://oauth.shop.example/raz/mall/index")).setup();
@@ -52,5 +54,22 @@ public class MallShopTest {
 		home.handleUri(null);
 		home.handleUri(Uri.parse("bodoobabyenglish://shop/"));
 		assertNull(shadowOf(home).getNextStartedActivity());
+
+		// a tapped shop link with a product opens its page; a second tap within a second opens nothing
+		WebView web = home.findViewById(R.id.mall_p_webview);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		String product = "https://oauth.shop.example/raz/mall/product?product_id=5001";
+		client.shouldOverrideUrlLoading(web, product);
+		Intent detail = shadowOf(home).getNextStartedActivity();
+		assertEquals(MallNewDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("5001", detail.getStringExtra("product_id"));
+		client.shouldOverrideUrlLoading(web, product);
+		assertNull(shadowOf(home).getNextStartedActivity());
+		// later, a link off the shop opens the plain web page
+		MallTestSupport.waitFor(() -> !home.uriHandled);
+		client.shouldOverrideUrlLoading(web, "https://www.example.org/news/1");
+		Intent other = shadowOf(home).getNextStartedActivity();
+		assertEquals(MallCommonWebViewActivity.class.getName(), other.getComponent().getClassName());
+		assertEquals("https://www.example.org/news/1", other.getStringExtra("url"));
 	}
 }
