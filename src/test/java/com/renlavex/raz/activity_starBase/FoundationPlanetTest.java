@@ -52,11 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The foundation planet's jobs, each started the way Android starts it (the intent the code sends):
- * the island map, an island lesson's screen, lessons of the first and last island to their success
- * screen, say-it, the four review quizzes, the island pass card, the placement test and the MV
- * player. The host's part is here, never in main code: the backend stand-in, Wi-Fi, storage, media
- * info for every source, and a media clock that moves each video on by a second at a time, as
- * playback would.
+ * the island map, an island lesson's screen, lessons of three islands to their success screen,
+ * say-it, the four review quizzes, the island pass card, the placement test and the MV player. The
+ * host's part is here, never in main code: the backend stand-in, Wi-Fi, storage, media info for
+ * every source, and a media clock that moves each video on by a second at a time, as playback would.
  * Media lasts ten minutes here: ShadowMediaPlayer keeps a short looping player (a quiz's background
  * music) rescheduling itself on the main looper.
  */
@@ -136,9 +135,9 @@ public class FoundationPlanetTest {
 	// ------------------------------------------------------------------ the fifteen lessons
 
 	@Test
-	public void lessonsOfTheFirstAndLastIslandPlayToTheirSuccessScreen() throws Exception {
+	public void lessonsOfThreeIslandsPlayToTheirSuccessScreen() throws Exception {
 		int[] taps = { R.id.option_1, R.id.option_2, R.id.option_3, R.id.iv_next, R.id.iv_check };
-		for (int level : new int[] { 1, 15 }) {
+		for (int level : new int[] { 1, 9, 15 }) {
 			Class<? extends Activity> cls = CommonUtil.classesView(level).asSubclass(Activity.class);
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls,
 					new Intent().putExtra("level", level)).setup();
