@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Area 10/11: paying an order from its page by WeChat and by CMB (both stand-ins answer unpaid), and a
+ * Area 10/11: paying an order from its page by Alipay, WeChat and CMB (the stand-ins answer unpaid), and a
  * virtual product's order by QR code, unpaid until the test pays it on the platform's behalf.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class MallPaymentsTest {
 	}
 
 	@Test
-	public void weChatAndCmbPaymentsLeaveTheOrderUnpaid() throws Exception {
+	public void alipayWeChatAndCmbPaymentsLeaveTheOrderUnpaid() throws Exception {
 		String token = MallTestSupport.signIn("13900000009");
 		String address = MallTestSupport.addAddress(token, "王小明", "13900000009");
 		String id = MallTestSupport.call("store/order_create?access_token=" + token,
@@ -58,6 +58,12 @@ public class MallPaymentsTest {
 		ActivityController<OrderDetailsActivity> c = Robolectric.buildActivity(OrderDetailsActivity.class,
 				new Intent().putExtra("order", order).putExtra("pos", 0)).setup();
 		OrderDetailsActivity detail = c.get();
+
+		// Alipay answers unpaid: a toast says the payment failed
+		pay(detail, R.id.btn_order_alipay);
+		MallTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", detail.order.getStatus());
 
 		// no WeChat app on the device
 		pay(detail, R.id.btn_order_weixinpay);
