@@ -17,6 +17,7 @@ import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Home;
 import com.renlavex.raz.biz.VideoBiz;
+import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.Constant;
 
@@ -96,5 +97,27 @@ public class ChangeClothesJobTest {
 		assertEquals(Constant.sdcard_path + "/raz_english/ll_pic_9.png", shown);
 		assertTrue(new File(shown).isFile());
 		assertNotNull(((BitmapDrawable) mascot.getBackground()).getBitmap());
+	}
+
+	@Test
+	public void aSignedInPurchaseTakesTheCoinsAndKeepsTheItemOnTheAccount() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.login(app, "13900000023");
+		CommonSharePreferences.setLailaiOrShixiaomei(app, true);
+		// the account's 100 coins, the same here and on the backend
+		CommonHTTP.postRazModifyCoin(app, 100);
+		CommonSharePreferences.setMyJinbi(app, 100);
+		ChangeClothesActivity activity = Robolectric.buildActivity(ChangeClothesActivity.class).setup().get();
+		@SuppressWarnings("unchecked")
+		AdapterView<ListAdapter> list = activity.findViewById(R.id.horizontalListView);
+
+		// the second tab's top for 60
+		activity.findViewById(R.id.btn_tab1).performClick();
+		pick(list, 3);
+		activity.findViewById(R.id.buy_confirm_icon).performClick();
+		assertEquals(40, CommonSharePreferences.getMyJinbi(app));
+		assertTrue(EbookAaHost.waitFor(() -> String.valueOf(CommonHTTP.getRazItems(app)).contains("10002")));
+		assertTrue(EbookAaHost.waitFor(() -> String.valueOf(CommonHTTP.getRazProfile(app)).contains("\"coin\":40")));
+		assertEquals("40", ((TextView) activity.findViewById(R.id.coin)).getText().toString());
 	}
 }
