@@ -1,5 +1,6 @@
 package com.renlavex.raz.activity_medal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
 import com.renlavex.raz.RewardActivity;
+import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
 import org.junit.Test;
@@ -25,8 +27,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The coin box after a quiz: the coins are kept as the screen opens, the opened box counts them
- * up and the screen closes; left with back before it is opened, the coins stay kept. The reward
- * screen adds its coins and closes by itself.
+ * up and the screen closes; left with back before it is opened, the coins stay kept; signed in, a
+ * perfect quiz's medals are recorded and the wall's one shown. The reward screen adds its coins and
+ * closes by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,5 +74,23 @@ public class CoinBoxJobTest {
 		assertEquals("+20", ((Button) reward.findViewById(R.id.bt_jinbi2)).getText().toString());
 		assertEquals(View.VISIBLE, reward.findViewById(R.id.layout2).getVisibility());
 		assertTrue(EbookAaHost.waitFor(reward::isFinishing));
+	}
+
+	@Test
+	public void signedInAPerfectQuizsBoxRecordsItsMedalsAndShowsTheWallsOne() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.login(app, "13900000024");
+		// the first four islands of the foundation done
+		new CacheSp().spSetBasicVideo(app, "1111");
+		RandomGoldQuizOverActivity box = Robolectric.buildActivity(RandomGoldQuizOverActivity.class,
+				new Intent().putExtra("level", 4).putExtra("errorNum", 0)).setup().get();
+		box.findViewById(R.id.treasure_box).performClick();
+		Intent popup = EbookAaHost.nextStarted(box);
+		// the perfect-quiz medals are recorded, and the wall's medal of the four islands is shown
+		assertEquals(GetMedalActivity.class.getName(), popup.getComponent().getClassName());
+		assertArrayEquals(new String[] { "40028" }, popup.getStringArrayExtra("medal_id"));
+		assertEquals(1, CommonSharePreferences.getMedal(app, "40002"));
+		assertEquals(1, CommonSharePreferences.getMedal(app, "40011"));
+		assertTrue(box.isFinishing());
 	}
 }
