@@ -58,7 +58,7 @@ public class MallPurchasePopupsTest {
 	}
 
 	@Test
-	public void theGameStarTicketPopupShowsBothTicketsAndOpensThePickedOnesPage() throws Exception {
+	public void theGameStarTicketPopupShowsBothTicketsAndThePickedOnesPageOrdersIt() throws Exception {
 		MallTestSupport.signIn("13900000006");
 		GameStarBuyActivity tickets = Robolectric.buildActivity(GameStarBuyActivity.class).setup().get();
 		TextView annual = tickets.findViewById(R.id.activity_game_star_buy_annual_tv);
@@ -70,6 +70,17 @@ public class MallPurchasePopupsTest {
 		assertEquals(MallNewDetailActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("7002", page.getStringExtra("product_id"));
 		assertFalse(page.getBooleanExtra("isEntity", true));
+
+		// the ticket's page buys it: its order needs no address
+		MallNewDetailActivity detail = Robolectric.buildActivity(MallNewDetailActivity.class, page).setup().get();
+		detail.handleUri(android.net.Uri.parse("bodoobabyenglish://shop/buy/7002"));
+		MallTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent order = shadowOf(detail).getNextStartedActivity();
+		assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		List<Products> products = (List<Products>) order.getSerializableExtra("products");
+		assertEquals("7002", products.get(0).getId());
+		assertFalse(order.getBooleanExtra("isEntity", true));
 	}
 
 	@Test
