@@ -1,39 +1,22 @@
 package com.renlavex.raz.activity_starBase;
 
-import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
-import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
-import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.MediaCommon;
-import com.renlavex.raz.utils.Tools;
 
 /**
  * 基础第 1 课（字母 n）：分段播放课文视频。Constant.timeLevel01 每行 {开始, 结束, 序号, 下一行, 是否等待点击}，
  * 等待点击的片段循环播放，到提示点（消息 0）时出三个选项和提示手，点对了进入下一段，并在 0.5 秒后标注这一句（消息 1）。
  * 最后一个提示点出“下一步”，标注完最后一句后的提示点结束这一课。
  */
-public class Level1Activity extends BaseActivity implements View.OnClickListener {
+public class Level1Activity extends SegmentLessonActivity {
 
-	Context context;
-	private float scaleX = 1, scaleY = 1;
-	private VideoBiz videoBiz;
-	private ImageView backButton;
-	MyVideoView videoView;
 	/** 提示音的播放器 */
 	MediaPlayer audioPlayer;
 	private ImageView hintView;
@@ -41,9 +24,6 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 	/** 最后一个提示点的“下一步” */
 	ImageView promptView;
 	private ImageView sentenceView;
-	private String videoPath;
-	private int[][] timeTable;
-	private int delayTime = 0;
 
 	/** 片段循环线程在运行 */
 	boolean segmentActive = false;
@@ -57,8 +37,6 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 	private int segmentEnd = 0;
 	/** 视频当前的位置 */
 	int currentPosition = 0;
-	private int savedPosition = 0;
-	private int resumeCount = 0;
 	/** 出选项的提示点，最后一个出“下一步” */
 	int[] cueSegments = { 3, 7, 11, 15 };
 	/** 点对以后要标注句子的片段，标到最后一个就可以结束 */
@@ -67,26 +45,16 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 	/** 本提示点正确的选项 */
 	private int answer = 0;
 	private boolean clickable = false;
-	private boolean finished = false;
 
-	Handler handler = new Level1MessageHandler(this);
-
-	private void initData() {
-		context = this;
-		scaleX = width / 1280f;
-		scaleY = height / 720f;
-		videoBiz = new VideoBiz();
-		videoPath = Constant.path_raz01 + ActivityBiz.basicLevelMp4(1) + "/";
-		timeTable = Constant.timeLevel01;
-		delayTime = Tools.delayTime();
-		segmentIndex = 0;
+	public Level1Activity() {
+		super(1, Constant.path_raz01, Constant.timeLevel01, R.layout.level_01);
+		handler = new Level1MessageHandler(this);
 		segmentStart = timeTable[segmentIndex][0];
 		segmentEnd = timeTable[segmentIndex][1];
 	}
 
-	private void initViews() {
-		videoView = (MyVideoView) findViewById(R.id.videoView);
-		backButton = (ImageView) findViewById(R.id.back_button);
+	@Override
+	void initViews() {
 		hintView = (ImageView) findViewById(R.id.hint);
 		promptView = (ImageView) findViewById(R.id.iv_next);
 		sentenceView = (ImageView) findViewById(R.id.iv_sentence);
@@ -95,8 +63,6 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 		options[1] = (ImageView) findViewById(R.id.option_2);
 		options[2] = (ImageView) findViewById(R.id.option_3);
 
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
-		backButton.setOnClickListener(this);
 		promptView.setOnClickListener(this);
 		for (int i = 0; i < options.length; i++) {
 			animateView(options[i], i + 5);
@@ -106,19 +72,34 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 		hideOptions();
 		promptView.setVisibility(View.GONE);
 		sentenceView.setVisibility(View.GONE);
-
-		seekToSegment(segmentToken);
-		videoBiz.playVideo(videoView, videoPath);
-	}
-
-	/** 按 lessonRects 的第 index 行放置控件 */
-	final void animateView(ImageView view, int index) {
-		videoBiz.setViewPositionNoSuoxiao(view, index, ViewLayoutTables.lessonRects, scaleX, scaleY);
 	}
 
 	/** 开一个线程循环当前片段，token 为本轮的轮次 */
 	final void seekToSegment(int token) {
 		new Thread(new Level1CirclePlayTask(this, token)).start();
+	}
+
+	@Override
+	void loop(int token) {
+		seekToSegment(token);
+	}
+
+	@Override
+	int segment() {
+		return segmentToken;
+	}
+
+	@Override
+	void stopLoop() {
+		segmentActive = false;
+	}
+
+	@Override
+	void releaseAudio() {
+		if (audioPlayer != null) {
+			audioPlayer.release();
+			audioPlayer = null;
+		}
 	}
 
 	/** 跳到时间表的 row 行 */
@@ -175,13 +156,7 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 
 	/** 最后一句标注完：这一课结束 */
 	final void onLastMarkReached() {
-		if (finished) {
-			return;
-		}
-		finished = true;
-		releasePlayers();
-		startActivity(new Intent(context, SuccessActivity.class).putExtra("level", 1));
-		finish();
+		showEnd();
 	}
 
 	private void playPrompt() {
@@ -239,21 +214,6 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void releasePlayers() {
-		segmentActive = false;
-		try {
-			if (videoView != null) {
-				videoView.stopPlayback();
-				videoView = null;
-			}
-			if (audioPlayer != null) {
-				audioPlayer.release();
-				audioPlayer = null;
-			}
-		} catch (Exception e) {
-		}
-	}
-
 	private void goNext() {
 		hideOptions();
 		promptView.setVisibility(View.GONE);
@@ -263,11 +223,8 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (v == backButton) {
-			releasePlayers();
-			finish();
-		} else if (v == promptView) {
+	void tap(View v) {
+		if (v == promptView) {
 			goNext();
 		} else if (clickable) {
 			for (int i = 0; i < options.length; i++) {
@@ -281,56 +238,5 @@ public class Level1Activity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		}
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.level_01);
-		initData();
-		initViews();
-	}
-
-	@Override
-	protected void onDestroy() {
-		segmentActive = false;
-		super.onDestroy();
-		releasePlayers();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			releasePlayers();
-			finish();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		try {
-			if (videoView != null) {
-				savedPosition = videoView.getCurrentPosition();
-				videoView.pause();
-			}
-		} catch (Exception e) {
-		}
-		getWindow().getDecorView().setKeepScreenOn(false);
-		MediaCommon.pauseMediaplay();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		getWindow().getDecorView().setKeepScreenOn(true);
-		if (resumeCount > 0 && videoView != null) {
-			videoView.start();
-			videoView.seekTo(savedPosition);
-			seekToSegment(segmentToken);
-		}
-		resumeCount++;
 	}
 }
