@@ -23,10 +23,14 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageTwoData;
 import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.ConstantEp;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,9 +48,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Africa's flight chess, each screen started with the intent that the screen before it sends: the
- * select screen opens the board of the picked letter; the board rolls the dice, walks the pawn and
- * opens the word game on a word square, and ignores a second tap while the dice turn; the word
- * game puts the letter and its ending into their slots and closes, and sends a wrong part back.
+ * select screen opens the board of the picked letter; the board rolls the dice, walks the pawn,
+ * opens the word game on each word square, ignores a second tap while the dice turn, and at the
+ * end, unpaid, shows the purchase panel and marks the flight played; the word game puts the
+ * letter and its ending into their slots and closes, and sends a wrong part back.
  * The host's part is here, never in main code: the backend stand-in, Wi-Fi, storage, the pinyin
  * pack's files and media info for every source.
  */
@@ -89,6 +94,8 @@ public class AfricaFlightChessJobTest {
 		pack.mkdirs();
 		new File(pack, "mat.mp3").createNewFile();
 		new File(pack, "bag.mp3").createNewFile();
+		// Europe and Africa's countries played, Africa's flight not yet
+		new CacheSp().spSetCountryLevel(app, "777777777770000000000000");
 	}
 
 	@Test
@@ -108,35 +115,41 @@ public class AfricaFlightChessJobTest {
 	}
 
 	@Test
-	public void theBoardWalksThePawnToAWordSquareAndOpensTheWordGame() throws Exception {
+	public void theBoardWalksThePawnThroughWordSquaresToTheEnd() throws Exception {
 		ActivityController<FlightChessAfricaActivity> c = Robolectric.buildActivity(FlightChessAfricaActivity.class,
 				new Intent().putExtra("zimu", "h")).setup();
 		FlightChessAfricaActivity board = c.get();
 		View dice = board.findViewById(R.id.activity_flightchess_iconbottom0);
-		Intent word = null;
-		for (int roll = 0; roll < 12 && word == null; roll++) {
-			dice.performClick();
-			int target = board.targetStep;
-			assertTrue(target > 0);
-			// a second tap while the dice turn is ignored
-			run(200);
-			dice.performClick();
-			assertEquals(target, board.targetStep);
-			for (int t = 0; t < 60 && word == null; t++) {
-				run(500);
-				Intent next = shadowOf(board).getNextStartedActivity();
-				if (next != null && next.getComponent() != null && next.getComponent().getClassName()
-						.equals(FlightChessWordAfricaActivity.class.getName())) {
-					word = next;
-				} else if (!board.rolling) {
-					break;
+		dice.performClick();
+		int target = board.targetStep;
+		assertTrue(target > 0);
+		// a second tap while the dice turn is ignored
+		run(200);
+		dice.performClick();
+		assertEquals(target, board.targetStep);
+		View purchase = board.findViewById(R.id.activity_flightchess_iconbottom3);
+		List<Intent> words = new ArrayList<>();
+		for (int t = 0; t < 400 && !purchase.isShown(); t++) {
+			run(250);
+			for (Intent next; (next = shadowOf(board).getNextStartedActivity()) != null;) {
+				if (FlightChessWordAfricaActivity.class.getName().equals(next.getComponent().getClassName())) {
+					words.add(next);
 				}
 			}
+			if (!board.rolling) {
+				dice.performClick();
+			}
 		}
-		assertNotNull("the pawn reached no word square", word);
-		assertEquals("h", word.getStringExtra("zimu1"));
-		assertTrue(java.util.Arrays.asList(StageTwoData.groupForKey("h")).contains(word.getStringExtra("zimu2")));
-		assertEquals(2, word.getIntExtra("type", 0));
+		// at the end, with no purchase made, the purchase panel shows and the flight counts as
+		// the eleventh stop of the map
+		assertTrue("the pawn reached no end", purchase.isShown());
+		assertEquals('1', new CacheSp().spGetCountryLevel(board).charAt(11));
+		assertTrue("the pawn passed no word square", words.size() >= 1);
+		for (Intent word : words) {
+			assertEquals("h", word.getStringExtra("zimu1"));
+			assertTrue(Arrays.asList(StageTwoData.groupForKey("h")).contains(word.getStringExtra("zimu2")));
+			assertEquals(2, word.getIntExtra("type", 0));
+		}
 		c.pause().stop().destroy();
 	}
 
