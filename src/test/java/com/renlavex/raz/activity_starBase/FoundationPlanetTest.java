@@ -1,6 +1,7 @@
 package com.renlavex.raz.activity_starBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.renlavex.raz.PhoneLoginActivity;
+import com.renlavex.raz.PlanetSelActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.SuccessSayitActivity;
 import com.renlavex.raz.activity_medal.RandomGoldQuizOverActivity;
@@ -28,6 +30,7 @@ import com.renlavex.raz.revision.FoundationActivity;
 import com.renlavex.raz.revision.TestActivity;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.ui.wear.WearSelActivity;
+import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonUtil;
 import com.renlavex.raz.utils.Constant;
 
@@ -158,7 +161,7 @@ public class FoundationPlanetTest {
 		assertEquals("+30", ((TextView) success.findViewById(R.id.tv_jinbi)).getText().toString());
 		run(1500);
 		// the fifth of the 19 places (lesson 4 comes after island 1's quiz) is marked done
-		assertTrue(CommonUtil.foundationLevel(new com.renlavex.raz.utils.CacheSp().spGetBasicVideo(app))[4]);
+		assertTrue(CommonUtil.foundationLevel(new CacheSp().spGetBasicVideo(app))[4]);
 		click(success, R.id.hint);
 		assertTrue(success.isFinishing());
 	}
@@ -171,6 +174,23 @@ public class FoundationPlanetTest {
 		Intent done = play(sayIt, R.id.videoView_course, new int[0], SuccessSayitActivity.class, 400, 50);
 		assertNotNull(done);
 		assertEquals(2, done.getIntExtra("level", 0));
+
+		// the celebration closes itself after three and a half seconds; after the child lock's time
+		// ran out it brings the home screen forward instead
+		SuccessSayitActivity celebration = Robolectric.buildActivity(SuccessSayitActivity.class, done).setup().get();
+		for (int i = 0; i < 60 && !celebration.isFinishing(); i++) {
+			run(100);
+		}
+		assertTrue(celebration.isFinishing());
+		new CacheSp().spSetTimeOut(app, true);
+		SuccessSayitActivity locked = Robolectric.buildActivity(SuccessSayitActivity.class, done).setup().get();
+		Intent home = null;
+		for (int i = 0; i < 60 && home == null; i++) {
+			run(100);
+			home = shadowOf(locked).getNextStartedActivity();
+		}
+		assertEquals(PlanetSelActivity.class.getName(), home.getComponent().getClassName());
+		assertFalse(new CacheSp().spGetTimeOut(app));
 
 		// a lesson number past the last one starts no steps; close leaves
 		Activity none = start(SayItActivity.class, new Intent().putExtra("level", 16));
