@@ -100,6 +100,28 @@ public class ChangeClothesJobTest {
 	}
 
 	@Test
+	public void shixiaomeiWearsABoughtSuitAndIsDrawnForHome() throws Exception {
+		Application app = EbookAaHost.device(true);
+		CommonSharePreferences.setLailaiOrShixiaomei(app, false);
+		CommonSharePreferences.setMyJinbi(app, 200);
+		ActivityController<ChangeClothesActivity> controller = Robolectric.buildActivity(ChangeClothesActivity.class).setup();
+		ChangeClothesActivity activity = controller.get();
+		@SuppressWarnings("unchecked")
+		AdapterView<ListAdapter> list = activity.findViewById(R.id.horizontalListView);
+
+		// her suit at the fourteenth place for 180, then glasses for 180 with 20 coins left
+		pick(list, 13);
+		activity.findViewById(R.id.buy_confirm_icon).performClick();
+		assertEquals(20, CommonSharePreferences.getMyJinbi(app));
+		assertEquals(13, CommonSharePreferences.getLastBuyClothes(app, "type_sxm_ts"));
+		pick(list, 4);
+		assertEquals("160", ((TextView) activity.findViewById(R.id.buy_price_text)).getText().toString());
+
+		controller.pause();
+		assertTrue(new File(Constant.sdcard_path + "/raz_english/sxm_pic_14.png").isFile());
+	}
+
+	@Test
 	public void aSignedInPurchaseTakesTheCoinsAndKeepsTheItemOnTheAccount() throws Exception {
 		Application app = EbookAaHost.device(true);
 		EbookAaHost.login(app, "13900000023");
