@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 10: products added from the shop page show in the cart; the ticked ones go to checkout; a count edited is saved. */
+/** Area 10: products added from the shop page show in the cart, a count edited is saved, and the ticked ones are ordered out of it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallCartTest {
@@ -35,7 +35,7 @@ public class MallCartTest {
 	}
 
 	@Test
-	public void addedProductsShowInTheCartAndTheTickedOnesGoToCheckout() throws Exception {
+	public void addedProductsShowInTheCartAreEditedAndTheTickedOnesOrderedOutOfIt() throws Exception {
 		String token = MallTestSupport.signIn("13900000002");
 		MallNewDetailActivity page = Robolectric.buildActivity(MallNewDetailActivity.class,
 				new Intent().putExtra("url", "").putExtra("product_id", "5001").putExtra("isShopIn", true)).setup().get();
@@ -54,8 +54,19 @@ public class MallCartTest {
 		assertEquals(cart.getString(R.string.mall_shopping_cart_no_item), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(cart).getNextStartedActivity());
 
+		// edit mode: the ticked first row's count raised is saved when edit mode ends, and the list
+		// reloads with nothing ticked
 		cart.findViewById(R.id.select_all_button).performClick();
-		assertEquals("￥42.50", ((TextView) cart.findViewById(R.id.textview_mall_shopping_cart_total)).getText().toString());
+		cart.findViewById(R.id.edit_button).performClick();
+		cart.cartAdapter.getView(0, null, list).findViewById(R.id.iv_add).performClick();
+		cart.findViewById(R.id.edit_button).performClick();
+		MallTestSupport.waitFor(() -> !cart.isEditMode && cart.rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
+		assertEquals(2, MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null)
+				.getAsJsonArray("cart").get(0).getAsJsonObject().get("num").getAsInt());
+		assertEquals(2, cart.cartItems.get(0).getNum());
+
+		cart.findViewById(R.id.select_all_button).performClick();
+		assertEquals("￥72.50", ((TextView) cart.findViewById(R.id.textview_mall_shopping_cart_total)).getText().toString());
 		cart.findViewById(R.id.checkout_button).performClick();
 		Intent next = shadowOf(cart).getNextStartedActivity();
 		assertEquals(SubmitOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -64,13 +75,14 @@ public class MallCartTest {
 		assertEquals(2, products.size());
 		assertEquals(true, next.getBooleanExtra("isEntity", false));
 
-		// edit mode: the first row's count raised is saved when edit mode ends, and the list reloads
-		cart.findViewById(R.id.edit_button).performClick();
-		cart.cartAdapter.getView(0, null, list).findViewById(R.id.iv_add).performClick();
-		cart.findViewById(R.id.edit_button).performClick();
-		MallTestSupport.waitFor(() -> !cart.isEditMode && cart.rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
-		assertEquals(2, MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null)
-				.getAsJsonArray("cart").get(0).getAsJsonObject().get("num").getAsInt());
-		assertEquals(2, cart.cartItems.get(0).getNum());
+		// the order made from the cart takes what it ordered out of the cart
+		MallTestSupport.addAddress(token, "王小明", "13900000002");
+		SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, next).setup().get();
+		MallTestSupport.waitFor(() -> order.rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
+		order.findViewById(R.id.buy_tv).performClick();
+		MallTestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+		assertEquals("72.50", ((com.renlavex.raz.base.Order) shadowOf(order).getNextStartedActivity().getSerializableExtra("order")).getAmount());
+		assertEquals(0, MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null)
+				.getAsJsonArray("cart").size());
 	}
 }
