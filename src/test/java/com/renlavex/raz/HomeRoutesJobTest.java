@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.revision.FoundationActivity;
 import com.renlavex.raz.revision.LettersSelActivity;
 import com.renlavex.raz.revision.SystemNotificationActivity;
+import com.renlavex.raz.revision.TestActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.MofaNewstActivity;
 import com.renlavex.raz.stubserver.RazServer;
@@ -45,7 +47,7 @@ public class HomeRoutesJobTest {
 
 	private static RazServer server;
 	private ShadowApplication app;
-	private PlanetSelNewActivity home;
+	private Activity home;
 
 	@BeforeClass
 	public static void backend() throws Exception {
@@ -131,5 +133,19 @@ public class HomeRoutesJobTest {
 
 		AccountBackend.login(home, server, "13800000001");
 		assertOpens(R.id.planet_sel_new_view_notify, SystemNotificationActivity.class);
+	}
+
+	@Test
+	public void theOlderHomeThatLessonsReturnToOpensTheAreasToo() throws Exception {
+		home = Robolectric.buildActivity(PlanetSelActivity.class,
+				new Intent(home, PlanetSelActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
+		assertOpens(R.id.planete_star_0, GameStarActivity.class);
+		assertOpens(R.id.planete_star_1, WearSelActivity.class);
+		assertOpens(R.id.planete_star_2, LettersSelActivity.class);
+		assertOpens(R.id.planete_star_3, FoundationActivity.class);
+		assertOpens(R.id.planete_star_4, WorldMapActivity.class);
+		assertOpens(R.id.planete_star_5, BookRoomNewActivity.class);
+		assertOpens(R.id.planete_star_6, MofaNewstActivity.class);
+		assertOpens(R.id.button_test, TestActivity.class);
 	}
 }
