@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's PushAgent: turns push on for this device and keeps the app's handlers; there is no push service here, so nothing is ever delivered.
+// Stand-in for Umeng push's PushAgent: turns push on for this device and keeps the app's handlers; there is no push service here, so nothing is delivered unless a run or test taps a notification (tapNotification).
 package com.umeng.message;
 
 import android.content.Context;
@@ -45,5 +45,10 @@ public class PushAgent {
 
 	public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
 		notificationClickHandler = handler;
+	}
+
+	/** What the push service does when the user taps a notification that carries a custom action. */
+	public void tapNotification(Context context, com.umeng.message.entity.UMessage msg) {
+		notificationClickHandler.dealWithCustomAction(context, msg);
 	}
 }

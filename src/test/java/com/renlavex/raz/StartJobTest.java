@@ -22,6 +22,11 @@ import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.DateUtil;
 import com.renlavex.raz.stubserver.RazServer;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import java.util.Collections;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -145,5 +150,25 @@ public class StartJobTest {
 
 		Robolectric.buildActivity(PlanetSelNewActivity.class, home).setup();
 		assertFalse(started(app, PopUpDialogActivity.class));
+	}
+
+	@Test
+	public void aTappedPushOpensTheAppAndItsPageOverHome() throws Exception {
+		Context context = AccountBackend.device();
+		UMessage push = new UMessage();
+		push.custom = "url";
+		push.extra = Collections.singletonMap("url", "http://event.example/page");
+		PushAgent.getInstance(context).tapNotification(context, push);
+		ShadowApplication app = shadowOf(AccountBackend.device());
+		assertEquals(OpeningAnimationActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+		Robolectric.buildActivity(PlanetSelNewActivity.class, launch()).setup();
+		Intent page = null;
+		for (Intent next; (next = app.getNextStartedActivity()) != null;) {
+			if (WebViewBottomActivity.class.getName().equals(next.getComponent().getClassName()))
+				page = next;
+		}
+		assertNotNull(page);
+		assertTrue(page.getStringExtra("url").startsWith("http://event.example/page?bodoo_token="));
 	}
 }
