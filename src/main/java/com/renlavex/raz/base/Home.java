@@ -148,7 +148,7 @@ public class Home {
 			try {
 				if(wearClothId > 0){
 					LaiImageView.setBackgroundDrawable(CommonBitmap.drawableChange(videoPicPath, "sxm_pic_"+wearClothId));
-					drawPngvideoPicPath = videoPicPath+"ll_pic_"+wearClothId+".png";
+					drawPngvideoPicPath = videoPicPath+"sxm_pic_"+wearClothId+".png";
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
