@@ -1,7 +1,6 @@
 package com.renlavex.raz.activity_magicgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.view.View;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.game_star.GameStarFinishActivity;
+import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.ConstantMagicGame;
 
 import java.time.Duration;
@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -30,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Magic game 1 (first level: five words): a wrong card first, which costs nothing at 0 points but
  * notes the word, then the right card for each word; each hit scores 10 and the fifth opens the win
- * screen with 50 stars.
+ * screen with 50 stars; the result screen saves a won stage and opens another game.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -79,5 +80,35 @@ public class MagicGameJobTest {
 		// the card missed first is the one word sent back to be practised
 		assertEquals(ConstantMagicGame.gamePicAndMusic_1[words[0]][7], finish.getStringExtra("error_word"));
 		assertTrue(game.isFinishing());
+	}
+
+	/** The result of a magic game (index 3) or a blending game (index 4): a win saves the stage and opens another game; a loss saves none. */
+	@Test
+	public void theResultSavesTheStageAndOpensAnotherGame() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		GameStarFinishActivity won = Robolectric.buildActivity(GameStarFinishActivity.class, new Intent()
+				.putExtra("is_win", true).putExtra("current_level", 2).putExtra("current_star", 50)
+				.putExtra("current_index", 3).putExtra("game_id", 1)).setup().get();
+		assertEquals(2, CommonSharePreferences.getMagicGameLevel001(app));
+		assertEquals(50, CommonSharePreferences.getStarNum(app));
+		won.findViewById(R.id.ivNextPass).performClick();
+		assertTrue(shadowOf(won).getNextStartedActivity().getComponent().getClassName().matches(".*\\.MagicGame[1-7]Activity"));
+		assertTrue(won.isFinishing());
+
+		GameStarFinishActivity blend = Robolectric.buildActivity(GameStarFinishActivity.class, new Intent()
+				.putExtra("is_win", true).putExtra("current_level", 4).putExtra("current_star", 40)
+				.putExtra("current_index", 4).putExtra("game_id", 3)).setup().get();
+		assertEquals(4, CommonSharePreferences.getMagicGameLevel003(app));
+		blend.findViewById(R.id.ivNextPass).performClick();
+		Intent next = shadowOf(blend).getNextStartedActivity();
+		assertTrue(next.getComponent().getClassName().matches(".*\\.MagicGamePindu[1-7]Activity"));
+		assertEquals(2, next.getIntExtra("grade", 0));
+
+		// lost: the stage stays where it was
+		Robolectric.buildActivity(GameStarFinishActivity.class, new Intent()
+				.putExtra("is_win", false).putExtra("current_level", 3).putExtra("current_star", 10)
+				.putExtra("current_index", 3).putExtra("game_id", 1)).setup();
+		assertEquals(2, CommonSharePreferences.getMagicGameLevel001(app));
 	}
 }
