@@ -1171,7 +1171,7 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 
 		getWindow().getDecorView().setKeepScreenOn(true);
 

@@ -7,19 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.EbookFinishActivity;
+import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.VideoPlayActivity;
 import com.renlavex.raz.adapter.PagerFragmentAdapter;
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
+import com.renlavex.raz.utils.CommonSharePreferences;
+import com.renlavex.raz.utils.MyEbookRecorderService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +39,8 @@ import org.robolectric.annotation.LooperMode;
  * A level-B book: its menu reads the book and records along on the page reader, opens the book's
  * game once the game pack is on the card (not over a missing pack without Wi-Fi) and plays the
  * video class; in the game the hungry goat eats its four things (a thing tapped during the intro
- * is not eaten), which unlocks the five question pages, and closing opens the finish screen.
+ * is not eaten), which unlocks the five question pages, and closing opens the finish screen. The
+ * video reader plays the book's video to record along; a guest is sent to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -137,6 +143,28 @@ public class LevelBBookJobTest {
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals(572, finish.getIntExtra("level", 0));
 		assertTrue(game.isFinishing());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theVideoReaderPlaysTheBookAndSendsAGuestToSignIn() throws Exception {
+		Application app = EbookAaHost.device(true);
+		// the recorder service answers the reader's binding, as Android binds it
+		MyEbookRecorderService service = Robolectric.buildService(MyEbookRecorderService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyEbookRecorderService.class),
+				service.onBind(new Intent()));
+		Intent intent = new Intent(app, EbookLevelBCommonActivity.class).putExtra("index", 17)
+				.putExtra("bookName", "The Hungry Goat").putExtra("isRead", false);
+		ActivityController<EbookLevelBCommonActivity> c = Robolectric.buildActivity(EbookLevelBCommonActivity.class, intent).setup();
+		EbookLevelBCommonActivity reader = c.get();
+		VideoView video = (VideoView) reader.findViewById(R.id.ebook_videoView1);
+		assertTrue(shadowOf(video).getVideoPath().endsWith("ebooklevelb57.mp4/"));
+		assertEquals(1, CommonSharePreferences.getOneBookGuankaLevel(app, 574));
+		EbookAaHost.run(1100);
+		reader.findViewById(R.id.panel).performClick();
+		assertEquals(PhoneLoginActivity.class.getName(), EbookAaHost.nextStarted(reader).getComponent().getClassName());
+		reader.findViewById(R.id.icon).performClick();
+		assertTrue(EbookAaHost.waitFor(reader::isFinishing));
 		c.pause().stop().destroy();
 	}
 }
