@@ -1078,7 +1078,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try{
 			if(videoView != null){

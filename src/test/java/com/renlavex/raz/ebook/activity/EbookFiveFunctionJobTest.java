@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.VideoView;
 
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.VideoPlayActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
+import com.renlavex.raz.utils.CommonSharePreferences;
+import com.renlavex.raz.utils.MyEbookRecorderService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +36,8 @@ import org.robolectric.annotation.LooperMode;
  * recorder for the book, the game button opens the book's own game and the sight-word button its
  * word's study card, once their packs are on the card; the video class plays the book's video (on
  * the web page when it has a Youku id); a missing pack is fetched first, and without Wi-Fi
- * nothing opens.
+ * nothing opens. The video reader (recording again from the finish screen) plays the book's video
+ * to record along; a guest is sent to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -131,6 +137,28 @@ public class EbookFiveFunctionJobTest {
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
 		assertNull(shadowOf(book).getNextStartedActivity());
 		assertFalse(book.isFinishing());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theVideoReaderPlaysTheBookAndSendsAGuestToSignIn() throws Exception {
+		Application app = EbookAaHost.device(true);
+		// the recorder service answers the reader's binding, as Android binds it
+		MyEbookRecorderService service = Robolectric.buildService(MyEbookRecorderService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyEbookRecorderService.class),
+				service.onBind(new Intent()));
+		Intent intent = new Intent(app, EbookCommonActivity.class).putExtra("index", 2).putExtra("bookName", "Little")
+				.putExtra("isRead", false);
+		ActivityController<EbookCommonActivity> c = Robolectric.buildActivity(EbookCommonActivity.class, intent).setup();
+		EbookCommonActivity reader = c.get();
+		VideoView video = (VideoView) reader.findViewById(R.id.my_view);
+		assertTrue(shadowOf(video).getVideoPath().endsWith("ebook2.mp4/"));
+		assertEquals(1, CommonSharePreferences.getOneBookGuankaLevel(app, 24));
+		EbookAaHost.run(1100);
+		reader.findViewById(R.id.bookend_record_controls).performClick();
+		assertEquals(PhoneLoginActivity.class.getName(), EbookAaHost.nextStarted(reader).getComponent().getClassName());
+		reader.findViewById(R.id.ebook_backHome).performClick();
+		assertTrue(EbookAaHost.waitFor(reader::isFinishing));
 		c.pause().stop().destroy();
 	}
 }
