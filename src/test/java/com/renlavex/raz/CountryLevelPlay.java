@@ -109,7 +109,7 @@ public abstract class CountryLevelPlay {
 
 	/**
 	 * Plays a's video a second at a time; between seconds taps one of the given views that are
-	 * showing, picked at random, and gives the level afterTap ms to take it. Returns the intent
+	 * showing and clickable, picked at random, and gives the level afterTap ms to take it. Returns the intent
 	 * that starts the pass-over screen, or null after the given number of seconds.
 	 */
 	private static Intent play(Activity a, int videoId, int[] taps, long afterTap, int seconds)
@@ -124,7 +124,8 @@ public abstract class CountryLevelPlay {
 			List<View> shown = new ArrayList<>();
 			for (int id : taps) {
 				View v = a.findViewById(id);
-				if (v != null && v.isShown() && v.isEnabled()) {
+				// as a finger would find it: a view that is hidden, off or not clickable takes no tap
+				if (v != null && v.isShown() && v.isEnabled() && v.isClickable()) {
 					shown.add(v);
 				}
 			}

@@ -18,8 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Africa levels 1-0, 5-2, 4-2, 4-0, 5-0, 5-1 played to their country reward (see AfricaLevels);
- * and a wrong card, which the level marks and lets the child try again before the right one counts.
+ * Africa levels 1-0, 1-1, 5-2, 4-2, 4-0, 5-0, 5-1 played to their country reward (see
+ * AfricaLevels); and a wrong card, which the level marks and lets the child try again before the
+ * right one counts.
  */
 public class AfricaLevels3JobTest extends AfricaLevels {
 
@@ -27,6 +28,12 @@ public class AfricaLevels3JobTest extends AfricaLevels {
 	@Test
 	public void levelAfrica1_0() throws Exception {
 		level(0, 0);
+	}
+
+	/** Egypt, game 2. */
+	@Test
+	public void levelAfrica1_1() throws Exception {
+		level(0, 1);
 	}
 
 	/** Mauritius, game 3. */

@@ -2,19 +2,13 @@ package com.renlavex.raz.activity_africa;
 
 import org.junit.Test;
 
-/** Africa levels 3-1, 1-1, 3-0, 3-2 played to their country reward (see AfricaLevels). */
+/** Africa levels 3-1, 3-0, 3-2 played to their country reward (see AfricaLevels). */
 public class AfricaLevelsJobTest extends AfricaLevels {
 
 	/** Namibia, game 2. */
 	@Test
 	public void levelAfrica3_1() throws Exception {
 		level(2, 1);
-	}
-
-	/** Egypt, game 2. */
-	@Test
-	public void levelAfrica1_1() throws Exception {
-		level(0, 1);
 	}
 
 	/** Namibia, game 1. */
