@@ -70,9 +70,10 @@ public class AmericaLevelsJobTest {
 	public void device() {
 		// A level's background track (its sound 0) loops; it is given an hour so that it never
 		// comes round in a test. Every other sound lasts a second.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-				String.valueOf(ReflectionHelpers.getField(source, "dataSource")).endsWith("_0.mp3") ? 3600000 : 1000,
-				0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			Object path = ReflectionHelpers.getField(source, "dataSource");
+			return new ShadowMediaPlayer.MediaInfo(String.valueOf(path).endsWith("_0.mp3") ? 3600000 : 1000, 0);
+		});
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		players.clear();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));

@@ -69,9 +69,10 @@ public class FlightChessAmericaJobTest {
 	@Before
 	public void device() throws Exception {
 		// Background tracks (sound 0) loop; they get an hour so that they never come round here.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-				String.valueOf(ReflectionHelpers.getField(source, "dataSource")).endsWith("_0.mp3") ? 3600000 : 1000,
-				0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			Object path = ReflectionHelpers.getField(source, "dataSource");
+			return new ShadowMediaPlayer.MediaInfo(String.valueOf(path).endsWith("_0.mp3") ? 3600000 : 1000, 0);
+		});
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// the picture and pinyin packs are in place, so nothing is downloaded
 		pack(ConstantEp.path_flesschess_images, "qipic_jet.png");
