@@ -2,7 +2,6 @@ package com.renlavex.raz.activity_asia;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -45,8 +44,7 @@ public class LevelAsia3_0Activity extends BaseActivity implements View.OnClickLi
 
 	private String videoPath;
 	private VideoBiz videoBiz, layoutBiz;
-	private MediaPlayer bgmPlayer = null;// 背景音乐播放器
-	private MediaPlayer effectPlayer = null;// 音效播放器
+	private final IndiaLevelSounds sounds = new IndiaLevelSounds();
 
 	private boolean inputLocked = true;// 点一张后锁定，到下一个等点击的段再放开
 	private boolean stepReady = false;
@@ -103,8 +101,8 @@ public class LevelAsia3_0Activity extends BaseActivity implements View.OnClickLi
 		layoutBiz.setViewPositionNoSuoxiao(countIcon, 12, ItemPosition.levelPositions, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(countButton, 13, ItemPosition.levelPositions, scaleX, scaleY);
 
-		playBgm(MediaCommon.getAsia3_0Mp3(0));
-		playEffect(MediaCommon.getAsia3_0Mp3(1));
+		sounds.playLoop(MediaCommon.getAsia3_0Mp3(0));
+		sounds.playEffect(MediaCommon.getAsia3_0Mp3(1));
 		startCueThread(playToken);
 		videoBiz.playVideo(videoView, videoPath);
 	}
@@ -146,7 +144,7 @@ public class LevelAsia3_0Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void playPrompt() {
-		playEffect(MediaCommon.getAsia3_0Mp3(2));
+		sounds.playEffect(MediaCommon.getAsia3_0Mp3(2));
 	}
 
 	private void seekToStep(int step) {
@@ -332,9 +330,7 @@ public class LevelAsia3_0Activity extends BaseActivity implements View.OnClickLi
 				videoView.seekTo(savedPosition);
 				startCueThread(playToken);
 			}
-			if (bgmPlayer != null && !bgmPlayer.isPlaying()) {
-				bgmPlayer.start();
-			}
+			sounds.resumeLoop();
 		} catch (Exception e) {
 		}
 		resumeCount++;
@@ -344,12 +340,9 @@ public class LevelAsia3_0Activity extends BaseActivity implements View.OnClickLi
 		try {
 			if (videoView != null)
 				videoView.pause();
-			if (bgmPlayer != null)
-				bgmPlayer.pause();
-			if (effectPlayer != null)
-				effectPlayer.pause();
 		} catch (Exception e) {
 		}
+		sounds.pause();
 	}
 
 	private void exitLevel() {
@@ -360,58 +353,12 @@ public class LevelAsia3_0Activity extends BaseActivity implements View.OnClickLi
 	private void releasePlayers() {
 		stepReady = false;
 		try {
-			if (bgmPlayer != null) {
-				bgmPlayer.release();
-				bgmPlayer = null;
-			}
 			if (videoView != null) {
 				videoView.stopPlayback();
 				videoView = null;
 			}
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
 		} catch (Exception e) {
 		}
-	}
-
-	public void playBgm(String path) {
-		try {
-			bgmPlayer = new MediaPlayer();
-			bgmPlayer.reset();
-			bgmPlayer.setDataSource(path);
-			bgmPlayer.setLooping(true);
-			bgmPlayer.prepare();
-			bgmPlayer.start();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	public void playEffect(String path) {
-		try {
-			// Only one effect plays at a time.
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
-			effectPlayer = new MediaPlayer();
-			effectPlayer.reset();
-			effectPlayer.setDataSource(path);
-			effectPlayer.setLooping(false);
-			effectPlayer.prepare();
-			effectPlayer.start();
-			effectPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					mp.release();
-					effectPlayer = null;
-				}
-			});
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		sounds.release();
 	}
 }

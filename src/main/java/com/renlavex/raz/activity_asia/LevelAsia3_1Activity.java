@@ -2,7 +2,6 @@ package com.renlavex.raz.activity_asia;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,8 +42,7 @@ public class LevelAsia3_1Activity extends BaseActivity implements View.OnClickLi
 
 	private String videoPath;
 	private VideoBiz videoBiz, layoutBiz;
-	private MediaPlayer musicPlayer = null;// 背景音乐播放器
-	private MediaPlayer effectPlayer = null;// 音效播放器
+	private final IndiaLevelSounds sounds = new IndiaLevelSounds();
 
 	private boolean answering = true;// 一次只判一个答案；到等点击的段才放开
 	private boolean segmentActive = false;
@@ -96,8 +94,8 @@ public class LevelAsia3_1Activity extends BaseActivity implements View.OnClickLi
 		layoutBiz.setViewPositionNoSuoxiao(hintImage, 9, ItemPosition.optionRects, scaleX, scaleY);
 		layoutBiz.setViewPositionNoSuoxiao(scoreButton, 34, ItemPosition.controlRects, scaleX, scaleY);
 
-		playBackground(MediaCommon.getAsia3_1Mp3(0));
-		playEffect(MediaCommon.getAsia3_1Mp3(1));
+		sounds.playLoop(MediaCommon.getAsia3_1Mp3(0));
+		sounds.playEffect(MediaCommon.getAsia3_1Mp3(1));
 		startSegmentThread(playToken);
 		videoBiz.playVideo(videoView, videoPath);
 	}
@@ -127,7 +125,7 @@ public class LevelAsia3_1Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void playStageAudio() {
-		playEffect(MediaCommon.getAsia3_1Mp3(2));
+		sounds.playEffect(MediaCommon.getAsia3_1Mp3(2));
 	}
 
 	private void checkAnswer(View view, int selected) {
@@ -351,8 +349,7 @@ public class LevelAsia3_1Activity extends BaseActivity implements View.OnClickLi
 				videoView.seekTo(savedPosition);
 				startSegmentThread(playToken);
 			}
-			if (musicPlayer != null && !musicPlayer.isPlaying())
-				musicPlayer.start();
+			sounds.resumeLoop();
 		} catch (Exception e) {
 		}
 		resumeCount++;
@@ -361,75 +358,26 @@ public class LevelAsia3_1Activity extends BaseActivity implements View.OnClickLi
 	private void releasePlayers() {
 		segmentActive = false;
 		try {
-			if (musicPlayer != null) {
-				musicPlayer.release();
-				musicPlayer = null;
-			}
 			if (videoView != null) {
 				videoView.stopPlayback();
 				videoView = null;
 			}
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
 		} catch (Exception e) {
 		}
+		sounds.release();
 	}
 
 	private void pausePlayers() {
 		try {
 			if (videoView != null)
 				videoView.pause();
-			if (musicPlayer != null)
-				musicPlayer.pause();
-			if (effectPlayer != null)
-				effectPlayer.pause();
 		} catch (Exception e) {
 		}
+		sounds.pause();
 	}
 
 	private void exitLevel() {
 		releasePlayers();
 		finish();
-	}
-
-	public void playBackground(String path) {
-		try {
-			musicPlayer = new MediaPlayer();
-			musicPlayer.reset();
-			musicPlayer.setDataSource(path);
-			musicPlayer.setLooping(true);
-			musicPlayer.prepare();
-			musicPlayer.start();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	public void playEffect(String path) {
-		try {
-			// Only one effect plays at a time.
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
-			effectPlayer = new MediaPlayer();
-			effectPlayer.reset();
-			effectPlayer.setDataSource(path);
-			effectPlayer.setLooping(false);
-			effectPlayer.prepare();
-			effectPlayer.start();
-			effectPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					mp.release();
-					effectPlayer = null;
-				}
-			});
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 }

@@ -2,7 +2,6 @@ package com.renlavex.raz.activity_asia;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -49,8 +48,7 @@ public class LevelAsia3_2Activity extends BaseActivity implements View.OnClickLi
 
 	private String videoPath;
 	private VideoBiz videoBiz, layoutBiz;
-	private MediaPlayer loopPlayer = null;// 背景音乐播放器
-	private MediaPlayer effectPlayer = null;// 音效播放器
+	private final IndiaLevelSounds sounds = new IndiaLevelSounds();
 
 	private boolean inputLocked = true;// 答对后锁定，到下一题再放开
 	private boolean videoPlaying = false;
@@ -105,8 +103,8 @@ public class LevelAsia3_2Activity extends BaseActivity implements View.OnClickLi
 		layoutBiz.setViewPositionNoSuoxiao(progressLabel, 34, ItemPosition.buttonPositions, scaleX, scaleY);
 		progressLabel.setText("0/" + totalCount);
 
-		playLoopMusic(MediaCommon.getAsia3_2Mp3(0));
-		playEffect(MediaCommon.getAsia3_2Mp3(1));
+		sounds.playLoop(MediaCommon.getAsia3_2Mp3(0));
+		sounds.playEffect(MediaCommon.getAsia3_2Mp3(1));
 		startPlaybackLoop(playToken);
 		videoBiz.playVideo(videoView, videoPath);
 	}
@@ -137,7 +135,7 @@ public class LevelAsia3_2Activity extends BaseActivity implements View.OnClickLi
 
 	private void playPrompt() {
 		if (answeredCount < totalCount) {
-			playEffect(ConstantEp.path_reading03 + ItemPosition.wordItems[target()][1] + ".mp3");
+			sounds.playEffect(ConstantEp.path_reading03 + ItemPosition.wordItems[target()][1] + ".mp3");
 		}
 	}
 
@@ -360,8 +358,7 @@ public class LevelAsia3_2Activity extends BaseActivity implements View.OnClickLi
 				videoView.seekTo(savedPosition);
 				startPlaybackLoop(playToken);
 			}
-			if (loopPlayer != null && !loopPlayer.isPlaying())
-				loopPlayer.start();
+			sounds.resumeLoop();
 		} catch (Exception e) {
 		}
 		resumeCount++;
@@ -370,75 +367,26 @@ public class LevelAsia3_2Activity extends BaseActivity implements View.OnClickLi
 	private void releasePlayers() {
 		videoPlaying = false;
 		try {
-			if (loopPlayer != null) {
-				loopPlayer.release();
-				loopPlayer = null;
-			}
 			if (videoView != null) {
 				videoView.stopPlayback();
 				videoView = null;
 			}
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
 		} catch (Exception e) {
 		}
+		sounds.release();
 	}
 
 	private void pausePlayers() {
 		try {
 			if (videoView != null)
 				videoView.pause();
-			if (loopPlayer != null)
-				loopPlayer.pause();
-			if (effectPlayer != null)
-				effectPlayer.pause();
 		} catch (Exception e) {
 		}
+		sounds.pause();
 	}
 
 	private void exitLevel() {
 		releasePlayers();
 		finish();
-	}
-
-	public void playLoopMusic(String path) {
-		try {
-			loopPlayer = new MediaPlayer();
-			loopPlayer.reset();
-			loopPlayer.setDataSource(path);
-			loopPlayer.setLooping(true);
-			loopPlayer.prepare();
-			loopPlayer.start();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	public void playEffect(String path) {
-		try {
-			// Only one effect plays at a time.
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
-			effectPlayer = new MediaPlayer();
-			effectPlayer.reset();
-			effectPlayer.setDataSource(path);
-			effectPlayer.setLooping(false);
-			effectPlayer.prepare();
-			effectPlayer.start();
-			effectPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					mp.release();
-					effectPlayer = null;
-				}
-			});
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 }

@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.renlavex.raz.AccountBackend;
@@ -123,9 +124,17 @@ abstract class AsiaLevels {
 	 * pass-over screen, which must name the country (12 to 16) and the game's level (1, 2 or 4).
 	 */
 	static void level(int country, int game) throws InterruptedException {
+		level(country, game, 0);
+	}
+
+	/**
+	 * As level(country, game), for a level that counts right answers on the view progressId: after
+	 * the count moves on, the child watches the video until the next question is asked.
+	 */
+	static void level(int country, int game, int progressId) throws InterruptedException {
 		Class<? extends Activity> cls = ArrayIndexBiz.currentClass(2, country, game).asSubclass(Activity.class);
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent()).setup();
-		Intent reward = play(c.get(), VIDEO[country][game], TAPS[country][game], 400);
+		Intent reward = play(c.get(), VIDEO[country][game], TAPS[country][game], progressId, 400);
 		assertNotNull(cls.getSimpleName() + " reached no country reward", reward);
 		assertEquals(cls.getSimpleName(), new int[] { 1, 2, 4 }[game], reward.getIntExtra("level", 0));
 		assertEquals(cls.getSimpleName(), 12 + country, reward.getIntExtra("countryIndex", 0));
@@ -142,11 +151,16 @@ abstract class AsiaLevels {
 
 	/**
 	 * Plays a's video a second at a time; between seconds taps the next of the given views that is
-	 * showing. Returns the intent that starts the pass-over screen, or null after the given number
-	 * of seconds.
+	 * showing, but none for four seconds after the text of view progressId (if not 0) has changed.
+	 * Returns the intent that starts the pass-over screen, or null after the given number of
+	 * seconds.
 	 */
-	private static Intent play(Activity a, int videoId, int[] taps, int seconds) throws InterruptedException {
+	private static Intent play(Activity a, int videoId, int[] taps, int progressId, int seconds)
+			throws InterruptedException {
 		VideoView video = a.findViewById(videoId);
+		TextView progress = progressId == 0 ? null : a.findViewById(progressId);
+		String count = progress == null ? null : progress.getText().toString();
+		int counted = -4;
 		int next = 0;
 		// A view just tapped is left alone for three seconds, as a child waits for what it starts.
 		int[] tapped = new int[taps.length];
@@ -156,7 +170,11 @@ abstract class AsiaLevels {
 				video.seekTo(video.getCurrentPosition() + 1000);
 			}
 			run(150);
-			for (int k = 0; k < taps.length; k++) {
+			if (progress != null && !progress.getText().toString().equals(count)) {
+				count = progress.getText().toString();
+				counted = s;
+			}
+			for (int k = 0; k < taps.length && s - counted >= 4; k++) {
 				int t = (next + k) % taps.length;
 				View v = a.findViewById(taps[t]);
 				if (v != null && v.isShown() && v.isEnabled() && s - tapped[t] >= 3) {
