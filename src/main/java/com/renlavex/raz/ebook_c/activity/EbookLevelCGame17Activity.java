@@ -58,6 +58,11 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 	int stage = 0;
 
 	private long lastClickTime = 0;
+	/**
+	 * True from a right answer until the next stage shows: the answered screen stays up meanwhile,
+	 * and a tap on it would be judged by the next stage's answers (past the last stage, out of range).
+	 */
+	private boolean stepPending = false;
 	private void initData(){
 		context = this;
 
@@ -181,6 +186,7 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 	}
 
 	final void updateStage(){
+		stepPending = false;
 		titleText.setText(LevelCResources.questions[stage]);
 		if(stage == 0 || stage == 1 || stage ==4){
 			pairLayout.setVisibility(View.VISIBLE);
@@ -241,6 +247,7 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 	 * Starts a new thread on every call; nothing here cancels it if the activity finishes first.
 	 */
 	private void playNextStep(){
+		stepPending = true;
 		new Thread(new EbookLevelCGame17DelayedMessageTask(this)).start();
 	}
 
@@ -360,9 +367,9 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 			replayAudio();
 			return;
 		}
-		// Option taps closer than 800 ms to the previous one are ignored, which also blocks double
-		// answers during animations. Replay bypasses this.
-		if(System.currentTimeMillis() - lastClickTime > 800){
+		// Option taps closer than 800 ms to the previous one, or before the next stage shows, are
+		// ignored, which also blocks double answers during animations. Replay bypasses this.
+		if(!stepPending && System.currentTimeMillis() - lastClickTime > 800){
 			lastClickTime = System.currentTimeMillis();
 			if(v == leftOption){
 				checkAnswer(0, leftOption);

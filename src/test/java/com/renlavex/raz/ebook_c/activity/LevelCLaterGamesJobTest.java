@@ -1,0 +1,145 @@
+package com.renlavex.raz.ebook_c.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.EbookFinishActivity;
+import com.renlavex.raz.R;
+import com.renlavex.raz.utils.Constant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Level-C games 11 to 20 (the scene games are in LevelCSceneGamesJobTest), as the book's menu
+ * opens them: the picture quizzes (12, 13, 15, 19) take the right picture of each round and end on
+ * the finish screen; in 16 each word is dragged onto its picture and in 18 each ingredient into
+ * its step of the two rounds (a drop elsewhere goes back).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class LevelCLaterGamesJobTest {
+
+	/** The device; the looping background music of 16 and 17 lasts an hour, every other sound a moment. */
+	private static void sounds() {
+		EbookAaHost.device(true);
+		DataSource music = DataSource.toDataSource(Constant.sdcard_path + "/raz_english/reaEbook04/bg_music_game.mp3");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? 3600000 : 300, 0));
+	}
+
+	/**
+	 * Taps the game's answer views that show every 200 ms, each for a second in turn (longer than a
+	 * game's debounce), until the game opens its finish screen (a minute at most); a wrong tap
+	 * only costs a turn.
+	 */
+	static void playsToItsFinish(int game, int level, int... answers) throws Exception {
+		sounds();
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) EbookFiveFunctionLevelCActivity.levelActivities[game - 1];
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+		Activity activity = c.get();
+		Intent finish = null;
+		for (int i = 0; i < 300 && finish == null; i++) {
+			List<View> shown = new ArrayList<>();
+			for (int id : answers)
+				if (activity.findViewById(id).isShown())
+					shown.add(activity.findViewById(id));
+			if (!shown.isEmpty())
+				shown.get(i / 5 % shown.size()).performClick();
+			EbookAaHost.run(200);
+			finish = shadowOf(activity).getNextStartedActivity();
+		}
+		assertNotNull("game " + game + " ends", finish);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(level, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theQuizzesEndOnTheirFinishScreens() throws Exception {
+		playsToItsFinish(12, 722, R.id.count_image1, R.id.count_image2, R.id.count_image3);
+		playsToItsFinish(13, 732, R.id.choice_image1, R.id.choice_image2);
+		playsToItsFinish(15, 752, R.id.iv_left, R.id.iv_right);
+		playsToItsFinish(19, 792, R.id.ebook_c_game19_imageview_choice1, R.id.ebook_c_game19_imageview_choice2,
+				R.id.ebook_c_game19_imageview_choice3);
+	}
+
+
+	/**
+	 * Drags the piece by its corner onto the middle of the target (raised by the game's shift) and
+	 * lets a taken piece's drop animation end.
+	 */
+	private static void drag(View piece, View target, int shiftY, int settle) throws Exception {
+		int[] to = new int[2];
+		target.getLocationOnScreen(to);
+		float x = to[0] + target.getWidth() / 2f, y = to[1] + target.getHeight() / 2f + shiftY;
+		long t = SystemClock.uptimeMillis();
+		piece.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		EbookAaHost.run(100);
+		t = SystemClock.uptimeMillis();
+		piece.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+		EbookAaHost.run(60);
+		t = SystemClock.uptimeMillis();
+		piece.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+		EbookAaHost.run(settle);
+	}
+
+	/** Drags each piece that shows onto each target in turn until it is taken, then waits for the finish screen. */
+	private static void dragsToItsFinish(int game, int level, int shiftY, int settle, int[] pieces, int[] targets) throws Exception {
+		sounds();
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) EbookFiveFunctionLevelCActivity.levelActivities[game - 1];
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+		Activity activity = c.get();
+		Intent finish = null;
+		for (int round = 0; round < 10 && finish == null; round++) {
+			for (int p : pieces) {
+				View piece = activity.findViewById(p);
+				for (int t : targets) {
+					if (!piece.isShown() || !piece.isEnabled())
+						break;
+					drag(piece, activity.findViewById(t), shiftY, settle);
+				}
+			}
+			EbookAaHost.run(500);
+			finish = shadowOf(activity).getNextStartedActivity();
+		}
+		assertNotNull("game " + game + " ends", finish);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(level, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theDragGamesEndOnTheirFinishScreens() throws Exception {
+		dragsToItsFinish(16, 762, 0, 60,
+				new int[] { R.id.imageView_slot1, R.id.imageView_slot2, R.id.imageView_slot3, R.id.imageView_slot4,
+						R.id.imageView_slot5, R.id.imageView_slot6, R.id.imageView_slot7, R.id.imageView_slot8 },
+				new int[] { R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5,
+						R.id.imageView6, R.id.imageView7, R.id.imageView8 });
+		dragsToItsFinish(18, 782, 50, 500,
+				new int[] { R.id.iv_levelc_g18_ingredient_one, R.id.iv_levelc_g18_ingredient_two,
+						R.id.iv_levelc_g18_ingredient_three, R.id.iv_levelc_g18_ingredient_four },
+				new int[] { R.id.iv_levelc_g18_slot_one, R.id.iv_levelc_g18_slot_two, R.id.iv_levelc_g18_slot_three,
+						R.id.iv_levelc_g18_slot_four });
+	}
+}
