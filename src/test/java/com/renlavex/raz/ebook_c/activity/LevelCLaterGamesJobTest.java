@@ -52,13 +52,7 @@ public class LevelCLaterGamesJobTest {
 	 * only costs a turn.
 	 */
 	static void playsToItsFinish(int game, int level, int... answers) throws Exception {
-		sounds();
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> type = (Class<? extends Activity>) EbookFiveFunctionLevelCActivity.levelActivities[game - 1];
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
-		Activity activity = c.get();
-		Intent finish = null;
-		for (int i = 0; i < 300 && finish == null; i++) {
+		endsOnItsFinish(game, level, 300, (activity, i) -> {
 			List<View> shown = new ArrayList<>();
 			for (int id : answers)
 				if (activity.findViewById(id).isShown())
@@ -66,6 +60,27 @@ public class LevelCLaterGamesJobTest {
 			if (!shown.isEmpty())
 				shown.get(i / 5 % shown.size()).performClick();
 			EbookAaHost.run(200);
+		});
+	}
+
+	/** A turn of play on a game's screen. */
+	private interface Turn {
+		void play(Activity game, int turn) throws Exception;
+	}
+
+	/**
+	 * Opens the game as the book's menu does and plays its turns until it opens its finish
+	 * screen, which must be the one for its level.
+	 */
+	private static void endsOnItsFinish(int game, int level, int turns, Turn turn) throws Exception {
+		sounds();
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) EbookFiveFunctionLevelCActivity.levelActivities[game - 1];
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+		Activity activity = c.get();
+		Intent finish = null;
+		for (int i = 0; i < turns && finish == null; i++) {
+			turn.play(activity, i);
 			finish = shadowOf(activity).getNextStartedActivity();
 		}
 		assertNotNull("game " + game + " ends", finish);
@@ -105,13 +120,7 @@ public class LevelCLaterGamesJobTest {
 
 	/** Drags each piece that shows onto each target in turn until it is taken, then waits for the finish screen. */
 	private static void dragsToItsFinish(int game, int level, int shiftY, int settle, int[] pieces, int[] targets) throws Exception {
-		sounds();
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> type = (Class<? extends Activity>) EbookFiveFunctionLevelCActivity.levelActivities[game - 1];
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
-		Activity activity = c.get();
-		Intent finish = null;
-		for (int round = 0; round < 10 && finish == null; round++) {
+		endsOnItsFinish(game, level, 10, (activity, round) -> {
 			for (int p : pieces) {
 				View piece = activity.findViewById(p);
 				for (int t : targets) {
@@ -121,12 +130,7 @@ public class LevelCLaterGamesJobTest {
 				}
 			}
 			EbookAaHost.run(500);
-			finish = shadowOf(activity).getNextStartedActivity();
-		}
-		assertNotNull("game " + game + " ends", finish);
-		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
-		assertEquals(level, finish.getIntExtra("level", 0));
-		c.pause().stop().destroy();
+		});
 	}
 
 	@Test
