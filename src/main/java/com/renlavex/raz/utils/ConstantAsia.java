@@ -23,8 +23,8 @@ public class ConstantAsia {
 	// 4-1：第 3 段选模式；模式一从第 5 段起，8 题在第 7-21 个奇数段，第 23 段收尾；模式二从第 25 段起，4 组在
 	// 第 27-33 个奇数段，到最后一段收尾。
 	public static int[][] timeAsia4_1 = chain(42, new int[] { 3, 7, 9, 11, 13, 15, 17, 19, 21, 27, 29, 31, 33 });
-	// 4-2：第一轮 3 组（每组 4 个）、换轮一次、第二轮 6 题，共 10 次停下。
-	public static int[][] timeAsia4_2 = Constant.segments(42);
+	// 4-2：第一轮 3 组（每组 4 个）、第二轮 6 题，共 9 次停下（第 15 段换轮，也出第二轮的第一题）。
+	public static int[][] timeAsia4_2 = Constant.segments(38);
 	// 日本三关按各自的关卡流程分段（见 chain）：5-0 在第 3、9、29、35 段等点完一轮；5-1 在第 5、14 段出题，
 	// 第 6、15 段答后回到出题段，第 7、16 段的下一段开始过场和结尾；5-2 在第 3 段出题，第 4 段答后回到第 3 段。
 	public static int[][] timeAsia5_0 = chain(40, new int[] { 3, 9, 29, 35 });
