@@ -145,21 +145,10 @@ public class EbookGame002Activity extends BaseActivity implements View.OnClickLi
 			mp.setLooping(false);
 			mp.prepare();
 			mp.start();
-			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer player) {
-					isAudioOver = true;
-				}
-			});
-			mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-
-				@Override
-				public boolean onError(MediaPlayer player, int what, int extra) {
-					isAudioOver = true;
-					return false;
-				}
-			});
+			// The end of the word does not let taps in again: a tap before the next round is set
+			// up would play a round twice, and after the last one index past the rounds.
+			mp.setOnCompletionListener(new EbookGame002CompletionListener(this));
+			mp.setOnErrorListener(new EbookGame002ErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -190,7 +179,7 @@ public class EbookGame002Activity extends BaseActivity implements View.OnClickLi
 
 	private void initData2() {
 		// Only one correct tap can advance a round. The flag stays false from here until the next
-		// round is set up or the word audio ends or fails.
+		// round is set up.
 		if (isAudioOver) {
 			isAudioOver = false;
 			// The word audio is named after the small image, for example path_reaEbook01 +

@@ -20,12 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * An aa book's game: in game 001 each vehicle named goes when tapped (a wrong one only shakes)
  * and after the third the finish screen opens for book 1's game; in game 005 the five winter
- * things among eight end the game.
+ * things among eight end the game; in game 002 the named picture of each of four rounds is tapped,
+ * and taps while the next round is on its way do not play a round twice or open the finish twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,6 +85,33 @@ public class EbookGameJobTest {
 		Intent finish = EbookAaHost.nextStarted(game);
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals(52, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void gameTwoEndsOnceAfterItsFourRounds() throws Exception {
+		EbookAaHost.device(true);
+		// the looping music lasts an hour, the words a moment
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		ActivityController<EbookGame002Activity> c = Robolectric.buildActivity(EbookGame002Activity.class).setup();
+		EbookGame002Activity game = c.get();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		int finishes = 0;
+		for (int i = 0; i < 100 && finishes == 0; i++) {
+			// the round's answer is the left picture when the game's isOn is set, else the right one
+			boolean leftIsRight = ReflectionHelpers.getField(game, "isOn");
+			game.findViewById(leftIsRight ? R.id.eg002_l_image : R.id.eg002_r_image).performClick();
+			EbookAaHost.run(200);
+			Intent started;
+			while ((started = shadowOf(game).getNextStartedActivity()) != null) {
+				assertEquals(EbookFinishActivity.class.getName(), started.getComponent().getClassName());
+				assertEquals(22, started.getIntExtra("level", 0));
+				finishes++;
+			}
+		}
+		assertEquals(1, finishes);
+		EbookAaHost.run(2500);
+		assertNull(shadowOf(game).getNextStartedActivity());
 		c.pause().stop().destroy();
 	}
 }
