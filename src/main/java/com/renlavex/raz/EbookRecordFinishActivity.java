@@ -243,25 +243,25 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 		}
 		else if (view == this.nextButton)
 		{
-			// In reading mode, next opens a screen chosen by level range and passes level / 10.
-			// Below 210 opens EbookCommonActivity, below 410 the Africa screen and below 610 the
-			// level B screen; 235 opens the Africa screen for book 23. From 610 up nothing starts,
-			// but the screen still closes.
+			// In reading mode, next opens a screen chosen by level range and passes the book's index
+			// within its range, as its reader reads it. Below 210 opens EbookCommonActivity, below
+			// 410 the Africa screen and below 610 the level B screen; 235 opens the Africa screen's
+			// book 3 (book 23). From 610 up nothing starts, but the screen still closes.
 			if (!this.goRecord)
 			{
 				if (this.level < 210)
 				{
-					this.startActivity(new Intent().setClass(this.context, EbookCommonActivity.class).putExtra("level", this.level / 10).putExtra("bookName", this.bookName)
+					this.startActivity(new Intent().setClass(this.context, EbookCommonActivity.class).putExtra("index", this.level / 10).putExtra("bookName", this.bookName)
 							.putExtra("isRead", false));
 				}
 				else if (this.level < 410)
 				{
-					this.startActivity(new Intent().setClass(this.context, EbookAfricaCommonActivity.class).putExtra("level", this.level / 10).putExtra("bookName", this.bookName)
+					this.startActivity(new Intent().setClass(this.context, EbookAfricaCommonActivity.class).putExtra("index", this.level / 10 - 20).putExtra("bookName", this.bookName)
 							.putExtra("isRead", false));
 				}
 				else if (this.level < 610)
 				{
-					this.startActivity(new Intent().setClass(this.context, EbookLevelBCommonActivity.class).putExtra("level", this.level / 10).putExtra("bookName", this.bookName)
+					this.startActivity(new Intent().setClass(this.context, EbookLevelBCommonActivity.class).putExtra("index", this.level / 10 - 40).putExtra("bookName", this.bookName)
 							.putExtra("isRead", false));
 				}
 				this.finish();

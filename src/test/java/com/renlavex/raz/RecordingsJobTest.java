@@ -176,7 +176,7 @@ public class RecordingsJobTest {
 		read.findViewById(R.id.activity_game_finish_ic_next).performClick();
 		Intent next = shadowOf(read).getNextStartedActivity();
 		assertEquals("com.renlavex.raz.ebook_africa.activity.EbookAfricaCommonActivity", next.getComponent().getClassName());
-		assertEquals(23, next.getIntExtra("level", 0));
+		assertEquals(3, next.getIntExtra("index", 0));
 
 		// a recorded part whose recording has not reached the server: it is not shared yet
 		EbookRecordFinishActivity recorded = Robolectric.buildActivity(EbookRecordFinishActivity.class,
