@@ -1,0 +1,91 @@
+package com.renlavex.raz.ebook.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.EbookFinishActivity;
+import com.renlavex.raz.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * More aa book games played to their finish screen, one for each kind of rule: in game 010 the one
+ * right picture among five is tapped (a wrong one only marks a cross); in game 007 each sea thing
+ * is dragged onto its own outline on the board (dropped on another's it goes back).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class EbookGamesMoreJobTest {
+
+	@BeforeClass
+	public static void backend() throws Exception {
+		EbookAaHost.server();
+	}
+
+	@Test
+	public void gameTenEndsOnTheOneRightPicture() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<EbookGame010Activity> c = Robolectric.buildActivity(EbookGame010Activity.class).setup();
+		EbookGame010Activity game = c.get();
+		game.findViewById(R.id.corn_view).performClick();
+		assertTrue(EbookAaHost.waitFor(() -> game.canClick));
+		EbookAaHost.run(500);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		game.findViewById(R.id.luge_view).performClick();
+		Intent finish = EbookAaHost.nextStarted(game);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(102, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void gameSevenEndsOnceEachThingIsOnItsOutline() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<EbookGame007Activity> c = Robolectric.buildActivity(EbookGame007Activity.class).setup();
+		EbookGame007Activity game = c.get();
+		int[][] pairs = { { R.id.ebook_game007_coral_view, R.id.ebook_game007_coral_target },
+				{ R.id.ebook_game007_crab_view, R.id.ebook_game007_crab_target },
+				{ R.id.ebook_game007_fish_view, R.id.ebook_game007_fish_target },
+				{ R.id.ebook_game007_seaweed_view, R.id.ebook_game007_seaweed_target },
+				{ R.id.ebook_game007_starfish_view, R.id.ebook_game007_starfish_target } };
+		drag(game.findViewById(pairs[0][0]), game.findViewById(pairs[1][1]));
+		assertEquals(View.VISIBLE, game.findViewById(pairs[0][0]).getVisibility());
+		for (int[] pair : pairs) {
+			assertNull(shadowOf(game).getNextStartedActivity());
+			drag(game.findViewById(pair[0]), game.findViewById(pair[1]));
+			assertEquals(View.GONE, game.findViewById(pair[0]).getVisibility());
+		}
+		Intent finish = EbookAaHost.nextStarted(game);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(72, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	/** Presses the piece, moves it and lets go over the middle of the target (screen coordinates). */
+	static void drag(View piece, View target) throws InterruptedException {
+		int[] at = new int[2];
+		target.getLocationOnScreen(at);
+		float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		piece.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+		piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+		EbookAaHost.run(100);
+	}
+}
