@@ -22,11 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * More aa book games played to their finish screen, one for each kind of rule: in game 010 the one
  * right picture among five is tapped (a wrong one only marks a cross); in game 007 each sea thing
- * is dragged onto its own outline on the board (dropped on another's it goes back).
+ * is dragged onto its own outline on the board (dropped on another's it goes back); in game 012
+ * each round shows one to three of the four spring things among others, and the game ends once
+ * each of the four was picked in some round.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,6 +77,30 @@ public class EbookGamesMoreJobTest {
 		Intent finish = EbookAaHost.nextStarted(game);
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals(72, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void gameTwelveEndsOnceItsFourSpringThingsWerePickedOverItsRounds() throws Exception {
+		EbookAaHost.device(true);
+		// the looping music lasts an hour, the words a moment
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		ActivityController<EbookGame012Activity> c = Robolectric.buildActivity(EbookGame012Activity.class).setup();
+		EbookGame012Activity game = c.get();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		game.secondGroup[0].performClick();
+		Intent finish = null;
+		for (int round = 0; round < 20 && finish == null; round++) {
+			for (int i = 0; i < game.correctCount; i++) {
+				assertTrue(EbookAaHost.waitFor(() -> game.touchEnabled));
+				game.firstGroup[i].performClick();
+			}
+			assertTrue(EbookAaHost.waitFor(() -> game.firstPicked == 0));
+			EbookAaHost.run(300);
+			finish = shadowOf(game).getNextStartedActivity();
+		}
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(122, finish.getIntExtra("level", 0));
 		c.pause().stop().destroy();
 	}
 
