@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * right picture among five is tapped (a wrong one only marks a cross); in game 007 each sea thing
  * is dragged onto its own outline on the board (dropped on another's it goes back); in game 012
  * each round shows one to three of the four spring things among others, and the game ends once
- * each of the four was picked in some round.
+ * each of the four was picked in some round; in game 015 the car drives on from each of three
+ * stops once the thing shown there is tapped (a second tap on one does not drive it again).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,8 +45,7 @@ public class EbookGamesMoreJobTest {
 
 	@Test
 	public void gameTenEndsOnTheOneRightPicture() throws Exception {
-		EbookAaHost.device(true);
-		ActivityController<EbookGame010Activity> c = Robolectric.buildActivity(EbookGame010Activity.class).setup();
+		ActivityController<EbookGame010Activity> c = start(EbookGame010Activity.class);
 		EbookGame010Activity game = c.get();
 		game.findViewById(R.id.corn_view).performClick();
 		assertTrue(EbookAaHost.waitFor(() -> game.canClick));
@@ -59,8 +60,7 @@ public class EbookGamesMoreJobTest {
 
 	@Test
 	public void gameSevenEndsOnceEachThingIsOnItsOutline() throws Exception {
-		EbookAaHost.device(true);
-		ActivityController<EbookGame007Activity> c = Robolectric.buildActivity(EbookGame007Activity.class).setup();
+		ActivityController<EbookGame007Activity> c = start(EbookGame007Activity.class);
 		EbookGame007Activity game = c.get();
 		int[][] pairs = { { R.id.ebook_game007_coral_view, R.id.ebook_game007_coral_target },
 				{ R.id.ebook_game007_crab_view, R.id.ebook_game007_crab_target },
@@ -82,12 +82,8 @@ public class EbookGamesMoreJobTest {
 
 	@Test
 	public void gameTwelveEndsOnceItsFourSpringThingsWerePickedOverItsRounds() throws Exception {
-		EbookAaHost.device(true);
-		// the looping music lasts an hour, the words a moment
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		ActivityController<EbookGame012Activity> c = Robolectric.buildActivity(EbookGame012Activity.class).setup();
+		ActivityController<EbookGame012Activity> c = start(EbookGame012Activity.class);
 		EbookGame012Activity game = c.get();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		game.secondGroup[0].performClick();
 		Intent finish = null;
 		for (int round = 0; round < 20 && finish == null; round++) {
@@ -102,6 +98,37 @@ public class EbookGamesMoreJobTest {
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals(122, finish.getIntExtra("level", 0));
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void gameFifteenEndsAfterTheCarPassesEachOfItsThreeStops() throws Exception {
+		ActivityController<EbookGame015Activity> c = start(EbookGame015Activity.class);
+		EbookGame015Activity game = c.get();
+		View dog = game.findViewById(R.id.game015_img_dog);
+		View grandparents = game.findViewById(R.id.game015_img_grandparents);
+		assertEquals(View.GONE, dog.getVisibility());
+		game.findViewById(R.id.game015_img_clothes).performClick();
+		assertTrue(EbookAaHost.waitFor(() -> dog.getVisibility() == View.VISIBLE));
+		game.findViewById(R.id.game015_img_clothes).performClick();
+		dog.performClick();
+		assertTrue(EbookAaHost.waitFor(() -> grandparents.getVisibility() == View.VISIBLE));
+		assertNull(shadowOf(game).getNextStartedActivity());
+		grandparents.performClick();
+		Intent finish = EbookAaHost.nextStarted(game);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(152, finish.getIntExtra("level", 0));
+		EbookAaHost.run(500);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		c.pause().stop().destroy();
+	}
+
+	/** Starts the game with its looping music an hour long and its words a moment. */
+	static <T extends Activity> ActivityController<T> start(Class<T> game) {
+		EbookAaHost.device(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		ActivityController<T> c = Robolectric.buildActivity(game).setup();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		return c;
 	}
 
 	/** Presses the piece, moves it and lets go over the middle of the target (screen coordinates). */
