@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * is dragged onto its own outline on the board (dropped on another's it goes back); in game 012
  * each round shows one to three of the four spring things among others, and the game ends once
  * each of the four was picked in some round; in game 015 the car drives on from each of three
- * stops once the thing shown there is tapped (a second tap on one does not drive it again).
+ * stops once the thing shown there is tapped (a second tap on one does not drive it again); in
+ * game 018 the right answer's clip opens the finish screen when it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -119,6 +120,20 @@ public class EbookGamesMoreJobTest {
 		assertEquals(152, finish.getIntExtra("level", 0));
 		EbookAaHost.run(500);
 		assertNull(shadowOf(game).getNextStartedActivity());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void gameEighteenEndsWhenTheRightAnswersClipHasPlayed() throws Exception {
+		ActivityController<EbookGame018Activity> c = start(EbookGame018Activity.class);
+		EbookGame018Activity game = c.get();
+		game.findViewById(R.id.eg018_is_iv).performClick();
+		EbookAaHost.run(500);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		game.findViewById(R.id.eg018_ball_tree_iv).performClick();
+		Intent finish = EbookAaHost.nextStarted(game);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(182, finish.getIntExtra("level", 0));
 		c.pause().stop().destroy();
 	}
 
