@@ -123,7 +123,7 @@ abstract class AmericaLevels {
 			List<View> shown = new ArrayList<>();
 			for (int id : taps) {
 				View v = a.findViewById(id);
-				if (v != null && v.isShown()) {
+				if (v != null && v.isShown() && v.isEnabled() && v.isClickable()) {
 					shown.add(v);
 				}
 			}
