@@ -3,74 +3,38 @@ package com.renlavex.raz.level_a_game;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
-import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
-import com.renlavex.raz.utils.CommonBitmap;
-import com.renlavex.raz.utils.ConstantEp;
 
 /**
  * Bird Goes Home: the story video plays; the bird picture over it goes 300 ms after the video is
  * ready, and when the video ends the good sound plays and the page closes 2.4 s later.
  */
-public class LevelABirdGoesHomeActivity extends BaseActivity implements View.OnClickListener {
+public class LevelABirdGoesHomeActivity extends LevelAVideoActivity {
 
 	/** 播放 Good 音效用的 context */
 	Context goodSound;
-	private MyVideoView videoView;
 	/** 视频准备好之前盖在上面的图片 */
 	ImageView birdView;
-	private ImageView closeView;
 	Handler handler = new BirdHomeHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.bird_goes_home);
+		openVideo(R.layout.bird_goes_home, "bird_goes_home", new BirdPreparedListener(this), new BirdCompletionListener(this));
 		goodSound = this;
-		videoView = (MyVideoView) findViewById(R.id.video);
-		birdView = (ImageView) findViewById(R.id.iv_bg);
-		birdView.setImageDrawable(CommonBitmap.drawableChange(ConstantEp.path_level_a_game + "images/", "bird_goes_home_cover"));
-		closeView = (ImageView) findViewById(R.id.iv_close);
-		closeView.setOnClickListener(this);
-		videoView.setOnPreparedListener(new BirdPreparedListener(this));
-		videoView.setOnCompletionListener(new BirdCompletionListener(this));
-		// 视频在 level_a_game 资源包里，按页面起名
-		videoView.setVideoPath(ConstantEp.path_level_a_game + "bird_goes_home.mp4");
+		birdView = showCover("bird_goes_home");
 	}
 
 	/** 视频准备好：开始播放，300 毫秒后去掉上面的图片 */
 	final void startBird() {
-		videoView.start();
+		startVideo();
 		new Thread(new BirdDelayTask(this)).start();
 	}
 
 	/** 视频播完：Good 音效，2.4 秒后结束 */
 	final void onBirdDone() {
 		new Thread(new BirdSequenceTask(this)).start();
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v == closeView) {
-			finish();
-		}
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		if (videoView.isPlaying()) {
-			videoView.pause();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		videoView.stopPlayback();
 	}
 }
