@@ -24,6 +24,7 @@ import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.colorgame.EbookGame2Fragment;
 import com.renlavex.raz.colorgame.EbookGame3Fragment;
 import com.renlavex.raz.colorgame.GameFragment;
+import com.renlavex.raz.colorgame.NoOpTouchFragment;
 import com.renlavex.raz.colorgame.PictureGameFragment;
 import com.renlavex.raz.colorgame.SortGameFragment;
 import com.renlavex.raz.colorgame.StoryListFragment;
@@ -188,6 +189,10 @@ public class EbookAfricaGameActivity extends FragmentActivity implements View.On
 		// away from it.
 		viewPager.setOffscreenPageLimit(7);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		// A book with no first-page game has a blank first page: it starts as one whose game is
+		// done, unlocked on its first question.
+		if (BookData.bookFragments[bookIndex] instanceof NoOpTouchFragment)
+			ActivityBiz.finishAfBookGame(context, bookIndex);
 	}
 
 	public final void showStage(int num)

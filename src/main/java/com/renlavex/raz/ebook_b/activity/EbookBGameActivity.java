@@ -17,6 +17,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.adapter.PagerFragmentAdapter;
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
+import com.renlavex.raz.colorgame.NoOpTouchFragment;
 import com.renlavex.raz.custom.MyViewPager;
 import com.renlavex.raz.data.BookData;
 import com.renlavex.raz.data.BookLevelB;
@@ -233,6 +234,10 @@ public class EbookBGameActivity extends FragmentActivity implements View.OnClick
 		refreshPage(0);
 		viewPager.setOffscreenPageLimit(7);
 		viewPager.setOnPageChangeListener(new CountryGameHandler(this));
+		// A book with no first-page game has a blank first page: it starts as one whose game is
+		// done, unlocked on its first question.
+		if (fragement instanceof NoOpTouchFragment)
+			ActivityBiz.finishBfBookGame();
 
 	}
 

@@ -31,8 +31,10 @@ import org.robolectric.annotation.LooperMode;
  * A level-A book's game: the first page's game (Bird Goes Home's two homes) unlocks the pager and
  * turns to the questions, whose buttons do nothing before; a choice on each of the five question
  * pages answers it, the picture-order page then shows the answers on the page buttons, and closing
- * opens the book's finish screen. Books 13, 16 and 17 have their own games, each ending on its
- * finish screen; a bag or piece tapped twice counts once, a wrong chore does not count.
+ * opens the book's finish screen. A book without a first-page game (He Runs), opened from its
+ * menu, starts unlocked on its questions and plays them to its finish screen. Books 13, 16 and 17
+ * have their own games, each ending on its finish screen; a bag or piece tapped twice counts once,
+ * a wrong chore does not count.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,33 +58,11 @@ public class LevelABookGameJobTest {
 		list.getChildAt(0).findViewById(choiceId).performClick();
 	}
 
-	@Test
-	public void theBookGameUnlocksTheQuestionsAndEndsOnTheFinishScreen() throws Exception {
-		Application app = EbookAaHost.device(true);
-		Intent intent = new Intent(app, EbookAfricaGameActivity.class).putExtra("index_value", 0);
-		ActivityController<EbookAfricaGameActivity> c = Robolectric.buildActivity(EbookAfricaGameActivity.class, intent).setup();
-		EbookAfricaGameActivity game = c.get();
-		EbookAaHost.run(200);
-		assertFalse(EbookAfricaGameActivity.viewPager.unlocked);
-
-		// locked: the page buttons do not turn the pages
-		game.findViewById(R.id.e23_game_three).performClick();
-		assertEquals(0, EbookAfricaGameActivity.viewPager.getCurrentItem());
-
-		// Bird Goes Home: two rounds, the bird goes to the home tapped right
-		View first = page(game, 0);
-		for (int round = 0; round < 2; round++) {
-			View bird = first.findViewById(R.id.iv_anim);
-			assertTrue(EbookAaHost.waitFor(() -> bird.getVisibility() == View.VISIBLE));
-			first.findViewById(R.id.iv_pic_1).performClick();
-			if (bird.getVisibility() == View.VISIBLE)
-				first.findViewById(R.id.iv_pic_2).performClick();
-			assertEquals(View.INVISIBLE, bird.getVisibility());
-			EbookAaHost.run(1200);
-		}
-		assertTrue(EbookAaHost.waitFor(() -> EbookAfricaGameActivity.viewPager.unlocked));
-		assertEquals(1, EbookAfricaGameActivity.viewPager.getCurrentItem());
-
+	/**
+	 * A choice on each of the five question pages answers it; the picture-order page then shows
+	 * the answers on the page buttons, and closing opens the book's finish screen.
+	 */
+	private static void answersAndSortsToTheFinish(EbookAfricaGameActivity game, int level) throws Exception {
 		chooseFirstRow(page(game, 1), R.id.list, R.id.game_list_item_choice);
 		chooseFirstRow(page(game, 2), R.id.listview_game_choice, R.id.btn_choice_item);
 		chooseFirstRow(page(game, 3), R.id.list, R.id.game_list_item_choice);
@@ -117,9 +97,62 @@ public class LevelABookGameJobTest {
 		game.findViewById(R.id.e23_game_close).performClick();
 		Intent finish = EbookAaHost.nextStarted(game);
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
-		assertEquals(212, finish.getIntExtra("level", 0));
+		assertEquals(level, finish.getIntExtra("level", 0));
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void theBookGameUnlocksTheQuestionsAndEndsOnTheFinishScreen() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent intent = new Intent(app, EbookAfricaGameActivity.class).putExtra("index_value", 0);
+		ActivityController<EbookAfricaGameActivity> c = Robolectric.buildActivity(EbookAfricaGameActivity.class, intent).setup();
+		EbookAfricaGameActivity game = c.get();
+		EbookAaHost.run(200);
+		assertFalse(EbookAfricaGameActivity.viewPager.unlocked);
+
+		// locked: the page buttons do not turn the pages
+		game.findViewById(R.id.e23_game_three).performClick();
+		assertEquals(0, EbookAfricaGameActivity.viewPager.getCurrentItem());
+
+		// Bird Goes Home: two rounds, the bird goes to the home tapped right
+		View first = page(game, 0);
+		for (int round = 0; round < 2; round++) {
+			View bird = first.findViewById(R.id.iv_anim);
+			assertTrue(EbookAaHost.waitFor(() -> bird.getVisibility() == View.VISIBLE));
+			first.findViewById(R.id.iv_pic_1).performClick();
+			if (bird.getVisibility() == View.VISIBLE)
+				first.findViewById(R.id.iv_pic_2).performClick();
+			assertEquals(View.INVISIBLE, bird.getVisibility());
+			EbookAaHost.run(1200);
+		}
+		assertTrue(EbookAaHost.waitFor(() -> EbookAfricaGameActivity.viewPager.unlocked));
+		assertEquals(1, EbookAfricaGameActivity.viewPager.getCurrentItem());
+
+		answersAndSortsToTheFinish(game, 212);
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void aBookWithoutAFirstPageGameOpensOnItsQuestionsAndEndsOnTheFinishScreen() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("reaEbook02/ch_the_forest_prologue.mp3");
+		Intent open = new Intent(app, EbookFiveFunctionLevelAActivity.class).putExtra("level", 3).putExtra("path", "")
+				.putExtra("youkuId", "");
+		ActivityController<EbookFiveFunctionLevelAActivity> m = Robolectric.buildActivity(EbookFiveFunctionLevelAActivity.class, open).setup();
+		m.get().findViewById(R.id.levelThreeButton).performClick();
+		Intent intent = EbookAaHost.nextStarted(m.get());
+		ActivityController<EbookAfricaGameActivity> c = Robolectric.buildActivity(EbookAfricaGameActivity.class, intent).setup();
+		EbookAfricaGameActivity game = c.get();
+		EbookAaHost.run(200);
+		// He Runs has no first-page game: its pager is open on the first question
+		assertTrue(EbookAfricaGameActivity.viewPager.unlocked);
+		assertEquals(1, EbookAfricaGameActivity.viewPager.getCurrentItem());
+		game.findViewById(R.id.e23_game_two).performClick();
+		assertEquals(2, EbookAfricaGameActivity.viewPager.getCurrentItem());
+
+		answersAndSortsToTheFinish(game, 232);
+		c.pause().stop().destroy();
+		m.pause().stop().destroy();
 	}
 
 	private static <T extends Activity> T open(Class<T> type) {

@@ -24,7 +24,10 @@ import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
+import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.MyEbookRecorderService;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +42,8 @@ import org.robolectric.annotation.LooperMode;
  * A level-B book: its menu reads the book and records along on the page reader, opens the book's
  * game once the game pack is on the card (not over a missing pack without Wi-Fi) and plays the
  * video class; in the game the hungry goat eats its four things (a thing tapped during the intro
- * is not eaten), which unlocks the five question pages, and closing opens the finish screen. The
+ * is not eaten), which unlocks the five question pages, and closing opens the finish screen; a
+ * book without a first-page game, opened from its menu, starts unlocked on its questions. The
  * video reader plays the book's video to record along; a guest is sent to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +77,9 @@ public class LevelBBookJobTest {
 		assertEquals(EbookLevelCommonRecordActivity.class.getName(), record.getComponent().getClassName());
 		assertFalse(record.getBooleanExtra("isRead", true));
 
-		// the game pack is missing: without Wi-Fi nothing opens
+		// the game pack is missing (another test of the run may have put it there): without Wi-Fi
+		// nothing opens
+		new File(Constant.sdcard_path, "raz_english/reaEbook03/the_hungry_goat.mp3").delete();
 		EbookAaHost.device(false);
 		book.findViewById(R.id.listenBookButton).performClick();
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
@@ -103,6 +109,25 @@ public class LevelBBookJobTest {
 		list.getChildAt(0).findViewById(R.id.game_list_item_choice).performClick();
 	}
 
+	/** A choice on each of the five question pages answers it, and closing opens the finish screen. */
+	private static void answersToTheFinish(EbookBGameActivity game, int level) throws Exception {
+		for (int i = 1; i <= 5; i++) {
+			game.findViewById(EbookBGameActivity.buttons[i].getId()).performClick();
+			assertEquals(i, EbookBGameActivity.viewPager.getCurrentItem());
+			assertFalse(ActivityBiz.isFinishAllLevelB());
+			chooseFirstRow(page(i));
+		}
+		assertTrue(ActivityBiz.isFinishAllLevelB());
+		for (int i = 0; i < 5; i++)
+			assertEquals("A", EbookBGameActivity.answers[i]);
+
+		game.findViewById(R.id.countrygame_level_back).performClick();
+		Intent finish = EbookAaHost.nextStarted(game);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(level, finish.getIntExtra("level", 0));
+		assertTrue(game.isFinishing());
+	}
+
 	@Test
 	public void theGoatsGameUnlocksTheQuestionsAndEndsOnTheFinishScreen() throws Exception {
 		Application app = EbookAaHost.device(true);
@@ -128,22 +153,28 @@ public class LevelBBookJobTest {
 		assertTrue(EbookAaHost.waitFor(() -> EbookBGameActivity.viewPager.unlocked));
 		assertEquals(1, EbookBGameActivity.viewPager.getCurrentItem());
 
-		for (int i = 1; i <= 5; i++) {
-			game.findViewById(EbookBGameActivity.buttons[i].getId()).performClick();
-			assertEquals(i, EbookBGameActivity.viewPager.getCurrentItem());
-			assertFalse(ActivityBiz.isFinishAllLevelB());
-			chooseFirstRow(page(i));
-		}
-		assertTrue(ActivityBiz.isFinishAllLevelB());
-		for (int i = 0; i < 5; i++)
-			assertEquals("A", EbookBGameActivity.answers[i]);
-
-		game.findViewById(R.id.countrygame_level_back).performClick();
-		Intent finish = EbookAaHost.nextStarted(game);
-		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
-		assertEquals(572, finish.getIntExtra("level", 0));
-		assertTrue(game.isFinishing());
+		answersToTheFinish(game, 572);
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void aBookWithoutAFirstPageGameOpensOnItsQuestionsAndEndsOnTheFinishScreen() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("reaEbook03/the_hungry_goat.mp3");
+		Intent open = new Intent(app, EbookFiveFunctionLevelBActivity.class).putExtra("level", 1).putExtra("path", "")
+				.putExtra("youkuId", "");
+		ActivityController<EbookFiveFunctionLevelBActivity> m = Robolectric.buildActivity(EbookFiveFunctionLevelBActivity.class, open).setup();
+		m.get().findViewById(R.id.listenBookButton).performClick();
+		Intent intent = EbookAaHost.nextStarted(m.get());
+		ActivityController<EbookBGameActivity> c = Robolectric.buildActivity(EbookBGameActivity.class, intent).setup();
+		EbookBGameActivity game = c.get();
+		// the first book has no first-page game: its pager is open on the first question
+		assertTrue(EbookBGameActivity.viewPager.unlocked);
+		assertEquals(1, EbookBGameActivity.viewPager.getCurrentItem());
+
+		answersToTheFinish(game, 412);
+		c.pause().stop().destroy();
+		m.pause().stop().destroy();
 	}
 
 	@Test
