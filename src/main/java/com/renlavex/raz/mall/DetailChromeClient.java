@@ -1,5 +1,6 @@
 package com.renlavex.raz.mall;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
@@ -8,21 +9,21 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 /**
- * Chrome client for the product page: JavaScript alerts become native dialogs, confirms become
- * short toasts.
+ * Chrome client for the product page (and the shop home page): JavaScript alerts become native
+ * dialogs, confirms become short toasts.
  */
 class DetailChromeClient extends WebChromeClient {
 
-	final MallDetailActivity activity;
+	final Activity activity;
 
-	DetailChromeClient(MallDetailActivity activity) {
+	DetailChromeClient(Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 		if (!activity.isFinishing()) {
-			new AlertDialog.Builder(activity.context).setTitle("说明").setMessage(message)
+			new AlertDialog.Builder(activity).setTitle("说明").setMessage(message)
 					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -35,7 +36,7 @@ class DetailChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-		Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		return true;
 	}
 }

@@ -1,41 +1,11 @@
 package com.renlavex.raz.mall;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.webkit.JsResult;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.widget.Toast;
-
 /**
- * Chrome client for the shop home page: JavaScript alerts become native dialogs, confirms become
- * short toasts.
+ * Chrome client for the shop home page: the product page's.
  */
-class HomeChromeClient extends WebChromeClient {
-
-	final MallHomePageActivity activity;
+class HomeChromeClient extends DetailChromeClient {
 
 	HomeChromeClient(MallHomePageActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-		if (!activity.isFinishing()) {
-			new AlertDialog.Builder(activity.mContext).setTitle("说明").setMessage(message)
-					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							result.confirm();
-						}
-					}).create().show();
-		}
-		return true;
-	}
-
-	@Override
-	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-		Toast.makeText(activity.mContext, message, Toast.LENGTH_SHORT).show();
-		return true;
+		super(activity);
 	}
 }
