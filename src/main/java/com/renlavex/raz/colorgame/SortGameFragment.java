@@ -27,7 +27,8 @@ import com.renlavex.raz.utils.MediaCommon;
 /**
  * Last page of the ebook game: four pictures of the story, shuffled, are tapped in the story's
  * order. When they are in order and the five questions are answered, the page buttons show which
- * answers were right.
+ * answers were right. A level-B book's last page (PageFragmentSix) is this game on its own book,
+ * files and page buttons.
  */
 public class SortGameFragment extends Fragment implements View.OnClickListener {
 
@@ -58,9 +59,8 @@ public class SortGameFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.done, container, false);
 		videoBiz = new VideoBiz();
-		imagePath = CommonAfrica.path_gameImages;
-		// Picture and sound names start with the book's title without spaces, e.g. birdgoeshome_sort_1.
-		bookName = BookLevelA.BOOKS[EbookAfricaGameActivity.bookIndex][2].toLowerCase();
+		imagePath = imagePath();
+		bookName = bookName();
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		scaleX = dm.widthPixels / 1280f;
@@ -80,6 +80,30 @@ public class SortGameFragment extends Fragment implements View.OnClickListener {
 		return rootView;
 	}
 
+	/** Picture and sound names start with the book's title without spaces, e.g. birdgoeshome_sort_1. */
+	protected String bookName() {
+		return BookLevelA.BOOKS[EbookAfricaGameActivity.bookIndex][2].toLowerCase();
+	}
+
+	protected String imagePath() {
+		return CommonAfrica.path_gameImages;
+	}
+
+	protected String soundPath() {
+		return CommonAfrica.path_game;
+	}
+
+	/**
+	 * The pictures are in order: once the five questions are answered, the page buttons compare
+	 * each answer with the book's.
+	 */
+	protected void onSorted() {
+		if (ActivityBiz.isFinishAll()) {
+			EbookAfricaGameActivity.firstPlay = true;
+			((EbookAfricaGameActivity) getActivity()).showStage(6);
+		}
+	}
+
 	final void playSound(String path) {
 		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
 	}
@@ -95,14 +119,10 @@ public class SortGameFragment extends Fragment implements View.OnClickListener {
 				nextPicture++;
 				v.setEnabled(false);
 				CommonAnimation.startEnlargeAnimal(v);
-				playSound(CommonAfrica.path_game + bookName + "_sort_" + nextPicture + ".mp3");
+				playSound(soundPath() + bookName + "_sort_" + nextPicture + ".mp3");
 				if (nextPicture == pictureViews.length) {
 					MediaCommon.playEgGood(context);
-					if (ActivityBiz.isFinishAll()) {
-						// The page buttons now compare each answer with the book's.
-						EbookAfricaGameActivity.firstPlay = true;
-						((EbookAfricaGameActivity) getActivity()).showStage(6);
-					}
+					onSorted();
 				}
 			} else {
 				CommonAnimation.shakeAnimation(context, v);

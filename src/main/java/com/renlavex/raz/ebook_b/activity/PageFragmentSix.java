@@ -1,138 +1,39 @@
 package com.renlavex.raz.ebook_b.activity;
 
-import android.app.Activity;
-import android.content.Context;
-import android.media.MediaPlayer;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.util.DisplayMetrics;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-
-import com.renlavex.raz.R;
 import com.renlavex.raz.biz.ActivityBiz;
-import com.renlavex.raz.biz.VideoBiz;
+import com.renlavex.raz.colorgame.SortGameFragment;
 import com.renlavex.raz.data.BookLevelB;
-import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
-import com.renlavex.raz.utils.CommonAnimation;
-import com.renlavex.raz.utils.CommonBitmap;
-import com.renlavex.raz.utils.MediaCommon;
 
 /**
  * Last page of the level-B book game: four pictures of the story, shuffled, are tapped in the story's
  * order. When they are in order and the five questions are answered, the page buttons show which
  * answers were right.
  */
-public class PageFragmentSix extends Fragment implements View.OnClickListener {
+public class PageFragmentSix extends SortGameFragment {
 
-	private Context context;
-	private View rootView;
-	private RelativeLayout backgroundLayout;
-	private ImageView[] pictureViews;
-	private int[] pictureIds = { 0, 1, 2, 3 };
-	/**
-	 * order[i] is the story picture shown at slot i.
-	 */
-	private int[] order;
-	private int nextPicture = 0;
-	private String bookName;
-	private String imagePath;
-	private VideoBiz videoBiz;
-	private float scaleX = 1;
-	private float scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
-
+	/** Picture and sound names start with the book's title without spaces, e.g. applesauce_sort_1. */
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		context = activity;
+	protected String bookName() {
+		return BookLevelB.BOOKS[EbookBGameActivity.bookIndex][2].toLowerCase();
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.done, container, false);
-		videoBiz = new VideoBiz();
-		imagePath = BaseCommon.pathLevelBGameImages;
-		// Picture and sound names start with the book's title without spaces, e.g. applesauce_sort_1.
-		bookName = BookLevelB.BOOKS[EbookBGameActivity.bookIndex][2].toLowerCase();
-		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-		scaleX = dm.widthPixels / 1280f;
-		scaleY = dm.heightPixels / 720f;
-
-		backgroundLayout = (RelativeLayout) rootView.findViewById(R.id.backgroundLayout);
-		int[] ids = { R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3, R.id.iv_pic_4 };
-		pictureViews = new ImageView[ids.length];
-		order = BaseCommon.getList(pictureIds);
-		for (int i = 0; i < ids.length; i++) {
-			pictureViews[i] = (ImageView) rootView.findViewById(ids[i]);
-			videoBiz.setViewPosition(pictureViews[i], i, ImageLayouts.fourCardsLowRects, scaleX, scaleY, 0, 0, 1);
-			pictureViews[i].setImageDrawable(CommonBitmap.drawableChange(imagePath, bookName + "_sort_" + (order[i] + 1)));
-			pictureViews[i].setOnClickListener(this);
-		}
-		backgroundLayout.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, "sort_game_bg"));
-		return rootView;
-	}
-
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
+	protected String imagePath() {
+		return BaseCommon.pathLevelBGameImages;
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (nextPicture >= pictureViews.length)
-			return;
-		for (int i = 0; i < pictureViews.length; i++) {
-			if (v != pictureViews[i])
-				continue;
-			if (order[i] == nextPicture) {
-				nextPicture++;
-				v.setEnabled(false);
-				CommonAnimation.startEnlargeAnimal(v);
-				playSound(BaseCommon.pathLevelBGame + bookName + "_sort_" + nextPicture + ".mp3");
-				if (nextPicture == pictureViews.length) {
-					MediaCommon.playEgGood(context);
-					if (ActivityBiz.isFinishAllLevelB()) {
-						// The page buttons now compare each answer with the book's.
-						EbookBGameActivity.answerMode = true;
-						((EbookBGameActivity) getActivity()).refreshPage(6);
-					}
-				}
-			} else {
-				CommonAnimation.shakeAnimation(context, v);
-				MediaCommon.playFuxiError(context);
-			}
-			break;
-		}
-	}
-
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	protected String soundPath() {
+		return BaseCommon.pathLevelBGame;
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
-	}
-
-	@Override
-	public void setUserVisibleHint(boolean isVisibleToUser) {
-		super.setUserVisibleHint(isVisibleToUser);
-		if (!isVisibleToUser) {
-			releasePlayer();
+	protected void onSorted() {
+		if (ActivityBiz.isFinishAllLevelB()) {
+			// The page buttons now compare each answer with the book's.
+			EbookBGameActivity.answerMode = true;
+			((EbookBGameActivity) getActivity()).refreshPage(6);
 		}
 	}
 }

@@ -109,7 +109,10 @@ public class LevelBBookJobTest {
 		list.getChildAt(0).findViewById(R.id.game_list_item_choice).performClick();
 	}
 
-	/** A choice on each of the five question pages answers it, and closing opens the finish screen. */
+	/**
+	 * A choice on each of the five question pages answers it; the picture-order page then shows the
+	 * answers on the page buttons, and closing opens the finish screen.
+	 */
 	private static void answersToTheFinish(EbookBGameActivity game, int level) throws Exception {
 		for (int i = 1; i <= 5; i++) {
 			game.findViewById(EbookBGameActivity.buttons[i].getId()).performClick();
@@ -120,6 +123,25 @@ public class LevelBBookJobTest {
 		assertTrue(ActivityBiz.isFinishAllLevelB());
 		for (int i = 0; i < 5; i++)
 			assertEquals("A", EbookBGameActivity.answers[i]);
+
+		// the last page: the four pictures in the story's order
+		game.findViewById(R.id.countrygame_level_leveligon_page6).performClick();
+		assertEquals(6, EbookBGameActivity.viewPager.getCurrentItem());
+		View sort = page(6);
+		int[] pictures = { R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3, R.id.iv_pic_4 };
+		for (int step = 0; step < 4; step++) {
+			for (int id : pictures) {
+				View picture = sort.findViewById(id);
+				if (!picture.isEnabled())
+					continue;
+				picture.performClick();
+				if (!picture.isEnabled())
+					break;
+			}
+		}
+		for (int id : pictures)
+			assertFalse(sort.findViewById(id).isEnabled());
+		assertTrue(EbookBGameActivity.answerMode);
 
 		game.findViewById(R.id.countrygame_level_back).performClick();
 		Intent finish = EbookAaHost.nextStarted(game);
