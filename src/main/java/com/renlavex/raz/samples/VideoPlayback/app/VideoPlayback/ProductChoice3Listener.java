@@ -8,25 +8,20 @@ import com.renlavex.raz.samples.common.state.AppState;
 /**
  * MofaActivity dialog 3 (not logged in: 0 scans the activation card in the AR player, 1 opens the card's shop page, 2 logs in).
  */
-class ProductChoice3Listener implements DialogInterface.OnClickListener {
-	final MofaActivity activity;
+class ProductChoice3Listener extends ProductChoice1Listener {
 
 	ProductChoice3Listener(MofaActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (which == 0) {
-			AppState.shouldRefresh = true;
-			activity.openVideoActivity();
-			AppState.launchForScan = true;
-		} else if (which == 1) {
-			activity.openWebView();
-		} else if (which == 2) {
-			AppState.shouldRefresh = true;
-			ActivityBiz.gotoPhoneLogin(activity.context);
+		if (which != 2) {
+			super.onClick(dialog, which);
+			return;
 		}
+		AppState.shouldRefresh = true;
+		ActivityBiz.gotoPhoneLogin(activity.context);
 		dialog.cancel();
 	}
 }
