@@ -1,18 +1,14 @@
 package com.renlavex.raz.ebook_africa.activity;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
@@ -27,7 +23,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * for the dame and one for the little boy. Each tapped bag goes to the next of them in the rhyme's
  * order; after the third the finish screen opens.
  */
-public class AfricaGame13Activity extends BaseActivity implements View.OnClickListener {
+public class AfricaGame13Activity extends AfricaBookGameActivity implements View.OnClickListener {
 
 	Context context;
 	private RelativeLayout backgroundLayout;
@@ -44,7 +40,6 @@ public class AfricaGame13Activity extends BaseActivity implements View.OnClickLi
 	private String imagePath;
 	private VideoBiz videoBiz;
 	private float scaleX = 1, scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new Game13Handler(this);
 
 	@Override
@@ -96,10 +91,6 @@ public class AfricaGame13Activity extends BaseActivity implements View.OnClickLi
 		closeView.setOnClickListener(this);
 	}
 
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	/**
 	 * Gives a tapped bag to the next person of the rhyme.
 	 */
@@ -118,23 +109,6 @@ public class AfricaGame13Activity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	final void finishGame() {
-		releasePlayer();
-		finish();
-	}
-
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (v == closeView) {
@@ -142,32 +116,5 @@ public class AfricaGame13Activity extends BaseActivity implements View.OnClickLi
 		} else {
 			new Thread(new Game13ViewRunnable(this, v)).start();
 		}
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finishGame();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.pause();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 }

@@ -1,18 +1,14 @@
 package com.renlavex.raz.ebook_africa.activity;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
@@ -25,7 +21,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * Game of book 16, "Humpty Dumpty": Humpty has fallen and lies in four pieces; each tapped piece
  * goes back onto him, and when he is whole again the finish screen opens.
  */
-public class AfricaGame16Activity extends BaseActivity implements View.OnClickListener {
+public class AfricaGame16Activity extends AfricaBookGameActivity implements View.OnClickListener {
 
 	Context context;
 	private RelativeLayout backgroundLayout;
@@ -37,7 +33,6 @@ public class AfricaGame16Activity extends BaseActivity implements View.OnClickLi
 	private String imagePath;
 	private VideoBiz videoBiz;
 	private float scaleX = 1, scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new Game16Handler(this);
 
 	@Override
@@ -82,10 +77,6 @@ public class AfricaGame16Activity extends BaseActivity implements View.OnClickLi
 		closeView.setOnClickListener(this);
 	}
 
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	/**
 	 * Puts a tapped piece back; Humpty's picture shows how many pieces are back.
 	 */
@@ -103,23 +94,6 @@ public class AfricaGame16Activity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	final void finishGame() {
-		releasePlayer();
-		finish();
-	}
-
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (v == closeView) {
@@ -127,32 +101,5 @@ public class AfricaGame16Activity extends BaseActivity implements View.OnClickLi
 		} else {
 			new Thread(new Game16ViewRunnable(this, v)).start();
 		}
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finishGame();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.pause();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 }

@@ -1,18 +1,14 @@
 package com.renlavex.raz.ebook_africa.activity;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
@@ -28,7 +24,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * message 0 counts it a moment later. After the fifth the hen is shown and the finish screen
  * opens.
  */
-public class AfricaGame17Activity extends BaseActivity implements View.OnClickListener {
+public class AfricaGame17Activity extends AfricaBookGameActivity implements View.OnClickListener {
 
 	Context context;
 	private RelativeLayout backgroundLayout;
@@ -53,7 +49,6 @@ public class AfricaGame17Activity extends BaseActivity implements View.OnClickLi
 	private String imagePath;
 	private VideoBiz videoBiz;
 	private float scaleX = 1, scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new Game17Handler(this);
 
 	@Override
@@ -98,10 +93,6 @@ public class AfricaGame17Activity extends BaseActivity implements View.OnClickLi
 		closeView.setOnClickListener(this);
 	}
 
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	/**
 	 * Shows the thing asked this round among three others and names it.
 	 */
@@ -134,23 +125,6 @@ public class AfricaGame17Activity extends BaseActivity implements View.OnClickLi
 		new Thread(new Game17FinishRunnable(this)).start();
 	}
 
-	final void finishGame() {
-		releasePlayer();
-		finish();
-	}
-
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (v == closeView) {
@@ -173,32 +147,5 @@ public class AfricaGame17Activity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		}
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finishGame();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.pause();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 }
