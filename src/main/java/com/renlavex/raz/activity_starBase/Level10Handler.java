@@ -43,17 +43,17 @@ class Level10Handler extends Handler {
 			break;
 		case 2:
 			int pos2 = (Integer) msg.obj;
-			if (null != activity.mediaPlayer
-					&& activity.currentCircle == pos2) {
-				activity.mediaPlayer.seekTo(activity.seekPosition);
-				activity.playCircle(pos2);
+			if (null != activity.videoView
+					&& activity.playIndex == pos2) {
+				activity.videoView.seekTo(activity.segmentStart);
+				activity.watchPlayback(pos2);
 			}
 			break;
 		case 3:
 			activity.playNextCircle();
 			break;
 		case 4:
-			activity.stopCircle();
+			activity.showEnd();
 			break;
 		default:
 			break;
