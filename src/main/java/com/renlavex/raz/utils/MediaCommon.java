@@ -42,29 +42,24 @@ public class MediaCommon {
 
 	/** 播放文件，播完或出错时释放 */
 	public static void PlayMusic(String path) {
-		MediaPlayer mp = new MediaPlayer();
-		try {
-			mp.setDataSource(path);
-			mp.setLooping(false);
-			mp.prepare();
-			mp.start();
-			mp.setOnCompletionListener(new ReleasePlayerOnCompletionAlt());
-			mp.setOnErrorListener(new ReleasePlayerOnErrorAlt());
-		} catch (Exception e) {
-			mp.release();
-		}
+		playFile(path, new ReleasePlayerOnCompletionAlt(), new ReleasePlayerOnErrorAlt());
 	}
 
 	/** 只播放一次 path，不影响正在播放的提示音 */
 	public static void playMusicOnly(String path) {
+		playFile(path, new ReleasePlayerOnCompletionSecond(), new ReleasePlayerOnErrorSecond());
+	}
+
+	private static void playFile(String path, MediaPlayer.OnCompletionListener onCompletion,
+			MediaPlayer.OnErrorListener onError) {
 		MediaPlayer mp = new MediaPlayer();
 		try {
 			mp.setDataSource(path);
 			mp.setLooping(false);
 			mp.prepare();
 			mp.start();
-			mp.setOnCompletionListener(new ReleasePlayerOnCompletionSecond());
-			mp.setOnErrorListener(new ReleasePlayerOnErrorSecond());
+			mp.setOnCompletionListener(onCompletion);
+			mp.setOnErrorListener(onError);
 		} catch (Exception e) {
 			mp.release();
 		}
