@@ -1,11 +1,8 @@
 package com.renlavex.raz.colorgame;
 
 import android.app.Activity;
-import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
@@ -28,9 +24,8 @@ import com.renlavex.raz.utils.MediaCommon;
  * goes to sends it there, and one second later ResultHandler starts the second round or ends the
  * game.
  */
-public class BookGameFragment extends Fragment implements View.OnClickListener {
+public class BookGameFragment extends SoundGameFragment implements View.OnClickListener {
 
-	Context context;
 	private View rootView;
 	private RelativeLayout backgroundLayout;
 	private ImageView leftHome;
@@ -56,14 +51,7 @@ public class BookGameFragment extends Fragment implements View.OnClickListener {
 	private VideoBiz videoBiz;
 	private float scaleX = 1;
 	private float scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new ResultHandler(this);
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		context = activity;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -122,10 +110,6 @@ public class BookGameFragment extends Fragment implements View.OnClickListener {
 		playSound(CommonAfrica.path_game + BaseCommon.mp3Path(context, "bird_home_question_" + turnCount + ".mp3"));
 	}
 
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (levelAnswer || roundDone)
@@ -144,33 +128,9 @@ public class BookGameFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
-	}
-
 	@Override
 	public void onPause() {
 		super.onPause();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.pause();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		pausePlayer();
 	}
 }

@@ -1,12 +1,9 @@
 package com.renlavex.raz.colorgame;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -16,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
@@ -30,9 +26,8 @@ import com.renlavex.raz.utils.MediaCommon;
  * room. A drop on its own place shows it there and says its name; after six, message 1 finishes
  * the game two seconds later.
  */
-public class SceneOneFragment extends Fragment implements View.OnTouchListener {
+public class SceneOneFragment extends SoundGameFragment implements View.OnTouchListener {
 
-	Context context;
 	private View rootView;
 	private RelativeLayout backgroundLayout;
 	private ImageView barView;
@@ -58,15 +53,8 @@ public class SceneOneFragment extends Fragment implements View.OnTouchListener {
 	private float scaleY = 1;
 	private VideoBiz videoBiz;
 	Handler handler = new SceneOneHandler(this);
-	private MediaPlayer mediaPlayer = null;
 	private int completedCount = 0;
 	private String imagePath;
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		context = activity;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -211,38 +199,9 @@ public class SceneOneFragment extends Fragment implements View.OnTouchListener {
 		return true;
 	}
 
-	private void playSound(String soundPath) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, soundPath);
-	}
-
-	private void releaseMedia() {
-		try {
-			completedCount = 0;
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		releaseMedia();
-	}
-
 	@Override
 	public void onPause() {
 		super.onPause();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.pause();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		pausePlayer();
 	}
 }

@@ -1,10 +1,7 @@
 package com.renlavex.raz.colorgame;
 
 import android.app.Activity;
-import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,9 +27,8 @@ import com.renlavex.raz.utils.MediaCommon;
  * answers were right. A level-B book's last page (PageFragmentSix) is this game on its own book,
  * files and page buttons.
  */
-public class SortGameFragment extends Fragment implements View.OnClickListener {
+public class SortGameFragment extends SoundGameFragment implements View.OnClickListener {
 
-	private Context context;
 	private View rootView;
 	private RelativeLayout backgroundLayout;
 	private ImageView[] pictureViews;
@@ -47,13 +43,6 @@ public class SortGameFragment extends Fragment implements View.OnClickListener {
 	private VideoBiz videoBiz;
 	private float scaleX = 1;
 	private float scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		context = activity;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,10 +93,6 @@ public class SortGameFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (nextPicture >= pictureViews.length)
@@ -130,24 +115,6 @@ public class SortGameFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		}
-	}
-
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 
 	@Override

@@ -1,11 +1,8 @@
 package com.renlavex.raz.ebook_b.activity;
 
 import android.app.Activity;
-import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
+import com.renlavex.raz.colorgame.SoundGameFragment;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -26,16 +23,14 @@ import com.renlavex.raz.utils.MediaCommon;
  * Listening game of the book "Go, Animals, Go!": each of seven turns plays one animal, and the
  * picture of that animal must be tapped among four.
  */
-public class AnimalsFragment extends Fragment implements View.OnClickListener {
+public class AnimalsFragment extends SoundGameFragment implements View.OnClickListener {
 
-	private Context context;
 	private View rootView;
 	private RelativeLayout backgroundLayout;
 	private ImageView[] pictureViews;
 	private VideoBiz videoBiz;
 	private float scaleX = 1;
 	private float scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
 	private String imagePath;
 
 	String[] animalNames = { "bird", "cat", "dog", "duck", "fish", "frog", "horse" };
@@ -54,12 +49,6 @@ public class AnimalsFragment extends Fragment implements View.OnClickListener {
 	private int[] picked;
 
 	final Handler handler = new AnimalsHandler(this);
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		context = activity;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,10 +102,6 @@ public class AnimalsFragment extends Fragment implements View.OnClickListener {
 		new Thread(new AnimalSoundRunnable(this)).start();
 	}
 
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (answering)
@@ -135,24 +120,6 @@ public class AnimalsFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		}
-	}
-
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 
 	@Override

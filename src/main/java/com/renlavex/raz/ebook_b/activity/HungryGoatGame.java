@@ -1,11 +1,8 @@
 package com.renlavex.raz.ebook_b.activity;
 
 import android.app.Activity;
-import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
+import com.renlavex.raz.colorgame.SoundGameFragment;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -24,16 +21,14 @@ import com.renlavex.raz.utils.CommonBitmap;
  * Game of the book "The Hungry Goat": the goat is fed the four things of the story by tapping
  * them; once all four are eaten the game finishes.
  */
-public class HungryGoatGame extends Fragment implements View.OnClickListener {
+public class HungryGoatGame extends SoundGameFragment implements View.OnClickListener {
 
-	private Context context;
 	private View rootView;
 	private RelativeLayout backgroundLayout;
 	private ImageView[] foodViews;
 	private VideoBiz videoBiz;
 	private float scaleX = 1;
 	private float scaleY = 1;
-	private MediaPlayer mediaPlayer = null;
 	private String imagePath;
 
 	private String[] foodNames = { "can", "hat", "shirt", "sock" };
@@ -44,12 +39,6 @@ public class HungryGoatGame extends Fragment implements View.OnClickListener {
 	private int eatenCount = 0;
 
 	final Handler handler = new HungryGoatHandler(this);
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		context = activity;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,10 +69,6 @@ public class HungryGoatGame extends Fragment implements View.OnClickListener {
 		return rootView;
 	}
 
-	final void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (positionBiz || v.getVisibility() != View.VISIBLE)
@@ -95,24 +80,6 @@ public class HungryGoatGame extends Fragment implements View.OnClickListener {
 		playSound(BaseCommon.pathLevelBGame + "the_hungry_goat_" + v.getTag() + ".mp3");
 		// true lets the next tap in after 1 s; after the last thing false finishes the game.
 		new Thread(new HungryGoatDelayTask(this, eatenCount < foodViews.length)).start();
-	}
-
-	private void releasePlayer() {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 
 	@Override
