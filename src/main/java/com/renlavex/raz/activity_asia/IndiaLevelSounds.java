@@ -10,42 +10,20 @@ final class IndiaLevelSounds {
 	private MediaPlayer effectPlayer = null;// 音效播放器
 
 	void playLoop(String path) {
-		try {
-			loopPlayer = new MediaPlayer();
-			loopPlayer.reset();
-			loopPlayer.setDataSource(path);
-			loopPlayer.setLooping(true);
-			loopPlayer.prepare();
-			loopPlayer.start();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		loopPlayer = AsiaSegmentLevelActivity.replacePlayer(loopPlayer, path, true);
 	}
 
 	void playEffect(String path) {
-		try {
-			// Only one effect plays at a time.
-			if (effectPlayer != null) {
-				effectPlayer.release();
+		// Only one effect plays at a time.
+		effectPlayer = AsiaSegmentLevelActivity.replacePlayer(effectPlayer, path, false);
+		effectPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
 				effectPlayer = null;
 			}
-			effectPlayer = new MediaPlayer();
-			effectPlayer.reset();
-			effectPlayer.setDataSource(path);
-			effectPlayer.setLooping(false);
-			effectPlayer.prepare();
-			effectPlayer.start();
-			effectPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					mp.release();
-					effectPlayer = null;
-				}
-			});
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		});
 	}
 
 	/** 回到关卡时接着放背景音乐。 */
@@ -56,26 +34,12 @@ final class IndiaLevelSounds {
 	}
 
 	void pause() {
-		try {
-			if (loopPlayer != null)
-				loopPlayer.pause();
-			if (effectPlayer != null)
-				effectPlayer.pause();
-		} catch (Exception e) {
-		}
+		AsiaSegmentLevelActivity.pauseAll(loopPlayer, effectPlayer);
 	}
 
 	void release() {
-		try {
-			if (loopPlayer != null) {
-				loopPlayer.release();
-				loopPlayer = null;
-			}
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
-		} catch (Exception e) {
-		}
+		AsiaSegmentLevelActivity.releaseAll(loopPlayer, effectPlayer);
+		loopPlayer = null;
+		effectPlayer = null;
 	}
 }

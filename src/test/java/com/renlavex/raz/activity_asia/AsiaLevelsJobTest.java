@@ -59,7 +59,8 @@ public class AsiaLevelsJobTest extends AsiaLevels {
 			assertTrue(panel.isShown());
 			for (int option : options) {
 				a.findViewById(option).performClick();
-				run(AFTER_TAP);
+				// Past the level's 0.8-second tap lock, so that the next option is judged too.
+				run(AFTER_TAP + 200);
 				if (progress.getText().toString().equals(q + "/6")) {
 					break;
 				}
