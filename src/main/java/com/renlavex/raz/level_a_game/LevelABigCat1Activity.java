@@ -1,15 +1,12 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEp;
@@ -20,7 +17,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * a "meow". The good sound plays, the good screen opens half a second later and the page closes
  * two seconds after that.
  */
-public class LevelABigCat1Activity extends BaseActivity implements View.OnClickListener {
+public class LevelABigCat1Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	/** 猫的图片所在的文件夹 */
 	String catBitmap;
@@ -31,7 +28,6 @@ public class LevelABigCat1Activity extends BaseActivity implements View.OnClickL
 	private ImageView shouView;
 	private ImageView closeView;
 	private boolean woken = false;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new BigCatHandler(this);
 
 	@Override
@@ -48,7 +44,7 @@ public class LevelABigCat1Activity extends BaseActivity implements View.OnClickL
 		catImage.setOnClickListener(this);
 		shouView.setOnClickListener(this);
 		closeView.setOnClickListener(this);
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "big_cat_prologue.mp3");
+		playSound(ConstantEp.path_level_a_game + "big_cat_prologue.mp3");
 	}
 
 	@Override
@@ -59,24 +55,10 @@ public class LevelABigCat1Activity extends BaseActivity implements View.OnClickL
 			woken = true;
 			CommonAnimation.stopShouAnimation(shouView);
 			shouView.setVisibility(View.GONE);
-			mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "big_cat_meow.mp3");
+			playSound(ConstantEp.path_level_a_game + "big_cat_meow.mp3");
 			new Thread(new BigCatDelayTask(this, 0, 300)).start();
 			MediaCommon.playEgGood(context);
 			new Thread(new BigCatDelayTask(this, 1, 2000)).start();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }

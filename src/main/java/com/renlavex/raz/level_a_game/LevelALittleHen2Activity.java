@@ -1,15 +1,12 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEp;
@@ -19,7 +16,7 @@ import com.renlavex.raz.utils.ConstantEp;
  * rhyme; tapping the picture turns to the next. After the last one the good sound plays, the good
  * screen opens and the page closes.
  */
-public class LevelALittleHen2Activity extends BaseActivity implements View.OnClickListener {
+public class LevelALittleHen2Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	private String[] pages = { "dishes", "clean", "flour", "bread" };
 	private int page = -1;
@@ -29,7 +26,6 @@ public class LevelALittleHen2Activity extends BaseActivity implements View.OnCli
 	Context context;
 	private ImageView pictureView;
 	private ImageView closeView;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new LevelALittleHen2Handler(this);
 
 	@Override
@@ -50,7 +46,7 @@ public class LevelALittleHen2Activity extends BaseActivity implements View.OnCli
 		page++;
 		if (page < pages.length) {
 			pictureView.setImageDrawable(CommonBitmap.drawableChange(imagePath, "little_hen_2_" + pages[page]));
-			mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "little_hen_2_"
+			playSound(ConstantEp.path_level_a_game + "little_hen_2_"
 					+ pages[page] + ".mp3");
 			turning = false;
 		} else {
@@ -66,20 +62,6 @@ public class LevelALittleHen2Activity extends BaseActivity implements View.OnCli
 			turning = true;
 			CommonAnimation.flopAnimation(context, pictureView);
 			new Thread(new LevelALittleHen2DelayedMessageTask(this, 500, 0)).start();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }

@@ -1,16 +1,13 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -22,7 +19,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * I See My Colors, part 1: after the story video three colours are shown and one is asked for, three
  * times; the right one sparkles. After the third the good sound plays and the page closes.
  */
-public class LevelAMyColors1Activity extends BaseActivity implements View.OnClickListener {
+public class LevelAMyColors1Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	private String[] colorNames = { "red", "blue", "yellow", "green" };
 	private int[] colorIds = { 0, 1, 2, 3 };
@@ -42,7 +39,6 @@ public class LevelAMyColors1Activity extends BaseActivity implements View.OnClic
 	View magicView;
 	private ImageView[] colorViews;
 	private ImageView closeView;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new LevelAMyColors1Handler(this);
 
 	@Override
@@ -93,7 +89,7 @@ public class LevelAMyColors1Activity extends BaseActivity implements View.OnClic
 			colorViews[i].setImageDrawable(CommonBitmap.drawableChange(imagePath, "my_colors_" + colorNames[shown[i]]));
 			colorViews[i].setVisibility(View.VISIBLE);
 		}
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "my_colors_"
+		playSound(ConstantEp.path_level_a_game + "my_colors_"
 				+ colorNames[shown[asked]] + ".mp3");
 		answered = false;
 	}
@@ -147,14 +143,5 @@ public class LevelAMyColors1Activity extends BaseActivity implements View.OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		videoView.stopPlayback();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 }

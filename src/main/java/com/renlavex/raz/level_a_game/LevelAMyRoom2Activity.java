@@ -1,16 +1,13 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -21,7 +18,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * My Room, part 2: four things in the room say their names when tapped; once all four have been
  * heard the good sound plays and the page closes 2.4 s later.
  */
-public class LevelAMyRoom2Activity extends BaseActivity implements View.OnClickListener {
+public class LevelAMyRoom2Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	private String[] itemNames = { "bed", "lamp", "desk", "rug" };
 	/** {宽, 高, x, y} */
@@ -33,7 +30,6 @@ public class LevelAMyRoom2Activity extends BaseActivity implements View.OnClickL
 	Context context;
 	private ImageView[] itemViews;
 	private ImageView closeView;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new LevelAMyRoom2Handler(this);
 
 	@Override
@@ -55,7 +51,7 @@ public class LevelAMyRoom2Activity extends BaseActivity implements View.OnClickL
 		}
 		closeView = (ImageView) findViewById(R.id.iv_close);
 		closeView.setOnClickListener(this);
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "my_room_2_prologue.mp3");
+		playSound(ConstantEp.path_level_a_game + "my_room_2_prologue.mp3");
 	}
 
 	@Override
@@ -68,7 +64,7 @@ public class LevelAMyRoom2Activity extends BaseActivity implements View.OnClickL
 			if (v == itemViews[i] && !ended) {
 				heard[i] = true;
 				CommonAnimation.startEnlargeAnimal(v);
-				mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "my_room_2_"
+				playSound(ConstantEp.path_level_a_game + "my_room_2_"
 						+ itemNames[i] + ".mp3");
 				if (allHeard()) {
 					ended = true;
@@ -85,19 +81,5 @@ public class LevelAMyRoom2Activity extends BaseActivity implements View.OnClickL
 				return false;
 		}
 		return true;
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 }

@@ -1,15 +1,12 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -22,7 +19,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * place says "These shoes are for ..." and 2.5 s later the good sound plays and the next pair
  * comes. After three pairs the page closes.
  */
-public class LevelATheseShoes1Activity extends BaseActivity implements View.OnClickListener {
+public class LevelATheseShoes1Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	private String[] shoeNames = { "boots", "sneakers", "slippers" };
 	/** 每双鞋对应的地方：下雨、跑步、睡觉 */
@@ -39,7 +36,6 @@ public class LevelATheseShoes1Activity extends BaseActivity implements View.OnCl
 	private ImageView leftView;
 	private ImageView rightView;
 	private ImageView closeView;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new LevelATheseShoes1Handler(this);
 
 	@Override
@@ -84,10 +80,6 @@ public class LevelATheseShoes1Activity extends BaseActivity implements View.OnCl
 		answered = false;
 	}
 
-	private void playSound(String path) {
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, path);
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (v == closeView) {
@@ -102,20 +94,6 @@ public class LevelATheseShoes1Activity extends BaseActivity implements View.OnCl
 				CommonAnimation.shakeAnimation(context, v);
 				MediaCommon.playFuxiError(context);
 			}
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }

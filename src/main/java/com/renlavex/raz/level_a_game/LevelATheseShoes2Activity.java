@@ -1,15 +1,12 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -22,7 +19,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * tapped, which opens it and shows the mark. 1.5 s later the good sound plays and the next pair is
  * asked for; after all three the page closes 2.4 s later.
  */
-public class LevelATheseShoes2Activity extends BaseActivity implements View.OnClickListener {
+public class LevelATheseShoes2Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	/** 0 是关着的盒子，i + 1 是第 i 个盒子打开后的鞋 */
 	String[] shoeImages = { "these_shoes_2_box", "these_shoes_2_boots", "these_shoes_2_sneakers",
@@ -42,7 +39,6 @@ public class LevelATheseShoes2Activity extends BaseActivity implements View.OnCl
 	View resultView;
 	private ImageView[] boxViews;
 	private ImageView closeView;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new LevelATheseShoes2Handler(this);
 
 	@Override
@@ -79,7 +75,7 @@ public class LevelATheseShoes2Activity extends BaseActivity implements View.OnCl
 		for (int i = 0; i < boxViews.length; i++) {
 			boxViews[i].setImageDrawable(CommonBitmap.drawableChange(imageContext, shoeImages[0]));
 		}
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "these_shoes_2_"
+		playSound(ConstantEp.path_level_a_game + "these_shoes_2_"
 				+ shoeSounds[askOrder[step]] + ".mp3");
 		answered = false;
 	}
@@ -105,20 +101,6 @@ public class LevelATheseShoes2Activity extends BaseActivity implements View.OnCl
 				MediaCommon.playFuxiError(context);
 			}
 			break;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }

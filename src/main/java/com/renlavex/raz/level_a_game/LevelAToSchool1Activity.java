@@ -1,15 +1,12 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEp;
@@ -19,7 +16,7 @@ import com.renlavex.raz.utils.ConstantEp;
  * its line, and 3.3 s later the next picture comes. After the last one the good sound plays and
  * the page closes.
  */
-public class LevelAToSchool1Activity extends BaseActivity implements View.OnClickListener {
+public class LevelAToSchool1Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	private String[] scenes = { "home", "bus", "gate", "class" };
 	private int scene = 0;
@@ -30,7 +27,6 @@ public class LevelAToSchool1Activity extends BaseActivity implements View.OnClic
 	private ImageView sceneView;
 	private ImageView shouView;
 	private ImageView closeView;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new LevelAToSchool1Handler(this);
 
 	@Override
@@ -73,23 +69,9 @@ public class LevelAToSchool1Activity extends BaseActivity implements View.OnClic
 			waiting = true;
 			CommonAnimation.stopShouAnimation(shouView);
 			shouView.setVisibility(View.INVISIBLE);
-			mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "to_school_"
+			playSound(ConstantEp.path_level_a_game + "to_school_"
 					+ scenes[scene] + ".mp3");
 			new Thread(new LevelAToSchool1DelayedTask(this)).start();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }

@@ -1,15 +1,12 @@
 package com.renlavex.raz.level_a_game;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -22,7 +19,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * hand shows it when nothing is tapped for five seconds. One second after the right tap the good
  * sound plays and the next thing comes; after four the page closes.
  */
-public class LevelAWhatILike1Activity extends BaseActivity implements View.OnClickListener {
+public class LevelAWhatILike1Activity extends LevelASoundActivity implements View.OnClickListener {
 
 	private String[] likes = { "apples", "dogs", "books", "balls" };
 	private int[] likeIds = { 0, 1, 2, 3 };
@@ -40,7 +37,6 @@ public class LevelAWhatILike1Activity extends BaseActivity implements View.OnCli
 	private ImageView[] pictureViews;
 	ImageView hintView;
 	private ImageView closeView;
-	private MediaPlayer mediaPlayer = null;
 	Handler handler = new WhatILikeHandler(this);
 
 	@Override
@@ -79,7 +75,7 @@ public class LevelAWhatILike1Activity extends BaseActivity implements View.OnCli
 		for (int i = 0; i < pictureViews.length; i++) {
 			pictureViews[i].setImageDrawable(CommonBitmap.drawableChange(imagePath, "what_i_like_" + likes[shown[i]]));
 		}
-		mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, ConstantEp.path_level_a_game + "what_i_like_"
+		playSound(ConstantEp.path_level_a_game + "what_i_like_"
 				+ likes[index] + ".mp3");
 		answered = false;
 		// 5 秒没点就出手提示，再过 3 秒收起
@@ -116,20 +112,6 @@ public class LevelAWhatILike1Activity extends BaseActivity implements View.OnCli
 				MediaCommon.playFuxiError(goodSound);
 			}
 			break;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }
