@@ -425,6 +425,10 @@ public class EbookGame004Activity extends BaseActivity implements
 	 * 图片放入泡泡后，停止动画，把控件固定到对应位置并禁用
 	 */
 	final void onPlaced() {
+		// An animal grabbed again on its way and let go elsewhere went back and cleared the
+		// selection: nothing was placed.
+		if (selectedId == 0)
+			return;
 		clickCount++;
 		ImageView mixView = null;
 		int mixChecksub = 0;

@@ -146,15 +146,21 @@ public class EbookGamesMoreJobTest {
 		return c;
 	}
 
-	/** Presses the piece, moves it and lets go over the middle of the target (screen coordinates). */
+	/**
+	 * Presses the piece, moves it (the finger 25dp below the point, as the games that lift a piece
+	 * above the finger expect), lets it be laid out there and lets go over the middle of the target
+	 * (screen coordinates).
+	 */
 	static void drag(View piece, View target) throws InterruptedException {
 		int[] at = new int[2];
 		target.getLocationOnScreen(at);
 		float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+		float lift = 25 * piece.getResources().getDisplayMetrics().density;
 		long t = SystemClock.uptimeMillis();
 		piece.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+		piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + lift, 0));
+		EbookAaHost.run(40);
 		piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-		EbookAaHost.run(100);
+		EbookAaHost.run(60);
 	}
 }
