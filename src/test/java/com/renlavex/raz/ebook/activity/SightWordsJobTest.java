@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.EbookFinishActivity;
@@ -30,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Sight words aa: the list opens a word's study card, three readings of the card open the word's
  * game, the game (wrong tiles only shake) ends on the finish screen for that word; the first
- * review picks each round's word twice among five, the memory review pairs six cards.
+ * review picks each round's word twice among five, the memory review pairs six cards, the third
+ * review asks four words (each twice among six tiles) and then four sentences (one among three).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -159,6 +161,53 @@ public class SightWordsJobTest {
 		}
 		assertTrue(EbookAaHost.waitFor(memory::isFinishing));
 		assertNull(shadowOf(memory).getNextStartedActivity());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theThirdReviewAsksFourWordsThenFourSentences() throws Exception {
+		EbookAaHost.device(true);
+		EbookAaHost.packFile("reaEbook01/sightwords/abigball.mp3");
+		EbookAaHost.packFile("reaEbook01/sightwords/aredapple.mp3");
+		ActivityController<SightWordsActivity> lc = Robolectric.buildActivity(SightWordsActivity.class).setup();
+		((ListView) lc.get().findViewById(R.id.listView_words)).performItemClick(null, 14, 14);
+		Intent intent = EbookAaHost.nextStarted(lc.get());
+		assertEquals(SightWordsReview3Activity.class.getName(), intent.getComponent().getClassName());
+		lc.pause().stop().destroy();
+		ActivityController<SightWordsReview3Activity> c = Robolectric.buildActivity(SightWordsReview3Activity.class, intent).setup();
+		SightWordsReview3Activity review = c.get();
+		TextView title = (TextView) review.findViewById(R.id.tv_word);
+		int[] tiles = { R.id.iv_word0, R.id.iv_word1, R.id.iv_word2, R.id.iv_word3, R.id.iv_word4, R.id.iv_word5 };
+		for (int round = 0; round < 4; round++) {
+			final int r = round;
+			String word = ConstantEbook.slight_words_review3[round];
+			assertTrue(EbookAaHost.waitFor(() -> review.i == 2 * r && title.getText().toString().equals(word)));
+			for (int j = 0; j < 6; j++) {
+				boolean right = ConstantEbook.slight_words_review3_1[round][j].equals(word);
+				if (right || (round == 0 && j == 1)) {
+					EbookAaHost.run(1050); // answers are taken a second apart
+					review.findViewById(tiles[j]).performClick();
+				}
+			}
+		}
+		int[] sentences = { R.id.iv_word_bottle0, R.id.iv_word_bottle1, R.id.iv_word_bottle2 };
+		for (int round = 0; round < 4; round++) {
+			final int r = round;
+			String word = ConstantEbook.slight_words_review3[4 + round];
+			assertTrue(EbookAaHost.waitFor(() -> review.i == 8 + r && title.getText().toString().equals(word)
+					&& review.findViewById(R.id.layout_2).getVisibility() == View.VISIBLE));
+			int right = java.util.Arrays.asList(ConstantEbook.slight_words_review3_2[round]).indexOf(word);
+			if (round == 0) { // a wrong sentence only shakes
+				EbookAaHost.run(1050);
+				review.findViewById(sentences[(right + 1) % 3]).performClick();
+				assertEquals(8, review.i);
+			}
+			EbookAaHost.run(1050);
+			review.findViewById(sentences[right]).performClick();
+		}
+		Intent finish = EbookAaHost.nextStarted(review);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(186, finish.getIntExtra("level", 0));
 		c.pause().stop().destroy();
 	}
 }
