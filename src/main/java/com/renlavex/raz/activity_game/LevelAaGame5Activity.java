@@ -1,47 +1,25 @@
 package com.renlavex.raz.activity_game;
 
-import android.content.Context;
-import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
-import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.LayoutConstants;
-import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonBitmap;
-import com.renlavex.raz.utils.ConstantGame;
-import com.renlavex.raz.utils.MediaCommon;
 
 /**
  * Picture game 5: tapping the picture named in the opening sound plays the encourage animation
- * and closes the game 3.5 seconds later.
+ * and closes the game 3.5 seconds later. Picture game 8 is the same game with its own pictures.
  */
-public class LevelAaGame5Activity extends BaseActivity implements View.OnClickListener {
+public class LevelAaGame5Activity extends LevelAaGameActivity {
 
-    /** 所有图片的路径 */
-    static String imagePath;
-    /** 宽和高的比例 */
-    private float scaleX = 1f, scaleY = 1f;
     /** 图片在 1280x720 上的位置 {宽, 高, x, y} */
     private int[][] positions = { { 400, 400, 440, 240 } };
 
-    private RelativeLayout backgroundLayout;
     private ImageView pictureView;
-    private ImageView encourageImage;
-    private AnimationDrawable encourageAnimation;
     private boolean finished = false;
-
-    private Context context;
-    private VideoBiz videoBiz;
-    private MediaPlayer mediaPlayer = null;
 
     /** 1 关闭游戏 */
     Handler handler = new Handler() {
@@ -56,80 +34,36 @@ public class LevelAaGame5Activity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    private void playAnimation(AnimationDrawable animationDrawable, ImageView imageView) {
-        imageView.setBackgroundDrawable(animationDrawable);
-        animationDrawable.start();
+    /** The game's number in its sound and image names. */
+    int number() {
+        return 5;
     }
 
-    private void playSound(String soundPath) {
-        mediaPlayer = ActivityBiz.playSoundMusic(mediaPlayer, soundPath);
-    }
-
-    private void initData() {
-        context = this;
-        videoBiz = new VideoBiz();
-        scaleX = width / (float) 1280;
-        scaleY = height / (float) 720;
-        imagePath = BaseCommon.path_raz_image;
-        playSound(BaseCommon.path_raz_mp3 + "game5.mp3");
+    void finishLater() {
+        new Thread(new LevelAaGame5DelayedFinish(this, 3500)).start();
     }
 
     private void initViews() {
-        backgroundLayout = (RelativeLayout) findViewById(R.id.rl_mainlayout);
         pictureView = (ImageView) findViewById(R.id.iv_optionimage1);
-        encourageImage = (ImageView) findViewById(R.id.iv_encourage);
-
-        backgroundLayout.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, "game5_bg"));
+        initBackground("game" + number() + "_bg");
         videoBiz.setViewPosition(pictureView, 0, positions, scaleX, scaleY, 0, 0, 1f);
-        pictureView.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, "game5_a"));
+        pictureView.setBackgroundDrawable(CommonBitmap.drawableChange(imagePath, "game" + number() + "_a"));
         pictureView.setOnClickListener(this);
-
-        encourageAnimation = ConstantGame.setData(imagePath, "encourage_", 20, 150);
-        videoBiz.setViewPosition(encourageImage, 0, LayoutConstants.RECT_A, scaleX, scaleY, 0, 0, 1f);
-        encourageImage.setVisibility(View.GONE);
     }
 
     public void onClick(View v) {
         if (v == pictureView && !finished) {
             finished = true;
-            MediaCommon.playFuxiGood(context);
-            encourageImage.setVisibility(View.VISIBLE);
-            playAnimation(encourageAnimation, encourageImage);
-            new Thread(new LevelAaGame5DelayedFinish(this, 3500)).start();
+            encourage();
+            finishLater();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.level_a_game_5_activity);
-        initData();
+        setContentView(number() == 5 ? R.layout.level_a_game_5_activity : R.layout.level_a_game_8_activity);
+        initData("game" + number() + ".mp3");
         initViews();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        try {
-            if (null != mediaPlayer) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        try {
-            if (null != mediaPlayer) {
-                mediaPlayer.pause();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }
