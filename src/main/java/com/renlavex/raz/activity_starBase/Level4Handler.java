@@ -24,32 +24,32 @@ class Level4Handler extends Handler {
 				activity.busy = false;
 				// On a mismatch, busy goes back to true and the method leaves early, skipping the
 				// tip check below.
-				if (_pos0 != activity.currentCircle) {
+				if (_pos0 != activity.playIndex) {
 					activity.busy = true;
 					break;
 				} else {
 					// Positions 29 to 32 neither advance nor show the hint.
-					if (activity.currentCircle <= 28) {
+					if (activity.playIndex <= 28) {
 						activity.advance();
-					} else if (activity.currentCircle >= 33) {
+					} else if (activity.playIndex >= 33) {
 						activity.hintView.setVisibility(View.VISIBLE);
 						VideoBiz.startAfterAnimation(activity.hintView);
 						activity.shouView.setVisibility(View.VISIBLE);
-						activity.showShouHint(activity.shouView, 15);
+						activity.animateView(activity.shouView, 15);
 						CommonAnimation.startShouAnimation(activity.shouView);
 					}
 				}
-				// Uses currentCircle as it is after advance(), so the tip follows the new value,
+				// Uses playIndex as it is after advance(), so the tip follows the new value,
 				// not the one in the message.
-				if (activity.currentCircle == 0
-						|| activity.currentCircle == 4
-						|| activity.currentCircle == 5
-						|| activity.currentCircle == 10
-						|| activity.currentCircle == 11
-						|| activity.currentCircle == 16
-						|| activity.currentCircle == 17
-						|| activity.currentCircle == 22
-						|| activity.currentCircle == 23) {
+				if (activity.playIndex == 0
+						|| activity.playIndex == 4
+						|| activity.playIndex == 5
+						|| activity.playIndex == 10
+						|| activity.playIndex == 11
+						|| activity.playIndex == 16
+						|| activity.playIndex == 17
+						|| activity.playIndex == 22
+						|| activity.playIndex == 23) {
 					if (activity.repeatMode)
 						activity.showTip(R.string.tip_repeat_circle);
 					else
@@ -58,17 +58,17 @@ class Level4Handler extends Handler {
 				break;
 			case 2:
 				int _pos2 = (Integer) msg.obj;
-				if (null != activity.circlePlayer
-						&& activity.currentCircle == _pos2) {
-					activity.circlePlayer.seekTo(activity.seekPosition);
-					activity.playCircle(_pos2);
+				if (null != activity.videoView
+						&& activity.playIndex == _pos2) {
+					activity.videoView.seekTo(activity.segmentStart);
+					activity.watchPlayback(_pos2);
 				}
 				break;
 			case 3:
 				// Positions 50 and above are ignored.
-				if (activity.currentCircle < 50) {
+				if (activity.playIndex < 50) {
 					activity.busy = true;
-					activity.finishCircle();
+					activity.showEnd();
 				}
 				break;
 			case 4:
