@@ -12,8 +12,8 @@ class Level2CirclePlayTask implements Runnable {
 
         @Override
         public void run() {
-            // circleStarted is already true while setCirclePlay runs.
-            activity.circleStarted = true;
+            // circlePlaying is already true while setCirclePlay runs.
+            activity.circlePlaying = true;
             activity.setCirclePlay(position);
         }
     }

@@ -15,15 +15,15 @@ class Level2Handler extends Handler {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 
-			// Codes 0 and 2 act only when the position in obj still equals currentCircle, so a
+			// Codes 0 and 2 act only when the position in obj still equals playIndex, so a
 			// late message for an earlier circle does not advance or replay.
 			switch (msg.what) {
 			case 0:
 				int _pos0 = (Integer) msg.obj;
-				activity.pending = false;
-				// On a mismatch, pending is set back to true and advance is skipped.
-				if (_pos0 != activity.currentCircle)
-					activity.pending = true;
+				activity.cuePending = false;
+				// On a mismatch, cuePending is set back to true and advance is skipped.
+				if (_pos0 != activity.playIndex)
+					activity.cuePending = true;
 				else
 					activity.advance();
 				break;
@@ -47,17 +47,17 @@ class Level2Handler extends Handler {
 				break;
 			case 2:
 				int _pos2 = (Integer) msg.obj;
-				if (null != activity.circlePlayer
-						&& activity.currentCircle == _pos2) {
-					activity.circlePlayer.seekTo(activity.seekPosition);
-					activity.playCircle(_pos2);
+				if (null != activity.videoView
+						&& activity.playIndex == _pos2) {
+					activity.videoView.seekTo(activity.segmentStart);
+					activity.watchPlayback(_pos2);
 				}
 				break;
 			case 3:
 				// Positions 50 and above are ignored.
-				if (activity.currentCircle < 50) {
-					activity.pending = true;
-					activity.onCircleEnd();
+				if (activity.playIndex < 50) {
+					activity.cuePending = true;
+					activity.showEnd();
 				}
 				break;
 			default:

@@ -12,7 +12,8 @@ abstract class StepLessonActivity extends SegmentLessonActivity {
 	private int segmentEnd = 0;
 	boolean circlePlaying = false;
 	boolean clickable = false;
-	private boolean cuePending = true;
+	/** 本段的提示点还没有发出 */
+	boolean cuePending = true;
 
 	StepLessonActivity(int lesson, String folder, int[][] timeTable, int layout) {
 		super(lesson, folder, timeTable, layout);
@@ -22,6 +23,15 @@ abstract class StepLessonActivity extends SegmentLessonActivity {
 
 	/** 开一个线程循环第 index 段 */
 	abstract void watchPlayback(int index);
+
+	/** 第 index 段的提示点（消息 0）刚发出，在循环线程里调用 */
+	void cueSent(int index) {
+	}
+
+	/** 片段换到 playIndex 时这一课是否已经结束（结束时不再跳回片段起点），在循环线程里调用 */
+	boolean ended() {
+		return false;
+	}
 
 	@Override
 	final void loop(int index) {
@@ -72,6 +82,7 @@ abstract class StepLessonActivity extends SegmentLessonActivity {
 				if (timeTable[playIndex][4] == 1 && cuePending) {
 					cuePending = false;
 					handler.sendMessage(handler.obtainMessage(0, Integer.valueOf(playIndex)));
+					cueSent(playIndex);
 				}
 			} catch (Exception e) {
 			}
@@ -83,6 +94,9 @@ abstract class StepLessonActivity extends SegmentLessonActivity {
 			if (videoView.isPlaying() && index == playIndex) {
 				if (timeTable[playIndex][4] == 0) {
 					playIndex = timeTable[playIndex][3];
+				}
+				if (ended()) {
+					return;
 				}
 				segmentStart = timeTable[playIndex][0] - delayTime;
 				segmentEnd = timeTable[playIndex][1] - delayTime;
