@@ -16,9 +16,9 @@ class Level12CirclePlayer implements Runnable{
 
     @Override
     public void run() {
-        // Sets circleFlag before the circle starts, so the activity sees it set from this point
+        // Sets circlePlaying before the circle starts, so the activity sees it set from this point
         // on.
-        activity.circleFlag = true;
+        activity.circlePlaying = true;
         activity.setCirclePlay(circleId);
     }
 }

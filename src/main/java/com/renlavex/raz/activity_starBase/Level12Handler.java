@@ -27,15 +27,15 @@ class Level12Handler extends Handler {
             case 0:
                 activity.needReplay = false;
                 int stepIndex = (Integer) msg.obj;
-                if (stepIndex != activity.currentStep) {
+                if (stepIndex != activity.playIndex) {
                     activity.needReplay = true;
                     break;
                 }
                 activity.resetMedia();
                 // Steps 26 to 33 show the hint overlay. From step 34 on, the hint and arrow are
                 // shown and animated.
-                if (activity.currentStep > 25) {
-                    if (activity.currentStep < 34) {
+                if (activity.playIndex > 25) {
+                    if (activity.playIndex < 34) {
                         activity.showHintOverlay();
                     } else {
                         activity.hintView.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ class Level12Handler extends Handler {
                     }
                 }
                 // Step 0 shows one of two tips, chosen by wrongAnswer.
-                if (activity.currentStep == 0) {
+                if (activity.playIndex == 0) {
                     if (activity.wrongAnswer) {
                         activity.showTip(2131099686);
                     } else {
@@ -58,17 +58,17 @@ class Level12Handler extends Handler {
             case 2:
                 int segmentIndex = (Integer) msg.obj;
                 // The segment is replayed only while it is still current and a player exists.
-                if (activity.mediaPlayer != null && activity.currentStep == segmentIndex) {
-                    activity.mediaPlayer.seekTo(activity.seekPosition);
+                if (activity.videoView != null && activity.playIndex == segmentIndex) {
+                    activity.videoView.seekTo(activity.segmentStart);
                     Level12Activity.seekAndReplay(activity, segmentIndex);
                 }
                 break;
 
             case 3:
                 // 当答题结束之时，播放下一阶段的音频
-                if (activity.currentStep < 50) {
+                if (activity.playIndex < 50) {
                     activity.needReplay = true;
-                    if (activity.currentStep < 34) {
+                    if (activity.playIndex < 34) {
                         activity.hintView.setVisibility(View.GONE);
                         VideoBiz.stopAfterAnimation(activity.hintView);
                     } else {
