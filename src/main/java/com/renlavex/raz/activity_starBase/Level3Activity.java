@@ -1,44 +1,24 @@
 package com.renlavex.raz.activity_starBase;
 
-import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Bundle;
-import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renlavex.raz.BaseActivity;
-import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.ActivityBiz;
-import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.MediaCommon;
-import com.renlavex.raz.utils.Tools;
 
 /**
  * 基础第 3 课（字母 p）：按 Constant.timeLevel03 分段播放。每到一个等待片段进入下一关（stage），出三张图片，
  * 点对了鼓掌，停一会儿（Level3DelayTask）再接着放下一段；最后一个等待片段结束这一课。
  */
-public class Level3Activity extends BaseActivity implements View.OnClickListener {
+public class Level3Activity extends SegmentLessonActivity {
 
-	Context context;
-	private float scaleX = 1, scaleY = 1;
-	private VideoBiz videoBiz;
-	private ImageView backButton;
-	/** 课文视频 */
-	MyVideoView circlePlayer;
 	private MediaPlayer effectPlayer;
 	private ImageView hintView;
 	private ImageView[] items;
-	private String videoPath;
-	private int[][] timeTable;
-	private int delayTime = 0;
 
 	/** 已进入第几关 */
 	int stage = 0;
@@ -58,67 +38,62 @@ public class Level3Activity extends BaseActivity implements View.OnClickListener
 	private boolean cuePending = true;
 	/** 本关正确的图片 */
 	private int answer = 0;
-	private int savedPosition = 0;
-	private int resumeCount = 0;
-	private boolean finished = false;
 
-	Handler handler = new Level3Handler(this);
-
-	private void initData() {
-		context = this;
-		scaleX = width / 1280f;
-		scaleY = height / 720f;
-		videoBiz = new VideoBiz();
-		videoPath = Constant.path_raz01 + ActivityBiz.basicLevelMp4(3) + "/";
-		timeTable = Constant.timeLevel03;
-		delayTime = Tools.delayTime();
+	public Level3Activity() {
+		super(3, Constant.path_raz01, Constant.timeLevel03, R.layout.level_03);
+		handler = new Level3Handler(this);
 		seekPosition = timeTable[0][0];
 		endPosition = timeTable[0][1];
 	}
 
-	private void initViews() {
-		circlePlayer = (MyVideoView) findViewById(R.id.videoView);
-		backButton = (ImageView) findViewById(R.id.back_button);
+	@Override
+	void initViews() {
 		hintView = (ImageView) findViewById(R.id.hint);
 		items = new ImageView[3];
 		items[0] = (ImageView) findViewById(R.id.option_1);
 		items[1] = (ImageView) findViewById(R.id.option_2);
 		items[2] = (ImageView) findViewById(R.id.option_3);
 
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
-		backButton.setOnClickListener(this);
 		for (int i = 0; i < items.length; i++) {
-			setPosition(items[i], i + 5);
+			animateView(items[i], i + 5);
 			items[i].setOnClickListener(this);
 		}
 		resetStage();
-		handler.sendMessage(handler.obtainMessage(3));
 	}
 
-	private void setPosition(ImageView view, int index) {
-		videoBiz.setViewPositionNoSuoxiao(view, index, ViewLayoutTables.lessonRects, scaleX, scaleY);
+	/** 等消息 3 再开始（startLevel） */
+	@Override
+	void startLesson() {
+		handler.sendMessage(handler.obtainMessage(3));
 	}
 
 	/** 开始播放这一课 */
 	final void startLevel() {
-		playCircleAt(pendingCircle);
-		videoBiz.playVideo(circlePlayer, videoPath);
+		super.startLesson();
 	}
 
-	/** 这一课结束 */
-	final void stopLevel() {
-		if (finished) {
-			return;
-		}
-		finished = true;
-		releasePlayers();
-		startActivity(new Intent(context, SuccessActivity.class).putExtra("level", 3));
-		finish();
-	}
-
-	/** 开一个线程循环当前片段 */
-	final void playCircleAt(int token) {
+	/** 开一个线程循环当前片段，token 为本轮的轮次 */
+	@Override
+	void loop(int token) {
 		new Thread(new Level3CirclePlayTask(this, token)).start();
+	}
+
+	@Override
+	int segment() {
+		return pendingCircle;
+	}
+
+	@Override
+	void stopLoop() {
+		circleStarted = false;
+	}
+
+	@Override
+	void releaseAudio() {
+		if (effectPlayer != null) {
+			effectPlayer.release();
+			effectPlayer = null;
+		}
 	}
 
 	/** 跳到时间表的 circle 行 */
@@ -128,10 +103,10 @@ public class Level3Activity extends BaseActivity implements View.OnClickListener
 			pendingCircle++;
 			seekPosition = timeTable[circle][0] - delayTime;
 			endPosition = timeTable[circle][1] - delayTime;
-			circlePlayer.seekTo(seekPosition);
+			videoView.seekTo(seekPosition);
 			cuePending = true;
 			currentCircle = circle;
-			playCircleAt(pendingCircle);
+			loop(pendingCircle);
 			circleStarted = true;
 		} catch (Exception e) {
 		}
@@ -172,7 +147,7 @@ public class Level3Activity extends BaseActivity implements View.OnClickListener
 	final void refresh() {
 		if (items[answer].getVisibility() == View.VISIBLE) {
 			hintView.setVisibility(View.VISIBLE);
-			setPosition(hintView, answer + 5);
+			animateView(hintView, answer + 5);
 			CommonAnimation.startShouAnimation(hintView);
 		}
 	}
@@ -195,19 +170,19 @@ public class Level3Activity extends BaseActivity implements View.OnClickListener
 	final void setCirclePlay(int token) {
 		int position = 0;
 		try {
-			if (circlePlayer == null) {
+			if (videoView == null) {
 				return;
 			}
-			position = circlePlayer.getCurrentPosition();
+			position = videoView.getCurrentPosition();
 		} catch (Exception e) {
 		}
 		while (true) {
 			try {
 				Thread.sleep(50);
-				if (token != pendingCircle || !circleStarted || circlePlayer == null) {
+				if (token != pendingCircle || !circleStarted || videoView == null) {
 					break;
 				}
-				position = circlePlayer.getCurrentPosition();
+				position = videoView.getCurrentPosition();
 				if (timeTable[currentCircle][4] == 1 && cuePending) {
 					cuePending = false;
 					handler.sendMessage(handler.obtainMessage(0, Integer.valueOf(currentCircle)));
@@ -219,7 +194,7 @@ public class Level3Activity extends BaseActivity implements View.OnClickListener
 			}
 		}
 		try {
-			if (circlePlayer.isPlaying() && token == pendingCircle) {
+			if (videoView.isPlaying() && token == pendingCircle) {
 				if (timeTable[currentCircle][4] == 0) {
 					currentCircle = timeTable[currentCircle][3];
 				}
@@ -231,28 +206,8 @@ public class Level3Activity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void releasePlayers() {
-		circleStarted = false;
-		try {
-			if (circlePlayer != null) {
-				circlePlayer.stopPlayback();
-				circlePlayer = null;
-			}
-			if (effectPlayer != null) {
-				effectPlayer.release();
-				effectPlayer = null;
-			}
-		} catch (Exception e) {
-		}
-	}
-
 	@Override
-	public void onClick(View v) {
-		if (v == backButton) {
-			releasePlayers();
-			finish();
-			return;
-		}
+	void tap(View v) {
 		if (busy) {
 			return;
 		}
@@ -270,57 +225,5 @@ public class Level3Activity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		}
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.level_03);
-		initData();
-		initViews();
-	}
-
-	@Override
-	protected void onDestroy() {
-		circleStarted = false;
-		handler.removeCallbacksAndMessages(null);
-		super.onDestroy();
-		releasePlayers();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			releasePlayers();
-			finish();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		try {
-			if (circlePlayer != null) {
-				savedPosition = circlePlayer.getCurrentPosition();
-				circlePlayer.pause();
-			}
-		} catch (Exception e) {
-		}
-		getWindow().getDecorView().setKeepScreenOn(false);
-		MediaCommon.pauseMediaplay();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		getWindow().getDecorView().setKeepScreenOn(true);
-		if (resumeCount > 0 && circlePlayer != null) {
-			circlePlayer.start();
-			circlePlayer.seekTo(savedPosition);
-			playCircleAt(pendingCircle);
-		}
-		resumeCount++;
 	}
 }

@@ -51,21 +51,21 @@ class Level3Handler extends Handler {
 				break;
 			case 2:
 				int _index = (Integer) msg.obj;
-				if (null != activity.circlePlayer
+				if (null != activity.videoView
 						&& activity.pendingCircle == _index) {
-					activity.circlePlayer.seekTo(activity.seekPosition);
-					activity.playCircleAt(_index);
+					activity.videoView.seekTo(activity.seekPosition);
+					activity.loop(_index);
 				}
 				break;
 			case 3:
 				activity.startLevel();
 				break;
 			case 4:
-				activity.stopLevel();
+				activity.showEnd();
 				break;
 			case 7:
 				// Code 7 does the same as code 4.
-				activity.stopLevel();
+				activity.showEnd();
 				break;
 			case 8:
 				int index = (Integer) msg.obj;

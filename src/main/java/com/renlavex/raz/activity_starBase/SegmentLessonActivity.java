@@ -117,7 +117,11 @@ abstract class SegmentLessonActivity extends BaseActivity implements View.OnClic
 		videoBiz.setViewPositionNoSuoxiao(backButton, 0, ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
 		backButton.setOnClickListener(this);
 		initViews();
+		startLesson();
+	}
 
+	/** 开始循环当前片段、播放视频 */
+	void startLesson() {
 		loop(segment());
 		videoBiz.playVideo(videoView, folder + ActivityBiz.basicLevelMp4(lesson) + "/");
 	}
