@@ -1,9 +1,7 @@
 package com.renlavex.raz.colorgame;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAfrica;
@@ -48,9 +45,6 @@ public class BookGameFragment extends SoundGameFragment implements View.OnClickL
 	private int answer;
 	private boolean roundDone = false;
 	private String imagePath;
-	private VideoBiz videoBiz;
-	private float scaleX = 1;
-	private float scaleY = 1;
 	Handler handler = new ResultHandler(this);
 
 	@Override
@@ -63,16 +57,10 @@ public class BookGameFragment extends SoundGameFragment implements View.OnClickL
 	}
 
 	private void initGame() {
-		videoBiz = new VideoBiz();
 		imagePath = CommonAfrica.path_gameImages;
 		targetAnswer = 0;
 		turnCount = 1;
 		levelAnswer = false;
-		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Scales are relative to a 1280x720 layout.
-		scaleX = dm.widthPixels / 1280f;
-		scaleY = dm.heightPixels / 720f;
 	}
 
 	private void initViews() {

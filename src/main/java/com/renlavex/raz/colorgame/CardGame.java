@@ -1,9 +1,7 @@
 package com.renlavex.raz.colorgame;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAfrica;
@@ -48,9 +45,6 @@ public class CardGame extends SoundGameFragment implements View.OnClickListener 
 	 */
 	private boolean checkStarted = false;
 	String imagePath;
-	private VideoBiz videoBiz;
-	private float scaleX = 1;
-	private float scaleY = 1;
 	Handler handler = new CardGameHandler(this);
 
 	@Override
@@ -63,14 +57,8 @@ public class CardGame extends SoundGameFragment implements View.OnClickListener 
 	}
 
 	private void initGame() {
-		videoBiz = new VideoBiz();
 		imagePath = CommonAfrica.path_gameImages;
 		round = 1;
-		// Scales are relative to a 1280x720 layout.
-		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-		scaleX = dm.widthPixels / 1280f;
-		scaleY = dm.heightPixels / 720f;
 		// Both rounds take their four items from one order, the first four and then the next four.
 		itemOrder = BaseCommon.getList(values);
 		playSound(CommonAfrica.path_game + BaseCommon.mp3Path(context, "ican_prologue.mp3"));

@@ -1,10 +1,8 @@
 package com.renlavex.raz.colorgame;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAfrica;
@@ -47,11 +44,6 @@ public class SceneOneFragment extends SoundGameFragment implements View.OnTouchL
 	private int viewHeight;
 	private int dragX;
 	private int dragY;
-	private int screenWidth;
-	private int screenHeight;
-	private float scaleX = 1;
-	private float scaleY = 1;
-	private VideoBiz videoBiz;
 	Handler handler = new SceneOneHandler(this);
 	private int completedCount = 0;
 	private String imagePath;
@@ -65,16 +57,8 @@ public class SceneOneFragment extends SoundGameFragment implements View.OnTouchL
 	}
 
 	private void initGame() {
-		videoBiz = new VideoBiz();
 		completedCount = 0;
 		imagePath = CommonAfrica.path_gameImages;
-		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-		screenWidth = dm.widthPixels;
-		screenHeight = dm.heightPixels;
-		// Scales are relative to a 1280x720 layout.
-		scaleX = (float) screenWidth / 1280f;
-		scaleY = (float) screenHeight / 720f;
 		playSound(CommonAfrica.path_game + BaseCommon.mp3Path(context, "my_room_prologue.mp3"));
 	}
 

@@ -1,8 +1,6 @@
 package com.renlavex.raz.colorgame;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.ActivityBiz;
-import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.ebook_africa.activity.EbookAfricaGameActivity;
@@ -40,20 +37,12 @@ public class SortGameFragment extends SoundGameFragment implements View.OnClickL
 	private int nextPicture = 0;
 	private String bookName;
 	private String imagePath;
-	private VideoBiz videoBiz;
-	private float scaleX = 1;
-	private float scaleY = 1;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.done, container, false);
-		videoBiz = new VideoBiz();
 		imagePath = imagePath();
 		bookName = bookName();
-		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-		scaleX = dm.widthPixels / 1280f;
-		scaleY = dm.heightPixels / 720f;
 
 		backgroundLayout = (RelativeLayout) rootView.findViewById(R.id.backgroundLayout);
 		int[] ids = { R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3, R.id.iv_pic_4 };

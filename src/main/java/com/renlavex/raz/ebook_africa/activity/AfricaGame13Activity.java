@@ -1,6 +1,5 @@
 package com.renlavex.raz.ebook_africa.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
@@ -25,7 +23,6 @@ import com.renlavex.raz.utils.MediaCommon;
  */
 public class AfricaGame13Activity extends AfricaBookGameActivity implements View.OnClickListener {
 
-	Context context;
 	private RelativeLayout backgroundLayout;
 	private TextView titleText;
 	private ImageView closeView;
@@ -37,21 +34,12 @@ public class AfricaGame13Activity extends AfricaBookGameActivity implements View
 	 * How many bags have been given; the next bag goes to personNames[given].
 	 */
 	private int given = 0;
-	private String imagePath;
-	private VideoBiz videoBiz;
-	private float scaleX = 1, scaleY = 1;
 	Handler handler = new Game13Handler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.af_game_13);
-		context = this;
-		videoBiz = new VideoBiz();
-		imagePath = CommonAfrica.path_gameImages;
-		// Scales are relative to a 1280x720 layout.
-		scaleX = width / 1280f;
-		scaleY = height / 720f;
 		initViews();
 		playSound(CommonAfrica.path_game + BaseCommon.mp3Path(context, "baa_sheep_prologue.mp3"));
 	}

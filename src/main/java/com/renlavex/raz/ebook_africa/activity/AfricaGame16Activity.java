@@ -1,6 +1,5 @@
 package com.renlavex.raz.ebook_africa.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.BookLevelA;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
@@ -23,28 +21,18 @@ import com.renlavex.raz.utils.MediaCommon;
  */
 public class AfricaGame16Activity extends AfricaBookGameActivity implements View.OnClickListener {
 
-	Context context;
 	private RelativeLayout backgroundLayout;
 	private TextView titleText;
 	private ImageView closeView;
 	private ImageView humptyView;
 	private ImageView[] pieceViews;
 	private int piecesBack = 0;
-	private String imagePath;
-	private VideoBiz videoBiz;
-	private float scaleX = 1, scaleY = 1;
 	Handler handler = new Game16Handler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.af_game_16);
-		context = this;
-		videoBiz = new VideoBiz();
-		imagePath = CommonAfrica.path_gameImages;
-		// Scales are relative to a 1280x720 layout.
-		scaleX = width / 1280f;
-		scaleY = height / 720f;
 		initViews();
 		playSound(CommonAfrica.path_game + BaseCommon.mp3Path(context, "humpty_dumpty_prologue.mp3"));
 	}

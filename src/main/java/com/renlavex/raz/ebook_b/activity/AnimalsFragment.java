@@ -1,9 +1,7 @@
 package com.renlavex.raz.ebook_b.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.colorgame.SoundGameFragment;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.utils.BaseCommon;
@@ -28,9 +25,6 @@ public class AnimalsFragment extends SoundGameFragment implements View.OnClickLi
 	private View rootView;
 	private RelativeLayout backgroundLayout;
 	private ImageView[] pictureViews;
-	private VideoBiz videoBiz;
-	private float scaleX = 1;
-	private float scaleY = 1;
 	private String imagePath;
 
 	String[] animalNames = { "bird", "cat", "dog", "duck", "fish", "frog", "horse" };
@@ -53,12 +47,7 @@ public class AnimalsFragment extends SoundGameFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.done, container, false);
-		videoBiz = new VideoBiz();
 		imagePath = BaseCommon.pathLevelBGameImages;
-		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-		scaleX = dm.widthPixels / 1280f;
-		scaleY = dm.heightPixels / 720f;
 
 		backgroundLayout = (RelativeLayout) rootView.findViewById(R.id.backgroundLayout);
 		int[] ids = { R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3, R.id.iv_pic_4 };
