@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.renlavex.raz.base.AccessToken;
 import com.renlavex.raz.base.SecurityCode;
@@ -119,6 +120,23 @@ public final class EbookAaHost {
 			token.getPhoneAccessTokenData(context, phone, code);
 		}
 		new User(context).getUserInfo(context, "", "", phone);
+	}
+
+	/**
+	 * Taps a page's pictures in turns until each is taken (a taken picture is disabled); a picture
+	 * tapped out of its turn stays.
+	 */
+	public static void takeInTurn(View page, int... ids) {
+		for (int step = 0; step < ids.length; step++) {
+			for (int id : ids) {
+				View picture = page.findViewById(id);
+				if (!picture.isEnabled())
+					continue;
+				picture.performClick();
+				if (!picture.isEnabled())
+					break;
+			}
+		}
 	}
 
 	public static boolean toastShown(String text) throws InterruptedException {

@@ -79,16 +79,7 @@ public class LevelABookGameJobTest {
 		assertEquals(6, EbookAfricaGameActivity.viewPager.getCurrentItem());
 		ViewGroup sort = (ViewGroup) page(game, 6);
 		int[] pictures = { R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3, R.id.iv_pic_4 };
-		for (int step = 0; step < 4; step++) {
-			for (int id : pictures) {
-				View picture = sort.findViewById(id);
-				if (!picture.isEnabled())
-					continue;
-				picture.performClick();
-				if (!picture.isEnabled())
-					break;
-			}
-		}
+		EbookAaHost.takeInTurn(sort, pictures);
 		for (int id : pictures) {
 			assertFalse(sort.findViewById(id).isEnabled());
 		}

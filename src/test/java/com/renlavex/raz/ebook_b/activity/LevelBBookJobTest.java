@@ -129,16 +129,7 @@ public class LevelBBookJobTest {
 		assertEquals(6, EbookBGameActivity.viewPager.getCurrentItem());
 		View sort = page(6);
 		int[] pictures = { R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3, R.id.iv_pic_4 };
-		for (int step = 0; step < 4; step++) {
-			for (int id : pictures) {
-				View picture = sort.findViewById(id);
-				if (!picture.isEnabled())
-					continue;
-				picture.performClick();
-				if (!picture.isEnabled())
-					break;
-			}
-		}
+		EbookAaHost.takeInTurn(sort, pictures);
 		for (int id : pictures)
 			assertFalse(sort.findViewById(id).isEnabled());
 		assertTrue(EbookBGameActivity.answerMode);
