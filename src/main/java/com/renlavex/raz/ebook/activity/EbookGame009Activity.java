@@ -514,9 +514,11 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 			// A drop counts only when the release point lies inside the egg line's visible bounds.
 			// Anywhere else, the drag image just disappears.
 			if (eggBounds.contains((int) event.getRawX(), (int) event.getRawY())) {
+				int before = matchCount;
 				showColorItem(v.getId());
-				// matchCount reaches 7 only after all seven items have each been matched once.
-				if (matchCount >= 7) {
+				// matchCount reaches 7 only after all seven items have each been matched once; only
+				// the drop that matched the seventh starts the finish (a matched item stays in play).
+				if (matchCount >= 7 && matchCount > before) {
 					new Thread(new Game009DelayedSetup(this)).start();
 				}
 			}

@@ -110,6 +110,7 @@ public class EbookGame013Activity extends BaseActivity implements
 			break;
 		case MotionEvent.ACTION_UP:
 			Rect smallAreaGlobalVisibleRect = new Rect();
+			int before = correctCount;
 			boolean result = false;
 			int answerStatus = 0;
 
@@ -168,8 +169,8 @@ public class EbookGame013Activity extends BaseActivity implements
 			}
 
 			// Six means the five matched items plus the bird. Matched items are hidden, so none
-			// can be counted twice.
-			if (correctCount >= 6) {
+			// can be counted twice; the bird stays, so only the drop that made six starts the finish.
+			if (correctCount >= 6 && correctCount > before) {
 				(new Thread(new Game013DelayedFinish(this))).start();
 			}
 

@@ -28,7 +28,8 @@ import org.robolectric.annotation.LooperMode;
  * counts where the finger lets go inside its place (as in game 007); in games 004, 008, 016, 019
  * and 020 where the dragged piece overlaps its place, and it then flies in and is taken out of
  * play (in 008 only the tile of the picture shown, in 020 one toy after another); a piece let go
- * on a wrong place goes back. In game 017 the animals stay on the board, and the finish opens once
+ * on a wrong place goes back, and one let go on its place again (game 009's colours and game 013's
+ * bird stay in play) opens no second finish screen. In game 017 the animals stay on the board, and the finish opens once
  * they were left there a while.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +102,8 @@ public class EbookDragGamesJobTest {
 
 	/**
 	 * Starts the game and, round after round, drags each piece still in play onto each place in
-	 * turn (a wrong one first for some) until the game opens its finish screen, once.
+	 * turn (a wrong one first for some), and the first piece once more, until the game opens its
+	 * finish screen, once.
 	 */
 	private static <T extends Activity> void play(Class<T> type, int level, int[] pieces, int... places)
 			throws InterruptedException {
@@ -118,6 +120,10 @@ public class EbookDragGamesJobTest {
 						EbookAaHost.waitFor(() -> v.getAnimation() == null);
 					}
 				}
+			// the first piece let go on the first place again (when still in play) counts nothing
+			View first = game.findViewById(pieces[0]);
+			if (first.isShown() && first.isEnabled())
+				drag(first, game.findViewById(places[0]));
 			for (int i = 0; i < 25 && finish == null; i++) {
 				EbookAaHost.run(100);
 				finish = shadowOf(game).getNextStartedActivity();
