@@ -29,8 +29,8 @@ import org.robolectric.annotation.LooperMode;
  * and 020 where the dragged piece overlaps its place, and it then flies in and is taken out of
  * play (in 008 only the tile of the picture shown, in 020 one toy after another); a piece let go
  * on a wrong place goes back, and one let go on its place again (game 009's colours and game 013's
- * bird stay in play) opens no second finish screen. In game 017 the animals stay on the board, and the finish opens once
- * they were left there a while.
+ * bird stay in play) opens no second finish screen. In game 017 the animals stay on the board,
+ * and the finish opens once they were left there a while.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
