@@ -1,204 +1,70 @@
 package com.renlavex.raz.ebook_c.activity;
 
-import android.content.Context;
-import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.AnimationBiz;
-import com.renlavex.raz.biz.MediaPlayerBiz;
-import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.custom.ClickImageView;
-import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
-import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.MediaCommon;
 
 /**
  * A six-round picture quiz: each round plays a name, and the picture with that name must be tapped among three. The pictures stay for the whole game; the ear button plays the prompt of the round.
  */
-public class EbookLevelCGame5Activity extends BaseActivity implements
-		View.OnClickListener {
+public class EbookLevelCGame5Activity extends EbookLevelCQuizActivity {
 
 	/**
-	 * Current round; Game5Handler moves it on and opens the finish screen after the last one.
+	 * Moves the round on and opens the finish screen after the last one.
 	 */
-	int round = 0;
-	/**
-	 * The three pictures of the game, in slot order.
-	 */
-	String[] soundNames = new String[] { "sun", "moon", "star" };
-	/**
-	 * order[round] picks the round's target in soundNames: each picture is asked twice, in a
-	 * shuffled order per pass, so 6 rounds are played.
-	 */
-	int[] order;
-	/**
-	 * Cleared by a right tap so further taps are ignored until the next round is ready; a wrong
-	 * tap sets it back at once.
-	 */
-	boolean isReady = true;
-
 	Handler handler = new Game5Handler(this);
 
-	private RelativeLayout rootLayout;
-	private ImageView backButton;
-	private ImageView nextButton;
-	private ClickImageView[] choiceImages;
-
-	Context context;
-
-	private float scaleX = 1f;
-	private float scaleY = 1f;
-
-	private VideoBiz videoBiz;
-
-	private MediaPlayer mediaPlayer;
-
-	String audioPath;
-	private String imagesPath;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.levelc_game_5);
-		initData();
-		initViews();
+	public EbookLevelCGame5Activity() {
+		// The three pictures of the game, in slot order.
+		super(R.layout.levelc_game_5, 5, new String[] { "sun", "moon", "star" });
 	}
 
-	private void initData() {
-		context = this;
-
-		// Layout tables are in 1280x720 design units.
-		scaleX = width / 1280f;
-		scaleY = height / 720f;
-
-		videoBiz = new VideoBiz();
-
-		round = 0;
-
-		audioPath = ConstantEp.path_ebook_levelc;
-		imagesPath = ConstantEp.path_ebook_levelc + "images/";
-
+	/**
+	 * Each picture is asked twice, in a shuffled order per pass, so 6 rounds are played.
+	 */
+	@Override
+	int[] newOrder() {
 		int[] first = BaseCommon.getList(soundNames.length);
 		int[] second = BaseCommon.getList(soundNames.length);
-		order = new int[first.length + second.length];
+		int[] both = new int[first.length + second.length];
 		for (int i = 0; i < first.length; i++) {
-			order[i] = first[i];
-			order[first.length + i] = second[i];
+			both[i] = first[i];
+			both[first.length + i] = second[i];
 		}
-	}
-
-	private void initViews() {
-		rootLayout = (RelativeLayout) findViewById(R.id.contentLayout);
-		backButton = (ImageView) findViewById(R.id.ebook_effect_back);
-		videoBiz.setViewPositionNoSuoxiao(backButton, 0,
-				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
-
-		nextButton = (ImageView) findViewById(R.id.ebook_effect_next);
-		videoBiz.setViewPositionNoSuoxiao(nextButton, 11,
-				ViewLayoutTables.rectSetUpperS, scaleX, scaleY);
-
-		choiceImages = new ClickImageView[] {
-				(ClickImageView) findViewById(R.id.count_image1),
-				(ClickImageView) findViewById(R.id.count_image2),
-				(ClickImageView) findViewById(R.id.count_image3) };
-		for (int i = 0; i < choiceImages.length; i++) {
-			videoBiz.setViewPosition(choiceImages[i], i,
-					ViewLayoutTables.rectSetAvUpper, scaleX, scaleY, 0, 0, 1f);
-			choiceImages[i].setOnClickListener(this);
-		}
-
-		backButton.setOnClickListener(this);
-		nextButton.setOnClickListener(this);
-
-		rootLayout.setBackgroundDrawable(CommonBitmap
-				.drawableChange(imagesPath, "level_c_5_bg"));
-
-		// The guide narration plays first; the first round's prompt follows from the round itself.
-		playSound(audioPath + "level_c_5_guide_language.mp3");
-		isReady = true;
-		showChoices();
+		return both;
 	}
 
 	/**
 	 * Shows the three pictures, which stay for the whole game.
 	 */
-	private void showChoices() {
+	@Override
+	void showChoices() {
 		for (int i = 0; i < choiceImages.length; i++) {
 			choiceImages[i].setImageDrawable(CommonBitmap.drawableChange(
-					imagesPath, "level_c_5_" + soundNames[i]));
-		}
-	}
-
-	/**
-	 * Plays the round's prompt.
-	 */
-	private void playPrompt() {
-		playSound(audioPath + "level_c_5_" + soundNames[order[round]] + ".mp3");
-	}
-
-	private void checkAnswer(int position) {
-		if (isReady) {
-			isReady = false;
-			if (position == order[round]) {
-				MediaCommon.playAnswerGood(context);
-				CommonAnimation.startEnlargeAnimal(choiceImages[position]);
-				// Message 0 follows 3.5 s later; it moves the round on and makes taps count again.
-				new Thread(new Game5TimerRunnable(this)).start();
-			} else {
-				isReady = true;
-				CommonAnimation.shakeAnimation(context, choiceImages[position]);
-				MediaCommon.playAnswerError(context);
-			}
-		}
-	}
-
-	/**
-	 * Any failure, such as a missing file, is printed and ignored, so the game goes on silently.
-	 */
-	private void playSound(String path) {
-		try {
-			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	private void releasePlayer() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
+					imagesPath, prefix + soundNames[i]));
 		}
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
+	boolean isRight(int position) {
+		return position == order[round];
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (v == backButton) {
-			finish();
-		} else if (v == nextButton) {
-			// Replays the current round's prompt.
-			playPrompt();
-		} else {
-			for (int i = 0; i < choiceImages.length; i++) {
-				if (v == choiceImages[i]) {
-					checkAnswer(i);
-				}
-			}
-		}
+	void rightAnswer(int position) {
+		MediaCommon.playAnswerGood(context);
+		CommonAnimation.startEnlargeAnimal(choiceImages[position]);
+		new Thread(messageTask()).start();
+	}
+
+	@Override
+	Runnable messageTask() {
+		// Message 0 follows 3.5 s later; it moves the round on and makes taps count again.
+		return new Game5TimerRunnable(this);
 	}
 
 }
