@@ -15,7 +15,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * 等待点击的片段循环播放，到提示点（消息 0）时出三个选项和提示手，点对了进入下一段，并在 0.5 秒后标注这一句（消息 1）。
  * 最后一个提示点出“下一步”，标注完最后一句后的提示点结束这一课。
  */
-public class Level1Activity extends SegmentLessonActivity {
+public class Level1Activity extends TokenLessonActivity {
 
 	/** 提示音的播放器 */
 	MediaPlayer audioPlayer;
@@ -25,18 +25,6 @@ public class Level1Activity extends SegmentLessonActivity {
 	ImageView promptView;
 	private ImageView sentenceView;
 
-	/** 片段循环线程在运行 */
-	boolean segmentActive = false;
-	/** 本段的提示点还没有发出 */
-	boolean cuePending = true;
-	/** 线程的轮次，换段时加一，旧线程退出 */
-	int segmentToken = 0;
-	/** 当前片段在时间表中的行 */
-	int segmentIndex = 0;
-	int segmentStart = 0;
-	private int segmentEnd = 0;
-	/** 视频当前的位置 */
-	int currentPosition = 0;
 	/** 出选项的提示点，最后一个出“下一步” */
 	int[] cueSegments = { 3, 7, 11, 15 };
 	/** 点对以后要标注句子的片段，标到最后一个就可以结束 */
@@ -49,8 +37,6 @@ public class Level1Activity extends SegmentLessonActivity {
 	public Level1Activity() {
 		super(1, Constant.path_raz01, Constant.timeLevel01, R.layout.level_01);
 		handler = new Level1MessageHandler(this);
-		segmentStart = timeTable[segmentIndex][0];
-		segmentEnd = timeTable[segmentIndex][1];
 	}
 
 	@Override
@@ -85,36 +71,10 @@ public class Level1Activity extends SegmentLessonActivity {
 	}
 
 	@Override
-	int segment() {
-		return segmentToken;
-	}
-
-	@Override
-	void stopLoop() {
-		segmentActive = false;
-	}
-
-	@Override
 	void releaseAudio() {
 		if (audioPlayer != null) {
 			audioPlayer.release();
 			audioPlayer = null;
-		}
-	}
-
-	/** 跳到时间表的 row 行 */
-	private void seekToRow(int row) {
-		try {
-			segmentActive = false;
-			segmentToken++;
-			segmentStart = timeTable[row][0] - delayTime;
-			segmentEnd = timeTable[row][1] - delayTime;
-			videoView.seekTo(segmentStart);
-			cuePending = true;
-			segmentIndex = row;
-			seekToSegment(segmentToken);
-			segmentActive = true;
-		} catch (Exception e) {
 		}
 	}
 
@@ -168,47 +128,6 @@ public class Level1Activity extends SegmentLessonActivity {
 			if (audioPlayer != null) {
 				audioPlayer.setOnCompletionListener(new Level1CompletionListener(this));
 				audioPlayer.start();
-			}
-		} catch (Exception e) {
-		}
-	}
-
-	/** 在片段中循环检测播放位置，片段结束时换到下一段或重播本段 */
-	final void setCirclePlay(int token) {
-		int position = 0;
-		try {
-			if (videoView == null) {
-				return;
-			}
-			position = videoView.getCurrentPosition();
-		} catch (Exception e) {
-		}
-		while (true) {
-			try {
-				Thread.sleep(50);
-				if (token != segmentToken || !segmentActive || videoView == null) {
-					break;
-				}
-				position = videoView.getCurrentPosition();
-				currentPosition = position;
-				if (timeTable[segmentIndex][4] == 1 && cuePending) {
-					cuePending = false;
-					handler.sendMessage(handler.obtainMessage(0, Integer.valueOf(segmentIndex)));
-				}
-			} catch (Exception e) {
-			}
-			if (position >= segmentEnd) {
-				break;
-			}
-		}
-		try {
-			if (videoView.isPlaying() && token == segmentToken) {
-				if (timeTable[segmentIndex][4] == 0) {
-					segmentIndex = timeTable[segmentIndex][3];
-				}
-				segmentStart = timeTable[segmentIndex][0] - delayTime;
-				segmentEnd = timeTable[segmentIndex][1] - delayTime;
-				handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(token)));
 			}
 		} catch (Exception e) {
 		}

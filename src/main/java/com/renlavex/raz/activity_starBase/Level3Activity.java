@@ -14,7 +14,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * 基础第 3 课（字母 p）：按 Constant.timeLevel03 分段播放。每到一个等待片段进入下一关（stage），出三张图片，
  * 点对了鼓掌，停一会儿（Level3DelayTask）再接着放下一段；最后一个等待片段结束这一课。
  */
-public class Level3Activity extends SegmentLessonActivity {
+public class Level3Activity extends TokenLessonActivity {
 
 	private MediaPlayer effectPlayer;
 	private ImageView hintView;
@@ -28,22 +28,12 @@ public class Level3Activity extends SegmentLessonActivity {
 	boolean inOrder = true;
 	/** 正在处理点击，不再接受点击 */
 	boolean busy = true;
-	/** 当前片段（时间表的行） */
-	int currentCircle = 0;
-	/** 线程的轮次 */
-	int pendingCircle = 0;
-	boolean circleStarted = false;
-	int seekPosition = 0;
-	private int endPosition = 0;
-	private boolean cuePending = true;
 	/** 本关正确的图片 */
 	private int answer = 0;
 
 	public Level3Activity() {
 		super(3, Constant.path_raz01, Constant.timeLevel03, R.layout.level_03);
 		handler = new Level3Handler(this);
-		seekPosition = timeTable[0][0];
-		endPosition = timeTable[0][1];
 	}
 
 	@Override
@@ -79,16 +69,6 @@ public class Level3Activity extends SegmentLessonActivity {
 	}
 
 	@Override
-	int segment() {
-		return pendingCircle;
-	}
-
-	@Override
-	void stopLoop() {
-		circleStarted = false;
-	}
-
-	@Override
 	void releaseAudio() {
 		if (effectPlayer != null) {
 			effectPlayer.release();
@@ -96,25 +76,9 @@ public class Level3Activity extends SegmentLessonActivity {
 		}
 	}
 
-	/** 跳到时间表的 circle 行 */
-	final void playCircle(int circle) {
-		try {
-			circleStarted = false;
-			pendingCircle++;
-			seekPosition = timeTable[circle][0] - delayTime;
-			endPosition = timeTable[circle][1] - delayTime;
-			videoView.seekTo(seekPosition);
-			cuePending = true;
-			currentCircle = circle;
-			loop(pendingCircle);
-			circleStarted = true;
-		} catch (Exception e) {
-		}
-	}
-
 	/** 点对以后停过一会儿，接着放 index 段 */
 	final void playStageCircle(int index) {
-		playCircle(index);
+		seekToRow(index);
 	}
 
 	final void resetStage() {
@@ -166,46 +130,6 @@ public class Level3Activity extends SegmentLessonActivity {
 		}
 	}
 
-	/** 在片段中循环检测播放位置 */
-	final void setCirclePlay(int token) {
-		int position = 0;
-		try {
-			if (videoView == null) {
-				return;
-			}
-			position = videoView.getCurrentPosition();
-		} catch (Exception e) {
-		}
-		while (true) {
-			try {
-				Thread.sleep(50);
-				if (token != pendingCircle || !circleStarted || videoView == null) {
-					break;
-				}
-				position = videoView.getCurrentPosition();
-				if (timeTable[currentCircle][4] == 1 && cuePending) {
-					cuePending = false;
-					handler.sendMessage(handler.obtainMessage(0, Integer.valueOf(currentCircle)));
-				}
-			} catch (Exception e) {
-			}
-			if (position >= endPosition) {
-				break;
-			}
-		}
-		try {
-			if (videoView.isPlaying() && token == pendingCircle) {
-				if (timeTable[currentCircle][4] == 0) {
-					currentCircle = timeTable[currentCircle][3];
-				}
-				seekPosition = timeTable[currentCircle][0] - delayTime;
-				endPosition = timeTable[currentCircle][1] - delayTime;
-				handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(token)));
-			}
-		} catch (Exception e) {
-		}
-	}
-
 	@Override
 	void tap(View v) {
 		if (busy) {
@@ -218,7 +142,7 @@ public class Level3Activity extends SegmentLessonActivity {
 					resetStage();
 					MediaCommon.playAnswerGood(context);
 					new Thread(new Level3GuzhangTask(this)).start();
-					handler.sendMessage(handler.obtainMessage(1, Integer.valueOf(timeTable[currentCircle][3])));
+					handler.sendMessage(handler.obtainMessage(1, Integer.valueOf(timeTable[segmentIndex][3])));
 				} else {
 					inOrder = false;
 					MediaCommon.playAnswerError(context);

@@ -12,8 +12,8 @@ class Level3CirclePlayTask implements Runnable {
 
         @Override
         public void run() {
-            // circleStarted is already true while setCirclePlay runs.
-            activity.circleStarted = true;
+            // segmentActive is already true while setCirclePlay runs.
+            activity.segmentActive = true;
             activity.setCirclePlay(position);
         }
     }

@@ -18,19 +18,19 @@ class Level3Handler extends Handler {
 				int _index2 = (Integer) msg.obj;
 				activity.busy = false;
 				// The first test compares the message position; the later ones compare
-				// currentCircle and also need inOrder. The first test that matches wins.
+				// segmentIndex and also need inOrder. The first test that matches wins.
 				if (activity.stage <= 3
 						&& _index2 == activity.stageCircles[3] + 1) {
-					activity.playCircle(5);
-				} else if (activity.currentCircle == activity.stageCircles[0] + 1
+					activity.seekToRow(5);
+				} else if (activity.segmentIndex == activity.stageCircles[0] + 1
 						&& activity.inOrder)
-					activity.playCircle(6);
-				else if (activity.currentCircle == activity.stageCircles[1] + 1
+					activity.seekToRow(6);
+				else if (activity.segmentIndex == activity.stageCircles[1] + 1
 						&& activity.inOrder)
-					activity.playCircle(7);
-				else if (activity.currentCircle == activity.stageCircles[2] + 1
+					activity.seekToRow(7);
+				else if (activity.segmentIndex == activity.stageCircles[2] + 1
 						&& activity.inOrder)
-					activity.playCircle(8);
+					activity.seekToRow(8);
 				else {
 					// Reached only when none of the stage-end tests matched.
 					activity.resetStage();
@@ -52,8 +52,8 @@ class Level3Handler extends Handler {
 			case 2:
 				int _index = (Integer) msg.obj;
 				if (null != activity.videoView
-						&& activity.pendingCircle == _index) {
-					activity.videoView.seekTo(activity.seekPosition);
+						&& activity.segmentToken == _index) {
+					activity.videoView.seekTo(activity.segmentStart);
 					activity.loop(_index);
 				}
 				break;

@@ -1,8 +1,8 @@
 package com.renlavex.raz.activity_starBase;
 
 /**
- * 基础第 5 到 9 课的片段循环：playIndex 是当前片段（时间表的行），等待片段开始时发消息 0，片段播完时不等待的
- * 片段换到下一段，再由消息 2 跳回片段起点接着循环。
+ * 基础第 2、4 到 10、12 课的片段循环：playIndex 是当前片段（时间表的行），等待片段开始时发消息 0，片段播完时
+ * 不等待的片段换到下一段，再由消息 2 跳回片段起点接着循环。
  */
 abstract class StepLessonActivity extends SegmentLessonActivity {
 
