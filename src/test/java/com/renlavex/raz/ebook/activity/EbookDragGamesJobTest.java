@@ -3,8 +3,10 @@ package com.renlavex.raz.ebook.activity;
 import static com.renlavex.raz.ebook.activity.EbookGamesMoreJobTest.drag;
 import static com.renlavex.raz.ebook.activity.EbookGamesMoreJobTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +31,8 @@ import org.robolectric.annotation.LooperMode;
  * and 020 where the dragged piece overlaps its place, and it then flies in and is taken out of
  * play (in 008 only the tile of the picture shown, in 020 one toy after another); a piece let go
  * on a wrong place goes back, and one let go on its place again (game 009's colours and game 013's
- * bird stay in play) opens no second finish screen. In game 017 the animals stay on the board,
+ * bird stay in play) opens no second finish screen; an animal of game 004 grabbed again on its
+ * way and let go elsewhere goes back uncounted. In game 017 the animals stay on the board,
  * and the finish opens once they were left there a while.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,29 @@ public class EbookDragGamesJobTest {
 				R.id.eg019_wagon_front, R.id.eg019_coach);
 		play(EbookGame020Activity.class, 202, new int[] { R.id.iv_cat, R.id.iv_ball, R.id.iv_dog, R.id.iv_duck },
 				R.id.rl_bathTubImage);
+	}
+
+	@Test
+	public void gameFourTakesBackAnAnimalGrabbedAgainOnItsWay() throws Exception {
+		ActivityController<EbookGame004Activity> c = start(EbookGame004Activity.class);
+		EbookGame004Activity game = c.get();
+		View animal = game.findViewById(R.id.eg004_0);
+		View[] bubbles = { game.findViewById(R.id.eg004_big_big_bg), game.findViewById(R.id.eg004_big_little_bg) };
+		int right = 0;
+		drag(animal, bubbles[0]);
+		if (animal.getAnimation() == null) {
+			right = 1;
+			drag(animal, bubbles[1]);
+		}
+		drag(animal, bubbles[1 - right]);
+		EbookAaHost.run(600);
+		assertEquals(0, game.clickCount);
+		assertTrue(animal.isEnabled());
+		drag(animal, bubbles[right]);
+		EbookAaHost.run(600);
+		assertEquals(1, game.clickCount);
+		assertFalse(animal.isEnabled());
+		c.pause().stop().destroy();
 	}
 
 	@Test
