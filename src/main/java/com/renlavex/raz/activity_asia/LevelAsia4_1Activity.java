@@ -280,6 +280,10 @@ public class LevelAsia4_1Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void onOptionTapped(View view, int optionIndex, int slot) {
+		// After a mode's eighth right answer its options stay up while the video moves on; a tap
+		// then is not judged, as answeredCount is past sequence and cardGroups.
+		if (answeredCount == 8)
+			return;
 		if (stage == 1) {
 			// The target for question n is sequence[n] % 4. sequence holds 8 entries, so each
 			// option index in 0..3 can come up more than once.
