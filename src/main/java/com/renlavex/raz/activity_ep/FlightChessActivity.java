@@ -117,7 +117,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 	private VideoBiz positionBiz;
 	private String deviceType;
 	boolean isActive = true;
-	private int currentPosition = 0;
+	int currentPosition = 0;
 	int targetPosition = 0;
 	private boolean hasGoNote = false;
 	Handler handler = new FlightChessMessageHandler(this);
@@ -468,7 +468,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			targetPosition++;
 			moveChessPiece();
 		} else if (cardName.equals("tieta")) {
-			targetPosition += 3;
+			targetPosition = Math.min(targetPosition + 3, 18);
 			moveChessPiece();
 		} else if (cardName.equals("dabenzhong")) {
 			playVideo(videoPath);

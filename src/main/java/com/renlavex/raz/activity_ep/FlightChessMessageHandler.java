@@ -35,8 +35,9 @@ class FlightChessMessageHandler extends Handler {
                     break;
 
                 case 1: // '\001'
-                    // targetPosition must be at least 1 when what 1 arrives.
-                    activity.applyCardEffect(activity.shuffledCards[activity.targetPosition - 1]);
+                    // The card of the square the piece stands on: a roll taken while a card still
+                    // shows has already moved targetPosition on.
+                    activity.applyCardEffect(activity.shuffledCards[activity.currentPosition - 1]);
                     break;
 
                 case 3: // '\003'

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.FlightChessDice;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.listview.HorizontalListView;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +86,8 @@ public class FlightChessJobTest {
 
 	@Test
 	public void theDiceTakeThePawnToTheEnd() throws Exception {
+		// the same board and the same dice every run
+		FlightChessDice.seed(4);
 		ActivityController<FlightChessActivity> c = Robolectric
 				.buildActivity(FlightChessActivity.class, new Intent().putExtra("zimu", "h")).setup();
 		FlightChessActivity board = c.get();
@@ -121,6 +125,31 @@ public class FlightChessJobTest {
 		// the flight counts as the fifth stop of the map
 		assertEquals('1', new CacheSp().spGetCountryLevel(app).charAt(5));
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void anEventSquareNextToTheFinishStopsThePawnOnIt() throws Exception {
+		ActivityController<FlightChessActivity> c = Robolectric
+				.buildActivity(FlightChessActivity.class, new Intent().putExtra("zimu", "h")).setup();
+		FlightChessActivity board = c.get();
+		// letter squares, with a chest on square 11 and the tower (three on) on 17, the last; the
+		// pawn stands on square 5
+		for (int i = 0; i < board.shuffledCards.length; i++) {
+			board.shuffledCards[i] = StageOneData.groupH[i % StageOneData.groupH.length];
+		}
+		board.shuffledCards[10] = "baoxiang";
+		board.shuffledCards[16] = "tieta";
+		board.currentPosition = 5;
+		board.targetPosition = 5;
+		FlightChessDice.chestThenLastSquare(11, FlightChessJobTest::run, board.findViewById(R.id.exitIcon),
+				board.findViewById(R.id.cardrl), board.findViewById(R.id.playRewardView), () -> board.targetPosition,
+				() -> board.clickLocked);
+		c.pause().stop().destroy();
+	}
+
+	@After
+	public void freeDice() {
+		FlightChessDice.free();
 	}
 
 	@Test

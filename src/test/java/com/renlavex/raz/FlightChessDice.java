@@ -1,0 +1,76 @@
+package com.renlavex.raz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.renlavex.raz.utils.BaseCommon;
+
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The four flight-chess boards' tests share this: dice that show the same numbers every run, and
+ * the walk that catches an event square next to the finish.
+ */
+public final class FlightChessDice {
+
+	private FlightChessDice() {
+	}
+
+	/** Lets the app's threads run for a while and the main looper catch up with them. */
+	public interface Wait {
+		void run(long millis) throws InterruptedException;
+	}
+
+	/** The same board and the same dice every run: the app's draws start from this seed. */
+	public static void seed(long seed) {
+		ReflectionHelpers.setStaticField(BaseCommon.class, "random", new Random(seed));
+	}
+
+	/** Draws that no longer repeat, for the tests that come after. */
+	public static void free() {
+		ReflectionHelpers.setStaticField(BaseCommon.class, "random", new Random());
+	}
+
+	/**
+	 * The pawn stands six squares before a chest, and the last square before the finish is a
+	 * three-on square six after the chest. A roll of six takes the pawn onto the chest; the dice
+	 * are free again while the chest still shows, and a second six goes to the last square. The
+	 * chest, when it closes, leaves that roll alone, and the last square takes the pawn onto the
+	 * finish, not past it.
+	 */
+	public static void chestThenLastSquare(int chest, Wait wait, View roll, View panel, View finish,
+			IntSupplier target, BooleanSupplier locked) throws InterruptedException {
+		ReflectionHelpers.setStaticField(BaseCommon.class, "random", new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 5;
+			}
+		});
+		roll.performClick();
+		for (int s = 0; s < 150 && !panel.isShown(); s++) {
+			wait.run(100);
+		}
+		assertEquals(chest, target.getAsInt());
+		// the main looper is not run here, so the chest cannot close before the second roll
+		for (int s = 0; s < 150 && locked.getAsBoolean(); s++) {
+			Thread.sleep(20);
+		}
+		roll.performClick();
+		assertEquals(chest + 6, target.getAsInt());
+		for (int s = 0; s < 150 && panel.isShown(); s++) {
+			wait.run(100);
+		}
+		assertEquals(chest + 6, target.getAsInt());
+		for (int s = 0; s < 300 && !finish.isShown(); s++) {
+			wait.run(100);
+		}
+		assertTrue("the pawn never reached the finish", finish.isShown());
+		assertEquals(chest + 7, target.getAsInt());
+	}
+}
