@@ -22,13 +22,13 @@ public class Level11Activity extends PictureLessonActivity {
 	}
 
 	@Override
-	void loop(int index) {
+	void watchPlayback(int index) {
 		playSound(index);
 	}
 
 	/** 跳到第 index 段 */
 	static void playLevel(Level11Activity activity, int index) {
-		activity.seekSegment(index);
+		activity.seekToIndex(index);
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class Level11CirclePlayer implements Runnable {
 
     @Override
     public void run() {
-        // Sets playing before the circle starts, so the activity treats playback as active from
+        // Sets circlePlaying before the circle starts, so the activity treats playback as active from
         // this point on.
-        activity.playing = true;
+        activity.circlePlaying = true;
         activity.setCirclePlay(circleId);
     }
 }

@@ -36,8 +36,8 @@ class Level11Handler extends Handler {
                 int circleIndex = (Integer) msg.obj;
                 // The segment is replayed only if it is still the current one; a stale message for
                 // another segment is dropped.
-                if (activity.videoView != null && activity.segmentIndex == circleIndex) {
-                    activity.videoView.seekTo(activity.seekPosition);
+                if (activity.videoView != null && activity.playIndex == circleIndex) {
+                    activity.videoView.seekTo(activity.segmentStart);
                     activity.playSound(circleIndex);
                 }
                 break;

@@ -36,7 +36,7 @@ public class Level13Activity extends PictureLessonActivity {
 	}
 
 	@Override
-	void loop(int index) {
+	void watchPlayback(int index) {
 		playSegment(index);
 	}
 

@@ -46,8 +46,8 @@ class Level13Handler extends Handler {
                 int segmentIndex = (Integer) msg.obj;
                 // The segment is replayed only while it is still current; a stale index is
                 // dropped.
-                if (activity.videoView != null && activity.segmentIndex == segmentIndex) {
-                    activity.videoView.seekTo(activity.seekPosition);
+                if (activity.videoView != null && activity.playIndex == segmentIndex) {
+                    activity.videoView.seekTo(activity.segmentStart);
                     activity.playSegment(segmentIndex);
                 }
                 break;

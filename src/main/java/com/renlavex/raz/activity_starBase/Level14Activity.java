@@ -32,18 +32,18 @@ public class Level14Activity extends PictureLessonActivity {
 	}
 
 	@Override
-	void loop(int index) {
+	void watchPlayback(int index) {
 		replaySegment(index);
 	}
 
 	/** 换到第 index 段，由消息 2 跳过去并开始循环 */
 	final void playSegment(int index) {
-		playing = false;
-		seekPosition = timeTable[index][0] - delayTime;
-		endPosition = timeTable[index][1] - delayTime;
+		circlePlaying = false;
+		segmentStart = timeTable[index][0] - delayTime;
+		segmentEnd = timeTable[index][1] - delayTime;
 		cuePending = true;
-		segmentIndex = index;
-		playing = true;
+		playIndex = index;
+		circlePlaying = true;
 	}
 
 	@Override

@@ -40,8 +40,8 @@ class Level14Handler extends Handler {
                 // startTime holds a segment index. The segment is replayed only while it is still
                 // current.
                 if (activity.videoView != null
-                        && activity.segmentIndex == startTime) {
-                    activity.videoView.seekTo(activity.seekPosition);
+                        && activity.playIndex == startTime) {
+                    activity.videoView.seekTo(activity.segmentStart);
                     activity.replaySegment(startTime);
                 }
                 break;

@@ -22,7 +22,7 @@ public class Level15Activity extends PictureLessonActivity {
 	}
 
 	@Override
-	void loop(int index) {
+	void watchPlayback(int index) {
 		playLevel(this, index);
 	}
 

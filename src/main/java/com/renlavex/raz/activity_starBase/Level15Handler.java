@@ -31,8 +31,8 @@ class Level15Handler extends Handler {
                 // The segment is replayed only while obj matches the current one; stale messages
                 // are dropped.
                 if (activity.videoView != null
-                        && activity.segmentIndex == segmentIndex) {
-                    activity.videoView.seekTo(activity.seekPosition);
+                        && activity.playIndex == segmentIndex) {
+                    activity.videoView.seekTo(activity.segmentStart);
                     Level15Activity.playLevel(activity, segmentIndex);
                 }
                 break;

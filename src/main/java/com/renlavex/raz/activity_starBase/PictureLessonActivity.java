@@ -16,7 +16,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * （level课号_第几次.mp3）并接着放；倒数第二关出“下一步”，最后一关出对号，动画放完结束这一课。各课的
  * 消息处理和循环线程（LevelNNHandler、LevelNNCirclePlayer）用子类里各自的名字调到这里。
  */
-abstract class PictureLessonActivity extends SegmentLessonActivity {
+abstract class PictureLessonActivity extends StepLessonActivity {
 
 	/** 读音 */
 	MediaPlayer mediaPlayer;
@@ -25,22 +25,13 @@ abstract class PictureLessonActivity extends SegmentLessonActivity {
 	ImageView doneView;
 	private ImageView[] options;
 
-	/** 当前片段（时间表的行） */
-	int segmentIndex = 0;
-	int seekPosition = 0;
-	int endPosition = 0;
-	boolean playing = false;
 	/** 还没到第一个等待片段 */
 	boolean firstPlay = true;
-	boolean cuePending = true;
-	private boolean clickable = false;
 	private int answer = 0;
 	int rightCount = 0;
 
 	PictureLessonActivity(int lesson, int[][] timeTable, int layout) {
 		super(lesson, Constant.path_raz04, timeTable, layout);
-		seekPosition = timeTable[0][0];
-		endPosition = timeTable[0][1];
 	}
 
 	/** 读音放完时的处理 */
@@ -72,33 +63,8 @@ abstract class PictureLessonActivity extends SegmentLessonActivity {
 	}
 
 	@Override
-	final int segment() {
-		return segmentIndex;
-	}
-
-	@Override
-	final void stopLoop() {
-		playing = false;
-	}
-
-	@Override
 	final void releaseAudio() {
 		stopMedia();
-	}
-
-	/** 跳到第 index 段 */
-	final void seekSegment(int index) {
-		try {
-			playing = false;
-			seekPosition = timeTable[index][0] - delayTime;
-			endPosition = timeTable[index][1] - delayTime;
-			videoView.seekTo(seekPosition);
-			cuePending = true;
-			segmentIndex = index;
-			loop(index);
-			playing = true;
-		} catch (Exception e) {
-		}
 	}
 
 	final void hideViews() {
@@ -144,10 +110,10 @@ abstract class PictureLessonActivity extends SegmentLessonActivity {
 	/** 倒数第二关换成“下一步”，最后一关出结果 */
 	final void showNext() {
 		int last = timeTable.length - 1;
-		if (segmentIndex >= last) {
+		if (playIndex >= last) {
 			hideViews();
 			handler.sendMessage(handler.obtainMessage(3));
-		} else if (segmentIndex >= last - 4) {
+		} else if (playIndex >= last - 4) {
 			hideViews();
 			showNextButton();
 		}
@@ -173,51 +139,11 @@ abstract class PictureLessonActivity extends SegmentLessonActivity {
 		showEnd();
 	}
 
-	/** 在片段中循环检测播放位置 */
-	final void setCirclePlay(int index) {
-		int position = 0;
-		try {
-			if (videoView == null) {
-				return;
-			}
-			position = videoView.getCurrentPosition();
-		} catch (Exception e) {
-		}
-		while (true) {
-			try {
-				Thread.sleep(50);
-				if (index != segmentIndex || !playing || videoView == null) {
-					break;
-				}
-				position = videoView.getCurrentPosition();
-				if (timeTable[segmentIndex][4] == 1 && cuePending) {
-					cuePending = false;
-					handler.sendMessage(handler.obtainMessage(0, Integer.valueOf(segmentIndex)));
-				}
-			} catch (Exception e) {
-			}
-			if (position >= endPosition) {
-				break;
-			}
-		}
-		try {
-			if (videoView.isPlaying() && index == segmentIndex) {
-				if (timeTable[segmentIndex][4] == 0) {
-					segmentIndex = timeTable[segmentIndex][3];
-				}
-				seekPosition = timeTable[segmentIndex][0] - delayTime;
-				endPosition = timeTable[segmentIndex][1] - delayTime;
-				handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(segmentIndex)));
-			}
-		} catch (Exception e) {
-		}
-	}
-
 	@Override
 	void tap(View v) {
 		if (v == nextButton) {
 			hideViews();
-			seekSegment(timeTable[segmentIndex][3]);
+			seekToIndex(timeTable[playIndex][3]);
 		} else if (clickable && !firstPlay) {
 			for (int i = 0; i < options.length; i++) {
 				if (v == options[i]) {
@@ -227,7 +153,7 @@ abstract class PictureLessonActivity extends SegmentLessonActivity {
 						hideViews();
 						playAudio(Constant.path_raz04 + "level" + lesson + "_" + rightCount + ".mp3");
 						rightAnswered();
-						seekSegment(timeTable[segmentIndex][3]);
+						seekToIndex(timeTable[playIndex][3]);
 					} else {
 						MediaCommon.playAnswerError(context);
 					}

@@ -18,8 +18,8 @@ import com.renlavex.raz.utils.MediaCommon;
 import com.renlavex.raz.utils.Tools;
 
 /**
- * 分段播放课文视频的基础课（第 1、3 课见 TokenLessonActivity，第 2、4 到 10、12 课见 StepLessonActivity，
- * 第 11、13、14、15 课见 PictureLessonActivity）共用的部分：布局、返回按钮、视频、暂停和恢复，课文结束时进
+ * 分段播放课文视频的基础课（第 1、3 课见 TokenLessonActivity，其余各课见 StepLessonActivity，第 11、13、14、
+ * 15 课又见 PictureLessonActivity）共用的部分：布局、返回按钮、视频、暂停和恢复，课文结束时进
  * SuccessActivity。片段的字段和循环线程在子类里，名字随各课的消息处理。
  */
 abstract class SegmentLessonActivity extends BaseActivity implements View.OnClickListener {

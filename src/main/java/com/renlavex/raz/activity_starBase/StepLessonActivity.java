@@ -1,15 +1,15 @@
 package com.renlavex.raz.activity_starBase;
 
 /**
- * 基础第 2、4 到 10、12 课的片段循环：playIndex 是当前片段（时间表的行），等待片段开始时发消息 0，片段播完时
- * 不等待的片段换到下一段，再由消息 2 跳回片段起点接着循环。
+ * 基础第 2、4 到 15 课（第 11、13、14、15 课经 PictureLessonActivity）的片段循环：playIndex 是当前片段
+ * （时间表的行），等待片段开始时发消息 0，片段播完时不等待的片段换到下一段，再由消息 2 跳回片段起点接着循环。
  */
 abstract class StepLessonActivity extends SegmentLessonActivity {
 
 	/** 当前片段（时间表的行） */
 	int playIndex = 0;
 	int segmentStart = 0;
-	private int segmentEnd = 0;
+	int segmentEnd = 0;
 	boolean circlePlaying = false;
 	boolean clickable = false;
 	/** 本段的提示点还没有发出 */
