@@ -16,6 +16,8 @@ import com.renlavex.raz.stubserver.RazServer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +26,28 @@ import org.robolectric.shadows.ShadowToast;
  * The account area's tests share this: the backend stand-in on loopback (the app's server setting
  * and the placeholder hosts point at it; a later start reuses the port the setting already names,
  * since the app reads the setting once), Wi-Fi on, and a wait that runs the main looper while the
- * app's own threads work.
+ * app's own threads work. A test class that extends Host has the stand-in as its server for its
+ * tests.
  */
 public final class AccountBackend {
 
 	private AccountBackend() {
+	}
+
+	/** The stand-in, started before the tests of the class that extends this and stopped after them. */
+	public abstract static class Host {
+
+		protected static RazServer server;
+
+		@BeforeClass
+		public static void startBackend() throws Exception {
+			server = start();
+		}
+
+		@AfterClass
+		public static void stopBackend() {
+			server.stop();
+		}
 	}
 
 	public static RazServer start() throws Exception {

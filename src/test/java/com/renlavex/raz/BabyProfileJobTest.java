@@ -12,11 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renlavex.raz.base.Baby;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.BaseCommon;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class BabyProfileJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class BabyProfileJobTest extends AccountBackend.Host {
 
 	private static BabyNewInfoActivity open(Application app, boolean showClose) {
 		Intent intent = new Intent(app, BabyNewInfoActivity.class).putExtra("is_show_close", showClose);

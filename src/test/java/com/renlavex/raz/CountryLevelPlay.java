@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.renlavex.raz.biz.ArrayIndexBiz;
-import com.renlavex.raz.stubserver.RazServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public abstract class CountryLevelPlay {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public abstract class CountryLevelPlay extends AccountBackend.Host {
 
 	/**
 	 * Wi-Fi and the card; each clip lasts clipMillis, the looping background music ten minutes (a

@@ -12,16 +12,13 @@ import android.view.View;
 
 import com.renlavex.raz.data.RiseNumberTextView;
 import com.renlavex.raz.server.CommonHTTP;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +36,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class CountryPassOverJobTest {
+public class CountryPassOverJobTest extends AccountBackend.Host {
 
-	private static RazServer server;
 	private Application app;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
 
 	@Before
 	public void device() {

@@ -24,14 +24,11 @@ import com.renlavex.raz.revision.SystemNotificationActivity;
 import com.renlavex.raz.revision.TestActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.MofaNewstActivity;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.ui.wear.WearEarActivity;
 import com.renlavex.raz.ui.wear.WearSelActivity;
 import com.renlavex.raz.utils.CacheSp;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Home, reached from the launcher: each planet and tool button opens the entry of its area. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class HomeRoutesJobTest {
+public class HomeRoutesJobTest extends AccountBackend.Host {
 
-	private static RazServer server;
 	private ShadowApplication app;
 	private Activity home;
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
 
 	/** Home, opened from the launcher as the launcher opens it, past the first-open medal. */
 	@Before

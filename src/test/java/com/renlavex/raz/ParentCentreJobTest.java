@@ -22,12 +22,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.childLock.BabyLockDialog;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class ParentCentreJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class ParentCentreJobTest extends AccountBackend.Host {
 
 	/** Drags the block of a slide bar from its left end to the given share of the track and lets go. */
 	public static void slide(View bar, float share) {

@@ -15,10 +15,7 @@ import android.widget.EditText;
 import com.renlavex.raz.activity_medal.GetMedalActivity;
 import com.renlavex.raz.base.AccessToken;
 import com.renlavex.raz.base.User;
-import com.renlavex.raz.stubserver.RazServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class PhoneLoginJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class PhoneLoginJobTest extends AccountBackend.Host {
 
 	private static void sendCode(PhoneLoginActivity a, String phone) {
 		((EditText) a.findViewById(R.id.v2_phone_email_edit)).setText(phone);

@@ -20,15 +20,12 @@ import com.renlavex.raz.revision.PopUpDialogActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.DateUtil;
-import com.renlavex.raz.stubserver.RazServer;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** The start: the launcher, as a launcher starts it, plays its curtain and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class StartJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+public class StartJobTest extends AccountBackend.Host {
 
 	/** Starts the launcher as a launcher does and returns the intent it opens home with. */
 	static Intent launch() throws Exception {

@@ -16,11 +16,8 @@ import com.google.gson.JsonObject;
 import com.renlavex.raz.data.BookItem;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class VideoClassJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class VideoClassJobTest extends AccountBackend.Host {
 
 	@Test
 	public void theFirstClassesPlayAndALaterOneSellsItsBook() throws Exception {

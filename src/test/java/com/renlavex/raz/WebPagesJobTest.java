@@ -17,15 +17,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class WebPagesJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class WebPagesJobTest extends AccountBackend.Host {
 
 	@Test
 	public void aPageSharesThroughItsBridgeToWeChatAndClosesItself() throws Exception {

@@ -12,10 +12,7 @@ import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.mall.MyCouponActivity;
-import com.renlavex.raz.stubserver.RazServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,7 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class GiftBoxJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class GiftBoxJobTest extends AccountBackend.Host {
 
 	private static GiftPacksToLoginActivity open(Application app) {
 		Intent intent = new Intent(app, GiftPacksToLoginActivity.class).putExtra("giftPackageUrl", "");

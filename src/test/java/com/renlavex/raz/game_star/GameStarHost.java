@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.renlavex.raz.AccountBackend;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.Constant;
 
 import java.io.File;
@@ -19,9 +18,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,24 +38,13 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public abstract class GameStarHost {
+public abstract class GameStarHost extends AccountBackend.Host {
 
 	static final long STEP = 50;
-	static RazServer server;
 	/** What the microphone hears: a voice (a loud square wave) or silence. */
 	static volatile boolean speaking = true;
 	Application app;
 	final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
 
 	@Before
 	public void device() {

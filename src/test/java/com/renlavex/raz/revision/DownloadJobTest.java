@@ -19,7 +19,6 @@ import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.state.DownloadState;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CommonUtil;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
@@ -35,9 +34,7 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,22 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class DownloadJobTest {
+public class DownloadJobTest extends AccountBackend.Host {
 
 	private static final long STEP = 20;
-	private static RazServer server;
 	private Application app;
 	private final List<Boolean> told = new ArrayList<>();
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
 
 	@Before
 	public void freshCard() {

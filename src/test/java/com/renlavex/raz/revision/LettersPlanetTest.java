@@ -27,7 +27,6 @@ import com.renlavex.raz.activity_letters.LettersDapaoGameActivity;
 import com.renlavex.raz.activity_letters.LettersGameFinishActivity;
 import com.renlavex.raz.activity_letters.LettersMargicCardActivity;
 import com.renlavex.raz.data.ShuffleUtils;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -38,9 +37,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,21 +61,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class LettersPlanetTest {
+public class LettersPlanetTest extends AccountBackend.Host {
 
 	private static final long STEP = 50;
-	private static RazServer server;
 	private Application app;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
 
 	@Before
 	public void device() {

@@ -14,10 +14,7 @@ import android.widget.TextView;
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Notice;
-import com.renlavex.raz.stubserver.RazServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +30,7 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class NoticeJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
+public class NoticeJobTest extends AccountBackend.Host {
 
 	@Test
 	public void messagesLoadReadOpenAndDelete() throws Exception {

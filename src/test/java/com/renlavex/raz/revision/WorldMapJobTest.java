@@ -21,7 +21,6 @@ import com.renlavex.raz.activity_ep.CountryGameSelectedActivity;
 import com.renlavex.raz.activity_ep.CountryIntroductionActivity;
 import com.renlavex.raz.activity_ep.LevelEurope2_0Activity;
 import com.renlavex.raz.activity_ep.LevelEurope2_2Activity;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.Tools;
@@ -30,9 +29,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +49,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class WorldMapJobTest {
+public class WorldMapJobTest extends AccountBackend.Host {
 
-	private static RazServer server;
 	private Application app;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
 
 	@Before
 	public void device() {

@@ -19,7 +19,6 @@ import com.renlavex.raz.SharePopWdActivity;
 import com.renlavex.raz.activity_actions.GiftPacksToLoginActivity;
 import com.renlavex.raz.base.OnlineConfigParams;
 import com.renlavex.raz.mall.ShareCouponActivity;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.wxapi.SendMsgToWxActivity;
 import com.renlavex.raz.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -29,8 +28,6 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class WeChatShareJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+public class WeChatShareJobTest extends AccountBackend.Host {
 
 	/** The screen that an activity started, started as Android would, with the class it names. */
 	private static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -19,12 +19,9 @@ import com.renlavex.raz.OpeningAnimationActivity;
 import com.renlavex.raz.PlanetSelActivity;
 import com.renlavex.raz.PlanetSelNewActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.stubserver.RazServer;
 
 import java.io.File;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class UpdateJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+public class UpdateJobTest extends AccountBackend.Host {
 
 	/** The launcher as a launcher starts it, then home with the intent that the launcher sends. */
 	private static PlanetSelNewActivity home(ShadowApplication app) throws Exception {

@@ -10,13 +10,10 @@ import android.net.ConnectivityManager;
 
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.server.CommonHTTP;
-import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +26,7 @@ import org.robolectric.annotation.LooperMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class SyncJobTest {
-
-	private static RazServer server;
-
-	@BeforeClass
-	public static void backend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+public class SyncJobTest extends AccountBackend.Host {
 
 	private static JSONObject get(String json) throws Exception {
 		return new JSONObject(json);

@@ -22,15 +22,12 @@ import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
 import com.renlavex.raz.db.VideoHistoryDao;
 import com.renlavex.raz.mall.MallNewDetailActivity;
-import com.renlavex.raz.stubserver.RazServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,21 +45,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class WearOnlineJobTest {
+public class WearOnlineJobTest extends AccountBackend.Host {
 
-	private static RazServer server;
 	private Application app;
 	private final List<ActivityController<?>> started = new ArrayList<>();
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = AccountBackend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		server.stop();
-	}
 
 	@Before
 	public void device() {
