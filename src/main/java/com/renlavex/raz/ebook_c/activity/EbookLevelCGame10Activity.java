@@ -142,7 +142,7 @@ public class EbookLevelCGame10Activity extends BaseActivity implements
 	 * Every call starts a new thread; nothing here cancels an earlier one.
 	 */
 	private void delayAction(long delay, int what) {
-		new Thread(new Game10DelayedMessageRunnable(this, delay, what)).start();
+		new Thread(new LevelCDelayedMessageTask(handler, delay, what)).start();
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class EbookLevelCGame10Activity extends BaseActivity implements
 		} else if (needCount > 0) {
 			CommonAnimation.startEnlargeAnimal(v);
 			// The purchase reaches the handler as message 1.
-			new Thread(new Game10ViewMessageRunnable(this, v)).start();
+			new Thread(new LevelCDelayedMessageTask(handler, 0, 1, v)).start();
 		} else {
 			MediaCommon.playAnswerError(context);
 		}

@@ -189,10 +189,10 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 			// instead of 3300 ms.
 			if (stage == places.length - 1) {
 				setAudio(levelPath + "look_sentence_no.mp3", false);
-				Thread thread = new Thread(new Game11DelayedMessageRunnable(this, 5300, 0, clickId));
+				Thread thread = new Thread(new LevelCDelayedMessageTask(handler, 5300, 0, clickId));
 				thread.start();
 			} else {
-				Thread thread = new Thread(new Game11DelayedMessageRunnable(this, 3300, 0, clickId));
+				Thread thread = new Thread(new LevelCDelayedMessageTask(handler, 3300, 0, clickId));
 				thread.start();
 			}
 		} else {

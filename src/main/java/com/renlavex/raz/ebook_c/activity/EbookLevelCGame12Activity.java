@@ -132,7 +132,7 @@ public class EbookLevelCGame12Activity extends BaseActivity implements
 	 * Every call starts a new thread; nothing here cancels an earlier one.
 	 */
 	private void delayAction(long offset, final int what, final int arg) {
-		Runnable r = new Game12DelayedMessageRunnable(this, offset, what, arg);
+		Runnable r = new LevelCDelayedMessageTask(handler, offset, what, arg);
 		Thread t = new Thread(r);
 		t.start();
 	}

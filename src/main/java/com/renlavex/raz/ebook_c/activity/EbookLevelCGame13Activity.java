@@ -126,7 +126,7 @@ public class EbookLevelCGame13Activity extends BaseActivity implements
 	}
 
 	private void delayAction(long offset, final int what, final int arg) {
-		Runnable r = new Game13DelayedMessageRunnable(this, offset, what, arg);
+		Runnable r = new LevelCDelayedMessageTask(handler, offset, what, arg);
 		Thread t = new Thread(r);
 		t.start();
 	}

@@ -302,7 +302,7 @@ public class EbookLevelCGame16Activity extends BaseActivity implements
 	}
 
 	final void startBackgroundTask() {
-		new Thread(new Game16DelayedMessageRunnable(this)).start();
+		new Thread(new LevelCDelayedMessageTask(handler, 1000, 2)).start();
 	}
 
 	Handler handler = new Game16Handler(this);

@@ -89,7 +89,7 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 
 
 	private void playDelayedSound(long delay, int msgKey) {
-		  new Thread(new EbookLevelCGame18DelayedMessageTask(this, delay, msgKey)).start();
+		  new Thread(new LevelCDelayedMessageTask(handler, delay, msgKey)).start();
 	}
 
 	private int lastSelectedViewId = 0, dragX, dragY, lastSlotIndex = -1, count = 0;
@@ -201,7 +201,7 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 	}
 
 	private void startDelayedFinish(long duration, int msgKey) {
-		  new Thread(new EbookLevelCGame18DelayedSendTask(this, duration, msgKey)).start();
+		  new Thread(new LevelCDelayedMessageTask(handler, duration, msgKey)).start();
 	}
 
 	final void setupRound(){

@@ -111,7 +111,7 @@ public class EbookLevelCGame19Activity extends BaseActivity implements View.OnCl
 	
 	private void postDelayedNext(long delayMillis, int what){
 		// Each call starts its own thread, carrying the delay and the message code.
-		Thread thread = new Thread(new EbookLevelCGame19DelayedMessageTask(this, delayMillis, what));
+		Thread thread = new Thread(new LevelCDelayedMessageTask(handler, delayMillis, what));
 		thread.start();
 	}
 

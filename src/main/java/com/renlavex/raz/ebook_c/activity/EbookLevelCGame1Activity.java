@@ -29,7 +29,7 @@ public class EbookLevelCGame1Activity extends EbookLevelCQuizActivity {
 	@Override
 	Runnable messageTask() {
 		// The wait runs on its own thread; message 0 then moves to the next round.
-		return new EbookLevelCGame1DelayedMessageTask(this, 1500);
+		return new LevelCDelayedMessageTask(handler, 1500, 0);
 	}
 
 }

@@ -86,7 +86,7 @@ public class EbookLevelCGame20Activity extends BaseActivity implements View.OnCl
 	}
 
 	private void postDelayedNext(long delayMillis, int what){
-		Thread thread = new Thread(new EbookLevelCGame20DelayedMessageTask(this, delayMillis, what));
+		Thread thread = new Thread(new LevelCDelayedMessageTask(handler, delayMillis, what));
 		thread.start();
 	}
 

@@ -29,7 +29,7 @@ public class EbookLevelCGame2Activity extends EbookLevelCQuizActivity {
 	@Override
 	Runnable messageTask() {
 		// Message 0 follows 3.5 s later and moves to the next round.
-		return new EbookLevelCGame2DelayedMessageTask(this);
+		return new LevelCDelayedMessageTask(handler, 3500, 0);
 	}
 
 }

@@ -46,7 +46,7 @@ public class EbookLevelCGame3Activity extends EbookLevelCQuizActivity {
 	@Override
 	Runnable messageTask() {
 		// Message 0 follows 2.5 s later and plays the round's prompt.
-		return new EbookLevelCGame3DelayedMessageTask(this);
+		return new LevelCDelayedMessageTask(handler, 2500, 0);
 	}
 
 	/**
