@@ -1,21 +1,8 @@
 package com.renlavex.raz.ebook.activity;
 
-class SightWordsGoFinishTask implements Runnable {
-	final SightWordsGoActivity activity;
+class SightWordsGoFinishTask extends SightWordsFinishTask {
 
 	SightWordsGoFinishTask(SightWordsGoActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void run() {
-		try {
-			// Waits 2.5 s after the last answer, then message 3 opens the finish screen. An
-			// interrupt cuts the wait short, but message 3 is still sent.
-			Thread.sleep(2500);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		activity.handler.sendMessage(activity.handler.obtainMessage(3));
+		super(activity.handler);
 	}
 }
