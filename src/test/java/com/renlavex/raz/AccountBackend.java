@@ -8,11 +8,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renlavex.raz.base.AccessToken;
 import com.renlavex.raz.base.SecurityCode;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.stubserver.RazServer;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -99,6 +106,31 @@ public final class AccountBackend {
 			token.getPhoneAccessTokenData(context, phone, code);
 		}
 		new User(context).getUserInfo(context, "", "", phone);
+	}
+
+	/** Calls the stand-in straight (form null: a GET) and returns its JSON answer. */
+	public static JsonObject call(RazServer server, String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection(java.net.Proxy.NO_PROXY);
+		if (form != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		int status = c.getResponseCode();
+		try (InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream()) {
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+	}
+
+	/** Registers a phone account on the stand-in through its own calls; returns the token. */
+	public static String account(RazServer server, String phone) throws Exception {
+		String client = "&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
+		call(server, "oauth2/authcode?", "phone=" + phone + "&client_id=YOUR_CLIENT_ID");
+		String code = server.lastSmsCode();
+		call(server, "users/register?access_token=", "type=phone&email=&password=&phone=" + phone + "&authcode=" + code);
+		return call(server, "oauth2/access_token?", "grant_type=phone&phone=" + phone + "&authcode=" + code + client)
+				.get("access_token").getAsString();
 	}
 
 	public static String lastToast() {

@@ -6,16 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.renlavex.raz.base.AccessToken;
-import com.renlavex.raz.base.SecurityCode;
-import com.renlavex.raz.base.User;
 import com.renlavex.raz.stubserver.RazServer;
 
 import java.io.File;
@@ -23,10 +18,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -44,26 +37,14 @@ public final class EbookAaHost {
 
 	public static synchronized RazServer server() throws Exception {
 		if (server == null) {
-			String prev = System.getProperty("raz.server");
-			int port = prev == null ? 0 : Integer.parseInt(prev.replaceAll(".*:(\\d+)/?$", "$1"));
-			server = RazServer.start(port);
-			System.setProperty("raz.server", server.baseUrl());
-			for (String scheme : new String[] { "http", "https" }) {
-				System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-				System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
-			}
+			server = AccountBackend.start();
 		}
 		return server;
 	}
 
 	/** Network and Wi-Fi on (or Wi-Fi off), storage mounted, every media source playable. */
 	public static Application device(boolean wifiOn) {
-		Application app = RuntimeEnvironment.getApplication();
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		Application app = AccountBackend.device();
 		app.getSystemService(WifiManager.class).setWifiEnabled(wifiOn);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -84,13 +65,7 @@ public final class EbookAaHost {
 
 	/** Runs the main looper in short steps until the condition holds (false after ten seconds). */
 	public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			if (condition.getAsBoolean())
-				return true;
-			Thread.sleep(20);
-		}
-		return false;
+		return AccountBackend.waitFor(condition);
 	}
 
 	/** Lets the main looper and the app's threads run for about this long. */
@@ -111,15 +86,7 @@ public final class EbookAaHost {
 
 	/** Signs the phone in through the app's own account calls, as the login screen does. */
 	public static void login(Context context, String phone) throws Exception {
-		RazServer server = server();
-		SecurityCode.securityCodeInfo(context, phone);
-		String code = server.lastSmsCode();
-		AccessToken token = new AccessToken();
-		if ("404".equals(token.getPhoneAccessTokenData(context, phone, code))) {
-			new User(context).register(context, "phone", "", "", phone, code);
-			token.getPhoneAccessTokenData(context, phone, code);
-		}
-		new User(context).getUserInfo(context, "", "", phone);
+		AccountBackend.login(context, server(), phone);
 	}
 
 	/**

@@ -1,30 +1,19 @@
 package com.renlavex.raz.mall;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.base.Products;
 import com.renlavex.raz.stubserver.RazServer;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The mall tests' host part: the backend stand-in, a signed-in account, the network, and waiting for the app's threads. */
 final class MallTestSupport {
@@ -38,12 +27,7 @@ final class MallTestSupport {
 	static synchronized void startServer() throws Exception {
 		if (server != null)
 			return;
-		server = RazServer.start(0);
-		System.setProperty("raz.server", server.baseUrl());
-		for (String scheme : new String[] { "http", "https" }) {
-			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
-		}
+		server = AccountBackend.start();
 	}
 
 	/** The shop's book set (30) and reading pen (12), both posted. */
@@ -72,33 +56,13 @@ final class MallTestSupport {
 	}
 
 	static JsonObject call(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection(java.net.Proxy.NO_PROXY);
-		if (form != null) {
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(form.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		int status = c.getResponseCode();
-		try (InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream()) {
-			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-		}
+		return AccountBackend.call(server, path, form);
 	}
 
 	/** Wi-Fi on, a phone account signed in the way the login screens leave it; returns the token. */
 	static String signIn(String phone) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		String client = "&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
-		call("oauth2/authcode?", "phone=" + phone + "&client_id=YOUR_CLIENT_ID");
-		String code = server.lastSmsCode();
-		call("users/register?access_token=", "type=phone&email=&password=&phone=" + phone + "&authcode=" + code);
-		String token = call("oauth2/access_token?", "grant_type=phone&phone=" + phone + "&authcode=" + code + client)
-				.get("access_token").getAsString();
+		Application app = AccountBackend.device();
+		String token = AccountBackend.account(server, phone);
 		app.getSharedPreferences("sp_access_token", Context.MODE_PRIVATE).edit().putString("access_token", token).commit();
 		app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("phone", phone).commit();
 		return token;
