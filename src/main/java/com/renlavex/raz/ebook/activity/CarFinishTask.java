@@ -1,8 +1,9 @@
 package com.renlavex.raz.ebook.activity;
 
-class CarFinishTask extends SightWordsFinishTask {
+/** Message 3, 2.5 s after the last answer, opens the finish screen. */
+class CarFinishTask extends SightWordsDelayedMessage {
 
 	CarFinishTask(SightWordsCarActivity activity) {
-		super(activity.handler);
+		super(activity.handler, 3, 2500);
 	}
 }

@@ -1,8 +1,9 @@
 package com.renlavex.raz.ebook.activity;
 
-class SightWordsACompletionRunnable extends SightWordsFinishTask {
+/** Message 3, 2.5 s after the last answer, opens the finish screen. */
+class SightWordsACompletionRunnable extends SightWordsDelayedMessage {
 
 	SightWordsACompletionRunnable(SightWordsATheActivity activity) {
-		super(activity.handler);
+		super(activity.handler, 3, 2500);
 	}
 }

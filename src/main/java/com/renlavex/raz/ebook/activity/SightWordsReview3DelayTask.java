@@ -1,20 +1,9 @@
 package com.renlavex.raz.ebook.activity;
 
-class SightWordsReview3DelayTask implements Runnable {
-	final SightWordsReview3Activity activity;
+/** Message 3, 1 s after the last sentence, opens the finish screen. */
+class SightWordsReview3DelayTask extends SightWordsDelayedMessage {
 
 	SightWordsReview3DelayTask(SightWordsReview3Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void run() {
-		try {
-			// Waits 1 s after the last sentence, then message 3 opens the finish screen.
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		activity.handler.sendMessage(activity.handler.obtainMessage(3));
+		super(activity.handler, 3, 1000);
 	}
 }

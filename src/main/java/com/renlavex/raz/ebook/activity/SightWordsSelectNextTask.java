@@ -1,20 +1,9 @@
 package com.renlavex.raz.ebook.activity;
 
-class SightWordsSelectNextTask implements Runnable {
-	final SightWordsSelectActivity activity;
+/** Message 0, 2 s after a finished round, starts the next row. */
+class SightWordsSelectNextTask extends SightWordsDelayedMessage {
 
 	SightWordsSelectNextTask(SightWordsSelectActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void run() {
-		try {
-			// Waits 2 s after a finished round, then message 0 starts the next row.
-			Thread.sleep(2000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		activity.handler.sendMessage(activity.handler.obtainMessage(0));
+		super(activity.handler, 0, 2000);
 	}
 }

@@ -1,8 +1,9 @@
 package com.renlavex.raz.ebook.activity;
 
-class SightWordsSelectOverTask extends SightWordsFinishTask {
+/** Message 3, 2.5 s after the last answer, opens the finish screen. */
+class SightWordsSelectOverTask extends SightWordsDelayedMessage {
 
 	SightWordsSelectOverTask(SightWordsSelectActivity activity) {
-		super(activity.handler);
+		super(activity.handler, 3, 2500);
 	}
 }

@@ -1,8 +1,9 @@
 package com.renlavex.raz.ebook.activity;
 
-class SightWordsTheFinishTask extends SightWordsFinishTask {
+/** Message 3, 2.5 s after the last answer, opens the finish screen. */
+class SightWordsTheFinishTask extends SightWordsDelayedMessage {
 
 	SightWordsTheFinishTask(SightWordsTheActivity activity) {
-		super(activity.handler);
+		super(activity.handler, 3, 2500);
 	}
 }
