@@ -108,6 +108,25 @@ public class Constant {
 	}
 
 	/**
+	 * 时间同 segments；各段接下一段（最后一段接它自己），waits 里的段停下等点击，jumps 成对给出
+	 * “段, 它接的段”。
+	 */
+	static int[][] chain(int rows, int[] waits, int... jumps) {
+		int[][] table = segments(rows);
+		for (int i = 0; i < rows; i++) {
+			table[i][3] = Math.min(i + 1, rows - 1);
+			table[i][4] = 0;
+		}
+		for (int i : waits) {
+			table[i][4] = 1;
+		}
+		for (int i = 0; i < jumps.length; i += 2) {
+			table[jumps[i]][3] = jumps[i + 1];
+		}
+		return table;
+	}
+
+	/**
 	 * 测验 1 的分段表：139 段，每段 1 秒，默认接下一段、不等点击。第 6 到 54 段每 3 段一个泡泡（21、39 除外，
 	 * 即 ViewLayoutTables.rectSetUpperG 有提示的段），等孩子点；第 57 段播完出选项，63、67、71、75 段是听音点词题，
 	 * 答对跳到后面第 4 段，答错播 3 段后回到本题；最后一题后的第 79 段接第 59 段的“下一步”，下一步跳到第 136 段，

@@ -90,38 +90,19 @@ public class ConstantEp {
 	// 第 19……51 段点小手，第 60 段接第 61 段结束；4-0 第 3……23 段点小手。
 	public static int[][] timeEpLevel1_0 = Constant.segments(83);
 	public static int[][] timeEpLevel1_1 = Constant.segments(34);
-	public static int[][] timeEpLevel1_2 = chain(41, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
-	public static int[][] timeEpLevel2_0 = chain(88, new int[] { 3, 7, 11, 15, 19, 23, 27, 31, 35, 39, 43, 46, 49, 59,
+	public static int[][] timeEpLevel1_2 = Constant.chain(41, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
+	public static int[][] timeEpLevel2_0 = Constant.chain(88, new int[] { 3, 7, 11, 15, 19, 23, 27, 31, 35, 39, 43, 46, 49, 59,
 			62, 71, 74, 83, 86 }, 50, 43, 63, 43, 75, 43, 87, 43);
-	public static int[][] timeEpLevel2_1 = chain(50, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
-	public static int[][] timeEpLevel2_2 = chain(37, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
-	public static int[][] timeEpLevel3_0 = chain(62, new int[] { 3, 7, 19, 23, 27, 31, 35, 39, 43, 47, 51 }, 8, 12,
+	public static int[][] timeEpLevel2_1 = Constant.chain(50, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
+	public static int[][] timeEpLevel2_2 = Constant.chain(37, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
+	public static int[][] timeEpLevel3_0 = Constant.chain(62, new int[] { 3, 7, 19, 23, 27, 31, 35, 39, 43, 47, 51 }, 8, 12,
 			11, 13, 12, 16);
 	public static int[][] timeEpLevel3_1 = Constant.segments(67);
-	public static int[][] timeEpLevel3_2 = chain(33, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
-	public static int[][] timeEpLevel4_0 = chain(81, new int[] { 3, 7, 11, 15, 19, 23 });
-	public static int[][] timeEpLevel4_1 = chain(45, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
-	public static int[][] timeEpLevel4_2 = chain(33, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
+	public static int[][] timeEpLevel3_2 = Constant.chain(33, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
+	public static int[][] timeEpLevel4_0 = Constant.chain(81, new int[] { 3, 7, 11, 15, 19, 23 });
+	public static int[][] timeEpLevel4_1 = Constant.chain(45, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
+	public static int[][] timeEpLevel4_2 = Constant.chain(33, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
 	public static int[][] timeEpLevel5_0 = Constant.segments(111);
-	public static int[][] timeEpLevel5_1 = chain(42, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
-	public static int[][] timeEpLevel5_2 = chain(35, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
-
-	/**
-	 * 时间同 Constant.segments；各段接下一段（最后一段接它自己），waits 里的段停下等点击，jumps 成对给出
-	 * “段, 它接的段”。
-	 */
-	private static int[][] chain(int rows, int[] waits, int... jumps) {
-		int[][] table = Constant.segments(rows);
-		for (int i = 0; i < rows; i++) {
-			table[i][3] = Math.min(i + 1, rows - 1);
-			table[i][4] = 0;
-		}
-		for (int i : waits) {
-			table[i][4] = 1;
-		}
-		for (int i = 0; i < jumps.length; i += 2) {
-			table[jumps[i]][3] = jumps[i + 1];
-		}
-		return table;
-	}
+	public static int[][] timeEpLevel5_1 = Constant.chain(42, new int[] { 3, 7, 11, 15, 19, 23, 27, 31 });
+	public static int[][] timeEpLevel5_2 = Constant.chain(35, new int[] { 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27 });
 }
