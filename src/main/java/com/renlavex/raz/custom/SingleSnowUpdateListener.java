@@ -19,12 +19,7 @@ class SingleSnowUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 		long now = System.currentTimeMillis();
 		float seconds = (now - view.startTime) / 1000f;
 		view.startTime = now;
-		SnowPiece piece = view.piece;
-		piece.y += piece.speed * seconds;
-		piece.rotation += piece.rotationSpeed * seconds;
-		if (piece.y > view.getHeight()) {
-			piece.y = -piece.height;
-		}
+		view.piece.fall(seconds, view.getHeight());
 		view.invalidate();
 	}
 }

@@ -1,18 +1,7 @@
 package com.renlavex.raz.custom;
 
-import android.graphics.Bitmap;
-
 /**
- * The falling picture of a SingleSnowView.
+ * The falling picture of a SingleSnowView: a flake of its own.
  */
-class SnowPiece {
-
-	float x, y;
-	float rotation;
-	/** px per second */
-	float speed;
-	/** degrees per second */
-	float rotationSpeed;
-	int width, height;
-	Bitmap bitmap;
+class SnowPiece extends Flake {
 }
