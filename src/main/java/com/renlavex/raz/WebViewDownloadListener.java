@@ -1,5 +1,6 @@
 package com.renlavex.raz;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -9,9 +10,9 @@ import android.webkit.DownloadListener;
  */
 class WebViewDownloadListener implements DownloadListener {
 
-	final WebViewActivity activity;
+	final Activity activity;
 
-	WebViewDownloadListener(WebViewActivity activity) {
+	WebViewDownloadListener(Activity activity) {
 		this.activity = activity;
 	}
 
