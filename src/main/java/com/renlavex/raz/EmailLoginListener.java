@@ -11,16 +11,23 @@ class EmailLoginListener implements View.OnClickListener {
 
 	final SettingsActivity activity;
 	private final AlertDialog dialog;
+	/** 打开的登录界面 */
+	private final Intent login;
 
 	EmailLoginListener(SettingsActivity activity, AlertDialog dialog) {
+		this(activity, dialog, new Intent(activity.context, LoginActivity.class));
+	}
+
+	EmailLoginListener(SettingsActivity activity, AlertDialog dialog, Intent login) {
 		this.activity = activity;
 		this.dialog = dialog;
+		this.login = login;
 	}
 
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
 		activity.finishOnLogin = true;
-		activity.startActivity(new Intent(activity.context, LoginActivity.class));
+		activity.startActivity(login);
 	}
 }
