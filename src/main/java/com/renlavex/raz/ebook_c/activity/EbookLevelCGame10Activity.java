@@ -1,16 +1,13 @@
 package com.renlavex.raz.ebook_c.activity;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ImageLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -24,7 +21,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * Shopping game: the fridge is empty, and the things on the shelf are tapped to buy them; once the
  * fridge holds them all the game finishes.
  */
-public class EbookLevelCGame10Activity extends BaseActivity implements
+public class EbookLevelCGame10Activity extends EbookLevelCSoundActivity implements
 		View.OnClickListener {
 
 	String[] foodNames = new String[] { "milk", "eggs", "cheese", "butter" };
@@ -45,8 +42,6 @@ public class EbookLevelCGame10Activity extends BaseActivity implements
 	private float scaleY = 1f;
 
 	private VideoBiz videoBiz;
-
-	private MediaPlayer mediaPlayer;
 
 	private String levelPath;
 	private String imagesPath;
@@ -76,7 +71,7 @@ public class EbookLevelCGame10Activity extends BaseActivity implements
 		levelPath = ConstantEp.path_ebook_levelc;
 		imagesPath = ConstantEp.path_ebook_levelc + "images/";
 
-		playSound(levelPath + "level_c_10_guide_language.mp3");
+		playSound(levelPath + "level_c_10_guide_language.mp3", false);
 		// The fridge is emptied once the guide has been heard.
 		delayAction(3000, 0);
 	}
@@ -119,7 +114,7 @@ public class EbookLevelCGame10Activity extends BaseActivity implements
 		for (int i = 0; i < foodViews.length; i++) {
 			foodViews[i].setVisibility(View.VISIBLE);
 		}
-		playSound(levelPath + "level_c_10_fridge_null.mp3");
+		playSound(levelPath + "level_c_10_fridge_null.mp3", false);
 	}
 
 	/**
@@ -131,7 +126,7 @@ public class EbookLevelCGame10Activity extends BaseActivity implements
 		}
 		needCount--;
 		view.setVisibility(View.INVISIBLE);
-		playSound(levelPath + "level_c_10_" + view.getTag() + ".mp3");
+		playSound(levelPath + "level_c_10_" + view.getTag() + ".mp3", false);
 		if (needCount == 0) {
 			MediaCommon.playAnswerGood(context);
 			delayAction(2000, 2);
@@ -145,36 +140,12 @@ public class EbookLevelCGame10Activity extends BaseActivity implements
 		new Thread(new LevelCDelayedMessageTask(handler, delay, what)).start();
 	}
 
-	/**
-	 * Any failure, such as a missing file, is printed and ignored, so the game goes on silently.
-	 */
-	private void playSound(String path) {
-		try {
-			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	private void releasePlayer() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
-	}
-
 	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
 			finish();
 		} else if (v == nextButton) {
-			playSound(levelPath + "level_c_10_fridge_null.mp3");
+			playSound(levelPath + "level_c_10_fridge_null.mp3", false);
 		} else if (needCount > 0) {
 			CommonAnimation.startEnlargeAnimal(v);
 			// The purchase reaches the handler as message 1.

@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.AnimationImageView;
@@ -25,7 +23,7 @@ import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.MediaCommon;
 
-public class EbookLevelCGame11Activity extends BaseActivity implements View.OnClickListener {
+public class EbookLevelCGame11Activity extends EbookLevelCSoundActivity implements View.OnClickListener {
 
 	Context context;
 	String levelPath;// 绘本路径
@@ -43,7 +41,6 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 
 	private float scaleX = 1.0f, scaleY = 1.0f;
 	private VideoBiz videoBiz;
-	private MediaPlayer mp;
 
 	int stage = 0;
 	String[] sentences = { "Did you look for your shoe?",
@@ -155,15 +152,16 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 
 	}
 
+	/**
+	 * Game11CompletionListener plays its next line through this.
+	 */
 	void setAudio(String path, boolean isComletion) {
-		try {
-			mp = MediaPlayerBiz.playSoundMusic(path, mp);
-			if (isComletion)
-				mp.setOnCompletionListener(new Game11CompletionListener(this));
+		playSound(path, isComletion);
+	}
 
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	@Override
+	MediaPlayer.OnCompletionListener completionListener() {
+		return new Game11CompletionListener(this);
 	}
 
 	/**
@@ -226,22 +224,6 @@ public class EbookLevelCGame11Activity extends BaseActivity implements View.OnCl
 			setAudio(levelPath + "look_sentence_closet.mp3", false);
 		}
 
-	}
-
-	/**
-	 * Nulling mp after release keeps a second call from releasing it again.
-	 */
-	private void releasePlayer() {
-		if (mp != null) {
-			mp.release();
-			mp = null;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 
 	@Override

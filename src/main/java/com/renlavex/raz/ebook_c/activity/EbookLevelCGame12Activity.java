@@ -9,11 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.AnimationBiz;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -28,7 +26,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * A five-round picture quiz. Each round shows three pictures, and only the one showing the target
  * name is correct.
  */
-public class EbookLevelCGame12Activity extends BaseActivity implements
+public class EbookLevelCGame12Activity extends EbookLevelCSoundActivity implements
 		View.OnClickListener {
 
 	/**
@@ -67,7 +65,6 @@ public class EbookLevelCGame12Activity extends BaseActivity implements
 
 	private VideoBiz videoBiz;
 
-	private MediaPlayer mediaPlayer;
 
 	String levelPath;
 	private String imagesPath;
@@ -147,21 +144,9 @@ public class EbookLevelCGame12Activity extends BaseActivity implements
 		activity.playSound(path, goon);
 	}
 
-	/**
-	 * Any failure, such as a missing file, is printed and ignored, so the screen goes on silently.
-	 */
-	private void playSound(String path, final boolean goon) {
-		try {
-			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
-			if (goon) {
-
-				mediaPlayer.setOnCompletionListener(new Game12CompletionListener(this));
-
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
+	@Override
+	MediaPlayer.OnCompletionListener completionListener() {
+		return new Game12CompletionListener(this);
 	}
 
 	private void initViews() {
@@ -249,19 +234,6 @@ public class EbookLevelCGame12Activity extends BaseActivity implements
 			startActivity(new Intent(context, EbookFinishActivity.class)
 					.putExtra("level", 722));
 		}
-	}
-
-	private void releasePlayer() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 
 	@Override

@@ -10,11 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.AnimationBiz;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -26,7 +24,7 @@ import com.renlavex.raz.utils.MediaCommon;
 /**
  * Eight yes/no questions, in fixed order.
  */
-public class EbookLevelCGame13Activity extends BaseActivity implements
+public class EbookLevelCGame13Activity extends EbookLevelCSoundActivity implements
 		View.OnClickListener {
 
 	/**
@@ -66,7 +64,6 @@ public class EbookLevelCGame13Activity extends BaseActivity implements
 
 	private VideoBiz videoBiz;
 
-	private MediaPlayer mediaPlayer;
 
 	String levelPath;
 	private String imagesPath;
@@ -144,18 +141,9 @@ public class EbookLevelCGame13Activity extends BaseActivity implements
 		activity.playSound(path, goon);
 	}
 
-	private void playSound(String path, final boolean goon) {
-		try {
-			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
-			if (goon) {
-
-				mediaPlayer.setOnCompletionListener(new Game13CompletionListener(this));
-
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
+	@Override
+	MediaPlayer.OnCompletionListener completionListener() {
+		return new Game13CompletionListener(this);
 	}
 
 	private void initViews() {
@@ -218,19 +206,6 @@ public class EbookLevelCGame13Activity extends BaseActivity implements
 					.putExtra("level", 732));
 			finish();
 		}
-	}
-
-	private void releasePlayer() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 
 	@Override

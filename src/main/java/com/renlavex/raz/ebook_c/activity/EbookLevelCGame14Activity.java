@@ -11,10 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.AnimationImageView;
@@ -28,7 +26,7 @@ import com.renlavex.raz.utils.ConstantEp;
  * 
  *
  */
-public class EbookLevelCGame14Activity extends BaseActivity implements
+public class EbookLevelCGame14Activity extends EbookLevelCSoundActivity implements
 		View.OnClickListener {
 
 	/**
@@ -82,7 +80,6 @@ public class EbookLevelCGame14Activity extends BaseActivity implements
 
 	private VideoBiz videoBiz;
 
-	private MediaPlayer mediaPlayer;
 
 	String levelPath;
 	private String imagesPath;
@@ -123,17 +120,10 @@ public class EbookLevelCGame14Activity extends BaseActivity implements
 		activity.playSound(path, goon);
 	}
 
-	private void playSound(String path, final boolean goon) {
-		try {
-			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
-			if (goon) {
-				mediaPlayer.setOnCompletionListener(new Game14CompletionListener(this));
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	@Override
+	MediaPlayer.OnCompletionListener completionListener() {
+		return new Game14CompletionListener(this);
 	}
-
 
 	private void initViews() {
 		rootLayout = (RelativeLayout) findViewById(R.id.contentLayout);
@@ -230,19 +220,6 @@ public class EbookLevelCGame14Activity extends BaseActivity implements
 			animationImage.setAnimationCallback(new Game14FinishCallback(this), animation);
 		}
 
-	}
-
-	private void releasePlayer() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
 	}
 
 	@Override

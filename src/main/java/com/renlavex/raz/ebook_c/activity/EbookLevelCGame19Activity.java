@@ -10,10 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -29,14 +27,13 @@ import com.renlavex.raz.utils.MediaCommon;
  * matches it. audioNames, jobNames and sentences share the round index and must stay aligned with
  * the limit of 5 in nextQuestion and onClick.
  */
-public class EbookLevelCGame19Activity extends BaseActivity implements View.OnClickListener{
+public class EbookLevelCGame19Activity extends EbookLevelCSoundActivity implements View.OnClickListener{
 	private Context context;
 	private VideoBiz videoBiz;
 
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
 
-	private MediaPlayer mediaPlayer;
 
 	private ImageView backButton;
 	private ImageView replayButton;
@@ -119,16 +116,9 @@ public class EbookLevelCGame19Activity extends BaseActivity implements View.OnCl
 		videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetBc, scaleX, scaleY, 0, 0, 1);
 	}
 
-	void playSound(String path, boolean listener){
-		// Playback errors are printed and swallowed. On failure no listener is attached and the
-		// game carries on without sound.
-		try {
-			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
-			if(listener)
-				mediaPlayer.setOnCompletionListener(new EbookLevelCGame19CompletionListener(this));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	@Override
+	MediaPlayer.OnCompletionListener completionListener() {
+		return new EbookLevelCGame19CompletionListener(this);
 	}
 
 	private void initViews(){
@@ -202,19 +192,6 @@ public class EbookLevelCGame19Activity extends BaseActivity implements View.OnCl
 			startActivity(new Intent(context, EbookFinishActivity.class).putExtra("level", 792));
 			finish();
 		}
-	}
-
-	private void releaseMediaPlayer(){
-		if(mediaPlayer != null){
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releaseMediaPlayer();
 	}
 
 	@Override

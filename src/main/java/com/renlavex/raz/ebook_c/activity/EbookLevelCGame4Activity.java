@@ -23,11 +23,11 @@ public class EbookLevelCGame4Activity extends EbookLevelCQuizActivity {
 	@Override
 	void playPrompt() {
 		// The question plays first; Game4CompletionListener then names the animal.
-		playSoundMusic(audioPath + prefix + "question.mp3", true);
+		playSound(audioPath + prefix + "question.mp3", true);
 	}
 
 	@Override
-	MediaPlayer.OnCompletionListener promptListener() {
+	MediaPlayer.OnCompletionListener completionListener() {
 		return new Game4CompletionListener(this);
 	}
 

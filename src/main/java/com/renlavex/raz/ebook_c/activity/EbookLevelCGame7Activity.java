@@ -28,11 +28,11 @@ public class EbookLevelCGame7Activity extends EbookLevelCQuizActivity {
 	@Override
 	void playPrompt() {
 		// The question plays first; Game7CompletionListener then names the animal of the round.
-		playSoundMusic(audioPath + prefix + "question.mp3", true);
+		playSound(audioPath + prefix + "question.mp3", true);
 	}
 
 	@Override
-	MediaPlayer.OnCompletionListener promptListener() {
+	MediaPlayer.OnCompletionListener completionListener() {
 		return new Game7CompletionListener(this);
 	}
 

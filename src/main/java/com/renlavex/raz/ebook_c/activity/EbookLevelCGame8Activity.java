@@ -28,11 +28,11 @@ public class EbookLevelCGame8Activity extends EbookLevelCQuizActivity {
 	@Override
 	void playPrompt() {
 		// The question plays first; Game8CompletionListener then names the wish of the round.
-		playSoundMusic(audioPath + prefix + "question.mp3", true);
+		playSound(audioPath + prefix + "question.mp3", true);
 	}
 
 	@Override
-	MediaPlayer.OnCompletionListener promptListener() {
+	MediaPlayer.OnCompletionListener completionListener() {
 		return new Game8CompletionListener(this);
 	}
 

@@ -29,7 +29,7 @@ public class EbookLevelCGame9Activity extends EbookLevelCQuizActivity {
 	@Override
 	void playPrompt() {
 		// Game9CompletionListener adds the snowman line in rounds 0 and 3.
-		playSoundMusic(audioPath + prefix + soundNames[round] + ".mp3", true);
+		playSound(audioPath + prefix + soundNames[round] + ".mp3", true);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class EbookLevelCGame9Activity extends EbookLevelCQuizActivity {
 	}
 
 	@Override
-	MediaPlayer.OnCompletionListener promptListener() {
+	MediaPlayer.OnCompletionListener completionListener() {
 		return new Game9CompletionListener(this);
 	}
 

@@ -1,16 +1,13 @@
 package com.renlavex.raz.ebook_c.activity;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.AnimationBiz;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -25,7 +22,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * picture with that name must be tapped. Each game gives its layout, its number (its files are
  * named level_c_N_...) and its names, and keeps its own handler, which moves the round on.
  */
-public abstract class EbookLevelCQuizActivity extends BaseActivity implements
+public abstract class EbookLevelCQuizActivity extends EbookLevelCSoundActivity implements
 		View.OnClickListener {
 
 	/**
@@ -57,8 +54,6 @@ public abstract class EbookLevelCQuizActivity extends BaseActivity implements
 	private float scaleY = 1f;
 
 	private VideoBiz videoBiz;
-
-	private MediaPlayer mediaPlayer;
 
 	String audioPath;
 	String imagesPath;
@@ -140,7 +135,7 @@ public abstract class EbookLevelCQuizActivity extends BaseActivity implements
 				.drawableChange(imagesPath, prefix + "bg"));
 
 		// The guide narration plays first; the first round's prompt follows from the round itself.
-		playSoundMusic(audioPath + prefix + "guide_language.mp3", false);
+		playSound(audioPath + prefix + "guide_language.mp3", false);
 		firstRound();
 	}
 
@@ -181,7 +176,7 @@ public abstract class EbookLevelCQuizActivity extends BaseActivity implements
 	 * Plays the round's prompt.
 	 */
 	void playPrompt() {
-		playSoundMusic(audioPath + prefix + soundNames[order[round]] + ".mp3", false);
+		playSound(audioPath + prefix + soundNames[order[round]] + ".mp3", false);
 	}
 
 	/**
@@ -242,39 +237,10 @@ public abstract class EbookLevelCQuizActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The listener that a prompt played with goon adds; only the games that chain a second clip
-	 * give one.
-	 */
-	MediaPlayer.OnCompletionListener promptListener() {
-		return null;
-	}
-
-	/**
-	 * Any failure, such as a missing file, is printed and ignored, so the game goes on silently.
-	 * Only goon adds a completion listener (promptListener).
+	 * The games' completion listeners play their second clip through this.
 	 */
 	void playSoundMusic(String path, boolean goon) {
-		try {
-			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
-			if (goon) {
-				mediaPlayer.setOnCompletionListener(promptListener());
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	private void releasePlayer() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
+		playSound(path, goon);
 	}
 
 	@Override
