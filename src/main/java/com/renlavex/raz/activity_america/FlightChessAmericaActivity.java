@@ -91,7 +91,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 	private boolean useDelay = false;
 	private int delayTime = 0;
 	int pendingAction = 0;
-	private int boardPosition = 0;
+	int boardPosition = 0;
 	int targetPosition = 0;
 	
 	private int baseRotation = 21600;
@@ -934,7 +934,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 				targetPosition++;
 				advanceBoard();
 			} else if (cellType.equals("nvshen")) {
-				targetPosition += 3;
+				targetPosition = Math.min(targetPosition + 3, stepCount + 1);
 				advanceBoard();
 			} else if (cellType.equals("yeshu")) {
 				playVideo(videoPath);

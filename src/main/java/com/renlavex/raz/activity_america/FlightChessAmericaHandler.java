@@ -32,11 +32,11 @@ class FlightChessAmericaHandler extends Handler {
                 case 0:
                     activity.advanceBoard();
                     break;
-                // targetPosition is 1-based: position 1 reads cellTypes[0], so it must be at least
-                // 1 when message 1 arrives.
+                // boardPosition is 1-based: position 1 reads cellTypes[0]. It is the cell the piece
+                // stands on; a roll taken while the event still shows has moved targetPosition on.
                 case 1:
-                    // 处理目标格子的事件
-                    activity.handleEvent(activity.cellTypes[activity.targetPosition - 1]);
+                    // 处理棋子所在格子的事件
+                    activity.handleEvent(activity.cellTypes[activity.boardPosition - 1]);
                     break;
                 case 3:
                     activity.recordPassedLevel();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import com.renlavex.raz.FlightChessDice;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageThreeData;
 import com.renlavex.raz.stubserver.RazServer;
@@ -25,6 +26,7 @@ import com.renlavex.raz.utils.ConstantEp;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -99,6 +101,8 @@ public class FlightChessAmericaJobTest {
 
 	@Test
 	public void theBoardIsRolledToItsFinish() throws Exception {
+		// the same board and the same dice every run
+		FlightChessDice.seed(12);
 		Activity board = Robolectric.buildActivity(FlightChessAmericaActivity.class,
 				new Intent().putExtra("zimu", "j")).setup().get();
 		View roll = board.findViewById(R.id.btn_flychess_keywords_iv);
@@ -130,6 +134,29 @@ public class FlightChessAmericaJobTest {
 		board.findViewById(R.id.flychess_replay_iv).performClick();
 		run(4500);
 		assertTrue(board.isFinishing());
+	}
+
+	@Test
+	public void anEventCellNextToTheFinishStopsThePawnOnIt() throws Exception {
+		FlightChessAmericaActivity board = Robolectric.buildActivity(FlightChessAmericaActivity.class,
+				new Intent().putExtra("zimu", "j")).setup().get();
+		// letter cells, with a chest on cell 19 and the goddess (three on) on 25, the last; the
+		// pawn stands on cell 13
+		for (int i = 0; i < board.cellTypes.length; i++) {
+			board.cellTypes[i] = StageThreeData.groupJ[i % StageThreeData.groupJ.length];
+		}
+		board.cellTypes[18] = "baoxiang";
+		board.cellTypes[24] = "nvshen";
+		board.boardPosition = 13;
+		board.targetPosition = 13;
+		FlightChessDice.chestThenLastSquare(19, FlightChessAmericaJobTest::run,
+				board.findViewById(R.id.btn_flychess_keywords_iv), board.findViewById(R.id.flychess_layout_event),
+				board.findViewById(R.id.flychess_win_rl), () -> board.targetPosition, () -> board.clickLocked);
+	}
+
+	@After
+	public void freeDice() {
+		FlightChessDice.free();
 	}
 
 	@Test
