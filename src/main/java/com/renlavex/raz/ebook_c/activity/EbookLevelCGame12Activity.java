@@ -65,7 +65,6 @@ public class EbookLevelCGame12Activity extends EbookLevelCSoundActivity implemen
 
 	private VideoBiz videoBiz;
 
-
 	String levelPath;
 	private String imagesPath;
 

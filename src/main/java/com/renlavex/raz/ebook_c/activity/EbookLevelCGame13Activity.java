@@ -64,7 +64,6 @@ public class EbookLevelCGame13Activity extends EbookLevelCSoundActivity implemen
 
 	private VideoBiz videoBiz;
 
-
 	String levelPath;
 	private String imagesPath;
 

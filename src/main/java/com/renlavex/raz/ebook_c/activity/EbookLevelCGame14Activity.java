@@ -80,7 +80,6 @@ public class EbookLevelCGame14Activity extends EbookLevelCSoundActivity implemen
 
 	private VideoBiz videoBiz;
 
-
 	String levelPath;
 	private String imagesPath;
 

@@ -13,10 +13,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
-import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
@@ -29,7 +27,7 @@ import com.renlavex.raz.utils.LayoutParameters;
  * Drag-and-drop game: four ingredients are dragged onto four slots per round, over two rounds
  * (stage 0 and 1).
  */
-public class EbookLevelCGame18Activity extends BaseActivity implements View.OnClickListener, View.OnTouchListener{
+public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implements View.OnClickListener, View.OnTouchListener{
 	
 	private RelativeLayout rootLayout;
 	private ImageView backButton;
@@ -48,7 +46,6 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 	private float touchOffsetY;
 	int stage = 0;
 	private int[] shuffledOrder;
-	private MediaPlayer soundPlayer;
 	/**
 	 * Indexed by slot + stage * 4, so round 1 uses entries 4 to 7. Entry 7 is never played,
 	 * because position 7 plays salsa_make.mp3 instead.
@@ -233,13 +230,6 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 	
 	Handler handler = new EbookLevelCGame18Handler(this);
 
-	private void releasePlayer(){
-		if(soundPlayer != null){
-			soundPlayer.release();
-			soundPlayer = null;
-		}
-	}
-
 	/**
 	 * Runs after an accepted drop. It hides the ingredient for good and shows the finished step
 	 * picture in its slot.
@@ -328,17 +318,9 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 	}
 	
 	
-	/**
-	 * isCompletion adds a completion listener; failures are only logged.
-	 */
-	void playSound(String filePath, boolean isCompletion){
-		try {
-			soundPlayer = MediaPlayerBiz.playSoundMusic(filePath, soundPlayer);
-			if(isCompletion)
-				soundPlayer.setOnCompletionListener(new EbookLevelCGame18CompletionListener(this));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	@Override
+	MediaPlayer.OnCompletionListener completionListener() {
+		return new EbookLevelCGame18CompletionListener(this);
 	}
 
 	@Override
@@ -359,12 +341,6 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 	}
 
 	
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		releasePlayer();
-	}
-
 	@Override
 	public boolean onTouch(View v, MotionEvent evt) {
 		// Only the ingredient already being handled, or any ingredient when none is, may be
