@@ -118,9 +118,12 @@ public class LevelCLaterGamesJobTest {
 		EbookAaHost.run(settle);
 	}
 
-	/** Drags each piece that shows onto each target in turn until it is taken, then waits for the finish screen. */
+	/**
+	 * Drags each piece that shows onto each target in turn until it is taken, then waits for the
+	 * finish screen: half a second a turn, twenty turns, as 18 opens it 5.5 s after its last drop.
+	 */
 	private static void dragsToItsFinish(int game, int level, int shiftY, int settle, int[] pieces, int[] targets) throws Exception {
-		endsOnItsFinish(game, level, 10, (activity, round) -> {
+		endsOnItsFinish(game, level, 20, (activity, round) -> {
 			for (int p : pieces) {
 				View piece = activity.findViewById(p);
 				for (int t : targets) {
