@@ -235,10 +235,20 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 	 * picture in its slot.
 	 */
 	final void handleDrop(){
+		ImageView ingredient = null;
 		if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_one){
-			ingredientOne.clearAnimation();
-			ingredientOne.setVisibility(View.GONE);
-			ingredientOne.setEnabled(false);
+			ingredient = ingredientOne;
+		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_two){
+			ingredient = ingredientTwo;
+		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_three){
+			ingredient = ingredientThree;
+		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_four){
+			ingredient = ingredientFour;
+		}
+		if(ingredient != null){
+			ingredient.clearAnimation();
+			ingredient.setVisibility(View.GONE);
+			ingredient.setEnabled(false);
 			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
 			int position = lastSlotIndex + stage * 4;
 			// Position 7 is the last step of the last round; its sound gets a completion listener
@@ -257,60 +267,6 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 				}else{
 					playDelayedSound(2500, 1);
 				}
-			}
-		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_two){
-			ingredientTwo.clearAnimation();
-			ingredientTwo.setVisibility(View.GONE);
-			ingredientTwo.setEnabled(false);
-			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
-			int position = lastSlotIndex + stage * 4;
-			if(position == 7)
-				playSound(basePath + "salsa_make.mp3", true);
-			else
-				playSound(basePath + "salsa_" + ingredientSoundNames[lastSlotIndex + stage * 4 ] + ".mp3", false);
-			count++;
-			if(count >= 4){
-				count = 0;
-				if(position == 7)
-					playDelayedSound(5500, 1);
-				else
-					playDelayedSound(2500, 1);
-			}
-		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_three){
-			ingredientThree.clearAnimation();
-			ingredientThree.setVisibility(View.GONE);
-			ingredientThree.setEnabled(false);
-			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
-			int position = lastSlotIndex + stage * 4;
-			if(position == 7)
-				playSound(basePath + "salsa_make.mp3", true);
-			else
-				playSound(basePath + "salsa_" + ingredientSoundNames[lastSlotIndex + stage * 4 ] + ".mp3", false);
-			count++;
-			if(count >= 4){
-				count = 0;
-				if(position == 7)
-					playDelayedSound(5500, 1);
-				else
-					playDelayedSound(2500, 1);
-			}
-		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_four){
-			ingredientFour.clearAnimation();
-			ingredientFour.setVisibility(View.GONE);
-			ingredientFour.setEnabled(false);
-			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
-			int position = lastSlotIndex + stage * 4;
-			if(position == 7)
-				playSound(basePath + "salsa_make.mp3", true);
-			else
-				playSound(basePath + "salsa_" + ingredientSoundNames[lastSlotIndex + stage * 4 ] + ".mp3", false);
-			count++;
-			if(count >= 4){
-				count = 0;
-				if(position == 7)
-					playDelayedSound(5500, 1);
-				else
-					playDelayedSound(2500, 1);
 			}
 		}
 		// Clearing the id lets onTouch accept a different ingredient again.
