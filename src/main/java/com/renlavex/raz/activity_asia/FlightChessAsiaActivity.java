@@ -91,7 +91,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 
 	private int fixedCount;
 	private int tileCount;
-	private int currentStep = 0;
+	int currentStep = 0;
 	int targetStep = 0;
 	private int baseAngle = 21600;
 	long rotateDuration = 5000L;
@@ -457,7 +457,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 			++this.targetStep;
 			moveStep();
 		} else if (itemKey.equals("changcheng")) {
-			this.targetStep += 3;
+			this.targetStep = Math.min(this.targetStep + 3, this.tileCount + 1);
 			moveStep();
 		} else if (itemKey.equals("yuweishi")) {
 			playVideo(videoPath);

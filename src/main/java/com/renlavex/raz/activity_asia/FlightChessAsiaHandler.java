@@ -30,9 +30,10 @@ class FlightChessAsiaHandler extends Handler {
 			this.activity.moveStep();
 			return;
 		case 1:
-			// targetStep counts from 1, so message 1 applies the special tile at
-			// tileKeys[targetStep - 1].
-			this.activity.handleMoveResult(this.activity.tileKeys[this.activity.targetStep - 1]);
+			// currentStep counts from 1, so message 1 applies the special tile the piece stands on,
+			// tileKeys[currentStep - 1]; a roll taken while the panel still shows has already moved
+			// targetStep on.
+			this.activity.handleMoveResult(this.activity.tileKeys[this.activity.currentStep - 1]);
 			return;
 		case 3:
 			this.activity.recordTile();

@@ -14,11 +14,14 @@ import android.view.View;
 import android.widget.Button;
 
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.FlightChessDice;
 import com.renlavex.raz.R;
+import com.renlavex.raz.data.StageFourData;
 import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -90,6 +93,8 @@ public class FlightChessAsiaJobTest {
 	public void theBoardRollsToTheFinishAndOutOfTheUnpaidPanel() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		new CacheSp().spSetCountryLevel(app, "000000000000000000000000");
+		// the same board and the same dice every run
+		FlightChessDice.seed(4);
 		ActivityController<FlightChessAsiaActivity> c = Robolectric.buildActivity(FlightChessAsiaActivity.class,
 				new Intent().putExtra("zimu", "h")).setup();
 		FlightChessAsiaActivity a = c.get();
@@ -111,8 +116,12 @@ public class FlightChessAsiaJobTest {
 					words++;
 					assertEquals("h", i.getStringExtra("zimu1"));
 					assertEquals(a.currentItem, i.getStringExtra("zimu2"));
+					// It takes longer than the word square's lock on the die, which frees the
+					// die while the board is away.
 					c.pause().stop();
-					AsiaLevels.run(200);
+					for (int t = 0; t < 40 && a.rolling; t++) {
+						AsiaLevels.run(50);
+					}
 					c.restart().start().resume();
 				}
 			}
@@ -128,6 +137,29 @@ public class FlightChessAsiaJobTest {
 		assertTrue(a.isFinishing());
 		assertEquals('1', new CacheSp().spGetCountryLevel(app).charAt(17));
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void anEventTileNextToTheFinishStopsThePawnOnIt() throws Exception {
+		FlightChessAsiaActivity a = Robolectric.buildActivity(FlightChessAsiaActivity.class,
+				new Intent().putExtra("zimu", "h")).setup().get();
+		// word tiles, with a chest on tile 14 and the Great Wall (three on) on 20, the last; the
+		// pawn stands on tile 8
+		for (int i = 0; i < a.tileKeys.length; i++) {
+			a.tileKeys[i] = StageFourData.groupH[i % StageFourData.groupH.length];
+		}
+		a.tileKeys[13] = "baoxiang";
+		a.tileKeys[19] = "changcheng";
+		a.currentStep = 8;
+		a.targetStep = 8;
+		FlightChessDice.chestThenLastSquare(14, AsiaLevels::run, a.findViewById(R.id.tiao_right),
+				a.findViewById(R.id.qi_time_panel), a.findViewById(R.id.qi_win_lose_panel), () -> a.targetStep,
+				() -> a.rolling);
+	}
+
+	@After
+	public void freeDice() {
+		FlightChessDice.free();
 	}
 
 	@Test
