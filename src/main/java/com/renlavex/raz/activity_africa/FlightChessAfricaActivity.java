@@ -97,7 +97,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 	String[] cellTypes;
 	private String[] cellSeed; // 格子数据种子
 
-	private int currentStep = 0; // 当前步骤
+	int currentStep = 0; // 当前步骤
 	int targetStep = 0; // 目标步骤
 	private int baseRotation = 360 * 60; // 基础旋转角度
 	long rotateDuration = 5 * 1000L; // 转动时间
@@ -467,7 +467,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 			targetStep++;
 			movePawn();
 		} else if (type.equals("jinzita")) {
-			targetStep += 3;
+			targetStep = Math.min(targetStep + 3, cellCount + 1);
 			movePawn();
 		} else if (type.equals("qiaogu")) {
 			playVideo(videoPath);

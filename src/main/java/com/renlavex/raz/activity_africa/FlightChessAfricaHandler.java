@@ -31,8 +31,9 @@ class FlightChessAfricaHandler extends Handler {
 				activity.movePawn();
 				break;
 			case 1:
-				// targetStep counts from 1, so step 1 reads cellTypes[0].
-				activity.onStepArrived(activity.cellTypes[activity.targetStep - 1]);
+				// The cell the pawn stands on (step 1 reads cellTypes[0]): a roll taken while the
+				// popup still shows has already moved targetStep on.
+				activity.onStepArrived(activity.cellTypes[activity.currentStep - 1]);
 				break;
 			case 3: // 进入学习界面
 				activity.recordProgress();

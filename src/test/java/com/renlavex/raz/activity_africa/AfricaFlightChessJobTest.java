@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.renlavex.raz.FlightChessDice;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageTwoData;
 import com.renlavex.raz.listview.HorizontalListView;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -116,6 +118,8 @@ public class AfricaFlightChessJobTest {
 
 	@Test
 	public void theBoardWalksThePawnThroughWordSquaresToTheEnd() throws Exception {
+		// the same board and the same dice every run
+		FlightChessDice.seed(29);
 		ActivityController<FlightChessAfricaActivity> c = Robolectric.buildActivity(FlightChessAfricaActivity.class,
 				new Intent().putExtra("zimu", "h")).setup();
 		FlightChessAfricaActivity board = c.get();
@@ -151,6 +155,29 @@ public class AfricaFlightChessJobTest {
 			assertEquals(2, word.getIntExtra("type", 0));
 		}
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void anEventSquareNextToTheFinishStopsThePawnOnIt() throws Exception {
+		FlightChessAfricaActivity board = Robolectric.buildActivity(FlightChessAfricaActivity.class,
+				new Intent().putExtra("zimu", "h")).setup().get();
+		// word squares, with a chest on square 12 and the pyramid (three on) on 18, the last; the
+		// pawn stands on square 6
+		for (int i = 0; i < board.cellTypes.length; i++) {
+			board.cellTypes[i] = StageTwoData.groupH[i % StageTwoData.groupH.length];
+		}
+		board.cellTypes[11] = "baoxiang";
+		board.cellTypes[17] = "jinzita";
+		board.currentStep = 6;
+		board.targetStep = 6;
+		FlightChessDice.chestThenLastSquare(12, AfricaFlightChessJobTest::run,
+				board.findViewById(R.id.activity_flightchess_iconbottom0), board.findViewById(R.id.activity_flightchess_title),
+				board.findViewById(R.id.activity_flightchess_iconbottom3), () -> board.targetStep, () -> board.rolling);
+	}
+
+	@After
+	public void freeDice() {
+		FlightChessDice.free();
 	}
 
 	@Test
