@@ -77,7 +77,7 @@ public class Home {
 	}	
 
 	//获取扫描卡记录
-	public void SaveScanRecord(Context context){
+	public void getSaveScanRecord(Context context){
 		String tempscanCard = CommonHTTP.getScanCardData(context);
 		if(tempscanCard != null&&!tempscanCard.contains("error_code")){
 			String[] scanCardServerData = new String[30];
@@ -103,6 +103,28 @@ public class Home {
 			}
 		}
 	}
+	//首页接口
+		public void SaveScanRecord(Context context){
+			String tempscanCard = CommonHTTP.getScanCardData(context);
+			if(tempscanCard != null&&!tempscanCard.contains("error_code")){
+				String[] scanCardServerData = new String[30];
+				for (int i = 0; i < 30; i++) {
+					scanCardServerData[i] = "";
+				}
+				scanCardServerData = JsonResponseParser.parseScanCardStates(context, tempscanCard);
+				if(scanCardServerData != null && scanCardServerData.length > 0){
+						ConstantMagicGame.saveScanCardRecord1(context, scanCardServerData[1], 1);
+				}
+				String localScanCard = CommonSharePreferences.spGeScanCard1(context);
+				if(localScanCard != null && !localScanCard.equals("")){
+					if(scanCardServerData != null){
+						if(!localScanCard.equals(scanCardServerData[1])){
+							CommonHTTP.saveScanCardData(context, 1, localScanCard);
+						}
+					}
+				}
+			}
+		}
 	/**
 	 * Shows the worn outfit of the chosen character and returns its PNG path. With a cloth id of 0
 	 * or less, nothing changes and "" is returned.
