@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.AnimationImageView;
@@ -23,7 +25,7 @@ import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.MediaCommon;
 
-public class EbookLevelCGame11Activity extends EbookLevelCSoundActivity implements View.OnClickListener {
+public class EbookLevelCGame11Activity extends BaseActivity implements View.OnClickListener {
 
 	Context context;
 	String levelPath;// 绘本路径
@@ -41,6 +43,7 @@ public class EbookLevelCGame11Activity extends EbookLevelCSoundActivity implemen
 
 	private float scaleX = 1.0f, scaleY = 1.0f;
 	private VideoBiz videoBiz;
+	private MediaPlayer mp;
 
 	int stage = 0;
 	String[] sentences = { "Did you look for your shoe?",
@@ -152,16 +155,15 @@ public class EbookLevelCGame11Activity extends EbookLevelCSoundActivity implemen
 
 	}
 
-	/**
-	 * Game11CompletionListener plays its next line through this.
-	 */
 	void setAudio(String path, boolean isComletion) {
-		playSound(path, isComletion);
-	}
+		try {
+			mp = MediaPlayerBiz.playSoundMusic(path, mp);
+			if (isComletion)
+				mp.setOnCompletionListener(new Game11CompletionListener(this));
 
-	@Override
-	MediaPlayer.OnCompletionListener completionListener() {
-		return new Game11CompletionListener(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -187,10 +189,10 @@ public class EbookLevelCGame11Activity extends EbookLevelCSoundActivity implemen
 			// instead of 3300 ms.
 			if (stage == places.length - 1) {
 				setAudio(levelPath + "look_sentence_no.mp3", false);
-				Thread thread = new Thread(new LevelCDelayedMessageTask(handler, 5300, 0, clickId));
+				Thread thread = new Thread(new Game11DelayedMessageRunnable(this, 5300, 0, clickId));
 				thread.start();
 			} else {
-				Thread thread = new Thread(new LevelCDelayedMessageTask(handler, 3300, 0, clickId));
+				Thread thread = new Thread(new Game11DelayedMessageRunnable(this, 3300, 0, clickId));
 				thread.start();
 			}
 		} else {
@@ -224,6 +226,22 @@ public class EbookLevelCGame11Activity extends EbookLevelCSoundActivity implemen
 			setAudio(levelPath + "look_sentence_closet.mp3", false);
 		}
 
+	}
+
+	/**
+	 * Nulling mp after release keeps a second call from releasing it again.
+	 */
+	private void releasePlayer() {
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
 	}
 
 	@Override

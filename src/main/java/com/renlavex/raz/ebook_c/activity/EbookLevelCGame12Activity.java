@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.AnimationBiz;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -26,7 +28,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * A five-round picture quiz. Each round shows three pictures, and only the one showing the target
  * name is correct.
  */
-public class EbookLevelCGame12Activity extends EbookLevelCSoundActivity implements
+public class EbookLevelCGame12Activity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
@@ -64,6 +66,8 @@ public class EbookLevelCGame12Activity extends EbookLevelCSoundActivity implemen
 	private float scaleY = 1f;
 
 	private VideoBiz videoBiz;
+
+	private MediaPlayer mediaPlayer;
 
 	String levelPath;
 	private String imagesPath;
@@ -128,7 +132,7 @@ public class EbookLevelCGame12Activity extends EbookLevelCSoundActivity implemen
 	 * Every call starts a new thread; nothing here cancels an earlier one.
 	 */
 	private void delayAction(long offset, final int what, final int arg) {
-		Runnable r = new LevelCDelayedMessageTask(handler, offset, what, arg);
+		Runnable r = new Game12DelayedMessageRunnable(this, offset, what, arg);
 		Thread t = new Thread(r);
 		t.start();
 	}
@@ -143,9 +147,21 @@ public class EbookLevelCGame12Activity extends EbookLevelCSoundActivity implemen
 		activity.playSound(path, goon);
 	}
 
-	@Override
-	MediaPlayer.OnCompletionListener completionListener() {
-		return new Game12CompletionListener(this);
+	/**
+	 * Any failure, such as a missing file, is printed and ignored, so the screen goes on silently.
+	 */
+	private void playSound(String path, final boolean goon) {
+		try {
+			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
+			if (goon) {
+
+				mediaPlayer.setOnCompletionListener(new Game12CompletionListener(this));
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
 	}
 
 	private void initViews() {
@@ -233,6 +249,19 @@ public class EbookLevelCGame12Activity extends EbookLevelCSoundActivity implemen
 			startActivity(new Intent(context, EbookFinishActivity.class)
 					.putExtra("level", 722));
 		}
+	}
+
+	private void releasePlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
 	}
 
 	@Override

@@ -10,9 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.AnimationBiz;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.ClickImageView;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -24,7 +26,7 @@ import com.renlavex.raz.utils.MediaCommon;
 /**
  * Eight yes/no questions, in fixed order.
  */
-public class EbookLevelCGame13Activity extends EbookLevelCSoundActivity implements
+public class EbookLevelCGame13Activity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
@@ -63,6 +65,8 @@ public class EbookLevelCGame13Activity extends EbookLevelCSoundActivity implemen
 	private float scaleY = 1f;
 
 	private VideoBiz videoBiz;
+
+	private MediaPlayer mediaPlayer;
 
 	String levelPath;
 	private String imagesPath;
@@ -122,7 +126,7 @@ public class EbookLevelCGame13Activity extends EbookLevelCSoundActivity implemen
 	}
 
 	private void delayAction(long offset, final int what, final int arg) {
-		Runnable r = new LevelCDelayedMessageTask(handler, offset, what, arg);
+		Runnable r = new Game13DelayedMessageRunnable(this, offset, what, arg);
 		Thread t = new Thread(r);
 		t.start();
 	}
@@ -140,9 +144,18 @@ public class EbookLevelCGame13Activity extends EbookLevelCSoundActivity implemen
 		activity.playSound(path, goon);
 	}
 
-	@Override
-	MediaPlayer.OnCompletionListener completionListener() {
-		return new Game13CompletionListener(this);
+	private void playSound(String path, final boolean goon) {
+		try {
+			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
+			if (goon) {
+
+				mediaPlayer.setOnCompletionListener(new Game13CompletionListener(this));
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
 	}
 
 	private void initViews() {
@@ -205,6 +218,19 @@ public class EbookLevelCGame13Activity extends EbookLevelCSoundActivity implemen
 					.putExtra("level", 732));
 			finish();
 		}
+	}
+
+	private void releasePlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
 	}
 
 	@Override

@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.AnimationImageView;
@@ -26,7 +28,7 @@ import com.renlavex.raz.utils.ConstantEp;
  * 
  *
  */
-public class EbookLevelCGame14Activity extends EbookLevelCSoundActivity implements
+public class EbookLevelCGame14Activity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
@@ -80,6 +82,8 @@ public class EbookLevelCGame14Activity extends EbookLevelCSoundActivity implemen
 
 	private VideoBiz videoBiz;
 
+	private MediaPlayer mediaPlayer;
+
 	String levelPath;
 	private String imagesPath;
 
@@ -119,10 +123,17 @@ public class EbookLevelCGame14Activity extends EbookLevelCSoundActivity implemen
 		activity.playSound(path, goon);
 	}
 
-	@Override
-	MediaPlayer.OnCompletionListener completionListener() {
-		return new Game14CompletionListener(this);
+	private void playSound(String path, final boolean goon) {
+		try {
+			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
+			if (goon) {
+				mediaPlayer.setOnCompletionListener(new Game14CompletionListener(this));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
+
 
 	private void initViews() {
 		rootLayout = (RelativeLayout) findViewById(R.id.contentLayout);
@@ -219,6 +230,19 @@ public class EbookLevelCGame14Activity extends EbookLevelCSoundActivity implemen
 			animationImage.setAnimationCallback(new Game14FinishCallback(this), animation);
 		}
 
+	}
+
+	private void releasePlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
 	}
 
 	@Override

@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.custom.AnimationImageView;
@@ -29,7 +31,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * arrays must stay the same length. Each round shows two pictures and the child taps the matching
  * one.
  */
-public class EbookLevelCGame15Activity extends EbookLevelCSoundActivity implements View.OnClickListener {
+public class EbookLevelCGame15Activity extends BaseActivity implements View.OnClickListener {
 
     private float scaleWidth = 1;
     private float scaleHeight = 1;
@@ -37,6 +39,7 @@ public class EbookLevelCGame15Activity extends EbookLevelCSoundActivity implemen
     private RelativeLayout rootLayout;
     private ImageView backButton, soundButton;
     private VideoBiz videoBiz;
+    private MediaPlayer mediaPlayer;
     private Context context;
     private AnimationImageView[] pictures;
     private int[] pictureOrder;
@@ -173,9 +176,27 @@ public class EbookLevelCGame15Activity extends EbookLevelCSoundActivity implemen
         }
     }
 
-    @Override
-    MediaPlayer.OnCompletionListener completionListener() {
-        return new Game15CompletionListener(EbookLevelCGame15Activity.this);
+    /**
+     * A completion listener is attached only when next is true. Any exception is printed and
+     * swallowed, so a missing sound file means silence, not a crash.
+     */
+    void playSound(String name, boolean next) {
+        try {
+            mediaPlayer = MediaPlayerBiz.playSoundMusic(name, mediaPlayer);
+            if (next) {
+                mediaPlayer.setOnCompletionListener(new Game15CompletionListener(EbookLevelCGame15Activity.this));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -189,6 +210,12 @@ public class EbookLevelCGame15Activity extends EbookLevelCSoundActivity implemen
         } else if (v == soundButton && step<3) {
                 playSound(ebookPath + "wonder_" + soundNames[step] + ".mp3", false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
     }
 
 }

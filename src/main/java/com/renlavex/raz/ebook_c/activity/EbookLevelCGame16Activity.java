@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.LevelCResources;
@@ -26,7 +28,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * Eight word tiles (answerSlot1-8) are dragged onto eight pictures (picture1-8). The tiles are
  * shuffled through wordOrder, so tile i belongs to picture wordOrder[i].
  */
-public class EbookLevelCGame16Activity extends EbookLevelCMusicActivity implements
+public class EbookLevelCGame16Activity extends BaseActivity implements
 		View.OnClickListener, View.OnTouchListener {
 
 	private RelativeLayout rootLayout;
@@ -47,8 +49,10 @@ public class EbookLevelCGame16Activity extends EbookLevelCMusicActivity implemen
 
 	Context context;
 
-	private String imagePath;
+	private String imagePath, basePath;
 
+	private MediaPlayer musicPlayer = null;
+	MediaPlayer soundPlayer = null;
 	private MediaPlayer sparePlayer = null;
 
 	private int clickCount = 0;
@@ -156,7 +160,7 @@ public class EbookLevelCGame16Activity extends EbookLevelCMusicActivity implemen
 		answerSlot8.setOnTouchListener(this);
 
 		layoutViews();
-		playSound(basePath + "mp3_levelc_game_16_yindao.mp3");
+		playEffect(basePath + "mp3_levelc_game_16_yindao.mp3");
 	}
 
 	private void layoutViews() {
@@ -275,7 +279,7 @@ public class EbookLevelCGame16Activity extends EbookLevelCMusicActivity implemen
 					// once and matchCount never goes above 8.
 					view.setVisibility(View.INVISIBLE);
 					hintText.setText(LevelCResources.sentences[selectedIndex]);
-					playSound(basePath
+					playEffect(basePath
 							+ LevelCResources.soundFiles[selectedIndex]);
 					matchCount++;
 				} else {
@@ -298,19 +302,151 @@ public class EbookLevelCGame16Activity extends EbookLevelCMusicActivity implemen
 	}
 
 	final void startBackgroundTask() {
-		new Thread(new LevelCDelayedMessageTask(handler, 1000, 2)).start();
+		new Thread(new Game16DelayedMessageRunnable(this)).start();
 	}
 
 	Handler handler = new Game16Handler(this);
 
 	@Override
-	MediaPlayer.OnCompletionListener soundCompletion() {
-		return new Game16CompletionListener(this);
+	protected void onDestroy() {
+		super.onDestroy();
+
+		if (musicPlayer != null) {
+			musicPlayer.release();
+			musicPlayer = null;
+		}
+		try {
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		cleanup();
+	}
+
+	private void cleanup() {
+	}
+
+	private void exitGame() {
+
+		releasePlayers();
+		finish();
+
+	}
+
+	private void releasePlayers() {
+		try {
+			if (musicPlayer != null) {
+				musicPlayer.release();
+				musicPlayer = null;
+			}
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
+			}
+
+		} catch (Exception e) {
+		}
 	}
 
 	@Override
-	MediaPlayer.OnErrorListener soundError() {
-		return new Game16ErrorListener(this);
+	protected void onPause() {
+		super.onPause();
+		try {
+			if (musicPlayer != null) {
+				musicPlayer.stop();
+			}
+			if (soundPlayer != null) {
+				soundPlayer.stop();
+			}
+
+		} catch (Exception e) {
+		}
+
+		getWindow().getDecorView().setKeepScreenOn(false);
+	}
+
+	@Override
+	public boolean onKeyDown(int i, KeyEvent keyevent) {
+		boolean result = false;
+		// Back goes through exitGame so both players are released before finish(). onDestroy then
+		// finds them null.
+		if (i == KeyEvent.KEYCODE_BACK) {
+			exitGame();
+			result = true;
+		} else {
+			result = super.onKeyDown(i, keyevent);
+		}
+		return result;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getWindow().getDecorView().setKeepScreenOn(true);
+		// A new looping music player is created on every resume, including the first.
+		playMusic(basePath + "bg_music_game.mp3");
+	}
+
+	public void playMusic(String paramString) {
+		try {
+			musicPlayer = new MediaPlayer();
+			musicPlayer.reset();
+			musicPlayer.setDataSource(paramString);
+			musicPlayer.setLooping(true);
+			musicPlayer.prepare();
+			musicPlayer.start();
+
+			musicPlayer
+					.setOnCompletionListener(new Game16EmptyCompletionListener(
+							this));
+		} catch (Exception localException) {
+
+			localException.printStackTrace();
+		}
+	}
+
+	public void playEffect(String paramString) {
+		try {
+
+			// Release the previous effect so only one effect plays at a time. Each step below is
+			// caught separately, so a failed setDataSource or prepare is logged and the later
+			// steps are still attempted.
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
+			}
+		} catch (Exception e2) {
+			e2.printStackTrace();
+		}
+		try {
+			soundPlayer = new MediaPlayer();
+			soundPlayer.reset();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			soundPlayer.setDataSource(paramString);
+			soundPlayer.setLooping(false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			soundPlayer.prepare();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			soundPlayer.start();
+			soundPlayer
+					.setOnCompletionListener(new Game16CompletionListener(this));
+			soundPlayer.setOnErrorListener(new Game16ErrorListener(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void onDragRelease(View view, float f, float f1, boolean flag) {

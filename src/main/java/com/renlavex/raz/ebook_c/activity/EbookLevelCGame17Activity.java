@@ -4,12 +4,14 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.LevelCResources;
@@ -24,7 +26,7 @@ import com.renlavex.raz.utils.MediaCommon;
  * Five-stage picture quiz. Stages 0, 1 and 4 show a top picture with two options; stages 2 and 3
  * share one screen of three choices. Options are answered by tapping.
  */
-public class EbookLevelCGame17Activity extends EbookLevelCMusicActivity implements View.OnClickListener{
+public class EbookLevelCGame17Activity extends BaseActivity implements View.OnClickListener{
 	
 
 	private ImageView closeButton, replayButton;
@@ -32,6 +34,8 @@ public class EbookLevelCGame17Activity extends EbookLevelCMusicActivity implemen
 	private RelativeLayout backgroundLayout, pairLayout, choiceLayout;
 	private TextView titleText;
 	
+	private MediaPlayer musicPlayer = null;
+	MediaPlayer soundPlayer = null;
 	Context context;
 	private VideoBiz videoBiz;
 	private float scaleX = 1;
@@ -48,6 +52,7 @@ public class EbookLevelCGame17Activity extends EbookLevelCMusicActivity implemen
 	 * Maps choice view position to item index, reshuffled when the three-choice screen is set up.
 	 */
 	private int[] choiceIndexes = {0, 1, 2};
+	String basePath;
 	private String imagePath;
 
 	int stage = 0;
@@ -251,17 +256,28 @@ public class EbookLevelCGame17Activity extends EbookLevelCMusicActivity implemen
 	}
 
 	Handler handler = new Game17Handler(this);
-
-	@Override
-	MediaPlayer.OnCompletionListener soundCompletion() {
-		return new EbookLevelCGame17ReleaseCompletionListener(this);
-	}
-
-	@Override
-	MediaPlayer.OnErrorListener soundError() {
-		return new EbookLevelCGame17ErrorListener(this);
-	}
 	
+	private void releaseMedia() {
+		try {
+			if (musicPlayer != null) {
+				musicPlayer.release();
+				musicPlayer = null;
+			}
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
+			}
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	private void exitActivity(){
+		releaseMedia();
+		finish();
+	}
+
 	/**
 	 * Stage 3 has no branch, so replay plays nothing there.
 	 */
@@ -277,11 +293,76 @@ public class EbookLevelCGame17Activity extends EbookLevelCMusicActivity implemen
 	}
 
 
+	/**
+	 * Looping background track, started again on every onResume.
+	 */
+	public void playMusic(String filePath) {
+		try {
+			musicPlayer = new MediaPlayer();
+			musicPlayer.reset();
+			musicPlayer.setDataSource(filePath);
+			musicPlayer.setLooping(true);
+			musicPlayer.prepare();
+			musicPlayer.start();
+			musicPlayer
+					.setOnCompletionListener(new EbookLevelCGame17NoOpCompletionListener(this));
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Releases the previous prompt first, so only one prompt plays at a time.
+	 */
+	public void playSound(String filePath) {
+		try {
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
+			}
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+		// Each step has its own try, so a missing or bad file only logs. The player stays
+		// allocated until the next call or onDestroy.
+		try {
+			soundPlayer = new MediaPlayer();
+			soundPlayer.reset();
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+		try {
+			soundPlayer.setDataSource(filePath);
+			soundPlayer.setLooping(false);
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+		try {
+			soundPlayer.prepare();
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+		try {
+			soundPlayer.start();
+			soundPlayer.setOnCompletionListener(new EbookLevelCGame17ReleaseCompletionListener(this));
+			soundPlayer.setOnErrorListener(new EbookLevelCGame17ErrorListener(this));
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+
+
 	@Override
 	public void onClick(View v) {
 		// After closing, control falls through to the debounce block but matches no option view.
 		if(v == closeButton){
-			exitGame();
+			exitActivity();
 		}else if (v == replayButton){
 			replayAudio();
 			return;
@@ -320,4 +401,60 @@ public class EbookLevelCGame17Activity extends EbookLevelCMusicActivity implemen
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (musicPlayer != null) {
+			musicPlayer.release();
+			musicPlayer = null;
+		}
+		try {
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
+			}
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+
+	}
+
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean flag = false;
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			exitActivity();
+			flag = true;
+			break;
+		}
+		return flag?flag:super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onPause() {
+		// Players are stopped, not released; onResume then starts a fresh music player.
+		super.onPause();
+		try {
+			if (musicPlayer != null)
+				musicPlayer.stop();
+			if (soundPlayer != null) 
+				soundPlayer.stop();
+		} catch (Exception e) {
+
+		}
+		getWindow().getDecorView().setKeepScreenOn(false);
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getWindow().getDecorView().setKeepScreenOn(true);
+		playMusic(basePath + "bg_music_game.mp3");
+	}
+
+
 }

@@ -13,8 +13,10 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.utils.BaseCommon;
@@ -27,7 +29,7 @@ import com.renlavex.raz.utils.LayoutParameters;
  * Drag-and-drop game: four ingredients are dragged onto four slots per round, over two rounds
  * (stage 0 and 1).
  */
-public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implements View.OnClickListener, View.OnTouchListener{
+public class EbookLevelCGame18Activity extends BaseActivity implements View.OnClickListener, View.OnTouchListener{
 	
 	private RelativeLayout rootLayout;
 	private ImageView backButton;
@@ -46,6 +48,7 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 	private float touchOffsetY;
 	int stage = 0;
 	private int[] shuffledOrder;
+	private MediaPlayer soundPlayer;
 	/**
 	 * Indexed by slot + stage * 4, so round 1 uses entries 4 to 7. Entry 7 is never played,
 	 * because position 7 plays salsa_make.mp3 instead.
@@ -86,7 +89,7 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 
 
 	private void playDelayedSound(long delay, int msgKey) {
-		  new Thread(new LevelCDelayedMessageTask(handler, delay, msgKey)).start();
+		  new Thread(new EbookLevelCGame18DelayedMessageTask(this, delay, msgKey)).start();
 	}
 
 	private int lastSelectedViewId = 0, dragX, dragY, lastSlotIndex = -1, count = 0;
@@ -198,7 +201,7 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 	}
 
 	private void startDelayedFinish(long duration, int msgKey) {
-		  new Thread(new LevelCDelayedMessageTask(handler, duration, msgKey)).start();
+		  new Thread(new EbookLevelCGame18DelayedSendTask(this, duration, msgKey)).start();
 	}
 
 	final void setupRound(){
@@ -230,25 +233,22 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 	
 	Handler handler = new EbookLevelCGame18Handler(this);
 
+	private void releasePlayer(){
+		if(soundPlayer != null){
+			soundPlayer.release();
+			soundPlayer = null;
+		}
+	}
+
 	/**
 	 * Runs after an accepted drop. It hides the ingredient for good and shows the finished step
 	 * picture in its slot.
 	 */
 	final void handleDrop(){
-		ImageView ingredient = null;
 		if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_one){
-			ingredient = ingredientOne;
-		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_two){
-			ingredient = ingredientTwo;
-		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_three){
-			ingredient = ingredientThree;
-		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_four){
-			ingredient = ingredientFour;
-		}
-		if(ingredient != null){
-			ingredient.clearAnimation();
-			ingredient.setVisibility(View.GONE);
-			ingredient.setEnabled(false);
+			ingredientOne.clearAnimation();
+			ingredientOne.setVisibility(View.GONE);
+			ingredientOne.setEnabled(false);
 			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
 			int position = lastSlotIndex + stage * 4;
 			// Position 7 is the last step of the last round; its sound gets a completion listener
@@ -268,15 +268,77 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 					playDelayedSound(2500, 1);
 				}
 			}
+		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_two){
+			ingredientTwo.clearAnimation();
+			ingredientTwo.setVisibility(View.GONE);
+			ingredientTwo.setEnabled(false);
+			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
+			int position = lastSlotIndex + stage * 4;
+			if(position == 7)
+				playSound(basePath + "salsa_make.mp3", true);
+			else
+				playSound(basePath + "salsa_" + ingredientSoundNames[lastSlotIndex + stage * 4 ] + ".mp3", false);
+			count++;
+			if(count >= 4){
+				count = 0;
+				if(position == 7)
+					playDelayedSound(5500, 1);
+				else
+					playDelayedSound(2500, 1);
+			}
+		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_three){
+			ingredientThree.clearAnimation();
+			ingredientThree.setVisibility(View.GONE);
+			ingredientThree.setEnabled(false);
+			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
+			int position = lastSlotIndex + stage * 4;
+			if(position == 7)
+				playSound(basePath + "salsa_make.mp3", true);
+			else
+				playSound(basePath + "salsa_" + ingredientSoundNames[lastSlotIndex + stage * 4 ] + ".mp3", false);
+			count++;
+			if(count >= 4){
+				count = 0;
+				if(position == 7)
+					playDelayedSound(5500, 1);
+				else
+					playDelayedSound(2500, 1);
+			}
+		}else if(lastSelectedViewId == R.id.iv_levelc_g18_ingredient_four){
+			ingredientFour.clearAnimation();
+			ingredientFour.setVisibility(View.GONE);
+			ingredientFour.setEnabled(false);
+			slotViews[lastSlotIndex].setImageDrawable(CommonBitmap.drawableChange(imagePath, "make_salsa_step_pic_" + (lastSlotIndex+1+stage*4)));
+			int position = lastSlotIndex + stage * 4;
+			if(position == 7)
+				playSound(basePath + "salsa_make.mp3", true);
+			else
+				playSound(basePath + "salsa_" + ingredientSoundNames[lastSlotIndex + stage * 4 ] + ".mp3", false);
+			count++;
+			if(count >= 4){
+				count = 0;
+				if(position == 7)
+					playDelayedSound(5500, 1);
+				else
+					playDelayedSound(2500, 1);
+			}
 		}
 		// Clearing the id lets onTouch accept a different ingredient again.
 		lastSelectedViewId = 0;
 	}
 	
 	
-	@Override
-	MediaPlayer.OnCompletionListener completionListener() {
-		return new EbookLevelCGame18CompletionListener(this);
+	/**
+	 * isCompletion adds a completion listener; failures are only logged.
+	 */
+	void playSound(String filePath, boolean isCompletion){
+		try {
+			soundPlayer = MediaPlayerBiz.playSoundMusic(filePath, soundPlayer);
+			if(isCompletion)
+				soundPlayer.setOnCompletionListener(new EbookLevelCGame18CompletionListener(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -297,6 +359,12 @@ public class EbookLevelCGame18Activity extends EbookLevelCSoundActivity implemen
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
+	}
+
 	@Override
 	public boolean onTouch(View v, MotionEvent evt) {
 		// Only the ingredient already being handled, or any ingredient when none is, may be

@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -27,13 +29,14 @@ import com.renlavex.raz.utils.MediaCommon;
  * matches it. audioNames, jobNames and sentences share the round index and must stay aligned with
  * the limit of 5 in nextQuestion and onClick.
  */
-public class EbookLevelCGame19Activity extends EbookLevelCSoundActivity implements View.OnClickListener{
+public class EbookLevelCGame19Activity extends BaseActivity implements View.OnClickListener{
 	private Context context;
 	private VideoBiz videoBiz;
 
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
 
+	private MediaPlayer mediaPlayer;
 
 	private ImageView backButton;
 	private ImageView replayButton;
@@ -108,7 +111,7 @@ public class EbookLevelCGame19Activity extends EbookLevelCSoundActivity implemen
 	
 	private void postDelayedNext(long delayMillis, int what){
 		// Each call starts its own thread, carrying the delay and the message code.
-		Thread thread = new Thread(new LevelCDelayedMessageTask(handler, delayMillis, what));
+		Thread thread = new Thread(new EbookLevelCGame19DelayedMessageTask(this, delayMillis, what));
 		thread.start();
 	}
 
@@ -116,9 +119,16 @@ public class EbookLevelCGame19Activity extends EbookLevelCSoundActivity implemen
 		videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetBc, scaleX, scaleY, 0, 0, 1);
 	}
 
-	@Override
-	MediaPlayer.OnCompletionListener completionListener() {
-		return new EbookLevelCGame19CompletionListener(this);
+	void playSound(String path, boolean listener){
+		// Playback errors are printed and swallowed. On failure no listener is attached and the
+		// game carries on without sound.
+		try {
+			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
+			if(listener)
+				mediaPlayer.setOnCompletionListener(new EbookLevelCGame19CompletionListener(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void initViews(){
@@ -192,6 +202,19 @@ public class EbookLevelCGame19Activity extends EbookLevelCSoundActivity implemen
 			startActivity(new Intent(context, EbookFinishActivity.class).putExtra("level", 792));
 			finish();
 		}
+	}
+
+	private void releaseMediaPlayer(){
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releaseMediaPlayer();
 	}
 
 	@Override

@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.AnimationBiz;
+import com.renlavex.raz.biz.MediaPlayerBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -25,13 +27,14 @@ import com.renlavex.raz.utils.ConstantEp;
  * Eight-step zoom-out story from room to world. placeNames and sentences share placeIndex and must
  * both hold 8 entries to match the limits of 8 and 7 below.
  */
-public class EbookLevelCGame20Activity extends EbookLevelCSoundActivity implements View.OnClickListener{
+public class EbookLevelCGame20Activity extends BaseActivity implements View.OnClickListener{
 	private Context context;
 	private VideoBiz videoBiz;
 
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
 
+	private MediaPlayer mediaPlayer;
 
 	private ImageView backButton;
 	private ImageView replayButton;
@@ -83,7 +86,7 @@ public class EbookLevelCGame20Activity extends EbookLevelCSoundActivity implemen
 	}
 
 	private void postDelayedNext(long delayMillis, int what){
-		Thread thread = new Thread(new LevelCDelayedMessageTask(handler, delayMillis, what));
+		Thread thread = new Thread(new EbookLevelCGame20DelayedMessageTask(this, delayMillis, what));
 		thread.start();
 	}
 
@@ -91,9 +94,16 @@ public class EbookLevelCGame20Activity extends EbookLevelCSoundActivity implemen
 		videoBiz.setViewPosition(view, index, ViewLayoutTables.rectSetBd, scaleX, scaleY, 0, 0, 1);
 	}
 
-	@Override
-	MediaPlayer.OnCompletionListener completionListener() {
-		return new EbookLevelCGame20CompletionListener(this);
+	void playSound(String path, boolean listener){
+		try {
+			// Playback errors are printed and swallowed. On failure no listener is attached and
+			// the story carries on without sound.
+			mediaPlayer = MediaPlayerBiz.playSoundMusic(path, mediaPlayer);
+			if(listener)
+				mediaPlayer.setOnCompletionListener(new EbookLevelCGame20CompletionListener(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void initViews(){
@@ -151,6 +161,19 @@ public class EbookLevelCGame20Activity extends EbookLevelCSoundActivity implemen
 			startActivity(new Intent(context, EbookFinishActivity.class).putExtra("level", 802));
 			finish();
 		}
+	}
+
+	private void releaseMediaPlayer(){
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releaseMediaPlayer();
 	}
 
 	@Override
