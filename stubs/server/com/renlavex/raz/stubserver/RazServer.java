@@ -571,10 +571,6 @@ public final class RazServer {
 		case "raz/user/purchases": {
 			JsonObject o = new JsonObject();
 			for (Map.Entry<String, TreeSet<String>> e : a.purchases.entrySet()) {
-				// a kind with nothing bought is left out: BuyInfo takes an empty "bundles" list as
-				// "no bundle bought" and drops the purchase ids it read
-				if (e.getValue().isEmpty())
-					continue;
 				JsonArray arr = new JsonArray();
 				for (String id : e.getValue()) {
 					if (e.getKey().equals("purchases")) {

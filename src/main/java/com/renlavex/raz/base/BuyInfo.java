@@ -66,13 +66,12 @@ public class BuyInfo{
 				}
 				
 				JSONArray array_bundles = json.optJSONArray("bundles");
-				// An empty array "[]" has length 2 and passes this check, then reaches the else
-				// branch below. In that case the purchase ids collected above are not saved.
 				if(array_bundles != null && !array_bundles.equals("") && array_bundles.toString().length()>1){
 					if(array_bundles != null && array_bundles.length()>0){
 						saveBuyInfo(context, changeType(array_bundles.toString(), ids), 0);
 					}else{
 						new CacheSp().spSetBuyAllStatus(context); //判断是否购买了套餐
+						saveBuyInfo(context, changeType("", ids), 0);
 					}
 				}else{
 					if(ids != null && !ids.equals("")){
