@@ -88,6 +88,9 @@ final class AssetPacks {
 			{ "reaEbook04_1.zip", "level_c_1_guide_language.mp3" },
 			{ "reaEbook04_3.zip", "ebooklevelc64.mp4" },
 			{ "reaEbook04_4.zip", "level_c_11_guide_language.mp3" },
+			// a picture book (raz/illustrated/list's source_url, named by the test), unzipped into book/<name>/:
+			// BookClickListener checks images/1.png, the reader (BookPageAdapter) shows images/N.png and plays mp3/N.mp3
+			{ "picture_book{1..9}.zip", "images/{1..3}.png mp3/{1..3}.mp3" },
 			{ "sightword01_all.zip", "sightwords/{abigball,aredapple,theegg}.mp3" },
 			{ "sightword01_2.zip", "sightwords/{aredapple,theegg}.mp3" },
 			{ "ebook_magic_aa01.zip", "ebook1.mp4" },

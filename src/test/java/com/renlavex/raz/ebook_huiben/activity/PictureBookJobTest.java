@@ -12,9 +12,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
 import com.renlavex.raz.ebook_c.activity.RecorderFinishActivity;
+import com.renlavex.raz.revision.BookRoomNewActivity;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
+import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.ConstantEbook;
 import com.renlavex.raz.utils.MyEbookRecorderService;
@@ -34,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Picture books: a level's list (as the backend stand-in answers raz/illustrated/list and the book
- * room caches it), a downloaded book opened, and the page-flip reader recording from the
- * microphone and uploading the reading.
+ * room caches it), a missing book's zip downloaded and opened, a downloaded book opened, and the
+ * page-flip reader recording from the microphone and uploading the reading.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,6 +82,31 @@ public class PictureBookJobTest {
 		// the second is not, and Wi-Fi is off: nothing is downloaded
 		list.getChildAt(0).findViewById(R.id.iv_book_middle_image).performClick();
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
+	}
+
+	@Test
+	public void theBookRoomOpensALevelAndAMissingBookIsDownloadedIntoTheReader() throws Exception {
+		RazServer server = EbookAaHost.server();
+		EbookAaHost.login(EbookAaHost.device(true), "13900000020");
+		JsonObject level = JsonParser.parseString(LIST).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+		level.getAsJsonArray("list").get(2).getAsJsonObject().addProperty("source_url",
+				server.baseUrl() + "illustrated/picture_book1.zip"); // a pack of the stand-in's
+		server.addListItem("raz/illustrated/list", level);
+
+		BookRoomNewActivity room = Robolectric.buildActivity(BookRoomNewActivity.class).setup().get();
+		room.findViewById(R.id.levelButton5).performClick(); // level one
+		EbookHuibenLibraryActivity library = Robolectric.buildActivity(EbookHuibenLibraryActivity.class,
+				EbookAaHost.nextStarted(room)).setup().get();
+		ListView list = library.findViewById(R.id.lv_five_level_zhongguixiaozhongxin_list);
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.iv_book_right_image).performClick(); // Pig, not on the card
+		DownLoadDialogActivity download = Robolectric.buildActivity(DownLoadDialogActivity.class,
+				EbookAaHost.nextStarted(library)).setup().get();
+		assertTrue(EbookAaHost.waitFor(download::isFinishing));
+		Intent reader = EbookAaHost.nextStarted(library);
+		assertEquals(EbookHuiben3DCommonActivity.class.getName(), reader.getComponent().getClassName());
+		assertEquals("Pig", reader.getStringExtra("title"));
+		assertEquals(3, BaseCommon.getImageFiles(library.huibenPath));
 	}
 
 	@Test
