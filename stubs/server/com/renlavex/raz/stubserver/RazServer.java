@@ -277,6 +277,10 @@ public final class RazServer {
 
 	/** For a test only: the account gets a coupon worth discount (whole yuan) on an order of at least need. */
 	public synchronized void grantCoupon(String phone, String id, String name, int discount, int need) {
+		accountsByPhone.get(phone).coupons.add(coupon(id, name, discount, need));
+	}
+
+	private static JsonObject coupon(String id, String name, int discount, int need) {
 		JsonObject c = new JsonObject();
 		c.addProperty("id", id);
 		c.addProperty("name", name);
@@ -288,7 +292,7 @@ public final class RazServer {
 		c.addProperty("used_at", "");
 		c.addProperty("start_date", httpDate(System.currentTimeMillis()));
 		c.addProperty("end_date", httpDate(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
-		accountsByPhone.get(phone).coupons.add(c);
+		return c;
 	}
 
 	/** For a test only: the shop sends the paid order's parcel with this carrier and number. */
@@ -804,6 +808,9 @@ public final class RazServer {
 		case "raz/general/get_gift_package": {
 			JsonObject o = new JsonObject();
 			o.addProperty("success", !a.giftGot);
+			// the new user's gift: a coupon in the account's list
+			if (!a.giftGot)
+				a.coupons.add(coupon("gift-" + a.uid, "新用户礼券", 10, 0));
 			a.giftGot = true;
 			return o;
 		}
