@@ -283,6 +283,11 @@ public class RunApp {
 			View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
 			if (v == null || !v.isShown())
 				v = top().getWindow().getDecorView().findViewById(id);
+			// a popup window's views (a picker shown over the screen)
+			List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+			for (int i = roots.size() - 1; (v == null || !v.isShown()) && i >= 0; i--)
+				if (roots.get(i).getClass().getName().contains("PopupWindow"))
+					v = roots.get(i).findViewById(id);
 			if (v != null && v.isShown())
 				return v;
 			advance(STEP);
