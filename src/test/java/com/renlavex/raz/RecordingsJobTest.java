@@ -90,7 +90,7 @@ public class RecordingsJobTest {
 	}
 
 	@Test
-	public void aReviewIsAskedForOnlyWithReviewsLeft() throws Exception {
+	public void aReviewIsAppliedOnlyWithReviewsLeftAndBringsItsCoins() throws Exception {
 		Application app = signedInWithTwoRecordings("13900001902");
 		MyRecordNewActivity activity = Robolectric.buildActivity(MyRecordNewActivity.class,
 				new Intent().putExtra("is_once_book", false)).setup().get();
@@ -107,6 +107,26 @@ public class RecordingsJobTest {
 		list.getChildAt(0).findViewById(R.id.iv_comments).performClick();
 		assertTrue(EbookAaHost.toastShown("点评次数不足"));
 		assertEquals("2", new CacheSp().spGetReviewStatus(app)[0]);
+
+		// a review bought: the teacher's review opens under its row, and its coins are collected once
+		EbookAaHost.server().grantReviews("13900001902", 1, 20);
+		list.getChildAt(0).findViewById(R.id.iv_comments).performClick();
+		assertTrue(EbookAaHost.toastShown("提交成功"));
+		assertTrue(EbookAaHost.waitFor(() -> activity.loadFinished && activity.recordAdapter.recorders.get(0).getReview() != null));
+		assertEquals("1", new CacheSp().spGetReviewStatus(app)[0]);
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.iv_comments).performClick();
+		shadowOf(list).populateItems();
+		TextView coins = list.getChildAt(0).findViewById(R.id.tv_gold_num);
+		assertEquals("+20", coins.getText().toString());
+		list.getChildAt(0).findViewById(R.id.rl_gold).performClick();
+		Intent collect = shadowOf(activity).getNextStartedActivityForResult().intent;
+		GoldCoinCollectionActivity box = Robolectric.buildActivity(GoldCoinCollectionActivity.class, collect).setup().get();
+		box.findViewById(R.id.collectButton).performClick();
+		assertTrue(EbookAaHost.waitFor(box::isFinishing));
+		shadowOf(activity).receiveResult(collect, shadowOf(box).getResultCode(), null);
+		assertTrue(EbookAaHost.waitFor(() -> activity.loadFinished
+				&& !activity.recordAdapter.recorders.get(0).getReview().getReceived_at().isEmpty()));
 	}
 
 	@Test
