@@ -12,24 +12,37 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.qualcomm.vuforia.CameraDevice;
 import com.renlavex.raz.stubserver.RazServer;
+import com.renlavex.raz.zxing.camera.CameraManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,7 +69,10 @@ import org.robolectric.util.ReflectionHelpers;
  * mvn -q test -Dtest=RunApp -Dactivity=.mall.MallActivity -Dextras=k=v,k2=v2
  *     -Dtype=id=text,...   types into fields before the taps
  *     -Dtaps=id1,id=text,id2,...   taps (performClick) the views with those id names in turn, or types
- *                          ({sms} stands for the last SMS code the backend stand-in sent)
+ *                          ({sms} stands for the last SMS code the backend stand-in sent; id#3 taps the
+ *                          third shown view of that id, as in a list's rows)
+ *     -Dcamera=TEXT        the camera sees a QR code of TEXT in the middle of the scanner's viewfinder
+ *     -Dcard=NAME          the AR camera sees that card, and the AR view draws a frame each step
  *     -Dseconds=10  -Dsettle=4  -Dscreens=target/screens
  * </pre>
  * It starts the backend stand-in on a free loopback port, sets "raz.server" to it, and routes the
@@ -81,6 +97,8 @@ public class RunApp {
 	private int toastsSeen, shots;
 	private String lastScreen;
 	private int showIn;
+	private final Set<View> surfaces = new HashSet<>();
+	private long sinceFrame;
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -102,6 +120,7 @@ public class RunApp {
 	public void run() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		device();
+		CameraDevice.getInstance().showTarget(System.getProperty("card"));
 		open(launchIntent(), -1);
 		long settle = Long.getLong("settle", 4) * 1000;
 		advance(settle);
@@ -219,6 +238,8 @@ public class RunApp {
 			}
 			toasts();
 			follow();
+			if (!stack.isEmpty())
+				cameras();
 			if (showIn > 0 && --showIn == 0)
 				show();
 		}
@@ -273,16 +294,20 @@ public class RunApp {
 		return d != null && d.isShowing() ? d : null;
 	}
 
-	private View waitForView(String name) throws Exception {
+	private View waitForView(String step) throws Exception {
+		String name = step.replaceAll("#\\d+$", "");
+		int nth = name.equals(step) ? 1 : Integer.parseInt(step.substring(name.length() + 1));
 		Context c = top();
 		int id = c.getResources().getIdentifier(name, "id", c.getPackageName());
 		if (id == 0)
 			id = c.getResources().getIdentifier(name, "id", "android");
+		final int wanted = id;
 		for (long t = 0; id != 0 && t < 10000 && !stack.isEmpty(); t += STEP) {
 			Dialog d = dialog();
 			View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
-			if (v == null || !v.isShown())
-				v = top().getWindow().getDecorView().findViewById(id);
+			if (v == null || !v.isShown() || nth > 1)
+				v = views(top().getWindow().getDecorView(), new ArrayList<>()).stream().filter(w -> w.getId() == wanted)
+						.skip(nth - 1).findFirst().orElse(null);
 			// a popup window's views (a picker shown over the screen)
 			List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
 			for (int i = roots.size() - 1; (v == null || !v.isShown()) && i >= 0; i--)
@@ -293,6 +318,58 @@ public class RunApp {
 			advance(STEP);
 		}
 		return null;
+	}
+
+	/**
+	 * The device's cameras: with -Dcamera the surfaces of the screen are made and the scanner's
+	 * camera is shown a QR code every half second; with -Dcard the AR view draws a frame, as the GL
+	 * thread would.
+	 */
+	private void cameras() throws Exception {
+		List<View> views = views(top().getWindow().getDecorView(), new ArrayList<>());
+		for (View v : views) {
+			if (v instanceof GLSurfaceView && System.getProperty("card") != null) {
+				GLSurfaceView.Renderer r = ReflectionHelpers.getField(v, "mRenderer");
+				if (r != null)
+					r.onDrawFrame(null);
+			} else if (v instanceof SurfaceView && System.getProperty("camera") != null && surfaces.add(v)) {
+				for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())
+					cb.surfaceCreated(((SurfaceView) v).getHolder());
+			}
+		}
+		CameraManager manager = CameraManager.get();
+		Camera camera = manager == null ? null : ReflectionHelpers.getField(manager, "camera");
+		if (System.getProperty("camera") == null || camera == null || !shadowOf(camera).isPreviewing()
+				|| (sinceFrame += STEP) < 500)
+			return;
+		sinceFrame = 0;
+		Point size = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(manager, "configManager"),
+				"getCameraResolution");
+		Rect frame = manager.getFramingRectInPreview();
+		int side = Math.min(frame.width(), frame.height()) * 3 / 4;
+		BitMatrix code = new QRCodeWriter().encode(System.getProperty("camera"), BarcodeFormat.QR_CODE, side, side);
+		int left = frame.centerX() - side / 2, top = frame.centerY() - side / 2;
+		byte[] data = new byte[size.x * size.y * 3 / 2];
+		for (int y = 0; y < size.y; y++)
+			for (int x = 0; x < size.x; x++) {
+				// the scanner turns the landscape frame a quarter turn: (x, y) is upright (height - y - 1, x)
+				int ux = size.y - y - 1 - left, uy = x - top;
+				boolean dark = ux >= 0 && uy >= 0 && ux < side && uy < side && code.get(ux, uy);
+				data[x + y * size.x] = (byte) (dark ? 0 : 255);
+			}
+		System.out.println("camera: a frame showing " + System.getProperty("camera"));
+		shadowOf(camera).invokePreviewCallback(data);
+	}
+
+	/** The shown views, in the order of the view tree. */
+	private static List<View> views(View v, List<View> out) {
+		if (!v.isShown())
+			return out;
+		out.add(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				views(((ViewGroup) v).getChildAt(i), out);
+		return out;
 	}
 
 	/** Prints the screen (activity, visible texts, tappable ids, a showing dialog) and draws it to a PNG, when it changed. */
