@@ -142,14 +142,14 @@ public class StringBiz {
 	}
 
 	/**
-	 * 购物车修改的数据 {商品id:数量}，isCount为false时是删除，数量为0
+	 * 购物车修改的数据 {商品id:数量}，isDelete为true时是删除，数量为0
 	 */
-	public static String parseProducts(List<Integer> indexes, List<Cart> carts, boolean isCount) {
+	public static String parseProducts(List<Integer> indexes, List<Cart> carts, boolean isDelete) {
 		JSONObject json = new JSONObject();
 		try {
 			for (int i = 0; i < indexes.size(); i++) {
 				Cart cart = carts.get(indexes.get(i));
-				json.put(cart.getId(), isCount ? cart.getNum() : 0);
+				json.put(cart.getId(), isDelete ? 0 : cart.getNum());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -390,8 +390,8 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 	}
 
 	private void deleteSelected() {
-		// The total is rebuilt from selectedMap, but the deletion request is built from
-		// selectedIndexes and is sent only when that list is non-empty.
+		// The total is rebuilt from selectedMap; the counts changed (selectedIndexes) are sent
+		// only when that list is non-empty.
 		updateSelectionTotal(new ActivityBiz().selItem(selectedMap));
 		editButton.setText("编辑");
 		editButton.setTextColor(Color.parseColor("#ff000000"));
@@ -408,8 +408,8 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 
 	private void finishEdit() {
 
-		// Leaving edit mode sends the quantities of the ticked items and shows progress. With
-		// nothing ticked, only the bar and list are refreshed.
+		// The edit button, reading "删除" in edit mode, deletes the ticked items and shows progress.
+		// With nothing ticked, only the bar and list are refreshed.
 		updateSelectionTotal(new ActivityBiz().selItem(selectedMap));
 		editButton.setText("编辑");
 		editButton.setTextColor(Color.parseColor("#ff000000"));
@@ -503,7 +503,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 
 			List<Integer> items = new ActivityBiz().selItem(selectedMap);
 
-			// In edit mode this button reads "完成" and deletes the ticked items.
+			// In edit mode this button reads "完成" and saves the counts changed.
 			if (isEditMode) {
 				isEditMode = false;
 				deleteSelected();

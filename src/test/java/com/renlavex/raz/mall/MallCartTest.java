@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 10: products added from the shop page show in the cart, a count edited is saved, and the ticked ones are ordered out of it. */
+/** Area 10: products added from the shop page show in the cart, a count edited is saved, a ticked one deleted, and the ticked ones are ordered out of it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallCartTest {
@@ -32,6 +32,17 @@ public class MallCartTest {
 		MallTestSupport.startServer();
 		MallTestSupport.server.addProduct("5001", "绘本套装", "30.00", true);
 		MallTestSupport.server.addProduct("5002", "点读笔", "12.50", true);
+		MallTestSupport.server.addProduct("5003", "单词卡", "8.00", true);
+	}
+
+	/** The first cart line's count on the backend. */
+	private static int firstCount(String token) {
+		try {
+			return MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null)
+					.getAsJsonArray("cart").get(0).getAsJsonObject().get("num").getAsInt();
+		} catch (Exception e) {
+			return -1;
+		}
 	}
 
 	@Test
@@ -43,26 +54,32 @@ public class MallCartTest {
 		MallTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
 		page.handleUri(Uri.parse("bodoobabyenglish://shop/add_cart/5002"));
 		MallTestSupport.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+		page.handleUri(Uri.parse("bodoobabyenglish://shop/add_cart/5003"));
+		MallTestSupport.waitFor(() -> ShadowToast.shownToastCount() >= 3);
 
 		MallShoppingCartActivity cart = Robolectric.buildActivity(MallShoppingCartActivity.class).setup().get();
 		ListView list = (ListView) cart.findViewById(R.id.list_view);
-		MallTestSupport.waitFor(() -> cart.cartItems.size() == 2);
-		assertEquals(2, cart.cartItems.size());
+		MallTestSupport.waitFor(() -> cart.cartItems.size() == 3);
+		assertEquals(3, cart.cartItems.size());
 
 		// nothing ticked: checkout only says so
 		cart.findViewById(R.id.checkout_button).performClick();
 		assertEquals(cart.getString(R.string.mall_shopping_cart_no_item), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(cart).getNextStartedActivity());
 
-		// edit mode: the ticked first row's count raised is saved when edit mode ends, and the list
-		// reloads with nothing ticked
-		cart.findViewById(R.id.select_all_button).performClick();
+		// edit mode: the first row's count raised is saved by "完成"; then the third row ticked is
+		// deleted by "删除", and the list reloads with nothing ticked
 		cart.findViewById(R.id.edit_button).performClick();
 		cart.cartAdapter.getView(0, null, list).findViewById(R.id.iv_add).performClick();
+		cart.findViewById(R.id.checkout_button).performClick();
+		MallTestSupport.waitFor(() -> firstCount(token) == 2);
+		assertEquals(2, firstCount(token));
 		cart.findViewById(R.id.edit_button).performClick();
-		MallTestSupport.waitFor(() -> !cart.isEditMode && cart.rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
+		cart.cartAdapter.getView(2, null, list).findViewById(R.id.iv_check).performClick();
+		cart.findViewById(R.id.edit_button).performClick();
+		MallTestSupport.waitFor(() -> cart.cartItems.size() == 2 && cart.rlDefineProgress.getVisibility() != android.view.View.VISIBLE);
 		assertEquals(2, MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null)
-				.getAsJsonArray("cart").get(0).getAsJsonObject().get("num").getAsInt());
+				.getAsJsonArray("cart").size());
 		assertEquals(2, cart.cartItems.get(0).getNum());
 
 		cart.findViewById(R.id.select_all_button).performClick();
