@@ -554,7 +554,7 @@ public class FoundationActivity extends BaseActivity implements View.OnClickList
 	@Subscribe
 	public void onEventMainThread(DialogFinishState status){
 		if(status.getFinishStatus()){
-			if(pendingIndex > 0){
+			if(pendingIndex >= 0){
 				enterLevel(pendingLevel, pendingIsland, pendingIndex);
 			}
 		}

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.PlanetSelActivity;
 import com.renlavex.raz.R;
@@ -26,6 +27,7 @@ import com.renlavex.raz.SuccessSayitActivity;
 import com.renlavex.raz.activity_medal.RandomGoldQuizOverActivity;
 import com.renlavex.raz.data.LessonTables;
 import com.renlavex.raz.revision.BookRoomNewActivity;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.revision.FoundationActivity;
 import com.renlavex.raz.revision.TestActivity;
 import com.renlavex.raz.stubserver.RazServer;
@@ -102,17 +104,40 @@ public class FoundationPlanetTest {
 
 	@Test
 	public void islandOneOpensItsLessonAndLaterIslandsAskForLogin() throws Exception {
-		pack(Constant.path_raz01, "video_success_level.mp4");
+		new File(Constant.path_raz01, "video_success_level.mp4").delete();
+		new File(Constant.path_raz02, "video_success_level.mp4").delete();
 		Activity map = start(FoundationActivity.class, new Intent());
+		// the first lesson fetches island 1's pack, then opens by itself
+		click(map, R.id.levelButton1);
+		assertLesson(download(map), 1, 1);
 		click(map, R.id.levelButton3);
-		Intent lesson = started(map);
-		assertEquals(LevelGameActivity.class.getName(), lesson.getComponent().getClassName());
-		assertEquals(3, lesson.getIntExtra("level", 0));
-		assertEquals(1, lesson.getIntExtra("island", 0));
+		assertLesson(started(map), 3, 1);
 
 		// island 2 without an account: the phone login opens instead of the lesson
 		click(map, R.id.levelButton4);
 		assertEquals(PhoneLoginActivity.class.getName(), started(map).getComponent().getClassName());
+		AccountBackend.login(app, server, "13800000016");
+		click(map, R.id.levelButton4);
+		assertLesson(download(map), 4, 2);
+	}
+
+	private static void assertLesson(Intent lesson, int level, int island) {
+		assertEquals(LevelGameActivity.class.getName(), lesson.getComponent().getClassName());
+		assertEquals(level, lesson.getIntExtra("level", 0));
+		assertEquals(island, lesson.getIntExtra("island", 0));
+	}
+
+	/** Runs the pack download that the map started until it closes; returns what the map started next. */
+	private static Intent download(Activity map) throws InterruptedException {
+		Intent intent = started(map);
+		assertEquals(DownLoadDialogActivity.class.getName(), intent.getComponent().getClassName());
+		ActivityController<DownLoadDialogActivity> dialog = Robolectric.buildActivity(DownLoadDialogActivity.class, intent).setup();
+		for (int i = 0; i < 150 && !dialog.get().isFinishing(); i++) {
+			run(100);
+		}
+		dialog.pause().stop().destroy();
+		run(200);
+		return started(map);
 	}
 
 	// ------------------------------------------------------------------ a lesson's screen
@@ -334,12 +359,6 @@ public class FoundationPlanetTest {
 	}
 
 	// ------------------------------------------------------------------ helpers (the host's part)
-
-	private static void pack(String folder, String name) throws Exception {
-		File dir = new File(folder);
-		dir.mkdirs();
-		new File(dir, name).createNewFile();
-	}
 
 	private Activity start(Class<? extends Activity> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
