@@ -83,11 +83,19 @@ public class MallAddressTest {
 		row.findViewById(R.id.rl_container).performClick();
 		assertEquals("李小红", ((Address) shadowOf(list).getResultIntent().getSerializableExtra("address")).getReal_name());
 
-		// editing the second one and deleting it leaves one
+		// editing the second one saves the new name; deleting it then leaves one
 		list.addressAdapter.getView(1, null, list.addressList).findViewById(R.id.iv_address_edit).performClick();
 		Intent edit = shadowOf(list).getNextStartedActivity();
+		PerfectAddressInfoActivity renamer = Robolectric.buildActivity(PerfectAddressInfoActivity.class, edit).setup().get();
+		assertEquals("李小红", ((EditText) renamer.findViewById(R.id.et_perfect_address_name)).getText().toString());
+		((EditText) renamer.findViewById(R.id.et_perfect_address_name)).setText("李小兰");
+		renamer.findViewById(R.id.tv_perfect_address_save).performClick();
+		MallTestSupport.waitFor(renamer::isFinishing);
+		@SuppressWarnings("unchecked")
+		List<Address> renamed = (List<Address>) shadowOf(renamer).getResultIntent().getSerializableExtra("address");
+		assertEquals("李小兰", renamed.get(1).getReal_name());
+		assertEquals("解放路2号", renamed.get(1).getAddress());
 		PerfectAddressInfoActivity editor = Robolectric.buildActivity(PerfectAddressInfoActivity.class, edit).setup().get();
-		assertEquals("李小红", ((EditText) editor.findViewById(R.id.et_perfect_address_name)).getText().toString());
 		editor.findViewById(R.id.tv_perfect_address_delete).performClick();
 		MallTestSupport.waitFor(editor::isFinishing);
 		@SuppressWarnings("unchecked")
