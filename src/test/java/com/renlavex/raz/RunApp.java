@@ -326,6 +326,8 @@ public class RunApp {
 	 * thread would.
 	 */
 	private void cameras() throws Exception {
+		if (System.getProperty("camera") == null && System.getProperty("card") == null)
+			return;
 		List<View> views = views(top().getWindow().getDecorView(), new ArrayList<>());
 		for (View v : views) {
 			if (v instanceof GLSurfaceView && System.getProperty("card") != null) {
