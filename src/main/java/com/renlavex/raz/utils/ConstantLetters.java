@@ -22,7 +22,7 @@ public class ConstantLetters {
 			{ "kite", "kitten" }, { "leaf", "lion" }, { "milk", "monkey" }, { "nest", "net" },
 			{ "orange", "octopus" }, { "puppy", "pig" }, { "quiet", "quilt" },
 			{ "rain", "rainbow" }, { "sea", "snow" }, { "ten", "tea" }, { "umbrella", "sun" },
-			{ "van", "violin" }, { "x-ray", "box" }, { "yarn", "yo-yo" },
+			{ "van", "violin" }, { "water", "walk" }, { "x-ray", "box" }, { "yarn", "yo-yo" },
 			{ "zipper", "zebra" } };
 
 	/** 第一个单词的第一个字母在 LayoutTable.getLayout(关卡) 中的行；n、r 两关有三张大图，从第 3 行起 */

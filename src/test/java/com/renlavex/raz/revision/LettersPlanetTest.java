@@ -134,7 +134,7 @@ public class LettersPlanetTest extends AccountBackend.Host {
 		// the game plays its voices from its own threads: long clips, so that none ends on the main
 		// looper while another thread starts the next one (the host's player is not thread-safe)
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-		for (int index : new int[] { 7, 0 }) {
+		for (int index : new int[] { 7, 25 }) {
 			ActivityController<LettersGameActivity> screen = start(LettersGameActivity.class, new Intent().putExtra("index", index));
 			LettersGameActivity game = screen.get();
 			ImageView effects = game.findViewById(R.id.iv_effects);
@@ -153,12 +153,12 @@ public class LettersPlanetTest extends AccountBackend.Host {
 				final int next = step + 1;
 				assertTrue(waitFor(() -> game.step == next, 5000));
 			}
-			// the second word is spelled: apple, hippo
+			// the second word is spelled: hippo, zebra
 			assertEquals(5, slotsShown(game));
 			View physical = game.findViewById(R.id.rl_physical_layout);
 			assertTrue(waitFor(() -> physical.getVisibility() == View.VISIBLE, 3000));
 			if (index == 7) {
-				// h's letters are tapped like a's below
+				// h's letters are tapped like z's below
 				screen.pause().stop().destroy();
 				advance(2000);
 				continue;
