@@ -228,22 +228,8 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 					if (this.currentIndex > this.wordCount - 1) {
 						this.currentIndex = this.wordCount - 1;
 					}
-					new Thread(new Runnable() {
-						public void run() {
-						
-							// Polls every 300 ms until flagReady is true. Only speakWord sets it,
-							// and initGame resets it to false.
-							while(!flagReady){
-								try {
-									Thread.sleep(300);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
-							}
-							playWordAfterDelay(intemp);
-						
-						}
-					}).start();
+					// the hit sounds, then message 30 scores the word and moves on
+					new Thread(new MagicGame7HitSoundTask(this, intemp)).start();
 				
 				
 				

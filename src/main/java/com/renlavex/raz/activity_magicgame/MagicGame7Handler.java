@@ -110,7 +110,7 @@ class MagicGame7Handler extends Handler {
                     }
                 }
                 // Word positions are 0-based. With wordCount 10, index 8 shows "9/10", and index
-                // 9, the last, calls speakWord(35) instead.
+                // 9, the last, posts 35 instead.
                 if (index < activity.wordCount - 1) {
                     activity.counterButton.setText(new StringBuilder(String.valueOf(index + 1)).append("/")
                             .append(activity.wordCount).toString());
@@ -119,7 +119,7 @@ class MagicGame7Handler extends Handler {
                     activity.hideAnswerAndRefresh();
                     break;
                 }
-                activity.speakWord(35);
+                new Thread(new MagicGame7DelayedMessageTask(activity, 35)).start();
                 break;
             }
             case 31:
@@ -132,11 +132,10 @@ class MagicGame7Handler extends Handler {
                 activity.monsterImages[index].setImageDrawable(null);
                 break;
             }
-            // Codes given to speakWord match cases here: 38 passes 33, 33 passes 34, and 30 passes
-            // 35.
+            // Codes posted two seconds later: 38 passes 33, 33 passes 34, and 30 passes 35.
             case 33:
                 activity.characterImage.setImageDrawable(activity.greetingAnimation4);
-                activity.speakWord(34);
+                new Thread(new MagicGame7DelayedMessageTask(activity, 34)).start();
                 break;
             // 34 and 35 differ only in is_win; both release players before finish().
             case 34:
@@ -166,7 +165,7 @@ class MagicGame7Handler extends Handler {
                     activity.monsterImages[index].setVisibility(8);
                     activity.playSoundEffect(new StringBuilder(String.valueOf(activity.imageDir)).append("failer.mp3").toString());
                     activity.characterImage.setImageDrawable(activity.greetingAnimation3);
-                    activity.speakWord(33);
+                    new Thread(new MagicGame7DelayedMessageTask(activity, 33)).start();
                 }
                 break;
             // An index at the last word starts nothing further.

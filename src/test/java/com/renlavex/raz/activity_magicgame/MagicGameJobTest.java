@@ -16,6 +16,7 @@ import com.renlavex.raz.utils.ConstantMagicGame;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,23 +63,46 @@ public class MagicGameJobTest {
 		assertEquals(0, game.score);
 		assertEquals(0, game.currentIndex);
 
+		Intent finish = fiveRightCards(game, sides, left, right, () -> game.currentIndex, () -> game.score);
+		assertEquals(1, finish.getIntExtra("current_level", 0));
+		assertEquals(3, finish.getIntExtra("current_index", 0));
+		assertEquals(1, finish.getIntExtra("game_id", 0));
+		// the card missed first is the one word sent back to be practised
+		assertEquals(ConstantMagicGame.gamePicAndMusic_1[words[0]][7], finish.getStringExtra("error_word"));
+		assertTrue(game.isFinishing());
+	}
+
+	/**
+	 * Taps the right card (sides: 0 left, 1 right) of each of five words a second apart; each scores
+	 * 10, and the fifth opens the win screen with 50 stars, which is returned.
+	 */
+	static Intent fiveRightCards(Activity game, int[] sides, View left, View right, IntSupplier index, IntSupplier score)
+			throws InterruptedException {
 		for (int word = 0; word < 5; word++) {
 			runUntil(() -> false, 1100);
 			final int expected = 10 * (word + 1);
-			(sides[game.currentIndex] == 0 ? left : right).performClick();
-			runUntil(() -> game.score == expected, 3000);
-			assertEquals(expected, game.score);
+			(sides[index.getAsInt()] == 0 ? left : right).performClick();
+			runUntil(() -> score.getAsInt() == expected, 3000);
+			assertEquals(expected, score.getAsInt());
 		}
 		runUntil(() -> shadowOf(game).peekNextStartedActivity() != null, 4000);
 		Intent finish = shadowOf(game).getNextStartedActivity();
 		assertEquals(GameStarFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertTrue(finish.getBooleanExtra("is_win", false));
 		assertEquals(50, finish.getIntExtra("current_star", 0));
+		return finish;
+	}
+
+	/** Magic game 7 scores each right card as its hit lands and opens the win screen after the fifth. */
+	@Test
+	public void gameSevenScoresItsHitsAndIsWon() throws Exception {
+		ShadowChoreographer.setPaused(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		MagicGame7Activity game = Robolectric.buildActivity(MagicGame7Activity.class, new Intent()).setup().get();
+		int[] sides = ReflectionHelpers.getField(game, "choiceFlags");
+		Intent finish = fiveRightCards(game, sides, game.findViewById(R.id.card1), game.findViewById(R.id.card2),
+				() -> game.currentIndex, () -> game.score);
 		assertEquals(1, finish.getIntExtra("current_level", 0));
-		assertEquals(3, finish.getIntExtra("current_index", 0));
-		assertEquals(1, finish.getIntExtra("game_id", 0));
-		// the card missed first is the one word sent back to be practised
-		assertEquals(ConstantMagicGame.gamePicAndMusic_1[words[0]][7], finish.getStringExtra("error_word"));
 		assertTrue(game.isFinishing());
 	}
 
