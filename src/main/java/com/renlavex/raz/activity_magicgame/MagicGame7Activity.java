@@ -106,7 +106,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 	private int[] wordTypeFlags;
 	private Button levelButton;
 	/**
-	 * Set true by speakWord. Background threads wait on it before running hit feedback.
+	 * Set true by speakWord and by the handler's loss message 38, which it lets through once.
 	 */
 	boolean flagReady = false;
 	String wrongWords = "";
@@ -550,7 +550,6 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 		
 		new Thread(new Runnable() {
 			public void run() {
-				// Releases the threads waiting in handleAnswerClick and playHitAnimation.
 				flagReady = true;
 				
 				// With soundOn the word always plays column 3. Otherwise column 4 is used only for
@@ -735,26 +734,8 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 		this.greetingAnimation.stop();
 		this.characterImage.setImageDrawable(this.greetingAnimation2);
 		this.greetingAnimation2.start();
-		new Thread(new Runnable() {
-			public void run() {
-				
-				while(!flagReady){
-					try {
-						Thread.sleep(300);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
-				runOnUiThread(new Runnable() {
-					public void run() {
-						showScore();
-					}
-				});
-				
-				
-				
-			}
-		}).start();
+		// two seconds on, message 31 turns the character back to its greeting
+		new Thread(new MagicGame7DelayedFlipTask(this)).start();
 		this.layoutBiz.setViewPositionNoSuoxiao(this.flyingImage, 7,
 					ScreenLayouts.cardRects, this.scaleX, this.scaleY);
 		flyingImage.setVisibility(View.VISIBLE);
