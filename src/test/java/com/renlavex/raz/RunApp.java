@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -73,6 +74,7 @@ import org.robolectric.util.ReflectionHelpers;
  *                          third shown view of that id, as in a list's rows)
  *     -Dcamera=TEXT        the camera sees a QR code of TEXT in the middle of the scanner's viewfinder
  *     -Dcard=NAME          the AR camera sees that card, and the AR view draws a frame each step
+ *     -Dvideo=on           playing video views move on with the clock
  *     -Dseconds=10  -Dsettle=4  -Dscreens=target/screens
  * </pre>
  * It starts the backend stand-in on a free loopback port, sets "raz.server" to it, and routes the
@@ -321,16 +323,19 @@ public class RunApp {
 	}
 
 	/**
-	 * The device's cameras: with -Dcamera the surfaces of the screen are made and the scanner's
-	 * camera is shown a QR code every half second; with -Dcard the AR view draws a frame, as the GL
-	 * thread would.
+	 * The device's videos and cameras: with -Dvideo playing video views move on with the clock; with
+	 * -Dcamera the surfaces of the screen are made and the scanner's camera is shown a QR code every
+	 * half second; with -Dcard the AR view draws a frame, as the GL thread would.
 	 */
 	private void cameras() throws Exception {
-		if (System.getProperty("camera") == null && System.getProperty("card") == null)
+		if (System.getProperty("camera") == null && System.getProperty("card") == null
+				&& System.getProperty("video") == null)
 			return;
 		List<View> views = views(top().getWindow().getDecorView(), new ArrayList<>());
 		for (View v : views) {
-			if (v instanceof GLSurfaceView && System.getProperty("card") != null) {
+			if (v instanceof VideoView && System.getProperty("video") != null && ((VideoView) v).isPlaying()) {
+				((VideoView) v).seekTo(((VideoView) v).getCurrentPosition() + (int) STEP);
+			} else if (v instanceof GLSurfaceView && System.getProperty("card") != null) {
 				GLSurfaceView.Renderer r = ReflectionHelpers.getField(v, "mRenderer");
 				if (r != null)
 					r.onDrawFrame(null);
