@@ -132,6 +132,8 @@ public class RunApp {
 		for (String step : steps) {
 			int eq = step.indexOf('=');
 			String id = eq < 0 ? step : step.substring(0, eq);
+			if (stack.isEmpty())
+				break;
 			View v = waitForView(id);
 			if (v == null) {
 				System.out.println("no view '" + id + "' on " + top().getClass().getName());
