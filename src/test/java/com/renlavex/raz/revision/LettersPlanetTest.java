@@ -301,6 +301,25 @@ public class LettersPlanetTest extends AccountBackend.Host {
 		card1.performClick();
 		advance(300);
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// signed in: each tap fetches a missing card pack, until a tap opens the card scanner (the
+		// turntable video is on the card already: its own fetch has no address to go to)
+		AccountBackend.login(app, server, "13900000011");
+		File turntable = new File(Constant.sdcard_path, "raz_english/raz_card_video/zhuanpan_1.mp4");
+		turntable.getParentFile().mkdirs();
+		turntable.createNewFile();
+		Intent scan = null;
+		for (int tap = 0; tap < 6 && scan == null; tap++) {
+			card1.performClick();
+			advance(300);
+			for (Intent i; scan == null && (i = shadowOf(app).getNextStartedActivity()) != null;)
+				if (i.getComponent().getClassName().equals(DownLoadDialogActivity.class.getName()))
+					runDownload(i);
+				else
+					scan = i;
+		}
+		assertEquals("com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoPlayback", scan.getComponent().getClassName());
+		assertTrue(scan.getBooleanExtra("isMagicGame", false));
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -388,6 +407,10 @@ public class LettersPlanetTest extends AccountBackend.Host {
 	private void runDownload(String zip) throws Exception {
 		Intent download = waitStarted(DownLoadDialogActivity.class, 3000);
 		assertTrue(download.getStringExtra("url"), download.getStringExtra("url").endsWith("/" + zip));
+		runDownload(download);
+	}
+
+	private void runDownload(Intent download) throws Exception {
 		ActivityController<DownLoadDialogActivity> c = Robolectric.buildActivity(DownLoadDialogActivity.class, download).setup();
 		assertTrue(waitFor(() -> c.get().isFinishing(), 15000));
 		c.pause().stop().destroy();
