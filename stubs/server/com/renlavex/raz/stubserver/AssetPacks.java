@@ -123,6 +123,7 @@ final class AssetPacks {
 			{ "raz_card_video_test.zip", "christmas.mp4" },
 			{ "raz_card_video0.zip", "raz_20.mp4" },
 			{ "raz_card_video1.zip", "christmas.mp4 raz_20.mp4" },
+			{ "zhuanpan.zip", "zhuanpan_1.mp4" },
 			// speech engine, folder aiengine: GameStarSelActivity checks, CopyAssetsTask copies files/,
 			// EngineInitRunnable reads the provision file and the resource folder
 			{ "aiengine.zip", "files/aiengine.provision files/aiengine.resource/en.word.score" }, };

@@ -54,6 +54,7 @@ public class Constant {
 	public static String download_raz_card_video0 = DOWNLOAD + "raz_card_video0.zip";
 	public static String download_raz_card_video1 = DOWNLOAD + "raz_card_video1.zip";
 	public static String download_raz_card_video_test = DOWNLOAD + "raz_card_video_test.zip";
+	public static String download_raz_zhuanpan = DOWNLOAD + "zhuanpan.zip";
 	public static String download_raz_flesschess = DOWNLOAD + "flesschess.zip";
 	public static String download_raz_flesschess_2 = DOWNLOAD + "flesschess_2.zip";
 	public static String download_raz_letters2 = DOWNLOAD + "letters2.zip";

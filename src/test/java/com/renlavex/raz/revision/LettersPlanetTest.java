@@ -302,12 +302,9 @@ public class LettersPlanetTest extends AccountBackend.Host {
 		advance(300);
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		// signed in: each tap fetches a missing card pack, until a tap opens the card scanner (the
-		// turntable video is on the card already: its own fetch has no address to go to)
+		// signed in: each tap fetches a missing card pack (the turntable video's last), until a tap
+		// opens the card scanner
 		AccountBackend.login(app, server, "13900000011");
-		File turntable = new File(Constant.sdcard_path, "raz_english/raz_card_video/zhuanpan_1.mp4");
-		turntable.getParentFile().mkdirs();
-		turntable.createNewFile();
 		Intent scan = null;
 		for (int tap = 0; tap < 6 && scan == null; tap++) {
 			card1.performClick();

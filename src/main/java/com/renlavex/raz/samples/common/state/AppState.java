@@ -57,7 +57,7 @@ public class AppState {
 	public static String levelaPath = "raz_card_video/levela_book1_03.mp4";
 	public static String safeVideoPath = "raz_card_video/safe_1.mp4";
 	public static String wutaijuVideoPath = "raz_card_video/wutaiju_1.mp4";
-	public static String ZHUANPAN_VIDEO_URL = "raz_card_video/zhuanpan.mp4";
+	public static String ZHUANPAN_VIDEO_URL = Constant.download_raz_zhuanpan;
 	public static String ear1HaibaoPath = "raz_card_video/ear1_haibao.mp4";
 	public static String ear1PosterPath = "raz_card_video/ear1_haibao.mp4";
 	public static String ear1VideoPath = "raz_card_video/ear1_haibao.mp4";
