@@ -302,6 +302,9 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 						if (stepIndex == maxMoveIndex + 2){
 							flyingImage.setVisibility(4);
 						}
+						// at the path's end a monster with hits left loses the game (message 38)
+						if (stepIndex == maxMoveIndex)
+							new MagicGame7AnimationEndListener(MagicGame7Activity.this, stepIndex, monsterIdx).onAnimationEnd(animation);
 						// Chains the path. Each finished step starts the next until maxMoveIndex
 						// is reached.
 						if (stepIndex <= maxMoveIndex) {

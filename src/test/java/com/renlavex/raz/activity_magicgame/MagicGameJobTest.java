@@ -1,6 +1,7 @@
 package com.renlavex.raz.activity_magicgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,22 @@ public class MagicGameJobTest {
 		Intent finish = fiveRightCards(game, sides, game.findViewById(R.id.card1), game.findViewById(R.id.card2),
 				() -> game.currentIndex, () -> game.score);
 		assertEquals(1, finish.getIntExtra("current_level", 0));
+		assertTrue(game.isFinishing());
+	}
+
+	/** Magic game 7 left alone: its monster walks its whole path with its hit left, and the game is lost. */
+	@Test
+	public void gameSevenIsLostWhenAMonsterReachesItsEnd() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		MagicGame7Activity game = Robolectric.buildActivity(MagicGame7Activity.class, new Intent()).setup().get();
+		// the screen draws its walk as the clock moves on: the path takes 53.67 s
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+		// the loss shows for two seconds, then a greeting for two
+		runUntil(() -> shadowOf(game).peekNextStartedActivity() != null, 5000);
+		Intent finish = shadowOf(game).getNextStartedActivity();
+		assertEquals(GameStarFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertFalse(finish.getBooleanExtra("is_win", true));
+		assertEquals(0, finish.getIntExtra("current_star", -1));
 		assertTrue(game.isFinishing());
 	}
 
