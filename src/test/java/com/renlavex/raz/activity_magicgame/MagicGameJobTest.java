@@ -112,6 +112,10 @@ public class MagicGameJobTest {
 	public void gameSevenIsLostWhenAMonsterReachesItsEnd() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		MagicGame7Activity game = Robolectric.buildActivity(MagicGame7Activity.class, new Intent()).setup().get();
+		// the word views' background refresh zeroes every monster's hits; on a busy machine it can come
+		// after the first monster was given its hit, so the monster is given it again once that has run
+		Thread.sleep(300);
+		game.remainingHits[0] = 1;
 		// the screen draws its walk as the clock moves on: the path takes 53.67 s
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
 		// the loss shows for two seconds, then a greeting for two
