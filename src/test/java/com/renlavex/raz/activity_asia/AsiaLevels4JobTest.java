@@ -38,9 +38,9 @@ public class AsiaLevels4JobTest extends AsiaLevels {
 		VideoView video = a.findViewById(R.id.video_view);
 		TextView progress = a.findViewById(R.id.level_progress);
 		int[] options = { R.id.level_1, R.id.level_2, R.id.level_3, R.id.level_4 };
-		// Mode one is chosen, then its options are tapped in turn, the child waiting four seconds
-		// for the next question after each right answer.
-		boolean chosen = false;
+		// Mode one is chosen (again, while both choices still show: the level's own delayed steps
+		// can bring its choice back), then its options are tapped in turn, the child waiting four
+		// seconds for the next question after each right answer.
 		int counted = -4;
 		int next = 0;
 		for (int s = 0; s < 300 && !progress.getText().toString().equals("8/8"); s++) {
@@ -48,8 +48,7 @@ public class AsiaLevels4JobTest extends AsiaLevels {
 			run(150);
 			View choice = a.findViewById(R.id.iv_select_1);
 			View option = a.findViewById(options[next]);
-			if (!chosen && choice.isShown()) {
-				chosen = true;
+			if (choice.isShown() && a.findViewById(R.id.iv_select_2).isShown()) {
 				choice.performClick();
 				run(AFTER_TAP);
 			} else if (option.isShown() && s - counted >= 4) {
