@@ -84,7 +84,6 @@ public class GameStarJobTest extends GameStarHost {
 
 		// bought: the purchase comes down with the account's purchases, and tile 2 opens its games
 		server.grantPurchase(phone, "purchases", "1300000");
-		server.grantPurchase(phone, "bundles", "1200001"); // BuyInfo keeps the purchases only beside a bundle list
 		new BuyInfo().getBuyInfo(app);
 		assertTrue(new CacheSp().getBuyGameStarStatus(app));
 		ActivityController<GameStarActivity> again = start(GameStarActivity.class, new Intent());
