@@ -25,11 +25,13 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -42,7 +44,9 @@ import java.util.concurrent.Executors;
  * login, tokens, coins, levels, items, books, games, cart, addresses, ...); nothing is bought
  * unless a test calls {@link #grantPurchase}. Requests in proxy form (an absolute URL in the
  * request line, e.g. http://oauth.app.example/oauth2/authcode?) are dispatched on their path, and
- * a GET of a *.zip path answers an asset pack built by {@link AssetPacks}.
+ * a GET of a *.zip path answers an asset pack built by {@link AssetPacks}. It starts with its own
+ * catalogue (catalogue.json beside its sources: online settings, web pages, products, lists, system
+ * messages, gift codes); a test that seeds a list replaces the catalogue's items in that list.
  */
 public final class RazServer {
 
@@ -65,6 +69,10 @@ public final class RazServer {
 	private final List<JsonObject> messages = new ArrayList<>();
 	private final TreeSet<String> readMessages = new TreeSet<>();
 	private final Map<String, String> giftCodes = new HashMap<>();
+	private final Map<String, String> configs = new LinkedHashMap<>();
+	private final Map<String, String[]> pages = new HashMap<>();
+	/** The lists a test has seeded: the catalogue's items there gave way to the test's. */
+	private final Set<String> seeded = new HashSet<>();
 	private final List<JsonObject> orders = new ArrayList<>();
 	private final Map<JsonObject, Account> orderOwners = new IdentityHashMap<>();
 	private final List<JsonObject> audios = new ArrayList<>();
@@ -183,6 +191,7 @@ public final class RazServer {
 	/** Starts the stand-in on the given loopback port (0 picks a free one). */
 	public static RazServer start(int port) throws IOException {
 		RazServer server = new RazServer(port);
+		server.loadCatalogue();
 		server.http.start();
 		return server;
 	}
@@ -200,6 +209,47 @@ public final class RazServer {
 		http.stop(0);
 	}
 
+	/** The stand-in's own catalogue, from catalogue.json on the class path; "{base}" in it is the base URL. */
+	private synchronized void loadCatalogue() throws IOException {
+		JsonObject c;
+		try (InputStream in = RazServer.class.getResourceAsStream("/catalogue.json")) {
+			if (in == null)
+				throw new IOException("catalogue.json is not on the class path");
+			c = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", baseUrl())).getAsJsonObject();
+		}
+		for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("configs").entrySet())
+			configs.put(e.getKey(), e.getValue().getAsString());
+		for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("pages").entrySet()) {
+			JsonArray page = e.getValue().getAsJsonArray();
+			pages.put(e.getKey(), new String[] { page.get(0).getAsString(), page.get(1).getAsString() });
+		}
+		for (JsonElement e : c.getAsJsonArray("products")) {
+			JsonObject p = e.getAsJsonObject();
+			String id = p.get("id").getAsString();
+			putProduct(p.get("list").getAsString(), id, p.get("name").getAsString(), p.get("price").getAsString(),
+					p.get("need_post").getAsBoolean()).addProperty("pic", baseUrl() + "media/products/" + id + ".png");
+		}
+		for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("lists").entrySet())
+			for (JsonElement item : e.getValue().getAsJsonArray())
+				lists.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(item.getAsJsonObject());
+		for (JsonElement e : c.getAsJsonArray("messages")) {
+			JsonObject m = e.getAsJsonObject();
+			putMessage(m.get("title").getAsString(), m.get("content").getAsString(), m.get("type").getAsString(), m.get("value").getAsString());
+		}
+		for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("giftCodes").entrySet())
+			giftCodes.put(e.getKey(), e.getValue().getAsString());
+	}
+
+	/** A test's first item in a list takes the catalogue's items there away. */
+	private void seed(String list) {
+		if (!seeded.add(list))
+			return;
+		lists.remove(list);
+		productLists.entrySet().removeIf(e -> e.getValue().equals(list) && products.remove(e.getKey()) != null);
+		if (list.equals("raz/system_messages/list"))
+			messages.clear();
+	}
+
 	/** For a test only: records a purchase (kind: purchases, bundles, reviews, courses, books, cards, basic). */
 	public synchronized void grantPurchase(String phone, String kind, String id) {
 		accountsByPhone.get(phone).purchases.get(kind).add(id);
@@ -215,6 +265,11 @@ public final class RazServer {
 	 * (store/products, raz/amusement/products, raz/general/return_bonus, raz/user_audios/products).
 	 */
 	public synchronized void addProduct(String list, String id, String name, String price, boolean needPost) {
+		seed(list);
+		putProduct(list, id, name, price, needPost);
+	}
+
+	private JsonObject putProduct(String list, String id, String name, String price, boolean needPost) {
 		JsonObject p = new JsonObject();
 		p.addProperty("id", id);
 		p.addProperty("name", name);
@@ -226,15 +281,22 @@ public final class RazServer {
 		p.addProperty("need_post", needPost ? "1" : "0");
 		products.put(id, p);
 		productLists.put(id, list);
+		return p;
 	}
 
 	/** For a test only: adds an item to a list that the stand-in answers as {"list": [...]} (raz/guide/videos, raz/illustrated/list, raz/videos/book_room, ...); under raz/videos/volume, a volume answered by its id. */
 	public synchronized void addListItem(String path, JsonObject item) {
+		seed(path);
 		lists.computeIfAbsent(path, k -> new ArrayList<>()).add(item);
 	}
 
 	/** For a test only: a system message for every user, newest first. */
 	public synchronized void addMessage(String title, String content, String type, String value) {
+		seed("raz/system_messages/list");
+		putMessage(title, content, type, value);
+	}
+
+	private void putMessage(String title, String content, String type, String value) {
 		JsonObject m = new JsonObject();
 		m.addProperty("id", String.valueOf(messages.size() + 1));
 		m.addProperty("title", title);
@@ -380,6 +442,8 @@ public final class RazServer {
 			return new Reply(200, new byte[200 * 1024], "application/vnd.android.package-archive");
 		if (p.startsWith("songs/") && req.method.equals("GET")) // a song's mp3 and lyrics (WearEarActivity)
 			return new Reply(200, AssetPacks.placeholder(p), "application/octet-stream");
+		if (p.startsWith("media/") && req.method.equals("GET")) // the catalogue's pictures and videos
+			return new Reply(200, AssetPacks.placeholder(p), p.endsWith(".png") ? "image/png" : "application/octet-stream");
 		if (p.startsWith("store/qrcode/") && p.endsWith(".png"))
 			return new Reply(200, AssetPacks.placeholder(p), "image/png");
 		if (p.startsWith("avatars/")) {
@@ -397,15 +461,34 @@ public final class RazServer {
 		case "users/register":
 			return ok(register(req));
 		case "withoutoauth/configs": {
-			// the online settings that the launch stores: the coupon share's picture
+			// the online settings that the launch stores, each a string
+			if (!CLIENT_ID.equals(req.get("client_id")))
+				throw new ApiError(400, "invalid_client");
 			JsonObject o = new JsonObject();
-			o.addProperty("DefaultShareImage", baseUrl() + "share/coupon.png");
+			synchronized (this) {
+				configs.forEach(o::addProperty);
+			}
 			return ok(o);
 		}
 		case "withoutoauth/raz_tv_videos":
-			return ok(list("items"));
+			synchronized (this) {
+				return ok(listOf("items", p));
+			}
+		case "raz/mall/index": // the shop's web pages (the app's web views open them through the proxy)
+			return page(shopPage());
+		case "raz/mall/detail": {
+			String html = productPage(req.get("product_id"));
+			return html == null ? error(404, "商品不存在") : page(html);
+		}
 		case "query": // the parcel-tracking service (KuaiDi), reached through the proxy
 			return ok(parcel(req.get("type"), req.get("postid")));
+		}
+		if (p.startsWith("pages/")) { // the pages the online settings name
+			String[] page;
+			synchronized (this) {
+				page = pages.get(p.substring(6));
+			}
+			return page == null ? error(404, "not found") : page(html(page[0], "<p>" + escape(page[1]) + "</p>"));
 		}
 		String token = req.get("access_token");
 		if (token.isEmpty() && authorization != null && authorization.startsWith("Bearer "))
@@ -695,14 +778,16 @@ public final class RazServer {
 		case "raz/videos/book_room":
 		case "raz/videos/basic":
 		case "raz/videos/albums":
-		case "raz/videos/speak_loudly":
 		case "raz/guide/videos":
-		case "raz/songs/list": {
-			JsonArray arr = new JsonArray();
-			for (JsonObject item : lists.getOrDefault(req.path, new ArrayList<>()))
-				arr.add(item.deepCopy());
-			JsonObject o = new JsonObject();
-			o.add("list", arr);
+		case "raz/songs/list":
+			return listOf("list", req.path);
+		case "raz/videos/speak_loudly": {
+			// a row counts as bought once the account has bought one of its products
+			JsonObject o = listOf("list", req.path);
+			for (JsonElement row : o.getAsJsonArray("list"))
+				for (JsonElement product : row.getAsJsonObject().has("products") ? row.getAsJsonObject().getAsJsonArray("products") : new JsonArray())
+					if (a.purchases.get("purchases").contains(product.getAsJsonObject().get("id").getAsString()))
+						row.getAsJsonObject().addProperty("purchased", "1");
 			return o;
 		}
 		case "raz/videos/volume":
@@ -956,6 +1041,55 @@ public final class RazServer {
 	/** The birthday arrives as epoch seconds (DateUtil.timeInMillis); "" stays "". */
 	private static String httpDate(String epochSeconds) {
 		return epochSeconds.isEmpty() ? "" : httpDate(Long.parseLong(epochSeconds) * 1000L);
+	}
+
+	/** {key: [the items kept under path]} */
+	private JsonObject listOf(String key, String path) {
+		JsonArray arr = new JsonArray();
+		for (JsonObject item : lists.getOrDefault(path, new ArrayList<>()))
+			arr.add(item.deepCopy());
+		JsonObject o = new JsonObject();
+		o.add(key, arr);
+		return o;
+	}
+
+	private static Reply page(String html) {
+		return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+	}
+
+	private static String html(String title, String body) {
+		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>\n<body><h1>"
+				+ escape(title) + "</h1>\n" + body + "</body></html>\n";
+	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	/**
+	 * The shop's home page: the shop's products, each a link to its detail page on the shop's host
+	 * (MallBiz opens such a link, with its product_id, as the native product screen), and the
+	 * app's own links to the cart, the orders and the coupons.
+	 */
+	private synchronized String shopPage() {
+		StringBuilder body = new StringBuilder("<ul>\n");
+		for (Map.Entry<String, JsonObject> e : products.entrySet())
+			if (productLists.get(e.getKey()).equals("store/products"))
+				body.append("<li><a href=\"http://oauth.shop.example/raz/mall/detail?product_id=").append(e.getKey()).append("\">")
+						.append(escape(e.getValue().get("name").getAsString())).append(" ￥").append(e.getValue().get("price").getAsString())
+						.append("</a></li>\n");
+		body.append("</ul>\n<p><a href=\"bodoobabyenglish://shop/cart\">购物车</a> <a href=\"bodoobabyenglish://shop/order\">我的订单</a>"
+				+ " <a href=\"bodoobabyenglish://shop/coupon\">优惠券</a></p>\n");
+		return html("商城", body.toString());
+	}
+
+	/** A product's detail page (null for an unknown one): its name and price, and the app's links that add it to the cart or buy it. */
+	private synchronized String productPage(String id) {
+		JsonObject p = products.get(id);
+		if (p == null)
+			return null;
+		return html(p.get("name").getAsString(), "<p>￥" + p.get("price").getAsString() + "</p>\n<p><a href=\"bodoobabyenglish://shop/add_cart/" + id
+				+ "\">加入购物车</a> <a href=\"bodoobabyenglish://shop/buy/" + id + "\">立即购买</a> <a href=\"bodoobabyenglish://shop/cart\">购物车</a></p>\n");
 	}
 
 	private static JsonObject list(String key) {

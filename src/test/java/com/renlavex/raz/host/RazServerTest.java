@@ -1,6 +1,7 @@
 package com.renlavex.raz.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -108,7 +109,7 @@ public class RazServerTest {
 		assertEquals("5001", store.get(0).getAsJsonObject().get("id").getAsString());
 		JsonArray game = call(server.baseUrl() + "raz/amusement/products" + q, null).getAsJsonArray("products");
 		assertEquals("6001", game.get(0).getAsJsonObject().get("id").getAsString());
-		assertEquals(0, call(server.baseUrl() + "raz/user_audios/products" + q, null).getAsJsonArray("products").size());
+		assertFalse(call(server.baseUrl() + "raz/user_audios/products" + q, null).toString().contains("6001\""));
 
 		server.addGiftCode("ABCD", "4000001");
 		assertEquals("4000001", call(server.baseUrl() + "giftcodes/exchange" + q, "gift_code=ABCD").get("id").getAsString());

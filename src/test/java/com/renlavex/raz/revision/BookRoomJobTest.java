@@ -10,6 +10,7 @@ import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
 import com.renlavex.raz.activity_ep.LibraryActivity;
 import com.renlavex.raz.ebook_africa.activity.LibraryAfricaActivity;
+import com.renlavex.raz.ebook_huiben.activity.EbookHuibenLibraryActivity;
 import com.renlavex.raz.state.DownloadState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,8 +65,10 @@ public class BookRoomJobTest {
 		assertNull(org.robolectric.Shadows.shadowOf(room).getNextStartedActivity());
 
 		room.findViewById(R.id.levelButton5).performClick();
-		// the stand-in's picture-book list has no books at any level
-		assertTrue(EbookAaHost.toastShown("暂未开启，敬请期待"));
+		// the stand-in's catalogue has picture books at level one: their library opens
+		Intent books = EbookAaHost.nextStarted(room);
+		assertEquals(EbookHuibenLibraryActivity.class.getName(), books.getComponent().getClassName());
+		assertEquals(1, books.getIntExtra("level", 0));
 		c.pause().stop().destroy();
 	}
 
