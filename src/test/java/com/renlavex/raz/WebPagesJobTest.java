@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.renlavex.raz.wxapi.WXEntryActivity;
 
@@ -38,7 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The H5 pages, started as the code starts them: a buy page's JS bridge offers a share (its
  * picture fetched first), the share popup sends it to WeChat, and the page closes itself; an
- * event page's upload field takes a photo from the camera, and asks for a storage card first.
+ * event page's upload field takes a photo from the camera, and asks for a storage card first; its
+ * bottom bar's buttons show a picture each and its close button a word.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -113,6 +117,21 @@ public class WebPagesJobTest extends AccountBackend.Host {
 		chrome.openFileChooser(uploaded::set);
 		assertEquals("请插入手机存储卡再使用本功能", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theBarsButtonsShowAPictureOrAWord() throws Exception {
+		Application app = AccountBackend.device();
+		ActivityController<WebViewBottomActivity> c = Robolectric.buildActivity(WebViewBottomActivity.class,
+				new Intent(app, WebViewBottomActivity.class).putExtra("url", "http://pages.example/event")).setup();
+		WebViewBottomActivity web = c.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int id : new int[] { R.id.iv_back, R.id.iv_forward, R.id.iv_home, R.id.iv_reload }) {
+			ImageView button = web.findViewById(id);
+			assertTrue(button.isShown() && button.getWidth() > 0 && button.getDrawable() != null);
+		}
+		assertEquals("返回", ((TextView) web.findViewById(R.id.topic_left_button)).getText().toString());
 		c.pause().stop().destroy();
 	}
 }
