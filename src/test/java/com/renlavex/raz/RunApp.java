@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -23,8 +24,13 @@ import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -33,6 +39,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.qualcomm.vuforia.CameraDevice;
+import com.renlavex.raz.host.Finger;
+import com.renlavex.raz.host.Services;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.zxing.camera.CameraManager;
 
@@ -42,7 +50,9 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.AfterClass;
@@ -57,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,9 +80,15 @@ import org.robolectric.util.ReflectionHelpers;
  * mvn -q test -Dtest=RunApp                       the manifest's launcher, as a launcher starts it
  * mvn -q test -Dtest=RunApp -Dactivity=.mall.MallActivity -Dextras=k=v,k2=v2
  *     -Dtype=id=text,...   types into fields before the taps
- *     -Dtaps=id1,id=text,id2,...   taps (performClick) the views with those id names in turn, or types
- *                          ({sms} stands for the last SMS code the backend stand-in sent; id#3 taps the
- *                          third shown view of that id, as in a list's rows)
+ *     -Dtaps=id1,id=text,id2,...   taps the views with those id names in turn, or types ({sms} stands for
+ *                          the last SMS code the backend stand-in sent; id#3 taps the third shown view of
+ *                          that id, and list#3 a list's third shown row). A tap reaches what a finger
+ *                          reaches: a list row's item click, a view's click, or else a touch (down, up) at
+ *                          the view's place, for views that read touches (gesture detectors, listeners)
+ *     -Dtaps=...,id>,...       slides a finger across the view, left to right (a slide lock)
+ *     -Dtaps=...,id1>id2,...   drags: down on the first view, moves, up on the second
+ *     -Dtaps=...,@URL,...      taps a link to URL on the shown web page (its WebViewClient is handed it)
+ *     -Dwifi=off           Wi-Fi is off (on by default)
  *     -Dcamera=TEXT        the camera sees a QR code of TEXT in the middle of the scanner's viewfinder
  *     -Dcard=NAME          the AR camera sees that card, and the AR view draws a frame each step
  *     -Dvideo=on           playing video views move on with the clock
@@ -79,10 +96,15 @@ import org.robolectric.util.ReflectionHelpers;
  * </pre>
  * It starts the backend stand-in on a free loopback port, sets "raz.server" to it, and routes the
  * code's absolute placeholder hosts to it as an HTTP proxy. Wi-Fi is on, storage mounted, the
- * manifest's permissions granted, and every media source has media info. The main looper's clock
- * advances in steps while the app's own threads run in real time; every activity that the
- * running one starts is built and followed, each screen is printed (activity, visible texts,
- * tappable ids) and drawn to a PNG, and toasts are printed.
+ * manifest's permissions granted, and every media source has media info: a sound lasts a second, a
+ * background track ("bg" in its name) ten minutes, as the tests have them (a looping track comes round
+ * each time it ends, and Robolectric's media shadow queues its end twice on each round). The main
+ * looper's clock advances in steps while the app's own threads run in real time, and frames come with
+ * the clock (the Choreographer is paused and stepped with the looper), so animations take their time.
+ * Every activity that the running one starts is built and followed, the screen on top has window
+ * focus, a result goes to the screen that asked for it; services that the app starts or binds run
+ * (host/Services). Each screen is printed (activity, visible texts, tappable ids, a dialog or popup
+ * over it) and drawn to a PNG, and toasts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,14 +115,30 @@ public class RunApp {
 	private static final long STEP = 50;
 	private static RazServer server;
 
-	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-	private final List<Integer> requestCodes = new ArrayList<>();
+	/** A screen on the stack: its activity, the request code it was started with, the screen that asked, and results waiting for it. */
+	private static final class Screen {
+		final ActivityController<? extends Activity> c;
+		final int requestCode;
+		final Screen asker;
+		final List<Object[]> results = new ArrayList<>();
+		boolean focused;
+
+		Screen(ActivityController<? extends Activity> c, int requestCode, Screen asker) {
+			this.c = c;
+			this.requestCode = requestCode;
+			this.asker = asker;
+		}
+	}
+
+	private final List<Screen> stack = new ArrayList<>();
 	private Application app;
+	private Services services;
 	private int toastsSeen, shots;
 	private String lastScreen;
 	private int showIn;
 	private final Set<View> surfaces = new HashSet<>();
 	private long sinceFrame;
+	private final Map<String, Integer> rows = new LinkedHashMap<>();
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -110,6 +148,7 @@ public class RunApp {
 			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
 			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
 		}
+		Services.bindForReal();
 		System.out.println("backend stand-in: " + server.baseUrl());
 	}
 
@@ -121,31 +160,50 @@ public class RunApp {
 	@Test
 	public void run() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		services = new Services(app);
 		device();
 		CameraDevice.getInstance().showTarget(System.getProperty("card"));
-		open(launchIntent(), -1);
+		open(launchIntent(), -1, null);
 		long settle = Long.getLong("settle", 4) * 1000;
 		advance(settle);
 		show();
 		List<String> steps = new ArrayList<>(list("type"));
 		steps.addAll(list("taps"));
 		for (String step : steps) {
-			int eq = step.indexOf('=');
-			String id = eq < 0 ? step : step.substring(0, eq);
 			if (stack.isEmpty())
 				break;
-			View v = waitForView(id);
-			if (v == null) {
-				System.out.println("no view '" + id + "' on " + top().getClass().getName());
-				break;
-			}
-			if (eq < 0) {
-				System.out.println(">> tap " + id);
-				v.performClick();
+			int eq = step.indexOf('='), gt = step.indexOf('>');
+			if (step.startsWith("@")) {
+				System.out.println(">> link " + step.substring(1));
+				if (!link(step.substring(1)))
+					break;
+			} else if (gt > 0 && (eq < 0 || gt < eq)) {
+				View from = waitForView(step.substring(0, gt));
+				View to = gt == step.length() - 1 ? null : waitForView(step.substring(gt + 1));
+				if (from == null || (to == null && gt < step.length() - 1)) {
+					System.out.println("no view '" + step + "' on " + top().getClass().getName());
+					break;
+				}
+				System.out.println(">> " + (to == null ? "slide " : "drag ") + step);
+				if (to == null)
+					Finger.slide(from, this::advance);
+				else
+					Finger.drag(from, to, this::advance);
 			} else {
-				String text = step.substring(eq + 1).replace("{sms}", String.valueOf(server.lastSmsCode()));
-				System.out.println(">> type " + id + " = " + text);
-				((TextView) v).setText(text);
+				String id = eq < 0 ? step : step.substring(0, eq);
+				View v = waitForView(id);
+				if (v == null) {
+					System.out.println("no view '" + id + "' on " + top().getClass().getName());
+					break;
+				}
+				if (eq < 0) {
+					System.out.println(">> tap " + id);
+					Finger.tap(v, this::advance);
+				} else {
+					String text = step.substring(eq + 1).replace("{sms}", String.valueOf(server.lastSmsCode()));
+					System.out.println(">> type " + id + " = " + text);
+					((TextView) v).setText(text);
+				}
 			}
 			advance(settle);
 			show();
@@ -155,17 +213,31 @@ public class RunApp {
 	}
 
 	private void device() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		// a sound lasts a second, a looping background track ten minutes
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+				String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource")).contains("bg") ? 600000 : 1000, 0));
+		ShadowChoreographer.setPaused(true);
+		boolean wifiOn = !"off".equals(System.getProperty("wifi"));
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(wifiOn ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, wifiOn ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
 		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		app.getSystemService(WifiManager.class).setWifiEnabled(true);
+		shadowOf(cm).setActiveNetworkInfo(wifiOn ? wifi : mobile);
+		app.getSystemService(WifiManager.class).setWifiEnabled(wifiOn);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		if (info.requestedPermissions != null)
 			shadowOf(app).grantPermissions(info.requestedPermissions);
+		// the native graphics are set up here, on the main thread: set up first by several of the app's
+		// threads decoding pictures at once (the book libraries' covers), the JVM aborted
+		File picture = File.createTempFile("picture", ".png");
+		try (OutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		BitmapFactory.decodeFile(picture.getPath());
+		picture.delete();
 	}
 
 	private Intent launchIntent() {
@@ -208,10 +280,10 @@ public class RunApp {
 	}
 
 	private Activity top() {
-		return stack.get(stack.size() - 1).get();
+		return stack.get(stack.size() - 1).c.get();
 	}
 
-	private void open(Intent intent, int requestCode) throws Exception {
+	private void open(Intent intent, int requestCode, Screen asker) throws Exception {
 		if (intent.getComponent() == null) {
 			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 			if (ri == null) {
@@ -223,10 +295,18 @@ public class RunApp {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		System.out.println("== start " + cls.getName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
 		if (!stack.isEmpty())
-			stack.get(stack.size() - 1).pause().stop();
-		stack.add(Robolectric.buildActivity(cls, intent).setup());
-		requestCodes.add(requestCode);
+			focus(stack.get(stack.size() - 1), false).pause().stop();
+		stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), requestCode, asker));
 		showIn = 10;
+	}
+
+	/** The screen's window gets or loses focus, as the one on top has it on a device (once its window is laid out). */
+	private static ActivityController<? extends Activity> focus(Screen s, boolean on) {
+		if (s.focused != on && s.c.get().getWindow().getDecorView().getViewRootImpl() != null) {
+			s.focused = on;
+			s.c.windowFocusChanged(on);
+		}
+		return s.c;
 	}
 
 	/** Advances the main looper's clock in steps while the app's threads run, and follows the screens. */
@@ -235,6 +315,7 @@ public class RunApp {
 			Thread.sleep(STEP);
 			try {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+				services.follow();
 			} catch (RuntimeException e) {
 				System.out.println("!! the app crashed on the main thread");
 				show();
@@ -249,37 +330,47 @@ public class RunApp {
 		}
 	}
 
-	/** Builds the activities the app started, drops the finished ones, and shows the new screen soon after. */
+	/**
+	 * Builds the activities the app started (for the screen on top, which asked), drops the finished
+	 * ones, keeps each one's result for the screen that asked for it, and brings back the screen
+	 * that is left on top with its results.
+	 */
 	private void follow() throws Exception {
 		List<ShadowActivity.IntentForResult> started = new ArrayList<>();
 		for (ShadowActivity.IntentForResult s; (s = shadowOf(top()).getNextStartedActivityForResult()) != null;)
 			started.add(0, s);
 		while (shadowOf(app).getNextStartedActivity() != null)
 			;
+		Screen asker = stack.get(stack.size() - 1);
 		for (ShadowActivity.IntentForResult s : started)
-			open(s.intent, s.requestCode);
-		ActivityController<? extends Activity> oldTop = stack.get(stack.size() - 1);
-		int oldRequestCode = requestCodes.get(requestCodes.size() - 1);
+			open(s.intent, s.requestCode, asker);
+		Screen oldTop = stack.get(stack.size() - 1);
 		for (int i = stack.size() - 1; i >= 0; i--) {
-			ActivityController<? extends Activity> c = stack.get(i);
-			if (!c.get().isFinishing())
+			Screen s = stack.get(i);
+			if (!s.c.get().isFinishing())
 				continue;
-			System.out.println("== finish " + c.get().getClass().getName());
+			System.out.println("== finish " + s.c.get().getClass().getName());
 			stack.remove(i);
-			requestCodes.remove(i);
-			if (c == oldTop)
-				c.pause().stop();
-			c.destroy();
+			if (s.requestCode >= 0 && s.asker != null)
+				s.asker.results.add(new Object[] { s.requestCode, shadowOf(s.c.get()).getResultCode(),
+						shadowOf(s.c.get()).getResultIntent() });
+			if (s == oldTop)
+				focus(s, false).pause().stop();
+			s.c.destroy();
 		}
 		if (stack.isEmpty()) {
 			System.out.println("== the app has no screen left");
-		} else if (stack.get(stack.size() - 1) != oldTop && !stack.contains(oldTop)) {
-			if (oldRequestCode >= 0)
-				shadowOf(top()).callOnActivityResult(oldRequestCode, shadowOf(oldTop.get()).getResultCode(),
-						shadowOf(oldTop.get()).getResultIntent());
-			stack.get(stack.size() - 1).restart().resume();
+		} else if (!stack.contains(oldTop)) {
+			Screen back = stack.get(stack.size() - 1);
+			back.c.restart();
+			for (Object[] r : back.results)
+				shadowOf(back.c.get()).callOnActivityResult((Integer) r[0], (Integer) r[1], (Intent) r[2]);
+			back.results.clear();
+			back.c.resume();
 			showIn = 10;
 		}
+		if (!stack.isEmpty())
+			focus(stack.get(stack.size() - 1), true);
 	}
 
 	private void toasts() {
@@ -293,11 +384,27 @@ public class RunApp {
 		}
 	}
 
-	private Dialog dialog() {
+	private static Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() ? d : null;
 	}
 
+	/** The windows over the screen: popup windows (latest first), then a showing dialog. */
+	private List<View> overRoots() {
+		List<View> out = new ArrayList<>();
+		List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+		for (int i = roots.size() - 1; i >= 0; i--)
+			if (roots.get(i).getClass().getName().contains("PopupWindow") && roots.get(i).isShown())
+				out.add(roots.get(i));
+		if (dialog() != null)
+			out.add(dialog().getWindow().getDecorView());
+		return out;
+	}
+
+	/**
+	 * The shown view of that id name (id#3: the third one, or a list's third shown row), in a popup
+	 * or dialog over the screen first; waits up to 10 s for it.
+	 */
 	private View waitForView(String step) throws Exception {
 		String name = step.replaceAll("#\\d+$", "");
 		int nth = name.equals(step) ? 1 : Integer.parseInt(step.substring(name.length() + 1));
@@ -305,23 +412,37 @@ public class RunApp {
 		int id = c.getResources().getIdentifier(name, "id", c.getPackageName());
 		if (id == 0)
 			id = c.getResources().getIdentifier(name, "id", "android");
-		final int wanted = id;
 		for (long t = 0; id != 0 && t < 10000 && !stack.isEmpty(); t += STEP) {
-			Dialog d = dialog();
-			View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
-			if (v == null || !v.isShown() || nth > 1)
-				v = views(top().getWindow().getDecorView(), new ArrayList<>()).stream().filter(w -> w.getId() == wanted)
-						.skip(nth - 1).findFirst().orElse(null);
-			// a popup window's views (a picker shown over the screen)
-			List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
-			for (int i = roots.size() - 1; (v == null || !v.isShown()) && i >= 0; i--)
-				if (roots.get(i).getClass().getName().contains("PopupWindow"))
-					v = roots.get(i).findViewById(id);
-			if (v != null && v.isShown())
-				return v;
+			List<View> roots = overRoots();
+			roots.add(top().getWindow().getDecorView());
+			List<View> found = new ArrayList<>();
+			for (View root : roots)
+				for (View v : views(root, new ArrayList<>()))
+					if (v.getId() == id)
+						found.add(v);
+			if (found.size() >= nth)
+				return found.get(nth - 1);
+			if (!found.isEmpty() && found.get(0) instanceof AdapterView && ((AdapterView<?>) found.get(0)).getChildCount() >= nth)
+				return ((AdapterView<?>) found.get(0)).getChildAt(nth - 1);
 			advance(STEP);
 		}
 		return null;
+	}
+
+	/** Taps a link to that URL on the shown web page: its WebViewClient is handed it, as a user's tap does. */
+	private boolean link(String url) throws Exception {
+		for (long t = 0; t < 10000 && !stack.isEmpty(); t += STEP) {
+			for (View v : views(top().getWindow().getDecorView(), new ArrayList<>()))
+				if (v instanceof WebView) {
+					WebViewClient client = shadowOf((WebView) v).getWebViewClient();
+					if (client == null || !client.shouldOverrideUrlLoading((WebView) v, url))
+						((WebView) v).loadUrl(url);
+					return true;
+				}
+			advance(STEP);
+		}
+		System.out.println("no web page on " + top().getClass().getName());
+		return false;
 	}
 
 	/**
@@ -388,16 +509,23 @@ public class RunApp {
 		Activity a = top();
 		View root = a.getWindow().getDecorView();
 		List<String> ids = new ArrayList<>();
+		rows.clear();
 		StringBuilder sb = new StringBuilder("-- screen " + a.getClass().getName() + "\n");
 		for (String s : texts(root, new ArrayList<>(), ids))
 			sb.append("   ").append(s).append('\n');
-		Dialog d = dialog();
-		if (d != null) {
-			sb.append("   dialog:\n");
-			for (String s : texts(d.getWindow().getDecorView(), new ArrayList<>(), ids))
+		List<View> over = overRoots();
+		for (View o : over) {
+			sb.append(o.getClass().getName().contains("PopupWindow") ? "   popup:\n" : "   dialog:\n");
+			for (String s : texts(o, new ArrayList<>(), ids))
 				sb.append("     ").append(s).append('\n');
 		}
-		sb.append("   taps: ").append(String.join(" ", ids));
+		// an id that shows n times is tapped as id#1 to id#n, a list's n shown rows as list#1 to list#n
+		Map<String, Integer> counts = new LinkedHashMap<>();
+		for (String id : ids)
+			counts.merge(id, 1, Integer::sum);
+		counts.putAll(rows);
+		sb.append("   taps:");
+		counts.forEach((id, n) -> sb.append(' ').append(id).append(n != 1 ? "#1-" + n : ""));
 		if (sb.toString().equals(lastScreen))
 			return;
 		lastScreen = sb.toString();
@@ -406,7 +534,19 @@ public class RunApp {
 			File dir = new File(System.getProperty("screens", "target/screens"));
 			dir.mkdirs();
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bitmap));
+			Canvas canvas = new Canvas(bitmap);
+			root.draw(canvas);
+			// the windows over it, where their gravity puts them
+			for (int i = over.size() - 1; i >= 0; i--) {
+				View o = over.get(i);
+				WindowManager.LayoutParams lp = (WindowManager.LayoutParams) o.getLayoutParams();
+				Rect at = new Rect();
+				Gravity.apply(lp.gravity, o.getWidth(), o.getHeight(), new Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at);
+				canvas.save();
+				canvas.translate(at.left, at.top);
+				o.draw(canvas);
+				canvas.restore();
+			}
 			File file = new File(dir, String.format("%02d-%s.png", ++shots, a.getClass().getSimpleName()));
 			try (OutputStream out = new FileOutputStream(file)) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -421,7 +561,9 @@ public class RunApp {
 		String name = v.getId() > 0 ? idName(v) : null;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
 			out.add((name == null ? "" : "[" + name + "] ") + ((TextView) v).getText().toString().replace('\n', ' '));
-		if (name != null && v.isClickable())
+		if (name != null && v instanceof AdapterView)
+			rows.putIfAbsent(name, ((AdapterView<?>) v).getChildCount());
+		if (name != null && (v.isClickable() || Finger.readsTouches(v) || Finger.rowOf(v) != null))
 			ids.add(name);
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
