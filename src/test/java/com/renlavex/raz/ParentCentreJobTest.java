@@ -112,6 +112,18 @@ public class ParentCentreJobTest extends AccountBackend.Host {
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 	}
 
+	/** The child-lock tab shows its first picture in its box, laid out as on the device. */
+	@Test
+	public void theChildLockTabShowsItsPictures() {
+		Application app = AccountBackend.device();
+		SettingsNewActivity a = Robolectric.buildActivity(SettingsNewActivity.class,
+				new Intent(app, SettingsNewActivity.class).putExtra("index", 0)).setup().get();
+		a.findViewById(R.id.btn_lock).performClick();
+		LaidOut.at1280(a.getWindow().getDecorView());
+		assertTrue(LaidOut.onScreen(a.findViewById(R.id.rl_lock_content)));
+		assertTrue(LaidOut.onScreen(a.findViewById(R.id.imv_lock_a)));
+	}
+
 	private static JsonObject category(String name, String productId, String... videos) {
 		JsonObject c = new JsonObject();
 		c.addProperty("category", name);
