@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanvatia.android.CopyDialogActivity;
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.BuyInfo;
@@ -219,6 +220,13 @@ public class GameStarJobTest extends GameStarHost {
 		ActivityController<GameStarFinishActivity> lost = start(GameStarFinishActivity.class, new Intent()
 				.putExtra("is_win", false).putExtra("current_level", 4).putExtra("current_star", 10)
 				.putExtra("current_index", 1).putExtra("game_id", 13).putExtra("error_word", ""));
+		// its level, stars, card and buttons show on the screen; the gold won does not
+		LaidOut.at1280(lost.get().getWindow().getDecorView());
+		for (int id : new int[] { R.id.ivLevel, R.id.tvLevel, R.id.ivStar, R.id.tvStar, R.id.ivCurrencyPic,
+				R.id.ivSignOut, R.id.ivNextPass, R.id.ivTrainingGround })
+			assertTrue(lost.get().getResources().getResourceEntryName(id), LaidOut.onScreen(lost.get().findViewById(id)));
+		assertEquals("4", ((TextView) lost.get().findViewById(R.id.tvLevel)).getText().toString());
+		assertFalse(lost.get().findViewById(R.id.ivGold).isShown());
 		lost.get().findViewById(R.id.ivNextPass).performClick();
 		assertEquals(3, shadowOf(lost.get()).getResultIntent().getIntExtra("status", -1));
 		assertEquals("3", new CacheSp().spGetGameStarLevel(app, "game_star_13"));
