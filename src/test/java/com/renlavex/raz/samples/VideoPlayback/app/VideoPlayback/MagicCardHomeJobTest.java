@@ -1,6 +1,7 @@
 package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.MipcaActivityCapture;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.R;
@@ -81,6 +84,8 @@ public class MagicCardHomeJobTest {
 		MofaNewstActivity home = Robolectric.buildActivity(MofaNewstActivity.class).setup().get();
 		ShadowActivity shadow = shadowOf(home);
 		runUntil(() -> false, 500);
+		// the first visit plays the ad; skip it
+		home.findViewById(R.id.video_replay_button).performClick();
 
 		home.findViewById(R.id.mai).performClick();
 		assertNotNull(next(shadow, MallHomePageActivity.class.getName()));
@@ -92,6 +97,7 @@ public class MagicCardHomeJobTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.error_layout).getVisibility());
 		home.findViewById(R.id.bt_scan).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.popup_animation_layout).getVisibility());
+		assertFalse(home.findViewById(R.id.bt_scan).isShown());
 		Intent scan = shadow.getNextStartedActivityForResult().intent;
 		assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
 
@@ -99,6 +105,10 @@ public class MagicCardHomeJobTest {
 		runUntil(() -> home.findViewById(R.id.popup_layout_animation).getVisibility() == View.VISIBLE, 5000);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.popup_layout_animation).getVisibility());
 		assertEquals("兑换码无效", ((TextView) home.findViewById(R.id.popup_message)).getText().toString());
+		// the message shows on the screen over the card list
+		LaidOut.at1280(home.getWindow().getDecorView());
+		assertTrue(LaidOut.onScreen(home.findViewById(R.id.popup_message)));
+		assertTrue(LaidOut.onTop(home.getWindow().getDecorView(), home.findViewById(R.id.popup_message)));
 		assertEquals("RAZ-GIFT-0001", CommonSharePreferences.getErweima(app));
 		home.findViewById(R.id.popup_layout_animation_close).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.popup_layout_animation).getVisibility());
@@ -129,5 +139,20 @@ public class MagicCardHomeJobTest {
 		assertEquals(View.GONE, home.findViewById(R.id.popup_animation_layout).getVisibility());
 		assertNotNull(next(shadow, VideoPlayback.class.getName()));
 		assertTrue(CommonSharePreferences.getBuyMofa1(app));
+	}
+
+	/** The red packet screen shows its packet and buttons; the top close closes it. */
+	@Test
+	public void theRedPacketShowsItsPictures() {
+		HongbaoActivity packet = Robolectric.buildActivity(HongbaoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HongbaoActivity.class)).setup().get();
+		LaidOut.at1280(packet.getWindow().getDecorView());
+		for (int id : new int[] { R.id.hongbaoImage, R.id.closeButtonTop, R.id.closeButtonBottom, R.id.shareButton }) {
+			ImageView image = packet.findViewById(id);
+			assertNotNull(image.getDrawable());
+			assertTrue(LaidOut.onScreen(image));
+		}
+		packet.findViewById(R.id.closeButtonTop).performClick();
+		assertTrue(packet.isFinishing());
 	}
 }
