@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.revision.CommentsIntroductionActivity;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
 
@@ -92,12 +94,45 @@ public class LevelCBookJobTest {
 		c.pause().stop().destroy();
 	}
 
+	/** Book 5 is not on the card: its cover fetches the later books' pack from the backend, then the reader turns its pages. */
+	@Test
+	public void aLaterBookIsFetchedAndItsPagesRead() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent open = new Intent(app, EbookFiveFunctionLevelCActivity.class).putExtra("level", 5).putExtra("path", "")
+				.putExtra("youkuId", "");
+		ActivityController<EbookFiveFunctionLevelCActivity> c = Robolectric.buildActivity(EbookFiveFunctionLevelCActivity.class, open).setup();
+		c.get().findViewById(R.id.ip_cover_image).performClick();
+		DownLoadDialogActivity download = Robolectric.buildActivity(DownLoadDialogActivity.class,
+				EbookAaHost.nextStarted(c.get())).setup().get();
+		assertTrue(EbookAaHost.waitFor(download::isFinishing));
+		Intent read = EbookAaHost.nextStarted(c.get());
+		assertEquals(EbookLevelCommonReadActivity.class.getName(), read.getComponent().getClassName());
+		EbookLevelCommonReadActivity reader = Robolectric.buildActivity(EbookLevelCommonReadActivity.class, read).setup().get();
+		com.renlavex.raz.page.BookLayout book = (com.renlavex.raz.page.BookLayout) reader.findViewById(R.id.book_compress_table);
+		for (int page = 1; page < 3; page++) {
+			assertTrue(!book.isLastPage());
+			EbookAaHost.run(1100);
+			reader.findViewById(R.id.turnRightButton).performClick();
+		}
+		assertTrue(book.isLastPage());
+		c.pause().stop().destroy();
+	}
+
 	/** Puts a book of three pages (pictures and readings) of level C on the card. */
 	private static void threePages(String title) throws Exception {
 		for (int page = 1; page <= 3; page++) {
 			EbookAaHost.packFile("reaEbook04/" + title + "/images/" + page + ".png");
 			EbookAaHost.packFile("reaEbook04/" + title + "/mp3/" + page + ".mp3");
 		}
+	}
+
+	/** Lays the dialog out as the device does: its buttons show side by side, in the order given. */
+	private static void assertButtonsInARow(AlertDialog dialog, int... ids) {
+		LaidOut.at1280(dialog.getWindow().getDecorView());
+		View[] buttons = new View[ids.length];
+		for (int i = 0; i < ids.length; i++)
+			buttons[i] = dialog.findViewById(ids[i]);
+		assertTrue(LaidOut.sideBySide(buttons));
 	}
 
 	private static Intent readIntent(Application app, boolean read) {
@@ -131,6 +166,21 @@ public class LevelCBookJobTest {
 		c.pause().stop().destroy();
 	}
 
+	/** The reader's record button before the last page starts recording and says it is not done yet. */
+	@Test
+	public void theReaderSaysARecordingIsNotDoneBeforeTheLastPage() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.login(app, "13600000019");
+		threePages("Open and Close");
+		ActivityController<EbookLevelCommonReadActivity> c = Robolectric.buildActivity(EbookLevelCommonReadActivity.class,
+				readIntent(app, true)).setup();
+		c.get().findViewById(R.id.recordButton).performClick();
+		AlertDialog notDone = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("录音尚未完成...", ((android.widget.TextView) notDone.findViewById(R.id.titleText)).getText().toString());
+		assertButtonsInARow(notDone, R.id.continueButton, R.id.cancelButton, R.id.saveButton);
+		c.pause().stop().destroy();
+	}
+
 	@Test
 	public void aRecordingIsSavedUploadedAndSentForReview() throws Exception {
 		Application app = EbookAaHost.device(true);
@@ -148,6 +198,7 @@ public class LevelCBookJobTest {
 		recorder.findViewById(R.id.record_book_record_start_button).performClick();
 		AlertDialog notDone = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("录音尚未完成...", ((android.widget.TextView) notDone.findViewById(R.id.BookTopTitle)).getText().toString());
+		assertButtonsInARow(notDone, R.id.record_book_dialog_exit, R.id.record_book_dialog_save, R.id.record_book_dialog_reSave);
 		notDone.findViewById(R.id.record_book_dialog_reSave).performClick();
 		assertTrue(recorder.isRecording);
 
@@ -159,6 +210,7 @@ public class LevelCBookJobTest {
 		recorder.findViewById(R.id.record_book_record_start_button).performClick();
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("录音完成", ((android.widget.TextView) done.findViewById(R.id.BookTopTitle)).getText().toString());
+		assertButtonsInARow(done, R.id.record_book_dialog_exit, R.id.record_book_dialog_save);
 		done.findViewById(R.id.record_book_dialog_save).performClick();
 		Intent finish = EbookAaHost.nextStarted(recorder);
 		assertEquals(RecorderFinishActivity.class.getName(), finish.getComponent().getClassName());
