@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.VideoPlayActivity;
@@ -67,8 +69,15 @@ public class LevelABookJobTest {
 		ListView books = (ListView) room.findViewById(R.id.books);
 		assertEquals(7, books.getAdapter().getCount());
 		assertTrue(EbookAaHost.waitFor(() -> books.getChildCount() > 1));
+		// a row shows its three books side by side, the first book (the slot-2 views) first, each with its buttons
+		LaidOut.at1280(room.getWindow().getDecorView());
+		View row = books.getChildAt(0);
+		assertTrue(LaidOut.sideBySide(row.findViewById(R.id.bookshelf_item_imageview_bookcover2),
+				row.findViewById(R.id.bookshelf_item_imageview_bookcover1), row.findViewById(R.id.bookshelf_item_imageview_bookcover3)));
+		assertTrue(LaidOut.sideBySide(row.findViewById(R.id.bookshelf_item_button_read2),
+				row.findViewById(R.id.bookshelf_item_button_lock2), row.findViewById(R.id.bookshelf_item_container2)));
 
-		// row 0: the middle slot holds the first book
+		// row 0: the slot-2 views hold the first book
 		books.getChildAt(0).findViewById(R.id.bookshelf_item_container2).performClick();
 		Intent game = EbookAaHost.nextStarted(room);
 		assertEquals(EbookAfricaGameActivity.class.getName(), game.getComponent().getClassName());
