@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.renlavex.raz.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The three stage-play games: the video plays to the question, both pictures show; the wrong one
  * is marked wrong and the question comes again, the right one is marked right, the pictures go and
- * the story plays to its end, which closes the game.
+ * the story plays to its end, which closes the game. Their close and help buttons show a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -93,5 +95,21 @@ public class WutaijuGameJobTest {
 		answerWrongThenRight(WutaijuGame03Activity.class, "shuffledOrder", R.id.videoView,
 				new int[] { R.id.skytrain, R.id.boat }, new int[] { R.id.result01, R.id.result02 },
 				R.drawable.r3_corect, R.drawable.r3_false);
+	}
+
+	@Test
+	public void theCloseAndHelpButtonsHaveAPicture() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		ActivityController<WutaijuGame01Activity> one = Robolectric.buildActivity(WutaijuGame01Activity.class).setup();
+		ActivityController<WutaijuGame03Activity> three = Robolectric.buildActivity(WutaijuGame03Activity.class).setup();
+		Activity butler = one.get(), boat = three.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageView[] buttons = { butler.findViewById(R.id.game1_close), butler.findViewById(R.id.instruction_btn),
+				boat.findViewById(R.id.btn_back), boat.findViewById(R.id.btn_c) };
+		for (ImageView button : buttons)
+			assertTrue(button.getDrawable() != null);
+		assertTrue(buttons[0].isShown() && buttons[0].getWidth() > 0 && buttons[2].isShown() && buttons[2].getWidth() > 0);
+		one.pause().stop().destroy();
+		three.pause().stop().destroy();
 	}
 }
