@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -22,21 +23,59 @@ import javax.imageio.ImageIO;
  */
 final class AssetPacks {
 
-	/** Tile 12's books (BookItem, BookLevelA/B/C: aa, A, B, C), "+" for a space: GameStar12To2Activity reads a book's folder. */
-	private static final String BOOKS_12 = "{"
-			+ "Go+Go+Go,Little,Summer,Big,Winter,The+Supermarket,The+Ocean,The+Garden,Colorful+Eggs,It+Is+Fall,"
-			+ "Lunch+at+School,Spring,The+Coast,The+City,The+Trip,We+Build,Farm+Animals,The+Backyard,In,Out,"
-			+ "Bird+Goes+Home,Hamster+Home_A,He+Runs,I+Can,I+See+My+Colors,My+Dog,My+Hair,My+Room,Pond+Animals,"
-			+ "The+Forest,These+Shoes,What+I+Like,Baa+Baa+Black+Sheep,Carlos+Counts+Kittens,"
-			+ "Carlos+Goes+To+School,Humpty+Dumpty,I+Had+A+Little+Hen,In+and+Out,The+Big+Cat,Up+and+Down,"
-			+ "Applesauce,I+Pick+Up,I+Read+A+Book,The+Picnic,We+Make+Cookies,Birthday+Party,How+Many,"
-			+ "On+The+Farm,I+Love+Art+Class,Three+Baby+Birds,Go+Animals+Go,Games+We+Play,Where,Playful+Puppy,"
-			+ "You+And+I,You+Can+Go,The+Hungry+Goat,Carlos+And+His+Teacher,It+Is+Spring,The+Big+Game,"
-			+ "What+Animals+Eat,Open+and+Close,Going+Away,What+Is+at+the+Zoo,When+Is+Nighttime,Feelings,Get+In,"
-			+ "What+I+Want,We+Make+a+Snowman,The+Woodsy+Band+Jam,I+Looked+Everywhere,We+Count,I+Won't,"
-			+ "I+Can+Help,I+Wonder,How+Frogs+Grow,Mongo+and+Cutie,Making+Salsa,What's+my+job,"
-			+ "A+Place+Called+Home"
-			+ "}";
+	/**
+	 * The books' titles by level (BookItem, BookLevelA/B/C: aa, A, B, C), "+" for a space: the readers
+	 * (EbookLevelCommonReadActivity/RecordActivity) read reaEbook0<level 1..4>/<title>/, GameStar12To2Activity
+	 * gameStar/<title>/.
+	 */
+	private static final String[] TITLES = {
+			"Go+Go+Go,Little,Summer,Big,Winter,The+Supermarket,The+Ocean,The+Garden,Colorful+Eggs,It+Is+Fall,"
+					+ "Lunch+at+School,Spring,The+Coast,The+City,The+Trip,We+Build,Farm+Animals,The+Backyard,In,Out",
+			"Bird+Goes+Home,Hamster+Home_A,He+Runs,I+Can,I+See+My+Colors,My+Dog,My+Hair,My+Room,Pond+Animals,"
+					+ "The+Forest,These+Shoes,What+I+Like,Baa+Baa+Black+Sheep,Carlos+Counts+Kittens,"
+					+ "Carlos+Goes+To+School,Humpty+Dumpty,I+Had+A+Little+Hen,In+and+Out,The+Big+Cat,Up+and+Down",
+			"Applesauce,I+Pick+Up,I+Read+A+Book,The+Picnic,We+Make+Cookies,Birthday+Party,How+Many,"
+					+ "On+The+Farm,I+Love+Art+Class,Three+Baby+Birds,Go+Animals+Go,Games+We+Play,Where,Playful+Puppy,"
+					+ "You+And+I,You+Can+Go,The+Hungry+Goat,Carlos+And+His+Teacher,It+Is+Spring,The+Big+Game",
+			"What+Animals+Eat,Open+and+Close,Going+Away,What+Is+at+the+Zoo,When+Is+Nighttime,Feelings,Get+In,"
+					+ "What+I+Want,We+Make+a+Snowman,The+Woodsy+Band+Jam,I+Looked+Everywhere,We+Count,I+Won't,"
+					+ "I+Can+Help,I+Wonder,How+Frogs+Grow,Mongo+and+Cutie,Making+Salsa,What's+my+job,"
+					+ "A+Place+Called+Home" };
+
+	private static final String BOOKS_12 = "{" + String.join(",", TITLES) + "}";
+
+	/** The game-star words (GameStarResources.words). */
+	private static final String MAGIC_E = "{bake,cake,lake,make,rake,take,wake,game,name,same,came,tame,gate,late,mate,date,hate,"
+			+ "cape,tape,vase,case,face,race,lace,made,fade,wade,sale,tale,pale,male,cane,lane,mane,cage,page,wave,cave,gave,save,"
+			+ "bike,like,hike,kite,bite,site,mine,nine,line,fine,pine,vine,wine,dine,time,lime,dime,ride,hide,side,wide,tide,pipe,"
+			+ "ripe,wipe,five,dive,hive,rice,mice,nice,dice,bone,cone,tone,zone,hope,rope,nose,rose,hose,pose,home,dome,hole,pole,"
+			+ "mole,note,vote,joke,poke,robe,code,rode,cute,tube,cube,rule,mule,tune,huge,snake,plane,skate,grape,shape,whale,"
+			+ "smile,slide,bride,prize,spine,shine,white,quite,stone,phone,smoke,globe,close,stove,drove,flute,prune,crane,flame,"
+			+ "frame,blame,plate,state,trade,grade,shade,spade,glide,pride,price,slice,spice,twice,chime,crime,knife,scale,spoke,"
+			+ "broke,froze,those,quote,wrote}";
+
+	/** The card game's word sounds (ConstantMagicGame.gamePicAndMusic_1, column 3, less ".mp3"). */
+	private static final String CARD_WORDS = "{flash_a01_alligator,flash_a05_ant,flash_a03_apple,flash_b03_bag,flash_b13_banana,"
+			+ "flash_x03_box,flash_b07_bus,flash_c03_cake,flash_c11_car,flash_c05_cat,flash_d09_desk,flash_d03_dog,flash_d05_duck,"
+			+ "flash_e05_elephant,flash_e07_elevator,flash_e11_elk,flash_f03_fan,flash_f05_fish,flash_f11_four,flash_x05_fox,"
+			+ "flash_g03_gate,flash_g09_gift,flash_g11_goose,flash_h13_hammer,flash_h09_hand,flash_h03_hen,flash_i07_igloo,"
+			+ "flash_i03_ink,flash_i09_insect,flash_j03_jar,flash_j07_jelly,flash_j09_juice,flash_k03_key,flash_k11_king,"
+			+ "flash_k09_kite,flash_l03_leaf,flash_l07_lemon,flash_l05_lion,flash_m13_milk,flash_m11_moon,flash_m09_mouse,"
+			+ "flash_n05_nest,flash_n07_net,flash_n13_noodle,flash_o09_osterich,flash_o13_otter,flash_o07_ox,flash_p13_pan,"
+			+ "flash_p11_peach,flash_p09_pizza,flash_q03_queen,flash_q07_question,flash_q09_quilt,flash_r03_rabbit,flash_r07_rock,"
+			+ "flash_r05_rose,flash_s11_seven,flash_x09_six,flash_s03_snake,flash_s09_sofa,flash_t09_table,flash_t03_tiger,"
+			+ "flash_t05_turtle,flash_u03_umbrella,flash_u07_under,flash_u05_underwear,flash_v05_van,flash_v03_vase,flash_v07_vest,"
+			+ "flash_w13_window,flash_w07_wings,flash_w09_worm,flash_y03_yam,flash_y11_yellow,flash_y09_yo-yo,flash_z07_zebra,"
+			+ "flash_z05_zero,flash_z11_zoo}";
+
+	/** The pindu games' words (ConstantMagicGame.gamePicAndMusic_2, column 2). */
+	private static final String PINDU_WORDS = "{bag,bat,box,cap,cat,cob,cop,cot,cut,dog,fan,fat,fell,fen,fill,fin,fit,fox,fun,get,"
+			+ "gun,hat,hen,hill,hit,hop,hot,hug,jell,jet,jug,ken,kit,leg,log,mad,man,map,men,mill,mop,mug,nap,net,not,nut,pad,pan,pat,"
+			+ "pen,pet,pill,pin,pit,pot,ran,rat,rip,rot,rug,run,sad,sap,sell,set,sit,sob,sub,sun,tap,tell,ten,tin,top,tot,tub,van,vet,"
+			+ "wad,wap,wat,well,wet,win,wit,yam,zip,bell,bug,lap,mat,tag,tan,yell}";
+
+	/** The stage-play games' files in raz_card_video/ (WutaijuGame01..03Activity). */
+	private static final String WUTAIJU = "wutaiju_game_{1..3}.mp4 wutaiju_game_{1..3}_{0,1}.mp3 images/iv_wtj_{1..3}_{1,2}.png";
 
 	private static final String[][] PACKS = {
 			// basic islands, folder raz0N: FoundationActivity (video_success_level), LayoutParamsBiz.isNeedLoad,
@@ -73,21 +112,50 @@ final class AssetPacks {
 			{ "country_chile.zip", "america_level5_{0..2}.mp4" },
 			{ "country_antarctica.zip", "antarctica_trailer.mp4" }, // WorldMapActivity trailer button
 			// picture books, folder reaEbook0N: BaseCommon.ebookPackFiles/ebookPackZips, BookRoomActivity,
-			// SightWordsActivity, LayoutParamsBiz.advancedIsNeedLoad
-			{ "reaEbook01_0.zip", "ebook1.mp4 images/ep_book1.png" },
+			// SightWordsActivity, LayoutParamsBiz.advancedIsNeedLoad. _0 opens a level (its covers, the first three
+			// books' videos and pages), _3 holds books 4 to 20, _1 the games (level C: games 1 to 10, _4 the rest)
+			{ "reaEbook01_0.zip", "ebook{1..3}.mp4 images/ep_book{1..20}.png " + pages(1, 1, 3) },
 			{ "reaEbook01_1.zip", "eg0020_in_bathtub.mp3" },
 			{ "reaEbook01_2.zip", "sightwords/abigball.mp3" },
-			{ "reaEbook01_3.zip", "ebook4.mp4" },
-			{ "reaEbook02_0.zip", "ebookafrica21.mp4" },
+			{ "reaEbook01_3.zip", "ebook{4..20}.mp4 " + pages(1, 4, 20) },
+			{ "reaEbook02_0.zip", "ebookafrica{21..23}.mp4 images/africa_book{1..20}.png " + pages(2, 1, 3) },
 			{ "reaEbook02_1.zip", "ch_the_forest_prologue.mp3" },
-			{ "reaEbook02_3.zip", "ebookafrica24.mp4" },
-			{ "reaEbook03_0.zip", "ebooklevelb41.mp4" },
+			{ "reaEbook02_3.zip", "ebookafrica{24..40}.mp4 " + pages(2, 4, 20) },
+			{ "reaEbook03_0.zip", "ebooklevelb{41..43}.mp4 images/book_levelb{1..20}.png " + pages(3, 1, 3) },
 			{ "reaEbook03_1.zip", "the_hungry_goat.mp3" },
-			{ "reaEbook03_3.zip", "ebooklevelb44.mp4" },
-			{ "reaEbook04_0.zip", "ebooklevelc61.mp4" },
-			{ "reaEbook04_1.zip", "level_c_1_guide_language.mp3" },
-			{ "reaEbook04_3.zip", "ebooklevelc64.mp4" },
-			{ "reaEbook04_4.zip", "level_c_11_guide_language.mp3" },
+			{ "reaEbook03_3.zip", "ebooklevelb{44..60}.mp4 " + pages(3, 4, 20) },
+			{ "reaEbook04_0.zip", "ebooklevelc{61..63}.mp4 images/book_levelc{1..20}.png " + pages(4, 1, 3) },
+			// level C's games 1 to 9 (EbookLevelCQuizActivity: level_c_N_bg, a picture and a sound per word) and 10
+			{ "reaEbook04_1.zip", quiz(1, "cat,dog,fish,bird,frog,duck,hen,pig") + quiz(2, "red,blue,green,yellow,black,white,pink,brown")
+					+ quiz(3, "apple,banana,grapes,orange,pear,plum,peach,lemon,cherry")
+					+ quiz(4, "lion,tiger,bear,monkey,zebra,giraffe,elephant,snake,hippo") + quiz(5, "sun,moon,star")
+					+ quiz(6, "bus,car,train,boat,plane,bike,truck,ship,taxi") + quiz(7, "cat,dog,pig,cow,hen,duck,goat,sheep,horse")
+					+ quiz(8, "milk,bread,cake,juice,apple,egg,soup,rice,tea")
+					+ quiz(9, "hat,scarf,nose,eyes,mouth,buttons,arms,boots,broom,snow")
+					+ quiz(10, "butter,cheese,eggs,milk") + "level_c_10_fridge_null.mp3" },
+			{ "reaEbook04_3.zip", "ebooklevelc{64..80}.mp4 " + pages(4, 4, 20) },
+			// level C's games 11 to 20 (EbookLevelCGame11..20Activity, LevelCResources)
+			{ "reaEbook04_4.zip", "level_c_{11,12,13,14,15,18,20}_guide_language.mp3 bg_music_game.mp3"
+					+ " images/look_sentence_{1,2}.png images/looked_everywhere_{bed,closet,toy_box}_{del,sel}.png"
+					+ " images/looked_everywhere_{bg_1,bg_2,bottom,shixiaomei}.png images/shixiaomei_{1..14}.png"
+					+ " look_sentence_{bed,closet,toy_box,no,not_there}.mp3"
+					+ " images/count_{bg,ant,beetles,butterflies,crickets,fleas,flies,grubs,ladybugs,slugs,spiders}.png"
+					+ " count_{ant,beetles,butterflies,crickets,fleas,flies,grubs,ladybugs,slugs,spiders}.mp3"
+					+ " images/wont_{bg,no,yes,mask,mom,picture,read_book,song,sounds,story,watch}.png"
+					+ " wont_{no,yes,mom,picture,read_book,song,sounds,story,watch}.mp3 images/can_help_{1,3,4,7,8}_{1..15}.png"
+					+ " images/can_help_2_{1..13}.png images/can_help_5_{1..17}.png images/can_help_6_{1..16}.png"
+					+ " images/can_help_bg_{1..8}.png images/can_help_{bottom,yes_left,yes_right}.png"
+					+ " can_help_{bag,bed,chickens,dishes,dog,house,room,weeds,yes}.mp3 images/wonder_bg.png"
+					+ " images/wonder_{cat,fish}_{1..10}.png images/wonder_sheep_{1..15}.png images/wonder_pic_{cat,sheep,fish}_{1,2}.png"
+					+ " wonder_{purr,sheep,fish}.mp3 images/iv_levelc_g16_bg.png images/iv_levelc_g16_{step,img,bt_pic,bt_no}{1..8}.png"
+					+ " mp3_levelc_game_16_{yindao,1,2,3,4,5,6,7,8}.mp3 images/iv_levelc_g17_{bg,pic1,pic2,pic3}.png"
+					+ " images/iv_levelc_g17_selectitem{1..4}.png images/iv_levelc_g17_picsel_{4..6}.png"
+					+ " mp3_levelc_game_17_{yindao,question1,question2,question3,question4,mongo,cutie,hide,run,no}.mp3"
+					+ " images/make_salsa_{arrow,bg}.png images/make_salsa_step_{bg,pic}_{1..8}.png"
+					+ " images/make_salsa_{peppers,onion,tomato,salt,black_pepper,cilantro,lemon_juice,eat}{,_bg}.png"
+					+ " salsa_{make,peppers,onion,tomato,salt,pepper,cilantro,juice,eat}.mp3"
+					+ " images/job_{bg,art,boss,drives_a_truck,teacher,zoo}.png job_{art,boss,drives_a_truck,teacher,zoo}.mp3"
+					+ " images/place_bg_{1..8}.png place_{city,country,home,house,room,state,street,world}.mp3" },
 			// a picture book (raz/illustrated/list's source_url, named by the test), unzipped into book/<name>/:
 			// BookClickListener checks images/1.png, the reader (BookPageAdapter) shows images/N.png and plays mp3/N.mp3
 			{ "picture_book{1..9}.zip", "images/{1..3}.png mp3/{1..3}.mp3" },
@@ -113,22 +181,49 @@ final class AssetPacks {
 			{ "passport.zip", "pp_{01..20}.png pp_{open,sign,nosign}_{01..20}.png" },
 			// gameStar/: GameStarActivity (the background marks a game's pack), GameStarFinishActivity;
 			// tile 12's second game: the covers it offers, each book's pages (2 on are read) and their audio
-			{ "gamestar_12.zip", "images/game_star_12_bg.png images/gameover_card_12.png"
-					+ " images/{ep_book,africa_book,book_levelb,book_levelc}{1..20}.png " + BOOKS_12 + "/images/{1..4}.png "
+			{ "gamestar_12.zip", "images/{ep_book,africa_book,book_levelb,book_levelc}{1..20}.png " + BOOKS_12 + "/images/{1..4}.png "
 					+ BOOKS_12 + "/mp3/{2..3}.mp3" },
-			{ "gamestar_{1..15}.zip", "images/game_star_$1_bg.png images/gameover_card_$1.png" },
+			{ "gamestar_{1..15}.zip", "images/game_star_$1_bg.png images/gameover_card_$1.png images/game_star_sel_$1_{1,2}.png"
+					+ " images/iv_gstar_common_{clock,progress1,tool1,tool2,tool3}.png gamestar_effect_{0..15}.mp3" },
+			// the games' own files, tile by tile (ActivityBiz.gameStarClassesArray; GameStarResources' tables):
+			// tile 1 is games 2-1 and 2-2, the balloons, each a word's blue and red balloon and its word art
+			{ "gamestar_1.zip", "images/{qq_blue,qq_red,word,word_red}_" + MAGIC_E + ".png images/qq_bz_{1..6}.png"
+					+ " images/iv_qiqiu_{bg,bazi,qiang,w_miao,baozha_59}.png mp3_game3_bg.mp3 gamestar_tip_{4..7}_{0..3}.mp3" },
 			// magic cards: magic_game/ (CommonDownload.dowloadMagicCard*), raz_card_video/ (DownloadMagicCard_1)
-			{ "magic_game1_2.zip", "wordimages/raz_01.png" },
-			{ "magic_game2.zip", "wordimages/bag.png" },
+			// both unzip into magic_game/ (the card games MagicGame1..7 and the pindu games, MagicGamePindu*): the
+			// sounds at its root, images/ (ConstantMagicGame's backgrounds, paths, level plates, Lailai, monsters,
+			// smoke; the pindu menu), guaiimages/ (gameJingling), wordimages/ and wordmp3/ (gamePicAndMusic_1 and _2)
+			{ "magic_game1_2.zip", "{error,bg_music_game,failer,hit,da,add_core,pangbai_game_1,game_success,game_failer}.mp3"
+					+ " pindu_tishi_0{1..4}.mp3 images/{bg_gamelevel,gamelevel_path,gamelevel_count}_1_{1..7}.png images/lailai_{01..40}.png"
+					+ " images/guaishou_{01..03}.png images/gs_feidie_{01..05}.png images/gs_jiqi_{01..10}.png images/gs_4_{01..03}.png"
+					+ " images/gs_5_{01..10}.png images/gs_6_{01..08}.png images/gs_7_{01..05}.png images/paopao_{01..05}.png"
+					+ " images/yanwu_{01..07}.png images/iv_bg.png images/iv_grade_title.png images/iv_grade_{1..4}.png"
+					+ " guaiimages/{paopao,kugua,huoqiu}_{1..3}_{01..10}.png wordimages/raz_{01..78}.png wordmp3/" + CARD_WORDS + ".mp3"
+					+ " wordmp3/starts_{a..w}.mp3 wordmp3/starts_{y,z}.mp3 wordmp3/ends_x.mp3" },
+			{ "magic_game2.zip", "wordimages/" + PINDU_WORDS + ".png wordimages/{tv_small_word,tv_big_word,tv_word_bg}.png wordmp3/"
+					+ PINDU_WORDS + "{,2}.mp3 wordmp3/{ad,ag,am,an,ap,at,eg,ell,en,et,ill,in,ip,it,ob,og,op,ot,ox,ub,ug,un,ut}.mp3" },
 			{ "raz_card_video_test.zip", "christmas.mp4" },
-			{ "raz_card_video0.zip", "raz_20.mp4" },
-			{ "raz_card_video1.zip", "christmas.mp4 raz_20.mp4" },
+			// with the stage-play games' videos, pictures (ResourceIds.wtjPageNIds) and sounds (MediaCommon.getWtjGame_NMp3)
+			{ "raz_card_video0.zip", "raz_20.mp4 " + WUTAIJU },
+			{ "raz_card_video1.zip", "christmas.mp4 raz_20.mp4 " + WUTAIJU },
 			{ "zhuanpan.zip", "zhuanpan_1.mp4" },
 			// speech engine, folder aiengine: GameStarSelActivity checks, CopyAssetsTask copies files/,
 			// EngineInitRunnable reads the provision file and the resource folder
 			{ "aiengine.zip", "files/aiengine.provision files/aiengine.resource/en.word.score" }, };
 
 	private AssetPacks() {
+	}
+
+	/** A level-C picture quiz's files (images/level_c_N_bg.png, a picture and a sound a word, its guide). */
+	private static String quiz(int game, String words) {
+		String prefix = "level_c_" + game + "_";
+		return "images/" + prefix + "{bg," + words + "}.png " + prefix + "{guide_language," + words + "}.mp3 ";
+	}
+
+	/** The pages and readings (images/N.png, mp3/N.mp3) of a level's books from to to (1-based). */
+	private static String pages(int level, int from, int to) {
+		String books = "{" + String.join(",", Arrays.asList(TITLES[level - 1].split(",")).subList(from - 1, to)) + "}";
+		return books + "/images/{1..3}.png " + books + "/mp3/{1..3}.mp3";
 	}
 
 	static RazServer.Reply zip(String name) {
@@ -148,21 +243,25 @@ final class AssetPacks {
 		return new RazServer.Reply(200, bytes.toByteArray(), "application/zip");
 	}
 
-	/** The names in the pack, or null; "$1" in a row's names stands for what the row's range matched. */
+	/**
+	 * The names in the pack (those of every row that names it), or null; "$1" in a row's names stands
+	 * for what the row's range matched.
+	 */
 	static List<String> files(String name) {
+		List<String> out = null;
 		for (String[] row : PACKS) {
 			for (String zip : expand(row[0])) {
 				if (!zip.equals(name))
 					continue;
 				String matched = matched(row[0], zip);
-				List<String> out = new ArrayList<>();
+				if (out == null)
+					out = new ArrayList<>();
 				for (String pattern : row[1].split(" "))
 					for (String file : expand(pattern.replace("$1", matched)))
 						out.add(file.replace('+', ' '));
-				return out;
 			}
 		}
-		return null;
+		return out;
 	}
 
 	/** The part of name that the single {..} of pattern stands for. */
