@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
+import com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity;
 import com.renlavex.raz.revision.CommentsIntroductionActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * record button before the last page says the recording is not done and continues it; on the last
  * page it is done, saving uploads it and opens the finish screen, whose review button sends it
  * for a teacher's review once the child has bought reviews (before, it shows what a review is).
+ * The menu's buttons (and level B's, in the same layout) and the finish screen's review, share
+ * and again show a picture each.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -229,5 +234,46 @@ public class LevelCBookJobTest {
 		r.get().findViewById(R.id.recorder_finish_review).performClick();
 		assertTrue(EbookAaHost.toastShown("提交成功"));
 		r.pause().stop().destroy();
+	}
+
+	/** Levels B and C share the menu's layout, each placing its own buttons. */
+	@Test
+	public void theMenusShowTheirButtons() throws Exception {
+		Application app = EbookAaHost.device(true);
+		ActivityController<EbookFiveFunctionLevelCActivity> c = Robolectric.buildActivity(EbookFiveFunctionLevelCActivity.class,
+				new Intent(app, EbookFiveFunctionLevelCActivity.class).putExtra("level", 2).putExtra("path", "")).setup();
+		ActivityController<EbookFiveFunctionLevelBActivity> b = Robolectric.buildActivity(EbookFiveFunctionLevelBActivity.class,
+				new Intent(app, EbookFiveFunctionLevelBActivity.class).putExtra("level", 2).putExtra("path", "")).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int id : new int[] { R.id.ip_start_button, R.id.ip_record_button, R.id.ip_game_button, R.id.ip_locked_button,
+				R.id.ip_video_button, R.id.close_button })
+			assertTrue(shows(c.get().findViewById(id)));
+		for (int id : new int[] { R.id.mainButton, R.id.readBookButton, R.id.listenBookButton, R.id.gameButton,
+				R.id.videoButton, R.id.backButton })
+			assertTrue(shows(b.get().findViewById(id)));
+		// the other level's buttons stay out of sight
+		assertEquals(0, c.get().findViewById(R.id.backButton).getWidth());
+		assertEquals(0, b.get().findViewById(R.id.close_button).getWidth());
+		c.pause().stop().destroy();
+		b.pause().stop().destroy();
+	}
+
+	@Test
+	public void theFinishScreenShowsReviewShareAndAgain() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent done = new Intent(app, RecorderFinishActivity.class).putExtra("bookId", 2).putExtra("audioId", "")
+				.putExtra("name", "Open and Close").putExtra("level", 621).putExtra("share_url", "");
+		ActivityController<RecorderFinishActivity> f = Robolectric.buildActivity(RecorderFinishActivity.class, done).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		View screen = f.get().getWindow().getDecorView();
+		for (int id : new int[] { R.id.recorder_finish_review, R.id.recorder_finish_share, R.id.recorder_finish_again }) {
+			ImageView button = f.get().findViewById(id);
+			assertTrue(shows(button) && LaidOut.onTop(screen, button));
+		}
+		f.pause().stop().destroy();
+	}
+
+	static boolean shows(ImageView button) {
+		return LaidOut.onScreen(button) && button.getDrawable() != null;
 	}
 }
