@@ -54,6 +54,14 @@ final class AssetPacks {
 			+ "frame,blame,plate,state,trade,grade,shade,spade,glide,pride,price,slice,spice,twice,chime,crime,knife,scale,spoke,"
 			+ "broke,froze,those,quote,wrote}";
 
+	/** The ice-cream game's words (GameStarResources.iceCreamWords, iceCreamMiddleWords and wordGroups). */
+	private static final String ICE_CREAM = "{ant,arm,bag,ball,bat,bed,bee,bell,bird,boat,book,box,boy,bus,cake,cap,car,cat,cow,cup,"
+			+ "desk,dog,doll,door,duck,egg,eye,fan,fish,five,flag,fox,frog,girl,goat,hand,hat,hen,hill,jam,jar,jet,kite,kid,leg,lion,"
+			+ "lip,map,milk,mom,moon,mop,nest,net,nose,nut,owl,pan,pen,pet,pig,pin,pot,rat,red,ring,rock,rose,sad,sea,sock,star,sun,"
+			+ "ten,tent,tree,bike,bowl,coat,corn,crab,dish,drum,fig,fork,gift,hop,jump,king,lamp,leaf,lock,log,mud,mug,pear,pie,plum,"
+			+ "rain,road,rug,run,sand,ship,shoe,sit,six,snow,swim,tail,tap,toy,tub,van,vest,wall,web,well,wig,win,wolf,yak,yam,yes,"
+			+ "zip,zoo,bear,deer,green,apple,grape,three,blue,one,two}";
+
 	/** The card game's word sounds (ConstantMagicGame.gamePicAndMusic_1, column 3, less ".mp3"). */
 	private static final String CARD_WORDS = "{flash_a01_alligator,flash_a05_ant,flash_a03_apple,flash_b03_bag,flash_b13_banana,"
 			+ "flash_x03_box,flash_b07_bus,flash_c03_cake,flash_c11_car,flash_c05_cat,flash_d09_desk,flash_d03_dog,flash_d05_duck,"
@@ -189,6 +197,65 @@ final class AssetPacks {
 			// tile 1 is games 2-1 and 2-2, the balloons, each a word's blue and red balloon and its word art
 			{ "gamestar_1.zip", "images/{qq_blue,qq_red,word,word_red}_" + MAGIC_E + ".png images/qq_bz_{1..6}.png"
 					+ " images/iv_qiqiu_{bg,bazi,qiang,w_miao,baozha_59}.png mp3_game3_bg.mp3 gamestar_tip_{4..7}_{0..3}.mp3" },
+			// tile 2, games 3-1 (sharks) and 3-2 (ships)
+			{ "gamestar_2.zip", "images/{shark_small,shark_big,lailai,shark_big_attack,lailai_error,lailai_fail}_{1..8}.png"
+					+ " images/{shark_small_success,shark_big_success,boat_success,whale}_{1..8}.png images/{buoy_left,buoy_right,boat}_{1..6}.png"
+					+ " images/{bottle_star,bottle_wait}_{1..6}.png images/ship_{go,wait}_{basic,mid,long}_{1..6}.png"
+					+ " images/iv_hc_{game1_bg,game1_life,word_bg,game2_bg,lailai,xc,xc2,xc_e,xc_e_grey,xc_long,xc_long_grey,xc_yazi}.png"
+					+ " mp3_game3_bg.mp3 ts_select_ship{2,3}.mp3 gamestar_tip_{0,1}_{0..3}.mp3" },
+			// tile 3, space travel 1 and 2
+			{ "gamestar_3.zip", "images/alien_{attack,standby}_{1..3}_{1..10}.png images/alien_gethit_{1..3}_{1..17}.png"
+					+ " images/{attack_alien,attack_lailai,lailai_gethit,lailai_die}_{1..17}.png images/lailai_attack_{1..16}.png"
+					+ " images/lailai_standby_{1..10}.png images/space_bg_{1..4}.png images/space_{vs,energy_bg_1,energy_bg_2}.png"
+					+ " images/{airship_icon,burglar_alarm,key,plane}.png images/burglar_alarm_{1..9}.png images/launch_laser_{1..13}.png"
+					+ " images/stone_fly_info_{1..17}.png images/stone_hit_{1..18}.png images/stone_standby_{1..20}.png"
+					+ " images/stone_to_hit_{1..15}.png images/to_hit_crackle_{1..3}.png game_star_space_bg.mp3 laser_gun_launching.mp3"
+					+ " {plane,vest}.mp3 gamestar_tip_{2,3}_{0..3}.mp3" },
+			// tile 6, games 6-1 and 6-2 (lights, bumper cars)
+			{ "gamestar_6.zip", "images/{light_big,ppc_normal,ppc_bump,light_small,car_left,car_blue}_{1..6}.png"
+					+ " images/iv_ppc_game{1,2}_bg.png mp3_game6_bg.mp3 {gift,owl}.mp3 gamestar_tip_{8,9}_{0..3}.mp3" },
+			// tile 7, the circus
+			{ "gamestar_7.zip", "images/ball_move_{1..12}.png images/bear_{mask,no_mask}_{1..10}.png images/lailai_catch_fire_{1..11}.png"
+					+ " images/ring_of_fire_{1..18}.png images/circus_troupe_{bg_1,bg_2,lailai_1,lailai_2,mask}.png images/lailai_icon.png"
+					+ " game_star_7_bg.mp3 {ball_roll,fire_circle,lailai_scream}.mp3 spelling_{salad,guitar}.mp3 gamestar_tip_{10,11}_{0..3}.mp3" },
+			// tile 8, the ice creams: a picture and a reading a word (GameStarResources.iceCreamWords, iceCreamMiddleWords, wordGroups)
+			{ "gamestar_8.zip", "images/ice_cream_" + ICE_CREAM + ".png pindu_word_" + ICE_CREAM + ".mp3"
+					+ " images/ice_cream_{bg_1,bg_2_1,bg_2_2,bg_2_3,bg_2_4,pic_bg}.png images/ice_cream_lailai_circle_{1..17}.png"
+					+ " images/ice_cream_answer_{error,right}_{1..17}.png images/lailai_icon.png game_star_7_bg.mp3 gold_star.mp3"
+					+ " ch_game_star_8_{1,2}_narrator.mp3 ice_cream_{opening_animation,answer_incorrectly,answer}.mp4" },
+			// tile 9, the fruit juice
+			{ "gamestar_9.zip", "images/fruit_{0..9}{,_left,_right,_juice,_small}.png images/fruit_{0..9}_splash_{1..6}.png"
+					+ " images/fruit_light_{1..6}.png images/iv_game9_{bg_1,bg_2,sound,w_select_bg}.png mp3_game9_bg.mp3 " + MAGIC_E
+					+ ".mp3 gamestar_tip_{14,15}_{0..3}.mp3" },
+			// tile 10, the magic house: a word's board, card and reading, the letters
+			{ "gamestar_10.zip", "images/{board,card}_" + MAGIC_E + ".png word_" + MAGIC_E + ".mp3 images/letter_{black,white,yellow}_{a..z}.png"
+					+ " images/{board_default,box_close,box_open,magic_hat,magic_suit}.png"
+					+ " images/magic_house_{bg_1,bg_2,board,hat,luminescence}.png images/opening_animation_{1..18}.png"
+					+ " images/{rabbit_standby,rabbit_jump,lailai_standby_1,lailai_standby_2,lailai_standby_3}_{1..15}.png"
+					+ " game_star_10_bg.mp3 {box_star,clothes_narrator}.mp3 gamestar_tip_{16,17}_{0..3}.mp3" },
+			// tile 11, the ladder and the hammer: a question's picture and reading a word
+			{ "gamestar_11.zip", "images/hammer_questions_{1..150}.png hammer_questions_{1..150}.mp3 images/climb_ladder_{1..17}.png"
+					+ " images/flash_lamp_{1..6}.png images/hammer_{1..6}.png images/hammer_lamp_{1..6}.png"
+					+ " images/hammer_{bg_1_1,bg_1_2,bg_2,brand}.png images/lamp_{default,blue,green,red,yellow}.png images/lailai_icon.png"
+					+ " game_star_11_bg.mp3 {gold_star,hammer_sound}.mp3 ch_game_star_11_{1,2}_narrator.mp3" },
+			// tile 12, the theatre: 12-1's questions by level (GameStarResources.audiosLevelN, picturesLevelN)
+			{ "gamestar_12.zip", "images/gamestar12_1_l{1..4}_{1..60}.png gamestar12_1_l{1..4}_{1..60}.mp3 images/animal_{1..4}_{1..6}.png"
+					+ " images/level_{aa,a,b,c}{,_sel}.png images/iv_theatre_{game1_bg,game2_bg,game2_book_bg,game2_selbook_bg,icon1}.png"
+					+ " images/iv_theatre_{fanye_left,fanye_right,recorder_start,recorder_stop}.png images/iv_theatre_game2_jiang{,0,1,2,3,4}.png"
+					+ " mp3_game3_bg.mp3 gamestar_success_{60,70,80}.mp3 gamestar_tip_21_{0..3}.mp3" },
+			// tile 13, the bottles: a word's bottle, card and reading
+			{ "gamestar_13.zip", "images/{bottle,card}_" + MAGIC_E + ".png " + MAGIC_E + ".mp3 images/ll_car_{1..4}_{1..6}.png"
+					+ " images/bottle_in_{1..8}.png images/bottle_break_{1..20}.png images/iv_blq_{bg_1_1,bg_1_2,bg_2_1,bg_2_2}.png"
+					+ " images/iv_blq_{bottle,hit_all_01,select_bg}.png mp3_game3_bg.mp3 gamestar_tip_22_{0..3}.mp3" },
+			// tile 14, the sums
+			{ "gamestar_14.zip", "images/{animal14,animal14_right,animal14_wrong}_{1..6}.png"
+					+ " images/iv_game14_{bg_1,bg_2,1_blank_bg,2_blank_bg,1_question_bg}.png num_{0..20}.mp3 {jia,jian,equal}.mp3"
+					+ " gs14_{2_tishi,yinxiao_error,yinxiao_good}.mp3 mp3_game14_bg.mp3" },
+			// tile 15, the gates: each gate's four sentences' pictures and readings, the sprites
+			{ "gamestar_15.zip", "images/gate_{1..15}.png images/gate_bg_{1..30}.png images/gate_{1..15}_{1..4}.png gate_{1..15}_{1..4}.mp3"
+					+ " images/select_bg_{1..3}.png images/sprite_{1,2}_{1..4}_{1..6}.png images/iv_theatre_{game2_bg,recorder_start,recorder_stop}.png"
+					+ " images/iv_xhc_{dialog_2,game_1_bg,game_2_bg,game_2_bg2,select_left,select_right,sound}.png mp3_game15_bg.mp3"
+					+ " ch_game_star_15_1_select_gate.mp3 gamestar_tip_{25,26}_{0..3}.mp3" },
 			// magic cards: magic_game/ (CommonDownload.dowloadMagicCard*), raz_card_video/ (DownloadMagicCard_1)
 			// both unzip into magic_game/ (the card games MagicGame1..7 and the pindu games, MagicGamePindu*): the
 			// sounds at its root, images/ (ConstantMagicGame's backgrounds, paths, level plates, Lailai, monsters,
