@@ -47,13 +47,17 @@ import com.renlavex.raz.zxing.camera.CameraManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,6 +76,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -85,6 +90,7 @@ import org.robolectric.util.ReflectionHelpers;
  *                          that id, and list#3 a list's third shown row). A tap reaches what a finger
  *                          reaches: a list row's item click, a view's click, or else a touch (down, up) at
  *                          the view's place, for views that read touches (gesture detectors, listeners)
+ *     -Dtaps=...,a|b,...       taps the first of those views that shows; step*5 takes a step five times
  *     -Dtaps=...,id>,...       slides a finger across the view, left to right (a slide lock)
  *     -Dtaps=...,id1>id2,...   drags: down on the first view, moves, up on the second
  *     -Dtaps=...,@URL,...      taps a link to URL on the shown web page (its WebViewClient is handed it)
@@ -97,8 +103,9 @@ import org.robolectric.util.ReflectionHelpers;
  * It starts the backend stand-in on a free loopback port, sets "raz.server" to it, and routes the
  * code's absolute placeholder hosts to it as an HTTP proxy. Wi-Fi is on, storage mounted, the
  * manifest's permissions granted, and every media source has media info: a sound lasts a second, a
- * background track ("bg" in its name) ten minutes, as the tests have them (a looping track comes round
- * each time it ends, and Robolectric's media shadow queues its end twice on each round). The main
+ * background track ("bg" in its file or raw resource name) ten minutes, as the tests have them, and any
+ * other track set looping ten minutes from its next round (a looping track comes round each time it
+ * ends, and Robolectric's media shadow queues its end twice on each round). The main
  * looper's clock advances in steps while the app's own threads run in real time, and frames come with
  * the clock (the Choreographer is paused and stepped with the looper), so animations take their time.
  * Every activity that the running one starts is built and followed, the screen on top has window
@@ -113,6 +120,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class RunApp {
 
 	private static final long STEP = 50;
+	private static final int LOOP = 600000;
 	private static RazServer server;
 
 	/** A screen on the stack: its activity, the request code it was started with, the screen that asked, and results waiting for it. */
@@ -139,6 +147,7 @@ public class RunApp {
 	private final Set<View> surfaces = new HashSet<>();
 	private long sinceFrame;
 	private final Map<String, Integer> rows = new LinkedHashMap<>();
+	private final List<WeakReference<ShadowMediaPlayer>> players = new ArrayList<>();
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -168,7 +177,12 @@ public class RunApp {
 		advance(settle);
 		show();
 		List<String> steps = new ArrayList<>(list("type"));
-		steps.addAll(list("taps"));
+		for (String step : list("taps")) {
+			// step*n: the step n times over
+			int times = step.matches("[^=]*\\*\\d+") ? Integer.parseInt(step.substring(step.lastIndexOf('*') + 1)) : 1;
+			for (int i = 0; i < times; i++)
+				steps.add(times > 1 ? step.substring(0, step.lastIndexOf('*')) : step);
+		}
 		for (String step : steps) {
 			if (stack.isEmpty())
 				break;
@@ -197,7 +211,7 @@ public class RunApp {
 					break;
 				}
 				if (eq < 0) {
-					System.out.println(">> tap " + id);
+					System.out.println(">> tap " + (id.contains("|") ? idName(v) : id));
 					Finger.tap(v, this::advance);
 				} else {
 					String text = step.substring(eq + 1).replace("{sms}", String.valueOf(server.lastSmsCode()));
@@ -214,8 +228,8 @@ public class RunApp {
 
 	private void device() throws Exception {
 		// a sound lasts a second, a looping background track ten minutes
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-				String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource")).contains("bg") ? 600000 : 1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(mediaName(source).contains("bg") ? LOOP : 1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(new WeakReference<>(shadow)));
 		ShadowChoreographer.setPaused(true);
 		boolean wifiOn = !"off".equals(System.getProperty("wifi"));
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(wifiOn ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
@@ -238,6 +252,28 @@ public class RunApp {
 		}
 		BitmapFactory.decodeFile(picture.getPath());
 		picture.delete();
+	}
+
+	/** A media source's path, or for the app's own raw resource its name. */
+	private String mediaName(DataSource source) {
+		String path = String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource"));
+		Matcher raw = Pattern.compile("android\\.resource://[^/]+/(\\d+)").matcher(path);
+		try {
+			return raw.matches() ? app.getResources().getResourceEntryName(Integer.parseInt(raw.group(1))) : path;
+		} catch (RuntimeException e) {
+			return path;
+		}
+	}
+
+	/** Any other looping track is given ten minutes from its next round on. */
+	private void loops() {
+		for (Iterator<WeakReference<ShadowMediaPlayer>> i = players.iterator(); i.hasNext();) {
+			ShadowMediaPlayer p = i.next().get();
+			if (p == null || p.getState() == ShadowMediaPlayer.State.END)
+				i.remove();
+			else if ((boolean) ReflectionHelpers.getField(p, "looping") && p.getMediaInfo() != null && p.getMediaInfo().duration < LOOP)
+				ReflectionHelpers.setField(p, "mediaInfo", new ShadowMediaPlayer.MediaInfo(LOOP, 0));
+		}
 	}
 
 	private Intent launchIntent() {
@@ -316,6 +352,7 @@ public class RunApp {
 			try {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
 				services.follow();
+				loops();
 			} catch (RuntimeException e) {
 				System.out.println("!! the app crashed on the main thread");
 				show();
@@ -403,29 +440,39 @@ public class RunApp {
 
 	/**
 	 * The shown view of that id name (id#3: the third one, or a list's third shown row), in a popup
-	 * or dialog over the screen first; waits up to 10 s for it.
+	 * or dialog over the screen first; waits up to 30 s for it.
 	 */
 	private View waitForView(String step) throws Exception {
+		for (long t = 0; t < 30000 && !stack.isEmpty(); t += STEP) {
+			// a|b: the first of those that shows
+			for (String one : step.split("\\|")) {
+				View v = find(one);
+				if (v != null)
+					return v;
+			}
+			advance(STEP);
+		}
+		return null;
+	}
+
+	private View find(String step) {
 		String name = step.replaceAll("#\\d+$", "");
 		int nth = name.equals(step) ? 1 : Integer.parseInt(step.substring(name.length() + 1));
 		Context c = top();
 		int id = c.getResources().getIdentifier(name, "id", c.getPackageName());
 		if (id == 0)
 			id = c.getResources().getIdentifier(name, "id", "android");
-		for (long t = 0; id != 0 && t < 10000 && !stack.isEmpty(); t += STEP) {
-			List<View> roots = overRoots();
-			roots.add(top().getWindow().getDecorView());
-			List<View> found = new ArrayList<>();
-			for (View root : roots)
-				for (View v : views(root, new ArrayList<>()))
-					if (v.getId() == id)
-						found.add(v);
-			if (found.size() >= nth)
-				return found.get(nth - 1);
-			if (!found.isEmpty() && found.get(0) instanceof AdapterView && ((AdapterView<?>) found.get(0)).getChildCount() >= nth)
-				return ((AdapterView<?>) found.get(0)).getChildAt(nth - 1);
-			advance(STEP);
-		}
+		List<View> roots = overRoots();
+		roots.add(top().getWindow().getDecorView());
+		List<View> found = new ArrayList<>();
+		for (View root : roots)
+			for (View v : views(root, new ArrayList<>()))
+				if (id != 0 && v.getId() == id)
+					found.add(v);
+		if (found.size() >= nth)
+			return found.get(nth - 1);
+		if (!found.isEmpty() && found.get(0) instanceof AdapterView && ((AdapterView<?>) found.get(0)).getChildCount() >= nth)
+			return ((AdapterView<?>) found.get(0)).getChildAt(nth - 1);
 		return null;
 	}
 
