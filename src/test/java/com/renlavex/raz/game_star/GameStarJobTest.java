@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvatia.android.CopyDialogActivity;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The game star, one test a job: the tiles (login first, purchase for every tile but 1 and 4, the
+ * The game star, one test a job: the home's back button and counts, the tiles (login first, purchase for every tile but 1 and 4, the
  * game's pack), the choice of two games (a reading game gets the speech engine's files first), a
  * tap game played to its result, a word-reading game scored by the speech engine stand-in from
  * what the microphone hears, and the result screen (the paragraph-reading games:
@@ -95,6 +97,23 @@ public class GameStarJobTest extends GameStarHost {
 		assertEquals(GameStarSelActivity.class.getName(), sel.getComponent().getClassName());
 		assertEquals(1, sel.getIntExtra("pos_index", -1));
 		assertEquals(12, sel.getIntExtra("game_id_1", -1));
+	}
+
+	/** The home's back button shows, and its rank, coins and stars stand one under another, none over another. */
+	@Test
+	public void theBackButtonAndTheCountsShow() throws Exception {
+		GameStarActivity home = start(GameStarActivity.class, new Intent()).get();
+		advance(500);
+		LaidOut.at1280(home.getWindow().getDecorView());
+		ImageView back = home.findViewById(R.id.activity_game_star_back);
+		assertTrue(LaidOut.onScreen(back) && back.getDrawable() != null);
+		int[] counts = { R.id.activity_game_star_ranking, R.id.activity_game_star_gold, R.id.activity_game_star_star };
+		for (int i = 0; i < counts.length; i++) {
+			View count = home.findViewById(counts[i]);
+			assertTrue(LaidOut.onScreen(count) && count.getBackground() != null);
+			if (i > 0)
+				assertTrue(LaidOut.bounds(count).top >= LaidOut.bounds(home.findViewById(counts[i - 1])).bottom);
+		}
 	}
 
 	/** The choice of two games: each opens one level past the one won; a reading game gets the engine's files first. */

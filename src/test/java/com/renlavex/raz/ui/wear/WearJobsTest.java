@@ -2,13 +2,16 @@ package com.renlavex.raz.ui.wear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.db.VideoHistoryDao;
 
@@ -21,13 +24,24 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Wear jobs started by the intents the code sends: watch history (two rows, newest first, a row
- * replays through the web player; a row with no address only shows a toast), the Youku web player
- * (history row, retry), the songs screen offline (progress shown, lyric switch).
+ * Wear jobs started by the intents the code sends: the choice screen (its back and speak buttons
+ * show), watch history (two rows, newest first, a row replays through the web player; a row with
+ * no address only shows a toast), the Youku web player (history row, retry), the songs screen
+ * offline (progress shown, lyric switch).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WearJobsTest {
+
+	@Test
+	public void theChoiceShowsItsBackAndSpeakButtons() {
+		WearSelActivity activity = Robolectric.buildActivity(WearSelActivity.class).setup().get();
+		LaidOut.at1280(activity.getWindow().getDecorView());
+		ImageView back = activity.findViewById(R.id.com_back_button), speak = activity.findViewById(R.id.sel_speak_button);
+		View speakTile = activity.findViewById(R.id.sel_speak_button_layout);
+		assertTrue(LaidOut.onScreen(back) && back.getDrawable() != null && LaidOut.onScreen(speak) && speak.getDrawable() != null
+				&& LaidOut.onScreen(speakTile) && speakTile.getBackground() != null);
+	}
 
 	@Test
 	public void historyListsRowsNewestFirstAndReplays() {
