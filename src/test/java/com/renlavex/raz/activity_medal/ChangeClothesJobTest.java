@@ -10,10 +10,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.renlavex.raz.ChangeClothesActivity;
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.base.Home;
 import com.renlavex.raz.biz.VideoBiz;
@@ -32,8 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Dressing the mascot: an item is refused while the coins are too few, bought once they are
- * enough, items of the other tabs bought or worn at once, and the outfit drawn for home.
+ * Dressing the mascot: the tabs show their words, an item is refused while the coins are too few,
+ * bought once they are enough, items of the other tabs bought or worn at once, and the outfit
+ * drawn for home.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,6 +45,24 @@ public class ChangeClothesJobTest {
 
 	private static void pick(AdapterView<ListAdapter> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** The four item tabs and the two mascots show a word each, the chosen ones in their own colour. */
+	@Test
+	public void theTabsShowTheirWords() throws Exception {
+		Application app = EbookAaHost.device(true);
+		CommonSharePreferences.setLailaiOrShixiaomei(app, true);
+		ActivityController<ChangeClothesActivity> controller = Robolectric.buildActivity(ChangeClothesActivity.class).setup();
+		ChangeClothesActivity activity = controller.get();
+		LaidOut.at1280(activity.getWindow().getDecorView());
+		int[] tabs = { R.id.btn_tab0, R.id.btn_tab1, R.id.btn_tab2, R.id.btn_tab3, R.id.btn_lailai, R.id.btn_shixiaomei };
+		for (int id : tabs) {
+			RadioButton tab = activity.findViewById(id);
+			assertTrue(LaidOut.onScreen(tab) && tab.getText().length() > 0 && tab.getBackground() != null);
+		}
+		assertTrue(((RadioButton) activity.findViewById(R.id.btn_tab0)).isChecked()
+				&& ((RadioButton) activity.findViewById(R.id.btn_lailai)).isChecked());
+		controller.pause().stop().destroy();
 	}
 
 	@Test
