@@ -255,7 +255,7 @@ public final class RazServer {
 		accountsByPhone.get(phone).purchases.get(kind).add(id);
 	}
 
-	/** For a test only: puts a product in the shop's catalogue (the shop's pages are web pages the stand-in has not). */
+	/** For a test only: puts a product in the shop's list (store/products), which the shop's web home lists. */
 	public void addProduct(String id, String name, String price, boolean needPost) {
 		addProduct("store/products", id, name, price, needPost);
 	}
