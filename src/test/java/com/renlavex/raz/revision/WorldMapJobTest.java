@@ -14,8 +14,11 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.activity_ep.CountryGameSelectedActivity;
 import com.renlavex.raz.activity_ep.CountryIntroductionActivity;
@@ -43,8 +46,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The world map: a country is picked, its pack comes from the backend stand-in through the
  * download screen, and the country's game screen opens; from there the country's introduction and
- * its three games. A country beyond the progress only plays the locked sound. The host's part is
- * here: the stand-in, Wi-Fi, a fresh card and media info for every source.
+ * its three games. A country beyond the progress only plays the locked sound. The map's and a
+ * country's buttons show a picture or a word. The host's part is here: the stand-in, Wi-Fi, a
+ * fresh card and media info for every source.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -119,6 +123,31 @@ public class WorldMapJobTest extends AccountBackend.Host {
 		map.get().findViewById(R.id.countryButton1).performClick();
 		run(map.get(), 200);
 		assertNull(shadowOf(map.get()).getNextStartedActivity());
+		map.pause().stop().destroy();
+	}
+
+	/** The map's country, flight game, trailer, back and passport buttons show a picture; a country's back a picture and its other buttons a word. */
+	@Test
+	public void theMapAndACountryShowTheirButtons() throws Exception {
+		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
+		run(map.get(), 200);
+		LaidOut.at1280(map.get().getWindow().getDecorView());
+		for (int id : new int[] { R.id.countryButton0, R.id.flightGameButton1, R.id.trailerButton, R.id.back_imagebutton,
+				R.id.passport_imagebutton }) {
+			ImageView button = map.get().findViewById(id);
+			assertTrue(LaidOut.onScreen(button) && button.getDrawable() != null);
+		}
+		ActivityController<CountryGameSelectedActivity> games = Robolectric.buildActivity(CountryGameSelectedActivity.class,
+				new Intent(app, CountryGameSelectedActivity.class).putExtra("continents", 0).putExtra("index", 0)).setup();
+		run(games.get(), 200);
+		LaidOut.at1280(games.get().getWindow().getDecorView());
+		ImageView back = games.get().findViewById(R.id.backButton);
+		assertTrue(LaidOut.onScreen(back) && back.getDrawable() != null);
+		for (int id : new int[] { R.id.introButton, R.id.levelFourButton, R.id.levelFiveButton, R.id.levelSixButton }) {
+			TextView button = games.get().findViewById(id);
+			assertTrue(LaidOut.onScreen(button) && button.getText().length() > 0);
+		}
+		games.pause().stop().destroy();
 		map.pause().stop().destroy();
 	}
 
