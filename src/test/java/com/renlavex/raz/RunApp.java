@@ -469,11 +469,10 @@ public class RunApp {
 			for (View v : views(root, new ArrayList<>()))
 				if (id != 0 && v.getId() == id)
 					found.add(v);
-		if (found.size() >= nth)
-			return found.get(nth - 1);
-		if (!found.isEmpty() && found.get(0) instanceof AdapterView && ((AdapterView<?>) found.get(0)).getChildCount() >= nth)
+		// list#n: the list's nth shown row
+		if (!name.equals(step) && !found.isEmpty() && found.get(0) instanceof AdapterView)
 			return ((AdapterView<?>) found.get(0)).getChildAt(nth - 1);
-		return null;
+		return found.size() >= nth ? found.get(nth - 1) : null;
 	}
 
 	/** Taps a link to that URL on the shown web page: its WebViewClient is handed it, as a user's tap does. */
