@@ -26,8 +26,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The book room: a level whose pack is on the card opens its library; a missing pack is fetched
  * through the download screen and the library opens when the download reports success; without
- * Wi-Fi only a toast shows; for a signed-in child a picture-book level with no books on the server
- * is "not open yet".
+ * Wi-Fi only a toast shows; for a signed-in child a picture-book level with books in the server's
+ * catalogue opens their library.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
