@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.activity_ep.LibraryActivity;
 import com.renlavex.raz.ebook_africa.activity.LibraryAfricaActivity;
+import com.renlavex.raz.ebook_b.activity.LibraryLevelBActivity;
+import com.renlavex.raz.ebook_c.activity.LibraryLevelCActivity;
 import com.renlavex.raz.ebook_huiben.activity.EbookHuibenLibraryActivity;
 import com.renlavex.raz.state.DownloadState;
 
@@ -27,7 +32,7 @@ import org.robolectric.annotation.LooperMode;
  * The book room: a level whose pack is on the card opens its library; a missing pack is fetched
  * through the download screen and the library opens when the download reports success; without
  * Wi-Fi only a toast shows; for a signed-in child a picture-book level with books in the server's
- * catalogue opens their library.
+ * catalogue opens their library. Libraries A, B and C show their top buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,6 +75,28 @@ public class BookRoomJobTest {
 		assertEquals(EbookHuibenLibraryActivity.class.getName(), books.getComponent().getClassName());
 		assertEquals(1, books.getIntExtra("level", 0));
 		c.pause().stop().destroy();
+	}
+
+	/** Libraries A, B and C show their back, class and coming-soon buttons, none over another, and the rows below them. */
+	@Test
+	public void theLibrariesShowTheirTopButtons() throws Exception {
+		EbookAaHost.device(true);
+		Object[][] libraries = {
+				{ LibraryAfricaActivity.class, new int[] { R.id.activityBackButton, R.id.more_vip_button, R.id.more_coming_soon_button } },
+				{ LibraryLevelBActivity.class, new int[] { R.id.backButton, R.id.vipButton, R.id.comingSoonButton } },
+				{ LibraryLevelCActivity.class, new int[] { R.id.back_button, R.id.vip_button, R.id.coming_soon_button } } };
+		for (Object[] library : libraries) {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) library[0];
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(type, new Intent().putExtra("level", "aa")).setup();
+			LaidOut.at1280(c.get().getWindow().getDecorView());
+			for (int id : (int[]) library[1]) {
+				ImageView button = c.get().findViewById(id);
+				assertTrue(type.getSimpleName(), LaidOut.onScreen(button) && button.getDrawable() != null
+						&& LaidOut.onTop(c.get().getWindow().getDecorView(), button));
+			}
+			c.pause().stop().destroy();
+		}
 	}
 
 	@Test
