@@ -110,8 +110,10 @@ import org.robolectric.util.ReflectionHelpers;
  * the clock (the Choreographer is paused and stepped with the looper), so animations take their time.
  * Every activity that the running one starts is built and followed, the screen on top has window
  * focus, a result goes to the screen that asked for it; services that the app starts or binds run
- * (host/Services). Each screen is printed (activity, visible texts, tappable ids, a dialog or popup
- * over it) and drawn to a PNG, and toasts are printed.
+ * (host/Services). A step waits up to 30 s for its view. Each screen is printed (activity, visible
+ * texts, tappable ids, a dialog or popup over it) and drawn to a PNG, and toasts are printed. One
+ * picture is decoded on the main thread first: the native graphics set up by several of the app's
+ * threads at once (the book libraries' covers) aborted the JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
