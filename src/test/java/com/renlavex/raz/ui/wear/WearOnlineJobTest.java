@@ -13,12 +13,14 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.db.VideoHistoryDao;
 import com.renlavex.raz.mall.MallNewDetailActivity;
@@ -39,8 +41,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Wear jobs over the backend stand-in, started by the intents the code sends: the songs with their
- * lyrics (a call pauses the song), the video albums down to an episode's player and its history,
- * and the speak-loudly list (the first video free, the rest bought in the mall).
+ * lyrics (a call pauses the song), the video albums (each tab showing its name) down to an
+ * episode's player and its history, and the speak-loudly list (the first video free, the rest
+ * bought in the mall); both screens show their back and top buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -117,6 +120,13 @@ public class WearOnlineJobTest extends AccountBackend.Host {
 		WearVideoAlbumsActivity albums = start(WearVideoAlbumsActivity.class, new Intent());
 		GridView grid = albums.findViewById(R.id.albums_grid_scroll_grid);
 		assertTrue(AccountBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+		// each album's tab shows its name on it; back and history show over the tabs
+		View screen = albums.getWindow().getDecorView();
+		LaidOut.at1280(screen);
+		assertTrue(LaidOut.bounds(albums.findViewById(R.id.albums_tab_2_rl))
+				.contains(LaidOut.bounds(albums.findViewById(R.id.albums_tab_2_tv))));
+		for (int id : new int[] { R.id.com_back_button, R.id.albums_history_button })
+			assertTrue(((ImageView) albums.findViewById(id)).getDrawable() != null && LaidOut.onTop(screen, albums.findViewById(id)));
 		albums.findViewById(R.id.albums_tab_2_rl).performClick();
 		assertEquals(1, grid.getAdapter().getCount());
 		albums.findViewById(R.id.albums_tab_1_rl).performClick();
@@ -163,6 +173,11 @@ public class WearOnlineJobTest extends AccountBackend.Host {
 		SpeakLoudlyActivity speak = start(SpeakLoudlyActivity.class, new Intent());
 		ListView rows = speak.findViewById(R.id.lv_wear_sp_list);
 		assertTrue(AccountBackend.waitFor(() -> rows.getAdapter().getCount() == 2));
+		// back and the parent centre show above the rows
+		LaidOut.at1280(speak.getWindow().getDecorView());
+		for (int id : new int[] { R.id.imageBack, R.id.imageParentCenter })
+			assertTrue(((ImageView) speak.findViewById(id)).getDrawable() != null
+					&& LaidOut.onTop(speak.getWindow().getDecorView(), speak.findViewById(id)));
 		shadowOf(rows).populateItems();
 		rows.getChildAt(0).findViewById(R.id.iv_1).performClick();
 		Intent free = next(speak);
