@@ -18,8 +18,8 @@ import javax.imageio.ImageIO;
  * names the app's code reads after it unzips the pack into sdcard/raz_english/<folder>/; among
  * them the marker files that BaseCommon.isNeedLoad and LayoutParamsBiz test to decide that a pack
  * is present. Names are relative to that folder; "{a,b}" and "{01..20}" expand as in a shell.
- * A pack's table row lists the names that its callers check and read (see the comment at each);
- * "+" in a name stands for a space.
+ * A pack's table rows list the names that its callers check and read (see the comment at each); a
+ * pack holds the names of every row that names it. "+" in a name stands for a space.
  */
 final class AssetPacks {
 
@@ -54,7 +54,7 @@ final class AssetPacks {
 			+ "frame,blame,plate,state,trade,grade,shade,spade,glide,pride,price,slice,spice,twice,chime,crime,knife,scale,spoke,"
 			+ "broke,froze,those,quote,wrote}";
 
-	/** Space travel's words (StringBiz.cardName; yoyo is read as yo-yo). */
+	/** Space travel's words (StringBiz.cardName; yoyo is also read as yo-yo). */
 	private static final String SPACE_WORDS = "{alligator,ant,apple,arm,ax,baby,bag,ball,balloon,banana,bat,bear,bed,bee,bell,bike,bird,"
 			+ "boat,book,bottle,box,boy,bread,bus,butterfly,cake,camel,car,carrot,cat,chair,cheese,chicken,clock,cloud,coat,cow,crab,"
 			+ "cup,desk,dog,doll,dolphin,donkey,door,dress,drum,duck,eagle,ear,egg,elephant,eye,fan,fish,flag,flower,fork,fox,frog,"
@@ -62,8 +62,8 @@ final class AssetPacks {
 			+ "key,king,kite,kitten,koala,ladder,lamp,leaf,lemon,lion,lips,lizard,map,milk,monkey,moon,mouse,mouth,nest,net,nose,"
 			+ "nurse,nut,octopus,onion,orange,owl,panda,parrot,peach,pear,pen,pencil,penguin,pig,pizza,plane,queen,rabbit,rain,ring,"
 			+ "robot,rocket,rose,ruler,sandwich,ship,shirt,shoe,skirt,snake,sock,spider,spoon,star,sun,swan,table,taxi,teddy,tiger,"
-			+ "tomato,train,tree,truck,turtle,umbrella,van,vase,vest,violin,watch,whale,window,wolf,yak,yo-yo,zebra,zoo,candle,corn,"
-			+ "deer,fence,goose,kiwi,mango}";
+			+ "tomato,train,tree,truck,turtle,umbrella,van,vase,vest,violin,watch,whale,window,wolf,yak,yoyo,yo-yo,zebra,zoo,candle,"
+			+ "corn,deer,fence,goose,kiwi,mango}";
 
 	/** The ice-cream game's words (GameStarResources.iceCreamWords, iceCreamMiddleWords and wordGroups). */
 	private static final String ICE_CREAM = "{ant,arm,bag,ball,bat,bed,bee,bell,bird,boat,book,box,boy,bus,cake,cap,car,cat,cow,cup,"
