@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.SharePopWdLandscapeActivity;
 import com.renlavex.raz.R;
@@ -32,7 +34,7 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The medal-earned popup shows each medal in turn, records them, opens the medal wall at the
  * medals' places and closes when the wall is left; on the wall, an earned medal's detail offers
- * sharing and a locked one's shows its progress and where it is earned.
+ * sharing (on its panel) and a locked one's shows its progress and where it is earned.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -96,6 +98,10 @@ public class MedalJobTest {
 		assertEquals("20001", earned.getStringExtra("medalId"));
 		MedalDetailActivity detail = Robolectric.buildActivity(MedalDetailActivity.class, earned).setup().get();
 		assertEquals("3/3", ((TextView) detail.findViewById(R.id.tv_progress)).getText().toString());
+		// the detail stands on its panel
+		LaidOut.at1280(detail.getWindow().getDecorView());
+		ImageView panel = detail.findViewById(R.id.btn_1);
+		assertTrue(LaidOut.onScreen(panel) && panel.getDrawable() != null);
 		detail.findViewById(R.id.iv_share).performClick();
 		assertEquals(SharePopWdLandscapeActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
