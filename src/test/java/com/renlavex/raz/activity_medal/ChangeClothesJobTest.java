@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -47,8 +49,9 @@ public class ChangeClothesJobTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** The four item tabs and the two mascots show a word each, the chosen ones in their own colour. */
+	/** The four item tabs and the two mascots show a word each, the chosen ones in their own colour; the items' prices stand apart. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
 	public void theTabsShowTheirWords() throws Exception {
 		Application app = EbookAaHost.device(true);
 		CommonSharePreferences.setLailaiOrShixiaomei(app, true);
@@ -62,6 +65,11 @@ public class ChangeClothesJobTest {
 		}
 		assertTrue(((RadioButton) activity.findViewById(R.id.btn_tab0)).isChecked()
 				&& ((RadioButton) activity.findViewById(R.id.btn_lailai)).isChecked());
+		// the first two items' prices, as drawn about their views' centres, stand apart
+		ViewGroup list = activity.findViewById(R.id.horizontalListView);
+		TextView first = list.getChildAt(0).findViewById(R.id.title), second = list.getChildAt(1).findViewById(R.id.title);
+		assertTrue(LaidOut.bounds(first).centerX() + first.getPaint().measureText(first.getText().toString()) / 2
+				< LaidOut.bounds(second).centerX() - second.getPaint().measureText(second.getText().toString()) / 2);
 		controller.pause().stop().destroy();
 	}
 

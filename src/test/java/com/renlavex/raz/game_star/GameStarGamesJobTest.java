@@ -2,9 +2,11 @@ package com.renlavex.raz.game_star;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.renlavex.raz.biz.ActivityBiz;
 
@@ -13,11 +15,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The games of the game-star tiles share one path: each opens from the intent its tile sends
  * (level, tile index) and starts its first round, on the main thread and on its own threads,
- * without an error; GameStarJobTest and GameStarReadingJobTest play the rules through.
+ * without an error, its back button showing a picture; GameStarJobTest and GameStarReadingJobTest play the rules through.
  */
 public class GameStarGamesJobTest extends GameStarHost {
 
@@ -35,6 +38,11 @@ public class GameStarGamesJobTest extends GameStarHost {
 							new Intent().putExtra("current_level", 1).putExtra("current_index", index));
 					advance(2000);
 					assertFalse(cls.getSimpleName() + " closed", c.get().isFinishing());
+					ImageView back = null;
+					for (String name : new String[] { "bt_back", "ivBack", "tv_back" })
+						if (back == null && ReflectionHelpers.hasField(cls, name))
+							back = ReflectionHelpers.getField(c.get(), name);
+					assertNotNull(cls.getSimpleName() + " back shows nothing", back.getDrawable());
 					c.pause().stop().destroy();
 					started.remove(c);
 					assertEquals(cls.getSimpleName(), "[]", failures.toString());
