@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
+import com.renlavex.raz.activity_medal.GetMedalActivity;
 import com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity;
 import com.renlavex.raz.revision.CommentsIntroductionActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
@@ -224,6 +225,8 @@ public class LevelCBookJobTest {
 
 		// no reviews bought: the review button tells what a review is
 		ActivityController<RecorderFinishActivity> f = Robolectric.buildActivity(RecorderFinishActivity.class, finish).setup();
+		// the first finished recording earns its medal
+		assertEquals(GetMedalActivity.class.getName(), EbookAaHost.nextStarted(f.get()).getComponent().getClassName());
 		f.get().findViewById(R.id.recorder_finish_review).performClick();
 		assertEquals(CommentsIntroductionActivity.class.getName(), EbookAaHost.nextStarted(f.get()).getComponent().getClassName());
 		f.pause().stop().destroy();
