@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -29,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
  * The medal-earned popup shows each medal in turn, records them, opens the medal wall at the
  * medals' places and closes when the wall is left; on the wall, an earned medal's detail offers
- * sharing (on its panel) and a locked one's shows its progress and where it is earned.
+ * sharing (on its panel) and a locked one's shows its progress and where it is earned; the
+ * first-open medal is drawn in a colour that stands apart from the detail's panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -125,5 +131,29 @@ public class MedalJobTest {
 		detail.findViewById(R.id.iv_share).performClick();
 		assertEquals(WearEarActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail drawn as on screen
+	public void theFirstOpenMedalStandsApartFromItsDetailPanel() throws Exception {
+		Application app = EbookAaHost.device(true);
+		MedalManager.unlockMedal(app, "first_open");
+		MedalActivity wall = Robolectric.buildActivity(MedalActivity.class,
+				new Intent().putExtra("medal_id", new String[] { "0_0" })).setup().get();
+		cell(wall, 0, 0).performClick();
+		Intent earned = shadowOf(wall).getNextStartedActivityForResult().intent;
+		assertTrue(earned.getBooleanExtra("status", false));
+		MedalDetailActivity detail = Robolectric.buildActivity(MedalDetailActivity.class, earned).setup().get();
+		View root = detail.getWindow().getDecorView();
+		LaidOut.at1280(root);
+		Bitmap drawn = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(drawn));
+		Rect medal = LaidOut.bounds(detail.findViewById(R.id.iv_medal_2));
+		Rect panel = LaidOut.bounds(detail.findViewById(R.id.btn_1));
+		int m = drawn.getPixel(medal.centerX(), medal.centerY());
+		int p = drawn.getPixel(panel.left + 4, panel.bottom - 4);
+		double apart = Math.sqrt(Math.pow(Color.red(m) - Color.red(p), 2)
+				+ Math.pow(Color.green(m) - Color.green(p), 2) + Math.pow(Color.blue(m) - Color.blue(p), 2));
+		assertTrue("medal " + Integer.toHexString(m) + " on panel " + Integer.toHexString(p), apart > 100);
 	}
 }
