@@ -35,9 +35,11 @@ import com.renlavex.raz.ui.wear.WearSelActivity;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonUtil;
 import com.renlavex.raz.utils.Constant;
+import com.renlavex.raz.utils.ConstantRaz4;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
 import org.junit.AfterClass;
@@ -237,7 +239,16 @@ public class FoundationPlanetTest {
 		for (Object[] quiz : quizzes) {
 			ActivityController<? extends Activity> c = Robolectric
 					.buildActivity(((Class<?>) quiz[0]).asSubclass(Activity.class), new Intent()).setup();
-			Intent over = play(c.get(), (Integer) quiz[1], (int[]) quiz[2], RandomGoldQuizOverActivity.class, 300, 50);
+			// the quiz's own thread shows a waiting segment's hand or buttons (its cue) only while the
+			// video is in that segment, and a retry segment goes back when it ends untapped: the
+			// video moves on only after the cue its thread owes has shown
+			Activity a = c.get();
+			VideoView video = a.findViewById((Integer) quiz[1]);
+			BooleanSupplier cueOwed = a instanceof Quiz03Activity
+					? () -> ((Quiz03Activity) a).cueEnabled && waits(Constant.timeQuizi03, video.getCurrentPosition())
+					: () -> ((Quiz04Activity) a).markShowHint
+							&& waits(ConstantRaz4.timeQuizi04, video.getCurrentPosition());
+			Intent over = play(a, (Integer) quiz[1], (int[]) quiz[2], RandomGoldQuizOverActivity.class, 300, 50, cueOwed);
 			assertNotNull(quiz[0] + " reached no coin box", over);
 			assertEquals(quiz[3], over.getIntExtra("level", 0));
 			c.pause().stop().destroy();
@@ -421,6 +432,23 @@ public class FoundationPlanetTest {
 		return null;
 	}
 
+	/** Runs the app up to 20 s while busy holds. */
+	private static void waitWhile(BooleanSupplier busy) throws InterruptedException {
+		for (int w = 0; w < 200 && busy.getAsBoolean(); w++) {
+			run(100);
+		}
+	}
+
+	/** Whether position lies in a segment of the table that waits for a tap (its fifth column is 1). */
+	private static boolean waits(int[][] segments, int position) {
+		for (int[] segment : segments) {
+			if (segment[0] <= position && position < segment[1]) {
+				return segment[4] == 1;
+			}
+		}
+		return false;
+	}
+
 	private static Intent started(Activity a) {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertNotNull("nothing was started", intent);
@@ -434,17 +462,25 @@ public class FoundationPlanetTest {
 	 */
 	private static Intent play(Activity a, int videoId, int[] taps, Class<?> target, int seconds, long settle)
 			throws InterruptedException {
+		return play(a, videoId, taps, target, seconds, settle, () -> false);
+	}
+
+	/** As above; before each tap and each second waits (up to 20 s) while busy says the app's thread owes a step. */
+	private static Intent play(Activity a, int videoId, int[] taps, Class<?> target, int seconds, long settle,
+			BooleanSupplier busy) throws InterruptedException {
 		VideoView video = a.findViewById(videoId);
 		int next = 0;
 		for (int s = 0; s < seconds; s++) {
 			video.seekTo(video.getCurrentPosition() + 1000);
 			run(150);
+			waitWhile(busy);
 			for (int k = 0; k < taps.length; k++) {
 				View v = a.findViewById(taps[(next + k) % taps.length]);
 				if (v != null && v.isShown()) {
 					next = (next + k + 1) % taps.length;
 					v.performClick();
 					run(settle);
+					waitWhile(busy);
 					break;
 				}
 			}
