@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -29,6 +33,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,14 +104,25 @@ public class GameStarJobTest extends GameStarHost {
 		assertEquals(12, sel.getIntExtra("game_id_1", -1));
 	}
 
-	/** The home's back button shows, and its rank, coins and stars stand one under another, none over another. */
+	/**
+	 * The home's back button shows in a colour that stands apart from the background beside it, and its rank, coins and
+	 * stars stand one under another, none over another.
+	 */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the home drawn as on screen
 	public void theBackButtonAndTheCountsShow() throws Exception {
 		GameStarActivity home = start(GameStarActivity.class, new Intent()).get();
 		advance(500);
 		LaidOut.at1280(home.getWindow().getDecorView());
 		ImageView back = home.findViewById(R.id.activity_game_star_back);
 		assertTrue(LaidOut.onScreen(back) && back.getDrawable() != null);
+		Bitmap drawn = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+		home.getWindow().getDecorView().draw(new Canvas(drawn));
+		Rect at = LaidOut.bounds(back);
+		int on = drawn.getPixel(at.centerX(), at.centerY()), beside = drawn.getPixel(at.right + 20, at.centerY());
+		double apart = Math.sqrt(Math.pow(Color.red(on) - Color.red(beside), 2)
+				+ Math.pow(Color.green(on) - Color.green(beside), 2) + Math.pow(Color.blue(on) - Color.blue(beside), 2));
+		assertTrue("back " + Integer.toHexString(on) + " beside " + Integer.toHexString(beside), apart > 100);
 		int[] counts = { R.id.activity_game_star_ranking, R.id.activity_game_star_gold, R.id.activity_game_star_star };
 		for (int i = 0; i < counts.length; i++) {
 			View count = home.findViewById(counts[i]);
