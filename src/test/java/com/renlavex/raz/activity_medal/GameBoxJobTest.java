@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.GameBoxActivity;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.LetterResources;
 import com.renlavex.raz.utils.Constant;
@@ -64,5 +66,17 @@ public class GameBoxJobTest {
 
 		box.findViewById(R.id.iv_back).performClick();
 		assertTrue(box.isFinishing());
+	}
+
+	/** The back button is the size of the other screens' backs (100 px at 1280x720). */
+	@Test
+	public void backIsTheSizeOfTheOtherBacks() {
+		EbookAaHost.device(true);
+		GameBoxActivity box = Robolectric.buildActivity(GameBoxActivity.class).setup().get();
+		LaidOut.at1280(box.getWindow().getDecorView());
+		View back = box.findViewById(R.id.iv_back);
+		assertTrue(LaidOut.onScreen(back));
+		assertEquals(100, back.getWidth());
+		assertEquals(100, back.getHeight());
 	}
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.PhoneLoginActivity;
 import com.renlavex.raz.PlanetSelActivity;
 import com.renlavex.raz.R;
@@ -160,6 +161,20 @@ public class FoundationPlanetTest {
 		// lesson 1 has no MV
 		Activity first = start(LevelGameActivity.class, new Intent().putExtra("level", 1).putExtra("island", 1));
 		assertEquals(View.GONE, first.findViewById(R.id.iv_video).getVisibility());
+	}
+
+	/** The lesson, say-it and MV buttons stand side by side at the size of a country screen's level buttons. */
+	@Test
+	public void lessonScreensButtonsAreFullSize() {
+		Activity screen = start(LevelGameActivity.class, new Intent().putExtra("level", 5).putExtra("island", 2));
+		LaidOut.at1280(screen.getWindow().getDecorView());
+		View lesson = screen.findViewById(R.id.btn_learning), sayIt = screen.findViewById(R.id.btn_read),
+				mv = screen.findViewById(R.id.iv_video);
+		assertTrue(LaidOut.sideBySide(lesson, sayIt, mv));
+		for (View button : new View[] { lesson, sayIt, mv }) {
+			assertEquals(160, button.getWidth());
+			assertEquals(160, button.getHeight());
+		}
 	}
 
 	// ------------------------------------------------------------------ the fifteen lessons

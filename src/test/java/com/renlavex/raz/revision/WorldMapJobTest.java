@@ -126,6 +126,16 @@ public class WorldMapJobTest extends AccountBackend.Host {
 		map.pause().stop().destroy();
 	}
 
+	/** The map reaches the screen's right edge: no strip of nothing shows at the right. */
+	@Test
+	public void theMapReachesTheRightEdge() throws Exception {
+		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
+		run(map.get(), 200);
+		LaidOut.at1280(map.get().getWindow().getDecorView());
+		assertTrue(LaidOut.bounds(map.get().findViewById(R.id.rootmap)).right >= 1280);
+		map.pause().stop().destroy();
+	}
+
 	/** The map's country, flight game, trailer, back and passport buttons show a picture; a country's back a picture and its other buttons a word. */
 	@Test
 	public void theMapAndACountryShowTheirButtons() throws Exception {

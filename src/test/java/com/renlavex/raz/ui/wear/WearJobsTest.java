@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,5 +88,25 @@ public class WearJobsTest {
 		assertEquals(false, activity.lyricEnabled);
 		activity.findViewById(R.id.mode_btn).performClick();
 		assertEquals(2, activity.mode);
+	}
+
+	/**
+	 * The songs screen's back and player buttons are the size of the other wear backs (100 px at
+	 * 1280x720), its list tabs that of the albums' tabs, and nothing is drawn over them.
+	 */
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+	public void songsScreensButtonsAreFullSize() {
+		WearEarActivity activity = Robolectric.buildActivity(WearEarActivity.class).setup().get();
+		View root = activity.getWindow().getDecorView();
+		LaidOut.at1280(root);
+		for (int id : new int[] { R.id.com_back_button, R.id.mode_btn, R.id.iv_play_state, R.id.btn_next, R.id.iv_heart,
+				R.id.iv_lyrics, R.id.iv_primary_click, R.id.iv_advanced_click, R.id.iv_collection_click }) {
+			View button = activity.findViewById(id);
+			boolean tab = id == R.id.iv_primary_click || id == R.id.iv_advanced_click || id == R.id.iv_collection_click;
+			assertTrue(LaidOut.onScreen(button) && LaidOut.onTop(root, button));
+			assertEquals(tab ? 188 : 100, button.getWidth());
+			assertEquals(tab ? 68 : 100, button.getHeight());
+		}
 	}
 }
