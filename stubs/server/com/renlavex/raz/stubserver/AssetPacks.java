@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -73,6 +74,29 @@ final class AssetPacks {
 			+ "rain,road,rug,run,sand,ship,shoe,sit,six,snow,swim,tail,tap,toy,tub,van,vest,wall,web,well,wig,win,wolf,yak,yam,yes,"
 			+ "zip,zoo,bear,deer,green,apple,grape,three,blue,one,two}";
 
+	/**
+	 * The game-star common words (GameStarResources.commonWords, in order): 6-1's and 6-2's word readings,
+	 * 3-1's and 3-2's sentences ("I see a <word>.", 3-2 in lower case), 9-2's sentences and answers.
+	 */
+	private static final String[] COMMON = ("apple,ant,arm,bag,ball,bat,bed,bee,bell,bird,boat,book,box,boy,bus,cake,cap,car,cat,"
+			+ "cow,cup,desk,dog,doll,door,duck,egg,eye,fan,fish,five,flag,fox,frog,girl,goat,hand,hat,hen,hill,horse,house,jam,jar,"
+			+ "jet,kite,kid,leg,lion,lip,map,milk,mom,moon,mop,mouse,nest,net,nose,nut,owl,pan,pen,pet,pig,pin,pot,rat,red,ring,rock,"
+			+ "rose,sad,sea,sock,star,sun,ten,tent,tree,bike,bowl,bread,chair,chick,clock,cloud,coat,corn,crab,dish,drum,fig,fork,"
+			+ "gift,glass,grape,green,hop,jump,king,lamp,leaf,lock,log,melon,mud,mug,pear,pie,plum,queen,rain,road,rug,run,sand,ship,"
+			+ "shoe,sit,six,snake,snow,spoon,swim,table,tail,tap,tiger,toy,train,tub,van,vest,wall,web,well,whale,wig,win,window,"
+			+ "wolf,yak,yam,yes,zebra,zip,zoo,bear,deer,ox").split(",");
+
+	/** The circus's words (StringBiz.circusTroupeQuestions): spelling_<word>.mp3. */
+	private static final String CIRCUS = "{alphabet,animal,apple,baby,banana,basket,basketball,bathroom,bedroom,bicycle,brother,"
+			+ "buffalo,butter,butterfly,button,cactus,camera,candy,carrot,chicken,chocolate,cinema,circus,computer,cookie,cowboy,"
+			+ "crocodile,cucumber,cupcake,dinosaur,doctor,dolphin,donkey,dragon,elephant,family,farmer,father,finger,flamingo,flower,"
+			+ "football,garden,gorilla,guitar,hamburger,hamster,happy,helmet,hippo,holiday,jacket,jelly,kangaroo,kitten,ladybug,"
+			+ "lemon,letter,lion,lollipop,magic,magnet,mango,monkey,mosquito,mother,muffin,mushroom,napkin,number,octopus,orange,"
+			+ "pajamas,pancake,panda,paper,parrot,pencil,penguin,piano,picnic,pillow,pineapple,pizza,planet,pocket,popcorn,potato,"
+			+ "puppy,puzzle,rabbit,radio,rainbow,robot,rocket,salad,sandwich,season,sister,snowman,spaghetti,spider,strawberry,"
+			+ "student,summer,sunflower,sunny,sunset,table,teacher,teapot,telephone,ticket,tiger,tomato,tomorrow,tornado,turtle,"
+			+ "umbrella,video,violin,volcano,walrus,water,window,winter,yellow,yesterday,yoyo,zebra,zipper}";
+
 	/** The card game's word sounds (ConstantMagicGame.gamePicAndMusic_1, column 3, less ".mp3"). */
 	private static final String CARD_WORDS = "{flash_a01_alligator,flash_a05_ant,flash_a03_apple,flash_b03_bag,flash_b13_banana,"
 			+ "flash_x03_box,flash_b07_bus,flash_c03_cake,flash_c11_car,flash_c05_cat,flash_d09_desk,flash_d03_dog,flash_d05_duck,"
@@ -115,53 +139,71 @@ final class AssetPacks {
 					+ " quiz03_{0..4}.mp3 sayit_level_{7..10}.mp4 sayit_level_{7..10}_{1..4}.mp3 level09_0.mp3 level09_19.png" },
 			{ "raz04.zip", "video_success_level.mp4 level{11..15}.mp4 quiz04.mp4 byebye.mp4 mv_level_{11..15}.mp4"
 					+ " quiz04_{0..4}.mp3 sayit_level_{11..15}.mp4 sayit_level_{11..15}_{1..4}.mp3 level15_{1..8}.mp3" },
-			// countries, folder reading0N: BaseCommon.countryMp4 + LayoutParamsBiz.countryResIsNeedLoad
+			// countries, folder reading0N: BaseCommon.countryMp4 + LayoutParamsBiz.countryResIsNeedLoad; each country's
+			// introduction (ArrayIndexBiz.introduction*Mp3) and background (MediaCommonEp.getLevelBgMp3); the eg_/ch_
+			// narrations in both languages (the levels read one by the chosen language)
 			// (Europe's countries hold levels 2, 4, 3, 1, 5; the others 1 to 5 in order)
-			{ "country_england.zip", "ep_level2_{0,2}.mp4 levelEurope2_1.mp4 click_yinfu.mp3 eg_{help_lailai,mystery_gift,level_1_aside}.mp3"
-					+ " ep_level2_1_{0..5}.mp3 ep_level2_2_{0..8}.mp3 ep_level2_0_bg.mp3 flash_b_sound.mp3" },
-			{ "country_spain.zip", "ep_level4_{0,2}.mp4 levelEurope4_1.mp4 eg_{level_3_aside,level_3_1_aside}.mp3"
-					+ " ep_level4_1_{0..5}.mp3 ep_level4_2_{0..5}.mp3 ep_level4_0_bg.mp3 flash_c_sound.mp3" },
-			{ "country_france.zip", "ep_level3_{0,2}.mp4 levelEurope3_1.mp4 click_gem.mp3 eg_level_2_aside.mp3"
+			{ "country_england.zip", "ep_level2_{0,2}.mp4 levelEurope2_1.mp4 click_yinfu.mp3 {eg,ch}_{help_lailai,mystery_gift,level_1_aside}.mp3"
+					+ " ep_level2_1_{0..5}.mp3 ep_level2_2_{0..8}.mp3 ep_level2_0_bg.mp3 flash_b_sound.mp3"
+					+ " england_{1,2}.mp3" },
+			{ "country_spain.zip", "ep_level4_{0,2}.mp4 levelEurope4_1.mp4 {eg,ch}_{level_3_aside,level_3_1_aside}.mp3"
+					+ " ep_level4_1_{0..5}.mp3 ep_level4_2_{0..5}.mp3 ep_level4_0_bg.mp3 flash_c_sound.mp3"
+					+ " spain_{1,2}.mp3" },
+			{ "country_france.zip", "ep_level3_{0,2}.mp4 levelEurope3_1.mp4 click_gem.mp3 {eg,ch}_level_2_aside.mp3"
 					+ " ep_level3_1_{0..9}.mp3 ep_level3_2_{0..5}.mp3 ep_level3_0_bg.mp3 flash_{in_sound,it_sound}.mp3"
-					+ " medal_bright.mp3 please_click_gem.mp3" },
-			{ "country_netherlands.zip", "ep_level1_{0,2}.mp4 levelEurope1_1.mp4 click_box.mp3 eg_level_0_aside.mp3 ep_level1_1_{0..5}.mp3"
-					+ " ep_level1_2_{0..5}.mp3 ep_level1_0_bg.mp3 flash_i02_sound.mp3 help_bridges.mp3" },
+					+ " medal_bright.mp3 please_click_gem.mp3"
+					+ " france_{1,2}.mp3" },
+			{ "country_netherlands.zip", "ep_level1_{0,2}.mp4 levelEurope1_1.mp4 click_box.mp3 {eg,ch}_level_0_aside.mp3 ep_level1_1_{0..5}.mp3"
+					+ " ep_level1_2_{0..5}.mp3 ep_level1_0_bg.mp3 flash_i02_sound.mp3 help_bridges.mp3"
+					+ " netherlands_{1..3}.mp3" },
 			{ "country_italy.zip", "ep_level5_{0,2}.mp4 levelEurope5_1.mp4 click_pocket.mp3"
-					+ " eg_{level_4_aside,level_4_1_aside}.mp3 ep_level5_1_{0..5}.mp3 ep_level5_2_{0..6}.mp3 ep_level5_0_bg.mp3"
-					+ " flash_r_sound.mp3" },
+					+ " {eg,ch}_{level_4_aside,level_4_1_aside}.mp3 ep_level5_1_{0..5}.mp3 ep_level5_2_{0..6}.mp3 ep_level5_0_bg.mp3"
+					+ " flash_r_sound.mp3"
+					+ " italy_{1,2}.mp3" },
 			{ "country_egypt.zip", "africa_level1_{0..2}.mp4 af_{level1_0_bg,level1_1_bg}.mp3 africa_level1_2_{0..3}.mp3"
-					+ " eg_{egypt_4_box,egypt_prologue,egypt_click_box,egypt_click_stone,egypt_review1_prologue}.mp3"
-					+ " flash_{up,under,u_sound,umbrella,underwear}.mp3" },
+					+ " {eg,ch}_{egypt_4_box,egypt_prologue,egypt_click_box,egypt_click_stone,egypt_review1_prologue}.mp3"
+					+ " flash_{up,under,u_sound,umbrella,underwear}.mp3"
+					+ " egypt_{1..3}.mp3" },
 			{ "country_kenya.zip", "africa_level2_{0..2}.mp4 af_level2_0_bg.mp3 africa_level2_2_{0..3}.mp3"
 					+ " bg_music_africa2_2.mp3"
-					+ " eg_{kenya_medal,kenya_stone,kenya_leaves,kenya_prologue,kenya_click_medal,kenya_click_stone,kenya_review1_prologue}.mp3"
-					+ " flash_{bug,bun,fun,hug,mug,rug,run,sun,ug_sound,un_sound}.mp3" },
+					+ " {eg,ch}_{kenya_medal,kenya_stone,kenya_leaves,kenya_prologue,kenya_click_medal,kenya_click_stone,kenya_review1_prologue}.mp3"
+					+ " flash_{bug,bun,fun,hug,mug,rug,run,sun,ug_sound,un_sound}.mp3"
+					+ " kenya_{1,2}.mp3" },
 			{ "country_namibia.zip", "africa_level3_{0..2}.mp4 af_{level3_0_bg,level3_1_bg}.mp3 africa_level3_2_{0..6}.mp3"
-					+ " eg_{namibia_prologue,namibia_review1_prologue}.mp3"
-					+ " flash_{bat,cap,cat,hat,map,nap,rat,tap,ap_sound,at_sound}.mp3" },
+					+ " {eg,ch}_{namibia_prologue,namibia_review1_prologue,namibia_star}.mp3"
+					+ " flash_{bat,cap,cat,hat,map,nap,rat,tap,ap_sound,at_sound}.mp3"
+					+ " namibia_{1,2}.mp3" },
 			{ "country_madagascar.zip", "africa_level4_{0..2}.mp4 af_{level4_0_bg,level4_1_bg}.mp3 africa_level4_2_{0..6}.mp3"
-					+ " eg_{madagascar_end,madagascar_prologue,madagascar_review1_prologue}.mp3"
-					+ " flash_{log,leaf,lion,lemon,i_sound}.mp3" },
+					+ " {eg,ch}_{madagascar_end,madagascar_prologue,madagascar_review1_prologue,madagascar_click_leaf}.mp3"
+					+ " flash_{log,leaf,lion,lemon,i_sound}.mp3"
+					+ " madagascar_{1..3}.mp3" },
 			{ "country_mauritius.zip", "africa_level5_{0..2}.mp4 af_{level5_0_bg,level5_1_bg}.mp3 africa_level5_2_{0..6}.mp3"
-					+ " eg_{mauritius_prologue,mauritius_review1_prologue}.mp3 flash_{web,wagon,wings,window,w_sound}.mp3" },
+					+ " {eg,ch}_{mauritius_prologue,mauritius_review1_prologue,mauritius_click_call_control,mauritius_click_box}.mp3"
+					+ " flash_{web,wagon,wings,window,w_sound}.mp3"
+					+ " mauritius_{1..3}.mp3" },
 			{ "country_singapore.zip", "asia_level1_{0..2}.mp4"
 					+ " asia1_{1_1_word,1_2_word,1_3_word,1_4_word,1_5_word,1_6_word,1_7_word,1_8_word,1_1_question}.mp3"
 					+ " asia1_{1_1_sentence,1_2_question,1_2_sentence,1_3_question,1_3_sentence,1_4_question}.mp3"
 					+ " asia1_{1_4_sentence,1_5_question,1_5_sentence,1_6_question,1_6_sentence,1_7_question}.mp3"
 					+ " asia1_{1_7_sentence,1_8_question,1_8_sentence}.mp3"
-					+ " asia_level1_0_{0..6}.mp3 asia_level1_1_{0..5}.mp3 asia_level1_2_{0..6}.mp3" },
+					+ " asia_level1_0_{0..6}.mp3 asia_level1_1_{0..5}.mp3 asia_level1_2_{0..6}.mp3"
+					+ " xjp_1.mp3 bg_music_asia1_1.mp3" },
 			{ "country_thailand.zip", "asia_level2_{0..2}.mp4 asia_level2_0_{0..7}.mp3 asia_level2_1_{0..3}.mp3 asia_level2_2_{0..6}.mp3"
-					+ " b.mp3 d.mp3 f.mp3 i.mp3" },
-			{ "country_india.zip", "asia_level3_{0..2}.mp4" },
+					+ " b.mp3 d.mp3 f.mp3 i.mp3"
+					+ " tg_1.mp3 bg_music_asia2_0.mp3" },
+			{ "country_india.zip", "asia_level3_{0..2}.mp4"
+					+ " yd_1.mp3 bg_music_asia3_1.mp3" },
 			{ "country_china.zip", "asia_level4_{0..2}.mp4 asia_level4_0_{0..7}.mp3 asia_level4_1_{0..8}.mp3 asia_level4_2_{0..21}.mp3"
 					+ " b.mp3 d.mp3 f.mp3 i.mp3 images/iv_china_f1_card_{01..08}.png"
 					+ " images/iv_china_f2_hand_{1..11}.png images/iv_china_f2_zhu_{1..6}.png"
 					+ " images/iv_{china_z,china_huocai,china_f2_hand,china_f2_count,china_select_1,china_select_2}.png"
 					+ " images/iv_{china_count_icon,china_f1_count_1,china_f1_count_2}.png"
-					+ " images/word_{b,d,f,i}.png" },
+					+ " images/word_{b,d,f,i}.png"
+					+ " china_1.mp3 bg_music_asia4_0.mp3" },
 			{ "country_japan.zip", "asia_level5_{0..2}.mp4 images/iv_japan5_1_{1..16}.png"
 					+ " images/iv_japan5_2_1_{1..3}.png images/iv_japan5_2_2_{1..3}.png"
-					+ " images/iv_{japan5_2_3_1,japan_basket,japan_petal_1,japan_petal_2}.png" },
+					+ " images/iv_{japan5_2_3_1,japan_basket,japan_petal_1,japan_petal_2}.png"
+					+ " japan_1.mp3 bg_music_asia5_1.mp3" },
 			{ "country_mexico.zip", "america_level1_{0..2}.mp4 america_level1_0_{0..4}.mp3 america_level1_1_{0..4}.mp3"
 					+ " america_level1_2_{0..3}.mp3"
 					+ " flash_{ad_mad,ad_pad,ap_cap,ap_map,in_fin,in_tin,it_fit,it_hit,ub_bub,ub_cub,ub_rub,ub_sub}.mp3"
@@ -179,7 +221,8 @@ final class AssetPacks {
 					+ " images/iv_{mexico_word_bg,mexico_zimu_ad,mexico_zimu_ap,mexico_zimu_in,mexico_zimu_it}.png"
 					+ " images/iv_{mexico_zimu_ub,mexico_zimu_ut}.png"
 					+ " images/letter_{b,c,s,t,ub,ug,un,ut,dotted_line}.png images/pic_{bug,bun,cub,cut,sub,tub}.png"
-					+ " images/word_{cub,cut,hut,nut,rub,rut,sub,tub}.png" },
+					+ " images/word_{cub,cut,hut,nut,rub,rut,sub,tub}.png"
+					+ " mexico_1.mp3 bg_music_america1_0.mp3" },
 			{ "country_canada.zip", "america_level2_{0..2}.mp4 america_level2_0_{0..4}.mp3 america_level2_1_{0..4}.mp3"
 					+ " america_level2_2_{0..2}.mp3"
 					+ " flash_{k_key,k_king,k_kite,a_sound,d_sound,e_sound,f_sound,i_sound,k_sound,l_sound,r_sound,k_kitten}.mp3"
@@ -187,7 +230,8 @@ final class AssetPacks {
 					+ " images/canada_{fox,key,king,kite,apple,count1,kitten,button1,card_key,word_key,card_king}.png"
 					+ " images/canada_{card_kite,word_king,word_kite,card_kitten,word_kitten}.png"
 					+ " images/maple_{leaf_a,leaf_d,leaf_e,leaf_f,leaf_i,leaf_k,leaf_l,leaf_o,leaf_r}.png images/ring.png"
-					+ " images/small_{icons_bottle,icons_maple_leaf}.png" },
+					+ " images/small_{icons_bottle,icons_maple_leaf}.png"
+					+ " canada_1.mp3 bg_music_america2_0.mp3" },
 			{ "country_america.zip", "america_level3_{0..2}.mp4 america_level3_0_{0..3}.mp3 america_level3_1_{0..3}.mp3"
 					+ " america_level3_2_{0..2}.mp3"
 					+ " flash_{j_jar,j_jet,j_jelly,j_juice,j_sound,p_sound,u_sound,w_sound,an_sound,it_sound,ot_sound,ub_sound,ug_sound}.mp3"
@@ -196,7 +240,8 @@ final class AssetPacks {
 					+ " images/am_{sub_del_jet,sub_sel_jar,sub_sel_jet,small_word_1,small_word_2,word_white_b}.png"
 					+ " images/am_{word_white_c,word_white_j,word_white_p,word_white_w,sub_del_jelly,sub_del_juice}.png"
 					+ " images/am_{sub_sel_jelly,sub_sel_juice}.png"
-					+ " images/xf_{j,an,bg,it,ot,ub,ug}.png jan.mp3 jit.mp3 jot.mp3 jub.mp3 jug.mp3" },
+					+ " images/xf_{j,an,bg,it,ot,ub,ug}.png jan.mp3 jit.mp3 jot.mp3 jub.mp3 jug.mp3"
+					+ " america_1.mp3 bg_music_america3_0.mp3" },
 			{ "country_brazil.zip", "america_level4_{0..2}.mp4 america_level4_0_{0..4}.mp3 america_level4_1_{0..3}.mp3"
 					+ " america_level4_2_{0..3}.mp3"
 					+ " flash_{v_van,v_vat,v_vet,v_vin,v_vop,v_vot,v_vub,v_vut,v_vine,c_sound,f_sound,p_sound,v_sound}.mp3"
@@ -205,7 +250,8 @@ final class AssetPacks {
 					+ " images/iv_{bx_v,bx2_c,bx2_d,bx2_f,bx2_h,bx2_k,bx2_p,bx2_q,bx2_t,bx2_v,bx2_w,bx3_an,bx3_at}.png"
 					+ " images/iv_{bx3_et,bx3_in,bx3_op,bx3_ot,bx3_ub,bx3_ut,bx2_w_v,bx_ball,bx2_w_an,bx2_w_at,bx2_w_et}.png"
 					+ " images/iv_{bx2_w_in,bx2_w_op,bx2_w_ot,bx2_w_ub,bx2_w_ut,count_map,bx2_w_line,count_girl}.png"
-					+ " images/iv_bx_count_ball.png" },
+					+ " images/iv_bx_count_ball.png"
+					+ " brazil_1.mp3 bg_music_america4_0.mp3" },
 			{ "country_chile.zip", "america_level5_{0..2}.mp4 america_level5_0_{0..7}.mp3 america_level5_1_{0..2}.mp3"
 					+ " america_level5_2_{0..5}.mp3 bun.mp3 dat.mp3 fit.mp3"
 					+ " flash_{y_yam,b_sound,d_sound,e_sound,f_sound,h_sound,i_sound,m_sound,s_sound,t_sound,y_sound}.mp3"
@@ -218,7 +264,8 @@ final class AssetPacks {
 					+ " images/iv_{chile3_w_h,chile3_w_m,chile3_w_s,chile3_w_t,chile3_w_z,zl1_count1,zl1_count2}.png"
 					+ " images/iv_{chile2_w_ad,chile2_w_ap,chile2_w_at,chile2_w_en,chile2_w_ip,chile2_w_it,chile2_w_ob}.png"
 					+ " images/iv_{chile2_w_un,chile2_w_ell,chile2_w_line,chile_count_stone}.png"
-					+ " map.mp3 mit.mp3 sad.mp3 sob.mp3 tell.mp3 zip.mp3" },
+					+ " map.mp3 mit.mp3 sad.mp3 sob.mp3 tell.mp3 zip.mp3"
+					+ " chile_1.mp3 bg_music_america5_0.mp3" },
 			{ "country_antarctica.zip", "antarctica_trailer.mp4" }, // WorldMapActivity trailer button
 			// picture books, folder reaEbook0N: BaseCommon.ebookPackFiles/ebookPackZips, BookRoomActivity,
 			// SightWordsActivity, LayoutParamsBiz.advancedIsNeedLoad. _0 opens a level (its covers, the first three
@@ -413,6 +460,20 @@ final class AssetPacks {
 			{ "letters_{a..z}.zip", "letters_$1.mp4 images/$1_pic{1,2}.png images/$1_pic{1,2}_{1..6}.png images/$1_{word,physical}_bg.png"
 					+ " images/$1_physical_{1..4}.png images/$1_physical_shadow_{1..4}.png images/$1_pic{1,2}_{b,c}_{1..4}.png"
 					+ " flash_$1_sound.mp3" },
+			// the letter game's two words a letter (FlashAudioFiles, after the letter's own sound)
+			{ "letters_a.zip", "flash_a_{ant,apple}.mp3" }, { "letters_b.zip", "flash_b_{ball,boy}.mp3" },
+			{ "letters_c.zip", "flash_c_{candy,cat}.mp3" }, { "letters_d.zip", "flash_d_{dog,doll}.mp3" },
+			{ "letters_e.zip", "flash_e_{elephant,egg}.mp3" }, { "letters_f.zip", "flash_f_{fish,fox}.mp3" },
+			{ "letters_g.zip", "flash_g_{gate,goat}.mp3" }, { "letters_h.zip", "flash_h_{hill,hippo}.mp3" },
+			{ "letters_i.zip", "flash_i_{igloo,insect}.mp3" }, { "letters_j.zip", "flash_j_{jet,jacket}.mp3" },
+			{ "letters_k.zip", "flash_k_{kite,kitten}.mp3" }, { "letters_l.zip", "flash_l_{leaf,lion}.mp3" },
+			{ "letters_m.zip", "flash_m_{milk,monkey}.mp3" }, { "letters_n.zip", "flash_n_{nest,net}.mp3" },
+			{ "letters_o.zip", "flash_o_{orange,octopus}.mp3" }, { "letters_p.zip", "flash_p_{puppy,pig}.mp3" },
+			{ "letters_q.zip", "flash_q_{quiet,quilt}.mp3" }, { "letters_r.zip", "flash_r_{rain,rainbow}.mp3" },
+			{ "letters_s.zip", "flash_s_{sea,snow}.mp3" }, { "letters_t.zip", "flash_t_{ten,tea}.mp3" },
+			{ "letters_u.zip", "flash_u_{umbrella,sun}.mp3" }, { "letters_v.zip", "flash_v_{van,violin}.mp3" },
+			{ "letters_w.zip", "flash_w_{water,walk}.mp3" }, { "letters_x.zip", "flash_x_{ray,box}.mp3" },
+			{ "letters_y.zip", "flash_y_{yarn,yo_yo}.mp3" }, { "letters_z.zip", "flash_z_{zipper,zebra}.mp3" },
 			// ConstantLetters.extraName: h's and n's prologues, r's shadow
 			{ "letters_{h,n}.zip", "images/$1_prologue_{1..6}.png" },
 			{ "letters_r.zip", "images/r_shadow_{1..6}.png" },
@@ -435,13 +496,13 @@ final class AssetPacks {
 			// tile 1 is games 2-1 and 2-2, the balloons, each a word's blue and red balloon and its word art
 			{ "gamestar_1.zip", "images/{qq_blue,qq_red,word,word_red}_" + MAGIC_E + ".png images/qq_bz_{1..6}.png"
 					+ " images/iv_qiqiu_{bg,bazi,qiang,w_miao,baozha_59}.png mp3_game3_bg.mp3 gamestar_tip_{4..7}_{0..3}.mp3" },
-			// tile 2, games 3-1 (sharks) and 3-2 (ships)
+			// tile 2, games 3-1 (sharks) and 3-2 (ships), each reading its sentence (3-2 in lower case)
 			{ "gamestar_2.zip", "images/{shark_small,shark_big,lailai,shark_big_attack,lailai_error,lailai_fail}_{1..8}.png"
 					+ " images/{shark_small_success,shark_big_success,boat_success,whale}_{1..8}.png"
 					+ " images/{buoy_left,buoy_right,boat}_{1..6}.png"
 					+ " images/{bottle_star,bottle_wait}_{1..6}.png images/ship_{go,wait}_{basic,mid,long}_{1..6}.png"
 					+ " images/iv_hc_{game1_bg,game1_life,word_bg,game2_bg,lailai,xc,xc2,xc_e,xc_e_grey,xc_long,xc_long_grey,xc_yazi}.png"
-					+ " mp3_game3_bg.mp3 ts_select_ship{2,3}.mp3 gamestar_tip_{0,1}_{0..3}.mp3" },
+					+ " mp3_game3_bg.mp3 ts_select_ship{2,3}.mp3 gamestar_tip_{0,1}_{0..3}.mp3 {I,i}+see+a+" + common(-1) + "..mp3" },
 			// tile 3, space travel 1 and 2
 			{ "gamestar_3.zip", "images/alien_{attack,standby}_{1..3}_{1..10}.png images/alien_gethit_{1..3}_{1..17}.png"
 					+ " images/{attack_alien,attack_lailai,lailai_gethit,lailai_die}_{1..17}.png images/lailai_attack_{1..16}.png"
@@ -450,31 +511,32 @@ final class AssetPacks {
 					+ " images/burglar_alarm_{1..9}.png images/launch_laser_{1..13}.png"
 					+ " images/stone_fly_info_{1..17}.png images/stone_hit_{1..18}.png images/stone_standby_{1..20}.png"
 					+ " images/stone_to_hit_{1..15}.png images/to_hit_crackle_{1..3}.png game_star_space_bg.mp3 laser_gun_launching.mp3"
-					+ " gamestar_tip_{2,3}_{0..3}.mp3" },
-			// tile 6, games 6-1 and 6-2 (lights, bumper cars)
+					+ " gamestar_tip_{2,3}_{0..3}.mp3 {meteorite_impact,shooting_meteorite}.mp3" },
+			// tile 6, games 6-1 and 6-2 (lights, bumper cars), each reading a common word
 			{ "gamestar_6.zip", "images/{light_big,ppc_normal,ppc_bump,light_small,car_left,car_blue}_{1..6}.png"
-					+ " images/iv_ppc_game{1,2}_bg.png mp3_game6_bg.mp3 {gift,owl}.mp3 gamestar_tip_{8,9}_{0..3}.mp3" },
+					+ " images/iv_ppc_game{1,2}_bg.png mp3_game6_bg.mp3 {gift,owl}.mp3 gamestar_tip_{8,9}_{0..3}.mp3 " + common(-1) + ".mp3" },
 			// tile 7, the circus
 			{ "gamestar_7.zip", "images/ball_move_{1..12}.png images/bear_{mask,no_mask}_{1..10}.png images/lailai_catch_fire_{1..11}.png"
 					+ " images/ring_of_fire_{1..18}.png images/circus_troupe_{bg_1,bg_2,lailai_1,lailai_2,mask}.png images/lailai_icon.png"
-					+ " game_star_7_bg.mp3 {ball_roll,fire_circle,lailai_scream}.mp3 spelling_{salad,guitar}.mp3"
+					+ " game_star_7_bg.mp3 {ball_roll,fire_circle,lailai_scream}.mp3 spelling_" + CIRCUS + ".mp3"
 					+ " gamestar_tip_{10,11}_{0..3}.mp3" },
 			// tile 8, the ice creams: a picture and a reading a word (GameStarResources.iceCreamWords, iceCreamMiddleWords, wordGroups)
 			{ "gamestar_8.zip", "images/ice_cream_" + ICE_CREAM + ".png pindu_word_" + ICE_CREAM + ".mp3"
 					+ " images/ice_cream_{bg_1,bg_2_1,bg_2_2,bg_2_3,bg_2_4,pic_bg}.png images/ice_cream_lailai_circle_{1..17}.png"
 					+ " images/ice_cream_answer_{error,right}_{1..17}.png images/lailai_icon.png game_star_7_bg.mp3 gold_star.mp3"
 					+ " ch_game_star_8_{1,2}_narrator.mp3 ice_cream_{opening_animation,answer_incorrectly,answer}.mp4" },
-			// tile 9, the fruit juice
+			// tile 9, the fruit juice; 9-2 reads its sentence (spaces as _) and the answers (GameStarResources.sentenceWords)
 			{ "gamestar_9.zip", "images/fruit_{0..9}{,_left,_right,_juice,_small}.png images/fruit_{0..9}_splash_{1..6}.png"
 					+ " images/fruit_light_{1..6}.png images/iv_game9_{bg_1,bg_2,sound,w_select_bg}.png mp3_game9_bg.mp3 " + MAGIC_E
-					+ ".mp3 gamestar_tip_{14,15}_{0..3}.mp3" },
-			// tile 10, the magic house: a word's board, card and reading, the letters
+					+ ".mp3 gamestar_tip_{14,15}_{0..3}.mp3 " + common(0) + "_is_here..mp3 I_see_a_" + common(1) + "_here..mp3"
+					+ " I_like_the_" + common(2) + "..mp3 " + common(0) + ".mp3 " + common(1) + ".mp3 " + common(2) + "..mp3" },
+			// tile 10, the magic house: a word's board, card and reading, the letters, its vowel and e read together
 			{ "gamestar_10.zip", "images/{board,card}_" + MAGIC_E + ".png word_" + MAGIC_E + ".mp3"
 					+ " images/letter_{black,white,yellow}_{a..z}.png"
 					+ " images/{board_default,box_close,box_open,magic_hat,magic_suit}.png"
 					+ " images/magic_house_{bg_1,bg_2,board,hat,luminescence}.png images/opening_animation_{1..18}.png"
 					+ " images/{rabbit_standby,rabbit_jump,lailai_standby_1,lailai_standby_2,lailai_standby_3}_{1..15}.png"
-					+ " game_star_10_bg.mp3 {box_star,clothes_narrator}.mp3 gamestar_tip_{16,17}_{0..3}.mp3" },
+					+ " game_star_10_bg.mp3 {box_star,clothes_narrator}.mp3 gamestar_tip_{16,17}_{0..3}.mp3 sound_{a,i,o,u}e.mp3" },
 			// tile 11, the ladder and the hammer: a question's picture and reading a word
 			{ "gamestar_11.zip", "images/hammer_questions_{1..150}.png hammer_questions_{1..150}.mp3 images/climb_ladder_{1..17}.png"
 					+ " images/flash_lamp_{1..6}.png images/hammer_{1..6}.png images/hammer_lamp_{1..6}.png"
@@ -493,7 +555,7 @@ final class AssetPacks {
 			// tile 14, the sums
 			{ "gamestar_14.zip", "images/{animal14,animal14_right,animal14_wrong}_{1..6}.png"
 					+ " images/iv_game14_{bg_1,bg_2,1_blank_bg,2_blank_bg,1_question_bg}.png num_{0..20}.mp3 {jia,jian,equal}.mp3"
-					+ " gs14_{2_tishi,yinxiao_error,yinxiao_good}.mp3 mp3_game14_bg.mp3" },
+					+ " gs14_{1_tishi,2_tishi,yinxiao_error,yinxiao_good}.mp3 mp3_game14_bg.mp3" },
 			// tile 15, the gates: each gate's four sentences' pictures and readings, the sprites
 			{ "gamestar_15.zip", "images/gate_{1..15}.png images/gate_bg_{1..30}.png images/gate_{1..15}_{1..4}.png gate_{1..15}_{1..4}.mp3"
 					+ " images/select_bg_{1..3}.png images/sprite_{1,2}_{1..4}_{1..6}.png"
@@ -530,6 +592,15 @@ final class AssetPacks {
 	private static String quiz(int game, String words) {
 		String prefix = "level_c_" + game + "_";
 		return "images/" + prefix + "{bg," + words + "}.png " + prefix + "{guide_language," + words + "}.mp3 ";
+	}
+
+	/** The common words whose index leaves remainder type on division by 3 (9-2's sentence types), or all for -1. */
+	private static String common(int type) {
+		List<String> words = new ArrayList<>();
+		for (int i = 0; i < COMMON.length; i++)
+			if (type < 0 || i % 3 == type)
+				words.add(COMMON[i]);
+		return "{" + String.join(",", words) + "}";
 	}
 
 	/** The pages and readings (images/N.png, mp3/N.mp3) of a level's books from to to (1-based). */
@@ -573,7 +644,8 @@ final class AssetPacks {
 						out.add(file.replace('+', ' '));
 			}
 		}
-		return out;
+		// once each: a word read by two games of a tile is one file
+		return out == null ? null : new ArrayList<>(new LinkedHashSet<>(out));
 	}
 
 	/** The part of name that the single {..} of pattern stands for. */
