@@ -57,6 +57,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The foundation planet's jobs, each started the way Android starts it (the intent the code sends):
@@ -186,8 +187,12 @@ public class FoundationPlanetTest {
 			Class<? extends Activity> cls = CommonUtil.classesView(level).asSubclass(Activity.class);
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls,
 					new Intent().putExtra("level", level)).setup();
-			// a tap's answer shows half a second later, on the lesson's own thread
-			Intent success = play(c.get(), R.id.videoView, taps, SuccessActivity.class, 120, 700);
+			// a tap's answer shows half a second later, on the lesson's own thread; lesson 1 ends
+			// only once that thread has marked its last sentence
+			Activity lesson = c.get();
+			BooleanSupplier marking = lesson instanceof Level1Activity ? () -> ((Level1Activity) lesson).segmentIndex
+					== ((Level1Activity) lesson).markSegments[3] && !((Level1Activity) lesson).lastMarkReached : () -> false;
+			Intent success = play(lesson, R.id.videoView, taps, SuccessActivity.class, 120, 700, marking);
 			assertNotNull("lesson " + level + " reached no success screen", success);
 			assertEquals(level, success.getIntExtra("level", 0));
 			c.pause().stop().destroy();
@@ -201,7 +206,8 @@ public class FoundationPlanetTest {
 		SuccessActivity success = c.get();
 		assertEquals(5, success.stepIndex);
 		assertEquals("+30", ((TextView) success.findViewById(R.id.tv_jinbi)).getText().toString());
-		run(1500);
+		// saved on the screen's own thread
+		waitWhile(() -> !CommonUtil.foundationLevel(new CacheSp().spGetBasicVideo(app))[4]);
 		// the fifth of the 19 places (lesson 4 comes after island 1's quiz) is marked done
 		assertTrue(CommonUtil.foundationLevel(new CacheSp().spGetBasicVideo(app))[4]);
 		click(success, R.id.hint);
@@ -307,6 +313,8 @@ public class FoundationPlanetTest {
 		for (int i = 0; i < 30 && !card.isFinishing(); i++) {
 			video.seekTo(video.getCurrentPosition() + 500);
 			run(200);
+			// past the success point the card's thread answers before the video moves on
+			waitWhile(() -> !card.answered && video.getCurrentPosition() >= Constant.timeSuccess[1][1]);
 			if (card.answered) {
 				break;
 			}
@@ -322,15 +330,17 @@ public class FoundationPlanetTest {
 	@Test
 	public void placementTestRecommendsAPlanet() throws Exception {
 		Activity test = start(TestActivity.class, new Intent());
+		// after a tick or a cross the test takes answers again a second later, on its own thread
+		BooleanSupplier feedback = () -> !(Boolean) ReflectionHelpers.getField(test, "canAnswer");
 		click(test, R.id.choice_one);
 		click(test, R.id.choice_one);
 		// level 2: the fourth choice, then the second
 		click(test, R.id.choice_four);
-		run(1500);
+		waitWhile(feedback);
 		click(test, R.id.choice_two);
-		run(1500);
+		waitWhile(feedback);
 		click(test, R.id.choice_one);
-		run(1500);
+		waitWhile(feedback);
 		click(test, R.id.choice_one);
 		click(test, R.id.next_button);
 		assertEquals(BookRoomNewActivity.class.getName(), started(test).getComponent().getClassName());
