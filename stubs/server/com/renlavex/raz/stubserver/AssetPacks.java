@@ -134,11 +134,12 @@ final class AssetPacks {
 					+ " mv_level_{2..3}.mp4"
 					+ " quiz01_{0..4}.mp3 sayit_level_{1..3}.mp4 sayit_level_{1..3}_{1..4}.mp3 sound_n.mp3" },
 			{ "raz02.zip", "video_success_level.mp4 level{04..06}.mp4 quiz02.mp4 quiz02card.mp4 mv_level_{4..6}.mp4"
-					+ " quiz02_{0..4}.mp3 sayit_level_{4..6}.mp4 sayit_level_{4..6}_{1..4}.mp3 level_04_sound.mp3" },
+					+ " quiz02_{0..4}.mp3 sayit_level_{4..6}.mp4 sayit_level_{4..6}_{1..4}.mp3 level_04_sound.mp3"
+					+ " level04_{0..6}_{4,9}.mp3 level05_{0..5}.mp3 level06_{0..5}.mp3" },
 			{ "raz03.zip", "video_success_level.mp4 level{07..10}.mp4 quiz03.mp4 mv_level_{7..10}.mp4"
-					+ " quiz03_{0..4}.mp3 sayit_level_{7..10}.mp4 sayit_level_{7..10}_{1..4}.mp3 level09_0.mp3 level09_19.png" },
+					+ " quiz03_{0..4}.mp3 sayit_level_{7..10}.mp4 sayit_level_{7..10}_{1..4}.mp3 level09_0.mp3 level09_19.png level10_0.mp3" },
 			{ "raz04.zip", "video_success_level.mp4 level{11..15}.mp4 quiz04.mp4 byebye.mp4 mv_level_{11..15}.mp4"
-					+ " quiz04_{0..4}.mp3 sayit_level_{11..15}.mp4 sayit_level_{11..15}_{1..4}.mp3 level15_{1..8}.mp3" },
+					+ " quiz04_{0..4}.mp3 sayit_level_{11..15}.mp4 sayit_level_{11..15}_{1..4}.mp3 level13_0.mp3 level15_{1..8}.mp3" },
 			// countries, folder reading0N: BaseCommon.countryMp4 + LayoutParamsBiz.countryResIsNeedLoad; each country's
 			// introduction (ArrayIndexBiz.introduction*Mp3) and background (MediaCommonEp.getLevelBgMp3); the eg_/ch_
 			// narrations in both languages (the levels read one by the chosen language)
@@ -160,11 +161,11 @@ final class AssetPacks {
 					+ " {eg,ch}_{level_4_aside,level_4_1_aside}.mp3 ep_level5_1_{0..5}.mp3 ep_level5_2_{0..6}.mp3 ep_level5_0_bg.mp3"
 					+ " flash_r_sound.mp3"
 					+ " italy_{1,2}.mp3" },
-			{ "country_egypt.zip", "africa_level1_{0..2}.mp4 af_{level1_0_bg,level1_1_bg}.mp3 africa_level1_2_{0..3}.mp3"
+			{ "country_egypt.zip", "africa_level1_{0..2}.mp4 af_{level1_0_bg,level1_1_bg}.mp3 africa_level1_2_{0..6}.mp3"
 					+ " {eg,ch}_{egypt_4_box,egypt_prologue,egypt_click_box,egypt_click_stone,egypt_review1_prologue}.mp3"
 					+ " flash_{up,under,u_sound,umbrella,underwear}.mp3"
 					+ " egypt_{1..3}.mp3" },
-			{ "country_kenya.zip", "africa_level2_{0..2}.mp4 af_level2_0_bg.mp3 africa_level2_2_{0..3}.mp3"
+			{ "country_kenya.zip", "africa_level2_{0..2}.mp4 af_level2_0_bg.mp3 africa_level2_2_{0..6}.mp3"
 					+ " bg_music_africa2_2.mp3"
 					+ " {eg,ch}_{kenya_medal,kenya_stone,kenya_leaves,kenya_prologue,kenya_click_medal,kenya_click_stone,kenya_review1_prologue}.mp3"
 					+ " flash_{bug,bun,fun,hug,mug,rug,run,sun,ug_sound,un_sound}.mp3"
@@ -191,7 +192,7 @@ final class AssetPacks {
 			{ "country_thailand.zip", "asia_level2_{0..2}.mp4 asia_level2_0_{0..7}.mp3 asia_level2_1_{0..3}.mp3 asia_level2_2_{0..6}.mp3"
 					+ " b.mp3 d.mp3 f.mp3 i.mp3"
 					+ " tg_1.mp3 bg_music_asia2_0.mp3" },
-			{ "country_india.zip", "asia_level3_{0..2}.mp4"
+			{ "country_india.zip", "asia_level3_{0..2}.mp4 asia_level3_{0,1}_{0..2}.mp3 asia_level3_2_{0,1}.mp3 {b,d,f,i}.mp3"
 					+ " yd_1.mp3 bg_music_asia3_1.mp3" },
 			{ "country_china.zip", "asia_level4_{0..2}.mp4 asia_level4_0_{0..7}.mp3 asia_level4_1_{0..8}.mp3 asia_level4_2_{0..21}.mp3"
 					+ " b.mp3 d.mp3 f.mp3 i.mp3 images/iv_china_f1_card_{01..08}.png"
@@ -200,7 +201,8 @@ final class AssetPacks {
 					+ " images/iv_{china_count_icon,china_f1_count_1,china_f1_count_2}.png"
 					+ " images/word_{b,d,f,i}.png"
 					+ " china_1.mp3 bg_music_asia4_0.mp3" },
-			{ "country_japan.zip", "asia_level5_{0..2}.mp4 images/iv_japan5_1_{1..16}.png"
+			{ "country_japan.zip", "asia_level5_{0..2}.mp4 images/iv_japan5_1_{1..16}.png asia_level5_0_{0,1}.mp3 {petal_ell,baskets}.mp3"
+					+ " asia_level5_1_{0..3}.mp3 asia5_1_{1..16}_word.mp3 asia_level5_2_{0,1}.mp3 asia5_2_{1,2}_{1..3}_word.mp3 asia5_2_3_1_word.mp3"
 					+ " images/iv_japan5_2_1_{1..3}.png images/iv_japan5_2_2_{1..3}.png"
 					+ " images/iv_{japan5_2_3_1,japan_basket,japan_petal_1,japan_petal_2}.png"
 					+ " japan_1.mp3 bg_music_asia5_1.mp3" },
@@ -252,11 +254,11 @@ final class AssetPacks {
 					+ " images/iv_{bx2_w_in,bx2_w_op,bx2_w_ot,bx2_w_ub,bx2_w_ut,count_map,bx2_w_line,count_girl}.png"
 					+ " images/iv_bx_count_ball.png"
 					+ " brazil_1.mp3 bg_music_america4_0.mp3" },
-			{ "country_chile.zip", "america_level5_{0..2}.mp4 america_level5_0_{0..7}.mp3 america_level5_1_{0..2}.mp3"
+			{ "country_chile.zip", "america_level5_{0..2}.mp4 america_level5_0_{0..7}.mp3 america_level5_1_{0..4}.mp3"
 					+ " america_level5_2_{0..5}.mp3 bun.mp3 dat.mp3 fit.mp3"
 					+ " flash_{y_yam,b_sound,d_sound,e_sound,f_sound,h_sound,i_sound,m_sound,s_sound,t_sound,y_sound}.mp3"
 					+ " flash_{y_yo-yo,z_sound,ad_sound,ap_sound,at_sound,en_sound,ip_sound,it_sound,ob_sound,un_sound}.mp3"
-					+ " flash_{y_yellow,ell_sound}.mp3"
+					+ " flash_{y_yellow,y_yolk,ell_sound}.mp3"
 					+ " hen.mp3 images/iv_chile2_select_{1..3}.png images/iv_zl1_ts_{1..4}.png images/iv_zl2_w_{1..4}.png"
 					+ " images/iv_{zl1_y,chile2_a,chile2_b,chile2_e,chile2_g,chile2_i,chile2_m,chile2_n,chile2_o}.png"
 					+ " images/iv_{chile2_y,chile2_z,count_map,zl2_count,chile2_w_b,chile2_w_d,chile2_w_f,chile2_w_h}.png"
@@ -275,11 +277,11 @@ final class AssetPacks {
 			{ "reaEbook01_1.zip", "eg0020_in_bathtub.mp3"
 					+ " ch_{eg002_music_warning,eg004_music_warning,eg006_music_warning,eg008_music_warning}.mp3"
 					+ " ch_{eg0016_music_warning,eg0018_music_warning,eg0019_music_warning,eg0020_music_warning}.mp3"
-					+ " eg0003_0.mp3 eg0005_{0..5}.mp3 eg0007_{0..5}.mp3 eg0009_{0..7}.mp3 eg0010_{0..5}.mp3 eg0011_{0..6}.mp3"
+					+ " eg0003_{0..8}.mp3 eg0005_{0..5}.mp3 eg0007_{0..5}.mp3 eg0009_{0..7}.mp3 eg0010_{0..5}.mp3 eg0011_{0..6}.mp3"
 					+ " eg0012_{0..7}.mp3 eg0013_{0..6}.mp3 eg0014_{1..9}.mp3 eg0015_{0..3}.mp3"
 					+ " eg0016_{saw,hang,paint,hammer}.mp3 eg0017_{0..6}.mp3 eg0018_tree.mp3 eg0019_{in_cart,out_cart}.mp3"
 					+ " eg001_{car,bird,boat}.mp3 eg0020_out_bathtub.mp3 eg002_{car,tree,house,mouse}.mp3"
-					+ " eg004_{bug,mouse,dinosaur,elephant}.mp3 eg008_{corn,peas,beans,melons,onions,potatoes,tomatoes}.mp3"
+					+ " eg004_{bug,mouse,dinosaur,elephant}.mp3 eg006_{eggs,meat,bread}.mp3 eg008_{corn,peas,beans,melons,onions,potatoes,tomatoes}.mp3"
 					+ " eg_bg_music.mp3 images/eg001_{bg,car,bird,boat}.png"
 					+ " images/eg002_{bg,car,tree,house,mouse,big_car,big_tree,big_house,big_mouse}.png"
 					+ " images/eg003_{bg,summer,flowers,sunshine,swimsuit}.png"
@@ -308,7 +310,7 @@ final class AssetPacks {
 					+ " images/eg019_{bg,dog,pig,duck,star,sheep,dog_big,left_bg,pig_big,star_bg,duck_big,right_bg}.png"
 					+ " images/eg019_{sheep_big,star_boad,wagon_back,wagon_front}.png"
 					+ " images/eg020_{bg,cat,dog,ball,duck,bathtub_cat,bathtub_dog,bathtub_ball,bathtub_duck,bathtub_empty}.png" },
-			{ "reaEbook01_2.zip", "sightwords/abigball.mp3 sightwords/sw01_{0..30}.mp3 sightwords/sw_tishi_{0..5}.mp3" },
+			{ "reaEbook01_2.zip", "sightwords/abigball.mp3 sightwords/sw01_{0..33}.mp3 sightwords/sw_tishi_{0..5}.mp3" },
 			{ "reaEbook01_3.zip", "ebook{4..20}.mp4 " + pages(1, 4, 20) },
 			{ "reaEbook02_0.zip", "ebookafrica{21..23}.mp4 images/africa_book{1..20}.png " + pages(2, 1, 3) },
 			// level A's games (EbookAfricaGameActivity's fragments, AfricaGame13/16/17Activity)
@@ -367,7 +369,7 @@ final class AssetPacks {
 					+ " images/wemakecookies_sort_{1..4}.png images/where_sort_{1..4}.png images/you_can_go_bg.png"
 					+ " images/youandi_sort_{1..4}.png question_prologue.mp3"
 					+ " the_{hungry_goat_g,hungry_goat_can,hungry_goat_hat,hungry_goat_sock,hungry_goat_shirt}.mp3"
-					+ " thehungrygoat_sort_{1..4}.mp3" },
+					+ " thehungrygoat_sort_{1..4}.mp3 three_baby_birds.mp3 you_can_go.mp3" },
 			{ "reaEbook03_3.zip", "ebooklevelb{44..60}.mp4 " + pages(3, 4, 20) },
 			{ "reaEbook04_0.zip", "ebooklevelc{61..63}.mp4 images/book_levelc{1..20}.png " + pages(4, 1, 3) },
 			// level C's games 1 to 9 (EbookLevelCQuizActivity: level_c_N_bg, a picture and a sound per word) and 10
@@ -377,7 +379,10 @@ final class AssetPacks {
 					+ quiz(6, "bus,car,train,boat,plane,bike,truck,ship,taxi") + quiz(7, "cat,dog,pig,cow,hen,duck,goat,sheep,horse")
 					+ quiz(8, "milk,bread,cake,juice,apple,egg,soup,rice,tea")
 					+ quiz(9, "hat,scarf,nose,eyes,mouth,buttons,arms,boots,broom,snow")
-					+ quiz(10, "butter,cheese,eggs,milk") + "level_c_10_fridge_null.mp3" },
+					+ quiz(10, "butter,cheese,eggs,milk") + "level_c_10_fridge_null.mp3 level_c_{4,7,8}_question.mp3"
+					+ " {lion,tiger,bear,monkey,zebra,giraffe,elephant,snake,hippo}_zoo.mp3 get_in_{cat,dog,pig,cow,hen,duck,goat,sheep,horse}.mp3"
+					+ " want_{milk,bread,cake,juice,apple,egg,soup,rice,tea}.mp3"
+					+ " snowman_{hat,scarf,nose,eyes,mouth,buttons,arms,boots,broom,snow}.mp3" },
 			{ "reaEbook04_3.zip", "ebooklevelc{64..80}.mp4 " + pages(4, 4, 20) },
 			// level C's games 11 to 20 (EbookLevelCGame11..20Activity, LevelCResources)
 			{ "reaEbook04_4.zip", "level_c_{11,12,13,14,15,18,20}_guide_language.mp3 bg_music_game.mp3"
@@ -414,7 +419,8 @@ final class AssetPacks {
 					+ " magic_aa/images/game2_{0_bg,1_bg}.png magic_aa/images/trip_dog_close_{1..8}.png"
 					+ " magic_aa/images/trip_dog_open_{1..11}.png magic_aa/images/trip_bg.png"
 					+ " magic_aa/images/winter_carrot_{1..3}.png magic_aa/images/winter_snowman_{1..5}.png"
-					+ " magic_aa/images/winter_bg.png magic_aa/trip_{1,2}.mp3 magic_aa/winter_1.mp3" },
+					+ " magic_aa/images/winter_bg.png magic_aa/trip_{1,2}.mp3 magic_aa/winter_1.mp3"
+					+ " magic_aa/{supermarket_1,coast_1,game5,game8,summer_1,summer_2,winter_3,winter_4}.mp3" },
 			// folder level_a_game: EbookFiveFunctionLevelAActivity, the level-A games and sight words (LevelA*Activity)
 			{ "sightword_a_all.zip", "bird_goes_home.mp4 big_{cat_meow,cat_prologue}.mp3 images/baa_sheep_1_cover.png"
 					+ " images/big_{cat_awake,cat_sleep,cat_1_cover}.png images/bird_goes_home_cover.png"
@@ -451,7 +457,14 @@ final class AssetPacks {
 					+ " sw20_{sound_up,sound_question}.mp3 sw2_{sound_boy,sound_girl,sound_question}.mp3"
 					+ " sw4_{sound_i,sound_ll,sound_cat,sound_dog,sound_bird,sound_question}.mp3 sw5_sound_question.mp3"
 					+ " sw6_{sound_can,sound_question}.mp3 sw8_sound_question.mp3 sw9_{sound_he,sound_question}.mp3"
-					+ " these_{shoes_boots,shoes_2_boots,shoes_2_slippers,shoes_2_sneakers}.mp3 what_i_like_apples.mp3" },
+					+ " these_{shoes_boots,shoes_2_boots,shoes_2_slippers,shoes_2_sneakers}.mp3 what_i_like_apples.mp3"
+					// the sight-word games' sounds (ResourceNames' tables, ResourceNames.buildSoundName of each game's words)
+					+ " sw1_sound_{bird,dog,frog,over}.mp3 sw2_sound_has.mp3 sw5_sound_see.mp3 sw6_sound_{sing,dance}.mp3"
+					+ " sw8_sound_here.mp3 sw9_sound_{i,can,has,see}.mp3 sw10_sound_{apple,orange,this}.mp3"
+					+ " sw11_sound_{boys,girls,question}.mp3 sw12_sound_{hamburgers,like,likeqinqin,no,question2}.mp3"
+					+ " sw13_sound_for.mp3 sw14_sound_has.mp3 sw15_sound_get.mp3 sw16_sound_{all,question}.mp3"
+					+ " sw17_sound_{she,sheisagirl}.mp3 sw18_sound_{in,out}.mp3 sw19_sound_{cat,wcat,bcat,thiswcat,thisbcat}.mp3"
+					+ " sw20_sound_down.mp3 hamster_home_hi.mp3" },
 			// letters: OpeningAnimationActivity/LettersSelActivity (common pack, one video pack a letter),
 			// LettersDapaoGameActivity (letters2), LettersMargicCardActivity (images/iv_jieshao, magic_card,
 			// iv_magic_*), the letter screens' pictures, words and effects
