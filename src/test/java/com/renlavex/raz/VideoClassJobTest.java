@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -52,6 +53,7 @@ public class VideoClassJobTest extends AccountBackend.Host {
 		ActivityController<MyVideoClassActivity> c = Robolectric.buildActivity(MyVideoClassActivity.class,
 				new Intent(app, MyVideoClassActivity.class).putExtra("type", 1)).setup();
 		MyVideoClassActivity classes = c.get();
+		assertNotNull(((ImageView) classes.findViewById(R.id.back_button)).getDrawable());
 		ListView list = classes.findViewById(R.id.listview);
 		assertTrue(AccountBackend.waitFor(() -> list.getAdapter() != null));
 		assertEquals(20, list.getAdapter().getCount());
