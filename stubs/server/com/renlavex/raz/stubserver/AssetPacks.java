@@ -97,6 +97,17 @@ final class AssetPacks {
 			+ "student,summer,sunflower,sunny,sunset,table,teacher,teapot,telephone,ticket,tiger,tomato,tomorrow,tornado,turtle,"
 			+ "umbrella,video,violin,volcano,walrus,water,window,winter,yellow,yesterday,yoyo,zebra,zipper}";
 
+	/**
+	 * The flight chess words of Africa, America and Asia (StageTwoData, StageThreeData, StageFourData: each letter of
+	 * groupForKey, its rimes and the two read together), read from pinyipin/ by the word screens and the boards.
+	 */
+	private static final String PINYIN = "{ad,ag,an,ap,at,c,can,cap,cat,cob,cop,cot,cut,ell,en,et,f,fan,fat,fell,fen,fill,fin,fit,fun,h,hat,"
+			+ "hen,hill,hit,hop,hot,hub,hug,hut,ill,in,ip,it,j,jell,jet,jip,job,jub,jug,k,kan,ken,ket,kill,kit,kot,"
+			+ "m,mad,man,map,mat,men,mill,mop,mug,mut,n,nap,net,not,ob,op,ot,p,pad,pan,pat,pen,pet,pill,pin,pit,"
+			+ "pot,r,ran,rap,rat,rip,rot,rug,run,s,sad,sap,sell,set,sit,sob,sub,sun,t,tap,tell,ten,tin,top,tot,tut,"
+			+ "ub,ug,un,ut,v,van,vell,vet,vob,vub,vut,w,wad,wap,wat,well,wet,win,wit,wub,y,yad,yan,yell,yin,yop,"
+			+ "yub,z,zag,zap,zip,zub}";
+
 	/** The card game's word sounds (ConstantMagicGame.gamePicAndMusic_1, column 3, less ".mp3"). */
 	private static final String CARD_WORDS = "{flash_a01_alligator,flash_a05_ant,flash_a03_apple,flash_b03_bag,flash_b13_banana,"
 			+ "flash_x03_box,flash_b07_bus,flash_c03_cake,flash_c11_car,flash_c05_cat,flash_d09_desk,flash_d03_dog,flash_d05_duck,"
@@ -146,7 +157,17 @@ final class AssetPacks {
 			// (Europe's countries hold levels 2, 4, 3, 1, 5; the others 1 to 5 in order)
 			{ "country_england.zip", "ep_level2_{0,2}.mp4 levelEurope2_1.mp4 click_yinfu.mp3 {eg,ch}_{help_lailai,mystery_gift,level_1_aside}.mp3"
 					+ " ep_level2_1_{0..5}.mp3 ep_level2_2_{0..8}.mp3 ep_level2_0_bg.mp3 flash_b_sound.mp3"
-					+ " england_{1,2}.mp3" },
+					+ " england_{1,2}.mp3"
+					// Europe's flight chess (opened once Europe's five countries are passed; FlightChessActivity,
+					// FlightChessSelectActivity, FlightChessWordActivity type 1): reading01/flightchess/ effects, letters,
+					// rimes and words (StageOneData's groups), the words' pictures
+					+ " flightchess/{qi_go,qi_run,qi_jinbi,qi_baozha,qi_qianjin,qi_zhuanpan,qi_end,flychess_note}.mp3"
+					+ " flightchess/{h,t,s,n,m,f,c,r,p,an,ad,en,et,ot,op,in,it,ap}.mp3"
+					+ " flightchess/n{ap,et,ot}.mp3 images/qipic_n{ap,et,ot}.png flightchess/m{an,ad,en,op,ap}.mp3 images/qipic_m{an,ad,en,op,ap}.png"
+					+ " flightchess/s{et,it,ap,ad}.mp3 images/qipic_s{et,it,ap,ad}.png flightchess/t{en,ot,op,in,ap}.mp3 images/qipic_t{en,ot,op,in,ap}.png"
+					+ " flightchess/h{en,ot,op,it}.mp3 images/qipic_h{en,ot,op,it}.png flightchess/f{an,in,it,en}.mp3 images/qipic_f{an,in,it,en}.png"
+					+ " flightchess/c{an,ot,op,ap}.mp3 images/qipic_c{an,ot,op,ap}.png flightchess/r{an,ot,ap}.mp3 images/qipic_r{an,ot,ap}.png"
+					+ " flightchess/p{an,ad,en,et,ot,in,it}.mp3 images/qipic_p{an,ad,en,et,ot,in,it}.png" },
 			{ "country_spain.zip", "ep_level4_{0,2}.mp4 levelEurope4_1.mp4 {eg,ch}_{level_3_aside,level_3_1_aside}.mp3"
 					+ " ep_level4_1_{0..5}.mp3 ep_level4_2_{0..5}.mp3 ep_level4_0_bg.mp3 flash_c_sound.mp3"
 					+ " spain_{1,2}.mp3" },
@@ -164,7 +185,10 @@ final class AssetPacks {
 			{ "country_egypt.zip", "africa_level1_{0..2}.mp4 af_{level1_0_bg,level1_1_bg}.mp3 africa_level1_2_{0..6}.mp3"
 					+ " {eg,ch}_{egypt_4_box,egypt_prologue,egypt_click_box,egypt_click_stone,egypt_review1_prologue}.mp3"
 					+ " flash_{up,under,u_sound,umbrella,underwear}.mp3"
-					+ " egypt_{1..3}.mp3" },
+					+ " egypt_{1..3}.mp3"
+					// Africa's and Asia's flight chess pick screens read reading02/flightchess/<letter> (StageTwoData's and
+					// StageFourData's pieceIdTable)
+					+ " flightchess/{c,f,h,m,n,p,r,s,t,w,z}.mp3" },
 			{ "country_kenya.zip", "africa_level2_{0..2}.mp4 af_level2_0_bg.mp3 africa_level2_2_{0..6}.mp3"
 					+ " bg_music_africa2_2.mp3"
 					+ " {eg,ch}_{kenya_medal,kenya_stone,kenya_leaves,kenya_prologue,kenya_click_medal,kenya_click_stone,kenya_review1_prologue}.mp3"
@@ -273,10 +297,10 @@ final class AssetPacks {
 			// SightWordsActivity, LayoutParamsBiz.advancedIsNeedLoad. _0 opens a level (its covers, the first three
 			// books' videos and pages), _3 holds books 4 to 20, _1 the games (level C: games 1 to 10, _4 the rest)
 			{ "reaEbook01_0.zip", "ebook{1..3}.mp4 images/ep_book{1..20}.png " + pages(1, 1, 3) },
-			// the aa games (EbookGame001..020Activity, MediaCommon.getGameNNNMp3)
+			// the aa games (EbookGame001..020Activity, MediaCommon.getGameNNNMp3; the warnings in either language)
 			{ "reaEbook01_1.zip", "eg0020_in_bathtub.mp3"
-					+ " ch_{eg002_music_warning,eg004_music_warning,eg006_music_warning,eg008_music_warning}.mp3"
-					+ " ch_{eg0016_music_warning,eg0018_music_warning,eg0019_music_warning,eg0020_music_warning}.mp3"
+					+ " {ch,eg}_{eg002_music_warning,eg004_music_warning,eg006_music_warning,eg008_music_warning}.mp3"
+					+ " {ch,eg}_{eg0016_music_warning,eg0018_music_warning,eg0019_music_warning,eg0020_music_warning}.mp3"
 					+ " eg0003_{0..8}.mp3 eg0005_{0..5}.mp3 eg0007_{0..5}.mp3 eg0009_{0..7}.mp3 eg0010_{0..5}.mp3 eg0011_{0..6}.mp3"
 					+ " eg0012_{0..7}.mp3 eg0013_{0..6}.mp3 eg0014_{1..9}.mp3 eg0015_{0..3}.mp3"
 					+ " eg0016_{saw,hang,paint,hammer}.mp3 eg0017_{0..6}.mp3 eg0018_tree.mp3 eg0019_{in_cart,out_cart}.mp3"
@@ -313,11 +337,11 @@ final class AssetPacks {
 			{ "reaEbook01_2.zip", "sightwords/abigball.mp3 sightwords/sw01_{0..33}.mp3 sightwords/sw_tishi_{0..5}.mp3" },
 			{ "reaEbook01_3.zip", "ebook{4..20}.mp4 " + pages(1, 4, 20) },
 			{ "reaEbook02_0.zip", "ebookafrica{21..23}.mp4 images/africa_book{1..20}.png " + pages(2, 1, 3) },
-			// level A's games (EbookAfricaGameActivity's fragments, AfricaGame13/16/17Activity)
-			{ "reaEbook02_1.zip", "ch_the_forest_prologue.mp3 baa_{sheep_boy,sheep_dame,sheep_master}.mp3 birdgoeshome_sort_{1..4}.mp3"
-					+ " eg_{ican_prologue,my_room_prologue,baa_sheep_prologue,the_forest_prologue,bird_home_question_1}.mp3"
-					+ " eg_{bird_home_question_2,pond_animals_prologue,humpty_dumpty_prologue,counts_kittens_prologue}.mp3"
-					+ " eg_isee_my_colors_prologue.mp3"
+			// level A's games (EbookAfricaGameActivity's fragments, AfricaGame13/16/17Activity; prologues in either language)
+			{ "reaEbook02_1.zip", "baa_{sheep_boy,sheep_dame,sheep_master}.mp3 birdgoeshome_sort_{1..4}.mp3"
+					+ " {eg,ch}_{ican_prologue,my_room_prologue,baa_sheep_prologue,the_forest_prologue,bird_home_question_1}.mp3"
+					+ " {eg,ch}_{bird_home_question_2,pond_animals_prologue,humpty_dumpty_prologue,counts_kittens_prologue}.mp3"
+					+ " {eg,ch}_isee_my_colors_prologue.mp3"
 					+ " heruns_sort_{1..4}.mp3 humpty_piece.mp3 ican_{run,draw,jump,read,ride,sing,swim,climb}.mp3"
 					+ " images/baa_{sheep_bg,sheep_bag,sheep_boy,sheep_dame,sheep_sheep,sheep_master,sheep_boy_bag}.png"
 					+ " images/baa_{sheep_dame_bag,sheep_master_bag}.png"
@@ -354,7 +378,12 @@ final class AssetPacks {
 					+ " images/theseshoes_sort_{1..4}.png images/upanddown_sort_{1..4}.png images/whatilike_sort_{1..4}.png"
 					+ " little_{hen_ale,hen_bread,hen_clean,hen_flour,hen_dishes}.mp3"
 					+ " my_{room_bed,room_rug,room_desk,room_lamp,room_books,room_chair}.mp3 question_prologue.mp3"
-					+ " school_{bag,book,lunch,ruler,pencil}.mp3" },
+					+ " school_{bag,book,lunch,ruler,pencil,crayons,hat,coat}.mp3 {one,two,three,four}_ducks.mp3"
+					+ " theforest_{muthroom,rabbit,deer,fox,stream}.mp3 my_colors_{blue,brown,gold,green,orange,pink,purple,red}.mp3"
+					+ " carloscountskittens_{one,two,three,four,five,six,seven}.mp3"
+					// each book's page sounds (BookData.pageNotes)
+					+ " {birdgoeshome,hamsterhome_a,heruns,ican,iseemycolors,mydog,myhair,myroom,pondanimals,theforest,theseshoes,whatilike}_{1..5}_{0..2}.mp3"
+					+ " {baabaablacksheep,carloscountskittens,carlosgoestoschool,humptydumpty,ihadalittlehen,inandout,thebigcat,upanddown}_{1..5}_{0..2}.mp3" },
 			{ "reaEbook02_3.zip", "ebookafrica{24..40}.mp4 " + pages(2, 4, 20) },
 			{ "reaEbook03_0.zip", "ebooklevelb{41..43}.mp4 images/book_levelb{1..20}.png " + pages(3, 1, 3) },
 			// level B's games (EbookBGameActivity's fragments)
@@ -369,7 +398,12 @@ final class AssetPacks {
 					+ " images/wemakecookies_sort_{1..4}.png images/where_sort_{1..4}.png images/you_can_go_bg.png"
 					+ " images/youandi_sort_{1..4}.png question_prologue.mp3"
 					+ " the_{hungry_goat_g,hungry_goat_can,hungry_goat_hat,hungry_goat_sock,hungry_goat_shirt}.mp3"
-					+ " thehungrygoat_sort_{1..4}.mp3 three_baby_birds.mp3 you_can_go.mp3" },
+					+ " thehungrygoat_sort_{1..4}.mp3 three_baby_birds.mp3 you_can_go.mp3"
+					+ " you_can_go_{across,around,through,under}.mp3 baby_birds_{three,one,last_bird,mama_rest}.mp3"
+					// each book's page readings (BookData.readTexts)
+					+ " {applesauce,i_pick_up,i_read_a_book,the_picnic,we_make_cookies,birthday_party,how_many,on_the_farm}_{1..5}_{0..3}.mp3"
+					+ " {i_love_art_class,three_baby_birds,go_animals_go,games_we_play,where,playful_puppy,you_and_i,you_can_go}_{1..5}_{0..3}.mp3"
+					+ " {the_hungry_goat,carlos_and_his_teacher,it_is_spring,the_big_game}_{1..5}_{0..3}.mp3" },
 			{ "reaEbook03_3.zip", "ebooklevelb{44..60}.mp4 " + pages(3, 4, 20) },
 			{ "reaEbook04_0.zip", "ebooklevelc{61..63}.mp4 images/book_levelc{1..20}.png " + pages(4, 1, 3) },
 			// level C's games 1 to 9 (EbookLevelCQuizActivity: level_c_N_bg, a picture and a sound per word) and 10
@@ -492,7 +526,8 @@ final class AssetPacks {
 			{ "letters_r.zip", "images/r_shadow_{1..6}.png" },
 			{ "letters2.zip", "music_dapao.mp3 letters_game_{0..27}.mp3" },
 			// flight chess: pinyipin/ words (FlightChess* activities), flesschess/images/ board pictures
-			{ "pinyipin_all.zip", "{bag,j,job,jet,at,et,h,hat,hug,ug,y}.mp3 qi_{go,run,jinbi,baozha,qianjin,zhuanpan}.mp3" },
+			{ "pinyipin_all.zip", "{bag,j,job,jet,at,et,h,hat,hug,ug,y}.mp3 qi_{go,run,jinbi,baozha,qianjin,zhuanpan,end}.mp3 flychess_note.mp3 "
+					+ PINYIN + ".mp3" },
 			{ "pinyipin2.zip", "mat.mp3" },
 			{ "pinyipin_patch1.zip", "z.mp3" },
 			{ "flesschess.zip", "images/qipic_{job,zag,hat}.png" },
