@@ -136,6 +136,18 @@ public class WorldMapJobTest extends AccountBackend.Host {
 		map.pause().stop().destroy();
 	}
 
+	/** A country's introduction shows its back button where the code places it. */
+	@Test
+	public void theIntroductionShowsItsBack() throws Exception {
+		ActivityController<CountryIntroductionActivity> c = Robolectric.buildActivity(CountryIntroductionActivity.class,
+				new Intent(app, CountryIntroductionActivity.class).putExtra("continents", 0).putExtra("index", 0)).setup();
+		run(c.get(), 200);
+		LaidOut.at1280(c.get().getWindow().getDecorView());
+		ImageView back = c.get().findViewById(R.id.backButton);
+		assertTrue(LaidOut.onScreen(back) && back.getDrawable() != null);
+		c.pause().stop().destroy();
+	}
+
 	/** The map's country, flight game, trailer, back and passport buttons show a picture; a country's back a picture and its other buttons a word. */
 	@Test
 	public void theMapAndACountryShowTheirButtons() throws Exception {
