@@ -422,7 +422,7 @@ final class AssetPacks {
 			{ "reaEbook04_4.zip", "level_c_{11,12,13,14,15,18,20}_guide_language.mp3 bg_music_game.mp3"
 					+ " images/look_sentence_{1,2}.png images/looked_everywhere_{bed,closet,toy_box}_{del,sel}.png"
 					+ " images/looked_everywhere_{bg_1,bg_2,bottom,shixiaomei}.png images/shixiaomei_{1..14}.png"
-					+ " look_sentence_{bed,closet,toy_box,no,not_there}.mp3"
+					+ " look_sentence_{bed,closet,toy_box,no,not_there,shoe}.mp3"
 					+ " images/count_{bg,ant,beetles,butterflies,crickets,fleas,flies,grubs,ladybugs,slugs,spiders}.png"
 					+ " count_{ant,beetles,butterflies,crickets,fleas,flies,grubs,ladybugs,slugs,spiders}.mp3"
 					+ " images/wont_{bg,no,yes,mask,mom,picture,read_book,song,sounds,story,watch}.png"
