@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.FlightChessDice;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageTwoData;
@@ -201,12 +202,11 @@ public class AfricaFlightChessJobTest {
 		assertEquals(home, ((RelativeLayout.LayoutParams) wrong.getLayoutParams()).leftMargin);
 		assertEquals("", slotC.getText().toString());
 
+		// a part takes its slot 0.4 s after it is let go, on the game's own thread
 		drag(choiceWith(game, "h"), slotC);
-		run(800);
-		assertEquals("h", slotC.getText().toString());
+		assertTrue(AccountBackend.waitFor(() -> "h".equals(slotC.getText().toString())));
 		drag(choiceWith(game, "ug"), slotD);
-		run(800);
-		assertEquals("ug", slotD.getText().toString());
+		assertTrue(AccountBackend.waitFor(() -> "ug".equals(slotD.getText().toString())));
 		for (int t = 0; t < 60 && !game.isFinishing(); t++) {
 			run(250);
 		}

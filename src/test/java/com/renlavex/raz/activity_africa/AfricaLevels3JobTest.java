@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
 import com.renlavex.raz.utils.CommonAfrica;
 
@@ -93,7 +94,7 @@ public class AfricaLevels3JobTest extends AfricaLevels {
 		assertEquals("", progress.getText().toString());
 
 		// the answer is shown for 600 ms, then the same pair may be tried again
-		run(800);
+		assertTrue(AccountBackend.waitFor(() -> level.inputEnabled));
 		level.findViewById(choices[right]).performClick();
 		run(100);
 		ImageView rightMark = level.findViewById(marks[right]);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.FlightChessDice;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageThreeData;
@@ -132,8 +133,8 @@ public class FlightChessAmericaJobTest {
 		assertTrue("no letter square opened the word game", words > 0);
 		// nothing bought: the win panel; its replay button closes the board
 		board.findViewById(R.id.flychess_replay_iv).performClick();
-		run(4500);
-		assertTrue(board.isFinishing());
+		// it closes four seconds later, on the board's own thread
+		assertTrue(AccountBackend.waitFor(board::isFinishing));
 	}
 
 	@Test
@@ -163,10 +164,11 @@ public class FlightChessAmericaJobTest {
 	public void theWordIsBuiltFromItsTwoParts() throws Exception {
 		Activity game = Robolectric.buildActivity(FlightChessWordAmericaActivity.class,
 				new Intent().putExtra("zimu1", "j").putExtra("zimu2", "et").putExtra("type", 2)).setup().get();
-		run(7500);
+		// the word's parts are read out, then offered, on the game's own thread (6.6 s)
+		assertTrue(AccountBackend.waitFor(() -> option(game, "j") != null && option(game, "j").isShown()
+				&& option(game, "et") != null && option(game, "et").isShown()));
 		Button first = option(game, "j");
 		Button second = option(game, "et");
-		assertTrue(first.isShown() && second.isShown());
 		// a distractor dropped on a slot goes back to its place
 		Button wrong = null;
 		for (int id : new int[] { R.id.item_word_guess_pinyin1, R.id.item_word_guess_pinyin2,
@@ -180,16 +182,16 @@ public class FlightChessAmericaJobTest {
 		assertTrue(wrong.isShown());
 		assertEquals("", ((Button) game.findViewById(R.id.item_word_slot_pinyin1)).getText().toString());
 		// the two parts into their slots
-		drag(first, game.findViewById(R.id.item_word_slot_pinyin1));
-		run(600);
-		assertEquals("j", ((Button) game.findViewById(R.id.item_word_slot_pinyin1)).getText().toString());
-		drag(second, game.findViewById(R.id.item_word_slot_pinyin2));
-		run(600);
-		assertEquals("et", ((Button) game.findViewById(R.id.item_word_slot_pinyin2)).getText().toString());
+		// a part takes its slot 0.4 s after it is let go, on the game's own thread
+		Button slot1 = game.findViewById(R.id.item_word_slot_pinyin1);
+		Button slot2 = game.findViewById(R.id.item_word_slot_pinyin2);
+		drag(first, slot1);
+		assertTrue(AccountBackend.waitFor(() -> "j".equals(slot1.getText().toString())));
+		drag(second, slot2);
+		assertTrue(AccountBackend.waitFor(() -> "et".equals(slot2.getText().toString())));
 		assertFalse(first.isShown() || second.isShown());
-		// the word is played and the game closes
-		run(8000);
-		assertTrue(game.isFinishing());
+		// the word is played and the game closes (7.3 s)
+		assertTrue(AccountBackend.waitFor(game::isFinishing));
 	}
 
 	// ------------------------------------------------------------------ helpers (the host's part)

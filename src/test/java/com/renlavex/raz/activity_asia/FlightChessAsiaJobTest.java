@@ -187,12 +187,11 @@ public class FlightChessAsiaJobTest {
 		assertEquals(home[0], back[0]);
 		assertEquals("", blank1.getText().toString());
 		// The two parts, each onto its own blank.
+		// a part fills its blank 0.4 s after it is let go, on the game's own thread
 		drag(find(options, "h", null, true), blank1);
-		AsiaLevels.run(800);
-		assertEquals("h", blank1.getText().toString());
+		assertTrue(AccountBackend.waitFor(() -> "h".equals(blank1.getText().toString())));
 		drag(find(options, "at", null, true), blank2);
-		AsiaLevels.run(800);
-		assertEquals("at", blank2.getText().toString());
+		assertTrue(AccountBackend.waitFor(() -> "at".equals(blank2.getText().toString())));
 		for (int s = 0; s < 60 && !a.isFinishing(); s++) {
 			AsiaLevels.run(250);
 		}

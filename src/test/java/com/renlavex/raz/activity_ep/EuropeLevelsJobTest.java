@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
 
 import org.junit.Test;
@@ -42,10 +43,10 @@ public class EuropeLevelsJobTest extends EuropeLevels {
 		run(100);
 		assertEquals(View.VISIBLE, level.findViewById(R.id.feedback_view).getVisibility());
 		assertEquals(0, level.orderIndex);
-		run(600);
+		// the feedback's threads take answers again half a second later and go on a second later
+		assertTrue(AccountBackend.waitFor(() -> level.answerEnabled));
 		level.findViewById(views[asked]).performClick();
-		run(1300);
-		assertEquals(1, level.orderIndex);
+		assertTrue(AccountBackend.waitFor(() -> level.orderIndex == 1));
 		assertEquals("1/8", ((android.widget.Button) level.findViewById(R.id.progress_button)).getText().toString());
 		c.pause().stop().destroy();
 	}

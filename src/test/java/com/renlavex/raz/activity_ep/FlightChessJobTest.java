@@ -179,13 +179,12 @@ public class FlightChessJobTest {
 		run(600);
 		assertEquals(View.VISIBLE, wrong.getVisibility());
 		assertEquals("", ((Button) first).getText().toString());
+		// a part takes its place 0.4 s after it is let go, on the game's own thread
 		drag(h, first);
-		run(600);
-		assertEquals("h", ((Button) first).getText().toString());
+		assertTrue(AccountBackend.waitFor(() -> "h".equals(((Button) first).getText().toString())));
 		assertEquals(View.GONE, h.getVisibility());
 		drag(ot, second);
-		run(600);
-		assertEquals("ot", ((Button) second).getText().toString());
+		assertTrue(AccountBackend.waitFor(() -> "ot".equals(((Button) second).getText().toString())));
 		assertTrue(AccountBackend.waitFor(game::isFinishing));
 		c.pause().stop().destroy();
 	}

@@ -102,8 +102,8 @@ public class EbookDragGamesJobTest {
 		assertEquals(0, game.clickCount);
 		assertTrue(animal.isEnabled());
 		drag(animal, bubbles[right]);
-		EbookAaHost.run(600);
-		assertEquals(1, game.clickCount);
+		// placed 0.4 s later, on the game's own thread
+		assertTrue(EbookAaHost.waitFor(() -> game.clickCount == 1));
 		assertFalse(animal.isEnabled());
 		c.pause().stop().destroy();
 	}

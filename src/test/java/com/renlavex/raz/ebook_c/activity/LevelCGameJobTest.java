@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A level-C book's game, as the five-function screen opens it: the picture quiz of game 1 moves
@@ -74,7 +75,8 @@ public class LevelCGameJobTest {
 		EbookAaHost.run(200);
 		assertEquals(View.VISIBLE, game.findViewById(things[0]).getVisibility());
 
-		EbookAaHost.run(3300);
+		// the fridge empties three seconds in, on the game's own thread
+		assertTrue(EbookAaHost.waitFor(() -> (int) ReflectionHelpers.getField(game, "needCount") == 4));
 		for (int id : things) {
 			View thing = game.findViewById(id);
 			thing.performClick();
