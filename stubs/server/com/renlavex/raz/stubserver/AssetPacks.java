@@ -148,9 +148,10 @@ final class AssetPacks {
 					+ " quiz02_{0..4}.mp3 sayit_level_{4..6}.mp4 sayit_level_{4..6}_{1..4}.mp3 level_04_sound.mp3"
 					+ " level04_{0..6}_{4,9}.mp3 level05_{0..5}.mp3 level06_{0..5}.mp3" },
 			{ "raz03.zip", "video_success_level.mp4 level{07..10}.mp4 quiz03.mp4 mv_level_{7..10}.mp4"
-					+ " quiz03_{0..4}.mp3 sayit_level_{7..10}.mp4 sayit_level_{7..10}_{1..4}.mp3 level09_0.mp3 level09_19.png level10_0.mp3" },
+					+ " quiz03_{0..4}.mp3 sayit_level_{7..10}.mp4 sayit_level_{7..10}_{1..4}.mp3 level09_0.mp3 level09_19.png level10_0.mp3"
+					+ " level07_{0..6}.mp3 level08_{1..10}.mp3" },
 			{ "raz04.zip", "video_success_level.mp4 level{11..15}.mp4 quiz04.mp4 byebye.mp4 mv_level_{11..15}.mp4"
-					+ " quiz04_{0..4}.mp3 sayit_level_{11..15}.mp4 sayit_level_{11..15}_{1..4}.mp3 level13_0.mp3 level15_{1..8}.mp3" },
+					+ " quiz04_{0..4}.mp3 sayit_level_{11..15}.mp4 sayit_level_{11..15}_{1..4}.mp3 level13_0.mp3 level{11,13,14,15}_{1..10}.mp3" },
 			// countries, folder reading0N: BaseCommon.countryMp4 + LayoutParamsBiz.countryResIsNeedLoad; each country's
 			// introduction (ArrayIndexBiz.introduction*Mp3) and background (MediaCommonEp.getLevelBgMp3); the eg_/ch_
 			// narrations in both languages (the levels read one by the chosen language)
