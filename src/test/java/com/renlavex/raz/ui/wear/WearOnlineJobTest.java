@@ -120,12 +120,14 @@ public class WearOnlineJobTest extends AccountBackend.Host {
 		WearVideoAlbumsActivity albums = start(WearVideoAlbumsActivity.class, new Intent());
 		GridView grid = albums.findViewById(R.id.albums_grid_scroll_grid);
 		assertTrue(AccountBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
-		// each album's tab shows its name on it; the tabs start right of the back, and back and history show
+		// each album's tab shows its name on it; the tabs start right of the back, the grid below them, and back and history show
 		View screen = albums.getWindow().getDecorView();
 		LaidOut.at1280(screen);
 		assertTrue(LaidOut.bounds(albums.findViewById(R.id.albums_tab_2_rl))
 				.contains(LaidOut.bounds(albums.findViewById(R.id.albums_tab_2_tv))));
-		assertTrue(LaidOut.sideBySide(albums.findViewById(R.id.com_back_button), albums.findViewById(R.id.albums_tab_1_rl)));
+		assertTrue(LaidOut.sideBySide(albums.findViewById(R.id.com_back_button), albums.findViewById(R.id.albums_tab_1_rl))
+				&& LaidOut.onTop(screen, albums.findViewById(R.id.albums_tab_1_rl)));
+		assertTrue(LaidOut.bounds(grid).top >= LaidOut.bounds(albums.findViewById(R.id.albums_tab_2_rl)).bottom);
 		for (int id : new int[] { R.id.com_back_button, R.id.albums_history_button })
 			assertTrue(((ImageView) albums.findViewById(id)).getDrawable() != null && LaidOut.onTop(screen, albums.findViewById(id)));
 		albums.findViewById(R.id.albums_tab_2_rl).performClick();
