@@ -22,6 +22,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.activity_magicgame.MagicPaihangActivity;
 import com.renlavex.raz.activity_magicgame.MagicTestBackend;
 import com.renlavex.raz.mall.MallHomePageActivity;
+import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.Constant;
 
@@ -67,12 +68,16 @@ public class MagicCardHomeJobTest {
 		return null;
 	}
 
-	/** Taps the first card's arrow in the list's first row; the screen opens the card 2 s later. */
+	/**
+	 * Taps the first card's arrow in the list's first row; the screen opens the card 2 s later, from
+	 * its own thread, and marks the first set's card type as it does.
+	 */
 	private static void tapFirstCard(MofaNewstActivity home) throws InterruptedException {
 		ListView list = home.findViewById(R.id.step1);
 		View row = list.getAdapter().getView(0, null, list);
+		AppState.cardType = 0;
 		row.findViewById(R.id.iv_itemplayorigin_one).performClick();
-		runUntil(() -> false, 2500);
+		runUntil(() -> AppState.cardType == 1, 10000);
 	}
 
 	@Test
