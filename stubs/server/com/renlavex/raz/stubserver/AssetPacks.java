@@ -189,7 +189,13 @@ final class AssetPacks {
 					+ " egypt_{1..3}.mp3"
 					// Africa's and Asia's flight chess pick screens read reading02/flightchess/<letter> (StageTwoData's and
 					// StageFourData's pieceIdTable)
-					+ " flightchess/{c,f,h,m,n,p,r,s,t,w,z}.mp3" },
+					+ " flightchess/{c,f,h,m,n,p,r,s,t,w,z}.mp3"
+					// Africa's flight chess word screen (FlightChessWordAfricaActivity) shows reading02/images/qipic_<word>.png
+					// of StageTwoData's groups of its pick screen's letters
+					+ " images/qipic_n{ap,et,ot}.png images/qipic_m{an,ad,en,op,ap,at,ug}.png images/qipic_s{et,it,ap,ad,un}.png"
+					+ " images/qipic_t{en,ot,op,in,ap}.png images/qipic_h{en,ot,op,it,ug,at}.png images/qipic_f{an,in,it,en,un,at}.png"
+					+ " images/qipic_c{an,ot,op,ap,at}.png images/qipic_r{an,ot,ap,ug,un,at}.png"
+					+ " images/qipic_p{an,ad,en,et,ot,in,it,at}.png images/qipic_w{in,et,ap,ad,it,at}.png" },
 			{ "country_kenya.zip", "africa_level2_{0..2}.mp4 af_level2_0_bg.mp3 africa_level2_2_{0..6}.mp3"
 					+ " bg_music_africa2_2.mp3"
 					+ " {eg,ch}_{kenya_medal,kenya_stone,kenya_leaves,kenya_prologue,kenya_click_medal,kenya_click_stone,kenya_review1_prologue}.mp3"
@@ -531,7 +537,17 @@ final class AssetPacks {
 					+ PINYIN + ".mp3" },
 			{ "pinyipin2.zip", "mat.mp3" },
 			{ "pinyipin_patch1.zip", "z.mp3" },
-			{ "flesschess.zip", "images/qipic_{job,zag,hat}.png" },
+			// the Asia and America boards fetch it; their word screens (FlightChessWordAsiaActivity,
+			// FlightChessWordAmericaActivity) show images/qipic_<word>.png of StageThreeData's groups, which hold
+			// StageFourData's (Asia's) groups
+			{ "flesschess.zip", "images/qipic_{job,zag,hat}.png images/qipic_j{et,ell,ob,ip,ug,ub}.png"
+					+ " images/qipic_k{it,en,an,et,ill,ot}.png images/qipic_v{et,an,ell,ob,ub,ut}.png images/qipic_y{ell,ad,in,an,ub,op}.png"
+					+ " images/qipic_z{ag,ap,ip,ub}.png images/qipic_w{in,et,ap,ad,it,at,ell,ub}.png"
+					+ " images/qipic_h{en,ot,op,it,ug,at,ill,ut,ub}.png images/qipic_t{en,ot,op,in,ap,ell,ut}.png"
+					+ " images/qipic_s{et,it,ap,ad,un,ell,ob,ub}.png images/qipic_n{ap,et,ot}.png"
+					+ " images/qipic_m{an,ad,en,op,ap,at,ug,ill,ut}.png images/qipic_f{an,in,it,en,un,at,ell,ill}.png"
+					+ " images/qipic_c{an,ot,op,ap,at,ob,ut}.png images/qipic_r{an,ot,ap,ug,un,at,ip}.png"
+					+ " images/qipic_p{an,ad,en,et,ot,in,it,at,ill}.png" },
 			{ "flesschess_2.zip", "images/qipic_jet.png" },
 			// passport/: PassportActivity, PassportAdapter, CountryPassOverActivity (LetterResources, PpImageTable)
 			{ "passport.zip", "pp_{01..20}.png pp_{open,sign,nosign}_{01..20}.png" },
@@ -604,13 +620,13 @@ final class AssetPacks {
 			// tile 14, the sums
 			{ "gamestar_14.zip", "images/{animal14,animal14_right,animal14_wrong}_{1..6}.png"
 					+ " images/iv_game14_{bg_1,bg_2,1_blank_bg,2_blank_bg,1_question_bg}.png num_{0..20}.mp3 {jia,jian,equal}.mp3"
-					+ " gs14_{1_tishi,2_tishi,yinxiao_error,yinxiao_good}.mp3 mp3_game14_bg.mp3" },
+					+ " gs14_{1_tishi,2_tishi,yinxiao_error,yinxiao_good}.mp3 mp3_game14_bg.mp3 vedio_14_{1,2}.mp4" },
 			// tile 15, the gates: each gate's four sentences' pictures and readings, the sprites
 			{ "gamestar_15.zip", "images/gate_{1..15}.png images/gate_bg_{1..30}.png images/gate_{1..15}_{1..4}.png gate_{1..15}_{1..4}.mp3"
 					+ " images/select_bg_{1..3}.png images/sprite_{1,2}_{1..4}_{1..6}.png"
 					+ " images/iv_theatre_{game2_bg,recorder_start,recorder_stop}.png"
 					+ " images/iv_xhc_{dialog_2,game_1_bg,game_2_bg,game_2_bg2,select_left,select_right,sound}.png mp3_game15_bg.mp3"
-					+ " ch_game_star_15_1_select_gate.mp3 gamestar_tip_{25,26}_{0..3}.mp3" },
+					+ " ch_game_star_15_1_select_gate.mp3 gamestar_tip_{25,26}_{0..3}.mp3 iv_xhc_game_2.mp4" },
 			// magic cards: magic_game/ (CommonDownload.dowloadMagicCard*), raz_card_video/ (DownloadMagicCard_1)
 			// both unzip into magic_game/ (the card games MagicGame1..7 and the pindu games, MagicGamePindu*): the
 			// sounds at its root, images/ (ConstantMagicGame's backgrounds, paths, level plates, Lailai, monsters,
