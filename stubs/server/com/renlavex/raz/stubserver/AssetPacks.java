@@ -130,10 +130,11 @@ final class AssetPacks {
 
 	/**
 	 * The card set's other videos (AppState.card1Videos, which the card scanner's VideoPlayer opens; the turntable's
-	 * first video comes in zhuanpan.zip) and the magic card page's start sound (MofaNewstActivity).
+	 * first video comes in zhuanpan.zip), the magic card page's start sound (MofaNewstActivity) and the scanner's
+	 * loading pictures of cards 7 to 10 (VideoPlayback, raz_card_video/images/).
 	 */
 	private static final String CARD_1 = "raz_{01..19}.mp4 raz_{21..78}.mp4 zhuanpan_2.mp4 zhuanpan_{1,2}-{2..4}.mp4"
-			+ " {jihuoka,aa,pp}.mp4 mp3/ts_mofa_start.mp3";
+			+ " {jihuoka,aa,pp}.mp4 mp3/ts_mofa_start.mp3 images/loading{7,8}.png";
 
 	/** The stage-play games' files in raz_card_video/ (WutaijuGame01..03Activity). */
 	private static final String WUTAIJU = "wutaiju_game_{1..3}.mp4 wutaiju_game_{1..3}_{0,1}.mp3 images/iv_wtj_{1..3}_{1,2}.png";
@@ -141,7 +142,7 @@ final class AssetPacks {
 	private static final String[][] PACKS = {
 			// basic islands, folder raz0N: FoundationActivity (video_success_level), LayoutParamsBiz.isNeedLoad,
 			// CommonUtil.mvPath, Quiz0N/QuizCard activities (quiz audio), the lessons' say-it videos and audio
-			{ "raz01.zip", "video_success_level.mp4 level03_{taikong,bengchuang}.mp4 quiz01_paopaoguai.mp4 quiz01card.mp4"
+			{ "raz01.zip", "video_success_level.mp4 level03_{yueqiu_manbu,taikong,bengchuang}.mp4 quiz01_paopaoguai.mp4 quiz01card.mp4"
 					+ " mv_level_{2..3}.mp4"
 					+ " quiz01_{0..4}.mp3 sayit_level_{1..3}.mp4 sayit_level_{1..3}_{1..4}.mp3 sound_n.mp3" },
 			{ "raz02.zip", "video_success_level.mp4 level{04..06}.mp4 quiz02.mp4 quiz02card.mp4 mv_level_{4..6}.mp4"
@@ -155,7 +156,8 @@ final class AssetPacks {
 			// countries, folder reading0N: BaseCommon.countryMp4 + LayoutParamsBiz.countryResIsNeedLoad; each country's
 			// introduction (ArrayIndexBiz.introduction*Mp3) and background (MediaCommonEp.getLevelBgMp3); the eg_/ch_
 			// narrations in both languages (the levels read one by the chosen language)
-			// (Europe's countries hold levels 2, 4, 3, 1, 5; the others 1 to 5 in order)
+			// (Europe's countries hold levels 2, 4, 3, 1, 5; the others 1 to 5 in order); Asia's (less Singapore) and America's
+			// introductions show images/<country>_NN.png (ArrayIndexBiz.introductionAsiaPic2, introductionAmericaPic)
 			{ "country_england.zip", "ep_level2_{0,2}.mp4 levelEurope2_1.mp4 click_yinfu.mp3 {eg,ch}_{help_lailai,mystery_gift,level_1_aside}.mp3"
 					+ " ep_level2_1_{0..5}.mp3 ep_level2_2_{0..8}.mp3 ep_level2_0_bg.mp3 flash_b_sound.mp3"
 					+ " england_{1,2}.mp3"
@@ -168,11 +170,13 @@ final class AssetPacks {
 					+ " flightchess/s{et,it,ap,ad}.mp3 images/qipic_s{et,it,ap,ad}.png flightchess/t{en,ot,op,in,ap}.mp3 images/qipic_t{en,ot,op,in,ap}.png"
 					+ " flightchess/h{en,ot,op,it}.mp3 images/qipic_h{en,ot,op,it}.png flightchess/f{an,in,it,en}.mp3 images/qipic_f{an,in,it,en}.png"
 					+ " flightchess/c{an,ot,op,ap}.mp3 images/qipic_c{an,ot,op,ap}.png flightchess/r{an,ot,ap}.mp3 images/qipic_r{an,ot,ap}.png"
-					+ " flightchess/p{an,ad,en,et,ot,in,it}.mp3 images/qipic_p{an,ad,en,et,ot,in,it}.png" },
+					+ " flightchess/p{an,ad,en,et,ot,in,it}.mp3 images/qipic_p{an,ad,en,et,ot,in,it}.png"
+					// every continent's board plays reading01/flychess_xiaopingguo.mp4 (its card's video)
+					+ " flychess_xiaopingguo.mp4" },
 			{ "country_spain.zip", "ep_level4_{0,2}.mp4 levelEurope4_1.mp4 {eg,ch}_{level_3_aside,level_3_1_aside}.mp3"
 					+ " ep_level4_1_{0..5}.mp3 ep_level4_2_{0..5}.mp3 ep_level4_0_bg.mp3 flash_c_sound.mp3"
 					+ " spain_{1,2}.mp3" },
-			{ "country_france.zip", "ep_level3_{0,2}.mp4 levelEurope3_1.mp4 click_gem.mp3 {eg,ch}_level_2_aside.mp3"
+			{ "country_france.zip", "ep_level3_{0,2}.mp4 levelEurope3_1.mp4 ep_level_3_1.mp4 click_gem.mp3 {eg,ch}_level_2_aside.mp3"
 					+ " ep_level3_1_{0..9}.mp3 ep_level3_2_{0..5}.mp3 ep_level3_0_bg.mp3 flash_{in_sound,it_sound}.mp3"
 					+ " medal_bright.mp3 please_click_gem.mp3"
 					+ " france_{1,2}.mp3" },
@@ -222,21 +226,21 @@ final class AssetPacks {
 					+ " xjp_1.mp3 bg_music_asia1_1.mp3" },
 			{ "country_thailand.zip", "asia_level2_{0..2}.mp4 asia_level2_0_{0..7}.mp3 asia_level2_1_{0..3}.mp3 asia_level2_2_{0..6}.mp3"
 					+ " b.mp3 d.mp3 f.mp3 i.mp3"
-					+ " tg_1.mp3 bg_music_asia2_0.mp3" },
+					+ " tg_1.mp3 images/tg_{01..09}.png bg_music_asia2_0.mp3" },
 			{ "country_india.zip", "asia_level3_{0..2}.mp4 asia_level3_{0,1}_{0..2}.mp3 asia_level3_2_{0,1}.mp3 {b,d,f,i}.mp3"
-					+ " yd_1.mp3 bg_music_asia3_1.mp3" },
+					+ " yd_1.mp3 images/yd_{01..12}.png bg_music_asia3_1.mp3" },
 			{ "country_china.zip", "asia_level4_{0..2}.mp4 asia_level4_0_{0..7}.mp3 asia_level4_1_{0..8}.mp3 asia_level4_2_{0..21}.mp3"
 					+ " b.mp3 d.mp3 f.mp3 i.mp3 images/iv_china_f1_card_{01..08}.png"
 					+ " images/iv_china_f2_hand_{1..11}.png images/iv_china_f2_zhu_{1..6}.png"
 					+ " images/iv_{china_z,china_huocai,china_f2_hand,china_f2_count,china_select_1,china_select_2}.png"
 					+ " images/iv_{china_count_icon,china_f1_count_1,china_f1_count_2}.png"
 					+ " images/word_{b,d,f,i}.png"
-					+ " china_1.mp3 bg_music_asia4_0.mp3" },
+					+ " china_1.mp3 images/china_{01..10}.png bg_music_asia4_0.mp3" },
 			{ "country_japan.zip", "asia_level5_{0..2}.mp4 images/iv_japan5_1_{1..16}.png asia_level5_0_{0,1}.mp3 {petal_ell,baskets}.mp3"
 					+ " asia_level5_1_{0..3}.mp3 asia5_1_{1..16}_word.mp3 asia_level5_2_{0,1}.mp3 asia5_2_{1,2}_{1..3}_word.mp3 asia5_2_3_1_word.mp3"
 					+ " images/iv_japan5_2_1_{1..3}.png images/iv_japan5_2_2_{1..3}.png"
 					+ " images/iv_{japan5_2_3_1,japan_basket,japan_petal_1,japan_petal_2}.png"
-					+ " japan_1.mp3 bg_music_asia5_1.mp3" },
+					+ " japan_1.mp3 images/japan_{01..09}.png bg_music_asia5_1.mp3" },
 			{ "country_mexico.zip", "america_level1_{0..2}.mp4 america_level1_0_{0..4}.mp3 america_level1_1_{0..4}.mp3"
 					+ " america_level1_2_{0..3}.mp3"
 					+ " flash_{ad_mad,ad_pad,ap_cap,ap_map,in_fin,in_tin,it_fit,it_hit,ub_bub,ub_cub,ub_rub,ub_sub}.mp3"
@@ -255,7 +259,7 @@ final class AssetPacks {
 					+ " images/iv_{mexico_zimu_ub,mexico_zimu_ut}.png"
 					+ " images/letter_{b,c,s,t,ub,ug,un,ut,dotted_line}.png images/pic_{bug,bun,cub,cut,sub,tub}.png"
 					+ " images/word_{cub,cut,hut,nut,rub,rut,sub,tub}.png"
-					+ " mexico_1.mp3 bg_music_america1_0.mp3" },
+					+ " mexico_1.mp3 images/mexico_{01..11}.png bg_music_america1_0.mp3" },
 			{ "country_canada.zip", "america_level2_{0..2}.mp4 america_level2_0_{0..4}.mp3 america_level2_1_{0..4}.mp3"
 					+ " america_level2_2_{0..2}.mp3"
 					+ " flash_{k_key,k_king,k_kite,a_sound,d_sound,e_sound,f_sound,i_sound,k_sound,l_sound,r_sound,k_kitten}.mp3"
@@ -264,7 +268,7 @@ final class AssetPacks {
 					+ " images/canada_{card_kite,word_king,word_kite,card_kitten,word_kitten}.png"
 					+ " images/maple_{leaf_a,leaf_d,leaf_e,leaf_f,leaf_i,leaf_k,leaf_l,leaf_o,leaf_r}.png images/ring.png"
 					+ " images/small_{icons_bottle,icons_maple_leaf}.png"
-					+ " canada_1.mp3 bg_music_america2_0.mp3" },
+					+ " canada_1.mp3 images/canada_{01..12}.png bg_music_america2_0.mp3" },
 			{ "country_america.zip", "america_level3_{0..2}.mp4 america_level3_0_{0..3}.mp3 america_level3_1_{0..3}.mp3"
 					+ " america_level3_2_{0..2}.mp3"
 					+ " flash_{j_jar,j_jet,j_jelly,j_juice,j_sound,p_sound,u_sound,w_sound,an_sound,it_sound,ot_sound,ub_sound,ug_sound}.mp3"
@@ -274,7 +278,7 @@ final class AssetPacks {
 					+ " images/am_{word_white_c,word_white_j,word_white_p,word_white_w,sub_del_jelly,sub_del_juice}.png"
 					+ " images/am_{sub_sel_jelly,sub_sel_juice}.png"
 					+ " images/xf_{j,an,bg,it,ot,ub,ug}.png jan.mp3 jit.mp3 jot.mp3 jub.mp3 jug.mp3"
-					+ " america_1.mp3 bg_music_america3_0.mp3" },
+					+ " america_1.mp3 images/america_{01..11}.png bg_music_america3_0.mp3" },
 			{ "country_brazil.zip", "america_level4_{0..2}.mp4 america_level4_0_{0..4}.mp3 america_level4_1_{0..3}.mp3"
 					+ " america_level4_2_{0..3}.mp3"
 					+ " flash_{v_van,v_vat,v_vet,v_vin,v_vop,v_vot,v_vub,v_vut,v_vine,c_sound,f_sound,p_sound,v_sound}.mp3"
@@ -284,7 +288,7 @@ final class AssetPacks {
 					+ " images/iv_{bx3_et,bx3_in,bx3_op,bx3_ot,bx3_ub,bx3_ut,bx2_w_v,bx_ball,bx2_w_an,bx2_w_at,bx2_w_et}.png"
 					+ " images/iv_{bx2_w_in,bx2_w_op,bx2_w_ot,bx2_w_ub,bx2_w_ut,count_map,bx2_w_line,count_girl}.png"
 					+ " images/iv_bx_count_ball.png"
-					+ " brazil_1.mp3 bg_music_america4_0.mp3" },
+					+ " brazil_1.mp3 images/brazil_{01..09}.png bg_music_america4_0.mp3" },
 			{ "country_chile.zip", "america_level5_{0..2}.mp4 america_level5_0_{0..7}.mp3 america_level5_1_{0..4}.mp3"
 					+ " america_level5_2_{0..5}.mp3 bun.mp3 dat.mp3 fit.mp3"
 					+ " flash_{y_yam,b_sound,d_sound,e_sound,f_sound,h_sound,i_sound,m_sound,s_sound,t_sound,y_sound}.mp3"
@@ -298,7 +302,7 @@ final class AssetPacks {
 					+ " images/iv_{chile2_w_ad,chile2_w_ap,chile2_w_at,chile2_w_en,chile2_w_ip,chile2_w_it,chile2_w_ob}.png"
 					+ " images/iv_{chile2_w_un,chile2_w_ell,chile2_w_line,chile_count_stone}.png"
 					+ " map.mp3 mit.mp3 sad.mp3 sob.mp3 tell.mp3 zip.mp3"
-					+ " chile_1.mp3 bg_music_america5_0.mp3" },
+					+ " chile_1.mp3 images/chile_{01..09}.png bg_music_america5_0.mp3" },
 			{ "country_antarctica.zip", "antarctica_trailer.mp4" }, // WorldMapActivity trailer button
 			// picture books, folder reaEbook0N: BaseCommon.ebookPackFiles/ebookPackZips, BookRoomActivity,
 			// SightWordsActivity, LayoutParamsBiz.advancedIsNeedLoad. _0 opens a level (its covers, the first three
@@ -407,6 +411,10 @@ final class AssetPacks {
 					+ " the_{hungry_goat_g,hungry_goat_can,hungry_goat_hat,hungry_goat_sock,hungry_goat_shirt}.mp3"
 					+ " thehungrygoat_sort_{1..4}.mp3 three_baby_birds.mp3 you_can_go.mp3"
 					+ " you_can_go_{across,around,through,under}.mp3 baby_birds_{three,one,last_bird,mama_rest}.mp3"
+					// the baby birds' and you-can-go cards, slots and sentences (BabyBirdsFragment, YouCanGoFragment)
+					+ " images/baby_birds_card_{three,two,one,zero,mama}{,_bg}.png images/baby_birds_bottom_{three,two,one,zero,mama}.png"
+					+ " images/baby_birds_sentence_{three,one,last_bird,mama_rest}.png images/go_card_{across,around,through,under}_{del,sel}.png"
+					+ " images/go_bottom_{across,around,through,under}_{del,sel}.png images/go_sentence_{across,around,through,under}.png"
 					// each book's page readings (BookData.readTexts)
 					+ " {applesauce,i_pick_up,i_read_a_book,the_picnic,we_make_cookies,birthday_party,how_many,on_the_farm}_{1..5}_{0..3}.mp3"
 					+ " {i_love_art_class,three_baby_birds,go_animals_go,games_we_play,where,playful_puppy,you_and_i,you_can_go}_{1..5}_{0..3}.mp3"
@@ -461,9 +469,14 @@ final class AssetPacks {
 					+ " magic_aa/images/trip_dog_open_{1..11}.png magic_aa/images/trip_bg.png"
 					+ " magic_aa/images/winter_carrot_{1..3}.png magic_aa/images/winter_snowman_{1..5}.png"
 					+ " magic_aa/images/winter_bg.png magic_aa/trip_{1,2}.mp3 magic_aa/winter_1.mp3"
-					+ " magic_aa/{supermarket_1,coast_1,game5,game8,summer_1,summer_2,winter_3,winter_4}.mp3" },
+					+ " magic_aa/{supermarket_1,coast_1,game5,game8,summer_1,summer_2,winter_3,winter_4}.mp3"
+					+ " magic_aa/images/{supermarket_bg,coast_bg,coast_shell,coast_crab,game5_bg,game5_a,game8_bg,game8_a}.png"
+					+ " magic_aa/images/supermarket_egg_{1..6}.png magic_aa/images/coast_spider_{1..7}.png" },
 			// folder level_a_game: EbookFiveFunctionLevelAActivity, the level-A games and sight words (LevelA*Activity)
-			{ "sightword_a_all.zip", "bird_goes_home.mp4 big_{cat_meow,cat_prologue}.mp3 images/baa_sheep_1_cover.png"
+			{ "sightword_a_all.zip", "bird_goes_home.mp4 {my_colors_1,my_hair_1,my_dog_2,hamster_home_2,baa_sheep_1,he_runs_2,pond_animals_2}.mp4"
+					+ " sw{5_sound_see,8_sound_here,12_sound_like2,13_sound_for,14_sound_has,15_sound_get,16_sound_all,18_sound_inout,20_sound_has}.mp4"
+					+ " images/hamster_home_bg_home.png images/little_hen_2_{clean,flour,bread}.png images/my_colors_{red,blue,yellow,green}.png"
+					+ " images/these_shoes_{sneakers,slippers}.png images/to_school_{bus,gate,class}.png images/what_i_like_{books,balls}.png big_{cat_meow,cat_prologue}.mp3 images/baa_sheep_1_cover.png"
 					+ " images/big_{cat_awake,cat_sleep,cat_1_cover}.png images/bird_goes_home_cover.png"
 					+ " images/common_good_star_{1..4}.png images/common_good_word_{1..4}.png images/hamster_home_{1..4}.png"
 					+ " images/hamster_{home_bg,home_1_cover,home_2_cover}.png images/he_runs_2_cover.png"
@@ -626,7 +639,7 @@ final class AssetPacks {
 					+ " images/select_bg_{1..3}.png images/sprite_{1,2}_{1..4}_{1..6}.png"
 					+ " images/iv_theatre_{game2_bg,recorder_start,recorder_stop}.png"
 					+ " images/iv_xhc_{dialog_2,game_1_bg,game_2_bg,game_2_bg2,select_left,select_right,sound}.png mp3_game15_bg.mp3"
-					+ " ch_game_star_15_1_select_gate.mp3 gamestar_tip_{25,26}_{0..3}.mp3 iv_xhc_game_2.mp4" },
+					+ " ch_game_star_15_1_select_gate.mp3 gamestar_tip_{25,26}_{0..3}.mp3 iv_xhc_game_{1_start,1_opengate,2}.mp4" },
 			// magic cards: magic_game/ (CommonDownload.dowloadMagicCard*), raz_card_video/ (DownloadMagicCard_1)
 			// both unzip into magic_game/ (the card games MagicGame1..7 and the pindu games, MagicGamePindu*): the
 			// sounds at its root, images/ (ConstantMagicGame's backgrounds, paths, level plates, Lailai, monsters,
