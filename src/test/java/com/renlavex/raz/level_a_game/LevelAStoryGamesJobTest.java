@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.utils.Constant;
 
 import java.io.File;
@@ -61,7 +63,15 @@ public class LevelAStoryGamesJobTest {
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
 		assertNull(shadowOf(menu).getNextStartedActivity());
 
-		EbookAaHost.packFile("level_a_game/bird_goes_home.mp4");
+		// with Wi-Fi on the pack is fetched into the card's folder and unpacked there
+		menu.getSystemService(WifiManager.class).setWifiEnabled(true);
+		games.getChildAt(16).performClick();
+		Intent fetch = EbookAaHost.nextStarted(menu);
+		assertEquals(DownLoadDialogActivity.class.getName(), fetch.getComponent().getClassName());
+		ActivityController<DownLoadDialogActivity> d = Robolectric.buildActivity(DownLoadDialogActivity.class, fetch).setup();
+		assertTrue(EbookAaHost.waitFor(d.get()::isFinishing));
+		assertTrue(new File(Constant.sdcard_path, "raz_english/level_a_game/bird_goes_home.mp4").exists());
+		d.pause().stop().destroy();
 		games.getChildAt(16).performClick();
 		assertEquals(LevelABigCat1Activity.class.getName(), EbookAaHost.nextStarted(menu).getComponent().getClassName());
 		games.getChildAt(0).performClick();

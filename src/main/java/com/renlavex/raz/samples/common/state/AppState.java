@@ -1,7 +1,6 @@
 package com.renlavex.raz.samples.common.state;
 
 import com.renlavex.raz.utils.Constant;
-import com.renlavex.raz.utils.ConstantEp;
 
 /**
  * 魔法卡片、扫卡视频和飞行棋共用的运行状态，以及卡片视频在服务器和 SD 卡上的位置。
@@ -17,7 +16,7 @@ public class AppState {
 	public static String downloadRoot = Constant.download_raz01.substring(0, Constant.download_raz01.lastIndexOf('/') + 1);
 	public static String resourceServer = downloadRoot;
 	public static String packageUrlPrefix = downloadRoot;
-	public static String sightWordsResource = ConstantEp.download_sightword_a_all;
+	public static String sightWordsResource = rootPath;
 
 	// 卡片视频在服务器上的路径
 	public static String a1Path = "raz_card_video/a_1.mp4";
