@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.renlavex.raz.EbookAaHost;
@@ -21,6 +24,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.VideoPlayActivity;
 import com.renlavex.raz.adapter.PagerFragmentAdapter;
 import com.renlavex.raz.biz.ActivityBiz;
+import com.renlavex.raz.host.Finger;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonReadActivity;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -28,6 +32,7 @@ import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.MyEbookRecorderService;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +49,8 @@ import org.robolectric.annotation.LooperMode;
  * video class; in the game the hungry goat eats its four things (a thing tapped during the intro
  * is not eaten), which unlocks the five question pages, and closing opens the finish screen; a
  * book without a first-page game, opened from its menu, starts unlocked on its questions. The
- * video reader plays the book's video to record along; a guest is sent to sign in first.
+ * video reader plays the book's video to record along; a guest is sent to sign in first. The baby
+ * birds' and you-can-go card games take a card dragged onto its match.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -188,6 +194,63 @@ public class LevelBBookJobTest {
 		answersToTheFinish(game, 412);
 		c.pause().stop().destroy();
 		m.pause().stop().destroy();
+	}
+
+	/** The book's game, opened from its menu's game button as a child does; its first page shown. */
+	private static ActivityController<EbookBGameActivity> gameOfBook(int level) throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("reaEbook03/the_hungry_goat.mp3");
+		Intent open = new Intent(app, EbookFiveFunctionLevelBActivity.class).putExtra("level", level).putExtra("path", "")
+				.putExtra("youkuId", "");
+		ActivityController<EbookFiveFunctionLevelBActivity> m = Robolectric.buildActivity(EbookFiveFunctionLevelBActivity.class, open).setup();
+		m.get().findViewById(R.id.listenBookButton).performClick();
+		Intent intent = EbookAaHost.nextStarted(m.get());
+		m.pause().stop().destroy();
+		ActivityController<EbookBGameActivity> c = Robolectric.buildActivity(EbookBGameActivity.class, intent).setup();
+		EbookAaHost.run(500);
+		return c;
+	}
+
+	/**
+	 * Drags the card with a finger onto each target in turn until one takes it (a card over a wrong
+	 * target goes back home); the taken card then leaves, and one target (its match) and the
+	 * sentence show new pictures.
+	 */
+	private static void oneRightMove(View page, int cardId, int sentenceId, int... targets) throws Exception {
+		View card = page.findViewById(cardId);
+		ImageView sentence = (ImageView) page.findViewById(sentenceId);
+		assertNull(sentence.getDrawable());
+		int home = ((RelativeLayout.LayoutParams) card.getLayoutParams()).topMargin;
+		Object[] pictures = new Object[targets.length];
+		for (int i = 0; i < targets.length; i++)
+			pictures[i] = ((ImageView) page.findViewById(targets[i])).getDrawable();
+		for (int id : targets) {
+			Finger.drag(card, page.findViewById(id), ms -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)));
+			if (((RelativeLayout.LayoutParams) card.getLayoutParams()).topMargin != home)
+				break;
+		}
+		assertTrue(EbookAaHost.waitFor(() -> card.getVisibility() == View.GONE && sentence.getDrawable() != null));
+		int changed = 0;
+		for (int i = 0; i < targets.length; i++)
+			if (((ImageView) page.findViewById(targets[i])).getDrawable() != pictures[i])
+				changed++;
+		assertEquals(1, changed);
+	}
+
+	@Test
+	public void theBabyBirdsGameTakesABirdCardOnItsMatch() throws Exception {
+		ActivityController<EbookBGameActivity> c = gameOfBook(10);
+		oneRightMove(page(0), R.id.bottom_slot_2, R.id.baby_birds_sentence_image, R.id.card_slot_0, R.id.card_slot_1,
+				R.id.card_slot_2, R.id.card_slot_3, R.id.card_slot_4);
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void theYouCanGoGameTakesAWordCardOnItsMatch() throws Exception {
+		ActivityController<EbookBGameActivity> c = gameOfBook(16);
+		oneRightMove(page(0), R.id.iv_slot_3, R.id.iv_sentence, R.id.iv_card_1, R.id.iv_card_2, R.id.iv_card_3,
+				R.id.iv_card_4);
+		c.pause().stop().destroy();
 	}
 
 	@Test
