@@ -1,5 +1,8 @@
 package com.renlavex.raz;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,19 @@ public final class LaidOut {
 		root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 1280, 720);
+	}
+
+	/** The window's root drawn at 1280x720 as the screen shows it (under native graphics). */
+	public static Bitmap drawn(View root) {
+		Bitmap drawn = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(drawn));
+		return drawn;
+	}
+
+	/** How far apart two colours are: their distance in red, green and blue. */
+	public static double apart(int a, int b) {
+		return Math.sqrt(Math.pow(Color.red(a) - Color.red(b), 2) + Math.pow(Color.green(a) - Color.green(b), 2)
+				+ Math.pow(Color.blue(a) - Color.blue(b), 2));
 	}
 
 	/** The view's bounds in its window, as its parents placed it (attached to the window or not yet). */

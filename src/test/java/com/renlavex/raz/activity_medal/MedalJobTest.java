@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
@@ -146,14 +144,11 @@ public class MedalJobTest {
 		MedalDetailActivity detail = Robolectric.buildActivity(MedalDetailActivity.class, earned).setup().get();
 		View root = detail.getWindow().getDecorView();
 		LaidOut.at1280(root);
-		Bitmap drawn = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(drawn));
+		Bitmap drawn = LaidOut.drawn(root);
 		Rect medal = LaidOut.bounds(detail.findViewById(R.id.iv_medal_2));
 		Rect panel = LaidOut.bounds(detail.findViewById(R.id.btn_1));
 		int m = drawn.getPixel(medal.centerX(), medal.centerY());
 		int p = drawn.getPixel(panel.left + 4, panel.bottom - 4);
-		double apart = Math.sqrt(Math.pow(Color.red(m) - Color.red(p), 2)
-				+ Math.pow(Color.green(m) - Color.green(p), 2) + Math.pow(Color.blue(m) - Color.blue(p), 2));
-		assertTrue("medal " + Integer.toHexString(m) + " on panel " + Integer.toHexString(p), apart > 100);
+		assertTrue("medal " + Integer.toHexString(m) + " on panel " + Integer.toHexString(p), LaidOut.apart(m, p) > 100);
 	}
 }

@@ -1,6 +1,7 @@
 package com.renlavex.raz.game_star;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.utils.Constant;
 
 import java.io.File;
@@ -92,6 +94,14 @@ public abstract class GameStarHost extends AccountBackend.Host {
 		File images = new File(Constant.sdcard_path + "/raz_english/gameStar/images");
 		images.mkdirs();
 		new File(images, "game_star_" + game + "_bg.png").createNewFile();
+	}
+
+	/** A tile's pack fetched and unpacked into gameStar/ by the download screen, as the game star fetches it. */
+	void fetch(String url) {
+		Intent download = new Intent().putExtra("url", url)
+				.putExtra("commonPath", Constant.sdcard_path + "/raz_english/").putExtra("createFileName", "gameStar");
+		ActivityController<DownLoadDialogActivity> d = start(DownLoadDialogActivity.class, download);
+		assertTrue(waitFor(() -> d.get().isFinishing(), 10000));
 	}
 
 	/** The speech engine's files where the copy screen puts them. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -116,13 +114,10 @@ public class GameStarJobTest extends GameStarHost {
 		LaidOut.at1280(home.getWindow().getDecorView());
 		ImageView back = home.findViewById(R.id.activity_game_star_back);
 		assertTrue(LaidOut.onScreen(back) && back.getDrawable() != null);
-		Bitmap drawn = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-		home.getWindow().getDecorView().draw(new Canvas(drawn));
+		Bitmap drawn = LaidOut.drawn(home.getWindow().getDecorView());
 		Rect at = LaidOut.bounds(back);
 		int on = drawn.getPixel(at.centerX(), at.centerY()), beside = drawn.getPixel(at.right + 20, at.centerY());
-		double apart = Math.sqrt(Math.pow(Color.red(on) - Color.red(beside), 2)
-				+ Math.pow(Color.green(on) - Color.green(beside), 2) + Math.pow(Color.blue(on) - Color.blue(beside), 2));
-		assertTrue("back " + Integer.toHexString(on) + " beside " + Integer.toHexString(beside), apart > 100);
+		assertTrue("back " + Integer.toHexString(on) + " beside " + Integer.toHexString(beside), LaidOut.apart(on, beside) > 100);
 		int[] counts = { R.id.activity_game_star_ranking, R.id.activity_game_star_gold, R.id.activity_game_star_star };
 		for (int i = 0; i < counts.length; i++) {
 			View count = home.findViewById(counts[i]);

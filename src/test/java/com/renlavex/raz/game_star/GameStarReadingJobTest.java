@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.revision.DownLoadDialogActivity;
-import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
 
 import org.junit.Test;
@@ -55,10 +53,7 @@ public class GameStarReadingJobTest extends GameStarHost {
 	@Test
 	public void aPickedBookOpensOnItsFirstReadingPage() throws Exception {
 		engineFiles();
-		Intent download = new Intent().putExtra("url", ConstantEp.download_gamestar_12)
-				.putExtra("commonPath", Constant.sdcard_path + "/raz_english/").putExtra("createFileName", "gameStar");
-		ActivityController<DownLoadDialogActivity> d = start(DownLoadDialogActivity.class, download);
-		assertTrue(waitFor(() -> d.get().isFinishing(), 10000));
+		fetch(ConstantEp.download_gamestar_12);
 		GameStar12To2Activity game = start(GameStar12To2Activity.class,
 				new Intent().putExtra("current_level", 1).putExtra("current_index", 11)).get();
 		assertTrue(waitFor(() -> game.rlDefineProgress.getVisibility() != android.view.View.VISIBLE, 5000));

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.renlavex.raz.R;
-import com.renlavex.raz.revision.DownLoadDialogActivity;
-import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.ConstantGameStar;
 
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A game-star game that reads a sentence aloud finds its reading in its tile's pack. */
@@ -23,10 +20,7 @@ public class SentenceSoundJobTest extends GameStarHost {
 	/** The sharks (3-1): the tile's pack is fetched as the game star fetches it, then "read again" plays the shown sentence from it. */
 	@Test
 	public void theSharksReadTheirSentenceFromTheFetchedPack() throws Exception {
-		Intent download = new Intent().putExtra("url", ConstantEp.download_gamestar_2)
-				.putExtra("commonPath", Constant.sdcard_path + "/raz_english/").putExtra("createFileName", "gameStar");
-		ActivityController<DownLoadDialogActivity> d = start(DownLoadDialogActivity.class, download);
-		assertTrue(waitFor(() -> d.get().isFinishing(), 10000));
+		fetch(ConstantEp.download_gamestar_2);
 		GameStar3To1Activity game = start(GameStar3To1Activity.class,
 				new Intent().putExtra("current_level", 1).putExtra("current_index", 1)).get();
 		advance(4000); // the opening tip and the first reading are over
