@@ -178,14 +178,7 @@ public class LevelBBookJobTest {
 
 	@Test
 	public void aBookWithoutAFirstPageGameOpensOnItsQuestionsAndEndsOnTheFinishScreen() throws Exception {
-		Application app = EbookAaHost.device(true);
-		EbookAaHost.packFile("reaEbook03/the_hungry_goat.mp3");
-		Intent open = new Intent(app, EbookFiveFunctionLevelBActivity.class).putExtra("level", 1).putExtra("path", "")
-				.putExtra("youkuId", "");
-		ActivityController<EbookFiveFunctionLevelBActivity> m = Robolectric.buildActivity(EbookFiveFunctionLevelBActivity.class, open).setup();
-		m.get().findViewById(R.id.listenBookButton).performClick();
-		Intent intent = EbookAaHost.nextStarted(m.get());
-		ActivityController<EbookBGameActivity> c = Robolectric.buildActivity(EbookBGameActivity.class, intent).setup();
+		ActivityController<EbookBGameActivity> c = gameOfBook(1);
 		EbookBGameActivity game = c.get();
 		// the first book has no first-page game: its pager is open on the first question
 		assertTrue(EbookBGameActivity.viewPager.unlocked);
@@ -193,7 +186,6 @@ public class LevelBBookJobTest {
 
 		answersToTheFinish(game, 412);
 		c.pause().stop().destroy();
-		m.pause().stop().destroy();
 	}
 
 	/** The book's game, opened from its menu's game button as a child does; its first page shown. */
