@@ -154,6 +154,8 @@ public class RunApp {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		server = RazServer.start(0);
+		if (System.getProperty("release") != null) // -Drelease=2.0: the stand-in offers that newer version
+			server.publishRelease(System.getProperty("release"));
 		System.setProperty("raz.server", server.baseUrl());
 		for (String scheme : new String[] { "http", "https" }) {
 			System.setProperty(scheme + ".proxyHost", "127.0.0.1");

@@ -378,6 +378,8 @@ final class AssetPacks {
 					+ " images/my_{room_bg,room_bar,room_bed,room_rug,colors_bg,room_desk,room_lamp,room_books}.png"
 					+ " images/my_{room_chair,room_empty,room_card_bed,room_card_rug,room_card_desk,room_card_lamp}.png"
 					+ " images/my_{room_card_books,room_card_chair}.png"
+					// My Colors' slots once their colour is matched (MyColorsFragment: <colour>_sel)
+					+ " images/{blue,brown,gold,green,orange,pink,purple,red}_sel.png"
 					+ " images/mydog_sort_{1..4}.png images/myhair_sort_{1..4}.png images/myroom_sort_{1..4}.png"
 					+ " images/orange.png images/orange_default.png images/pink.png images/pink_default.png"
 					+ " images/pond_{animals_bg,animals_one,animals_two,animals_four,animals_three,animals_card_one}.png"

@@ -226,8 +226,11 @@ public final class RazServer {
 		for (JsonElement e : c.getAsJsonArray("products")) {
 			JsonObject p = e.getAsJsonObject();
 			String id = p.get("id").getAsString();
-			putProduct(p.get("list").getAsString(), id, p.get("name").getAsString(), p.get("price").getAsString(),
-					p.get("need_post").getAsBoolean()).addProperty("pic", baseUrl() + "media/products/" + id + ".png");
+			JsonObject product = putProduct(p.get("list").getAsString(), id, p.get("name").getAsString(), p.get("price").getAsString(),
+					p.get("need_post").getAsBoolean());
+			product.addProperty("pic", baseUrl() + "media/products/" + id + ".png");
+			if (p.has("num")) // a review product's count of reviews (CommentsHandler reads num)
+				product.add("num", p.get("num"));
 		}
 		for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("lists").entrySet())
 			for (JsonElement item : e.getValue().getAsJsonArray())
@@ -335,6 +338,14 @@ public final class RazServer {
 		release.addProperty("Update_VersionName", versionName);
 		release.addProperty("Update_Download", baseUrl() + "apk/raz_" + versionName + ".apk");
 		release.addProperty("Update_Description", description);
+	}
+
+	/**
+	 * A newer version of the app (RunApp's -Drelease=VERSION): its version code is the name's
+	 * digits (2.0 is 20, newer than the installed 1), its description a placeholder.
+	 */
+	public void publishRelease(String versionName) {
+		publishRelease(Integer.parseInt(versionName.replaceAll("\\D", "")), versionName, "新版本（占位）；更快的下载（占位）");
 	}
 
 	/** For a test only: the account gets a coupon worth discount (whole yuan) on an order of at least need. */
