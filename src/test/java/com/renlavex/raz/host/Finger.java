@@ -1,10 +1,14 @@
 package com.renlavex.raz.host;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+
+import java.util.function.Supplier;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,19 +41,63 @@ public final class Finger {
 			v.performClick();
 		} else {
 			float[] at = centre(v);
-			gesture(v, clock, at, at);
+			gesture(v, clock, at, at, false);
 		}
 	}
 
 	/** Slides across the view from its left end to its right end, as a finger opens a slide lock. */
 	public static void slide(View v, Clock clock) throws Exception {
 		float[] c = centre(v);
-		gesture(v, clock, new float[] { c[0] - v.getWidth() / 2f + 1, c[1] }, new float[] { c[0] + v.getWidth() / 2f - 1, c[1] });
+		gesture(v, clock, new float[] { c[0] - v.getWidth() / 2f + 1, c[1] }, new float[] { c[0] + v.getWidth() / 2f - 1, c[1] }, false);
 	}
 
 	/** Puts a finger on one view, moves it onto the other and lets go there. */
 	public static void drag(View from, View to, Clock clock) throws Exception {
-		gesture(from, clock, centre(from), centre(to));
+		gesture(from, clock, centre(from), centre(to), false);
+	}
+
+	/**
+	 * Swipes a list, grid or scroll view with a finger, resting before it lets go (no fling), until
+	 * the target shows at its start (top, or left for a view that scrolls only sideways) or it scrolls
+	 * no further. target gives the view while it is laid out, else null: then the finger swipes on
+	 * (forward, unless a list's row lies before the shown ones). Answers whether the target shows.
+	 */
+	public static boolean scroll(View scroller, Supplier<View> target, boolean forward, Clock clock) throws Exception {
+		boolean across = !scroller.canScrollVertically(1) && !scroller.canScrollVertically(-1)
+				&& (scroller.canScrollHorizontally(1) || scroller.canScrollHorizontally(-1));
+		int slop = ViewConfiguration.get(scroller.getContext()).getScaledTouchSlop();
+		int length = across ? scroller.getWidth() : scroller.getHeight();
+		for (int i = 0; i < 100; i++) {
+			View t = target.get();
+			int[] at = new int[2], from = new int[2];
+			int need = length * 2 / 3;
+			if (t != null) {
+				t.getLocationInWindow(at);
+				scroller.getLocationInWindow(from);
+				need = across ? at[0] - from[0] - scroller.getPaddingLeft() : at[1] - from[1] - scroller.getPaddingTop();
+				if (Math.abs(need) <= 1)
+					return true;
+			} else if (!forward) {
+				need = -need;
+			}
+			int dir = need > 0 ? 1 : -1;
+			if (across ? !scroller.canScrollHorizontally(dir) : !scroller.canScrollVertically(dir))
+				return t != null;
+			int move = dir * (Math.min(Math.abs(need), length * 2 / 3) + slop);
+			float[] c = centre(scroller);
+			float[] start = across ? new float[] { c[0] + move / 2f, c[1] } : new float[] { c[0], c[1] + move / 2f };
+			float[] end = across ? new float[] { c[0] - move / 2f, c[1] } : new float[] { c[0], c[1] - move / 2f };
+			gesture(scroller, clock, start, end, true);
+		}
+		return target.get() != null;
+	}
+
+	/** Presses a key and lets it go, sent to that window's root view as the device sends it (the back key reaches onKeyDown, then onBackPressed). */
+	public static void key(View root, int code, Clock clock) throws Exception {
+		long down = SystemClock.uptimeMillis();
+		root.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0));
+		clock.advance(STEP);
+		root.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
 	}
 
 	/** Whether a view reads its touches itself: a touch listener, or its own onTouchEvent (a gesture detector). */
@@ -78,8 +126,11 @@ public final class Finger {
 		return new float[] { xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f };
 	}
 
-	/** Down at one point, moves in steps to the other, up there: all in window coordinates, to the window's root. */
-	private static void gesture(View v, Clock clock, float[] from, float[] to) throws Exception {
+	/**
+	 * Down at one point, moves in steps to the other, up there (resting first, if it rests: no fling):
+	 * all in window coordinates, to the window's root.
+	 */
+	private static void gesture(View v, Clock clock, float[] from, float[] to, boolean rest) throws Exception {
 		View root = v.getRootView();
 		long down = SystemClock.uptimeMillis();
 		send(root, down, MotionEvent.ACTION_DOWN, from[0], from[1]);
@@ -89,6 +140,10 @@ public final class Finger {
 			send(root, down, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / moves, from[1] + (to[1] - from[1]) * i / moves);
 		}
 		clock.advance(STEP);
+		if (rest) {
+			clock.advance(4 * STEP);
+			send(root, down, MotionEvent.ACTION_MOVE, to[0], to[1]);
+		}
 		send(root, down, MotionEvent.ACTION_UP, to[0], to[1]);
 	}
 

@@ -1,0 +1,106 @@
+package com.renlavex.raz.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.VideoView;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import org.robolectric.shadows.ShadowVideoView;
+
+/**
+ * The run command's video player (the host's part), as a device's VideoView plays: a video whose
+ * file can be read (a file, the app's raw resource, or an address that answers) is prepared (its
+ * OnPreparedListener is called) once it is set, plays with the clock while started, and at its end
+ * (a video lasts ten seconds) stops and calls its OnCompletionListener. A video that can't be read
+ * is never prepared; started, it moves on with the clock.
+ */
+public final class Player {
+
+	public static final int LENGTH = 10000;
+
+	/** The source each view was prepared with, and whether it played to its end. */
+	private final Map<VideoView, String> prepared = new WeakHashMap<>();
+	private final Map<VideoView, Boolean> ended = new WeakHashMap<>();
+	private final Map<String, Boolean> readable = new HashMap<>();
+
+	/** Moves a shown video view on by that many milliseconds. */
+	public void play(VideoView v, int millis) {
+		ShadowVideoView s = shadowOf(v);
+		String source = s.getVideoURIString() != null ? s.getVideoURIString() : s.getVideoPath();
+		if (source != null && !source.equals(prepared.get(v)) && readable(v, source)) {
+			prepared.put(v, source);
+			ended.put(v, false);
+			s.setDuration(LENGTH);
+			System.out.println("video: prepared " + source);
+			if (s.getOnPreparedListener() != null)
+				s.getOnPreparedListener().onPrepared(player(source));
+		}
+		// resumed while it was to play: reopened, it starts again once prepared, as a device's VideoView does
+		if (s.getCurrentVideoState() == ShadowVideoView.RESUME && s.getPrevVideoState() == ShadowVideoView.START)
+			v.start();
+		if (!v.isPlaying())
+			return;
+		boolean known = prepared.containsKey(v) && source != null && source.equals(prepared.get(v));
+		if (known && ended.get(v)) {
+			// started again after its end: from the start, as a device's player does
+			ended.put(v, false);
+			v.seekTo(0);
+		}
+		v.seekTo(v.getCurrentPosition() + millis);
+		if (known && v.getCurrentPosition() >= LENGTH) {
+			v.seekTo(LENGTH);
+			v.pause();
+			ended.put(v, true);
+			System.out.println("video: played to its end " + source);
+			if (s.getOnCompletionListener() != null)
+				s.getOnCompletionListener().onCompletion(player(source));
+		}
+	}
+
+	/** A player of that source, prepared (the one a listener is handed). */
+	private static MediaPlayer player(String source) {
+		MediaPlayer mp = new MediaPlayer();
+		try {
+			mp.setDataSource(source);
+			mp.prepare();
+		} catch (Exception e) {
+			// the listener gets it unprepared
+		}
+		return mp;
+	}
+
+	private boolean readable(VideoView v, String source) {
+		return readable.computeIfAbsent(source, src -> {
+			Uri uri = Uri.parse(src);
+			String scheme = uri.getScheme() == null ? "file" : uri.getScheme();
+			try {
+				switch (scheme) {
+				case "file":
+					return new File(uri.getPath()).canRead();
+				case "android.resource":
+					return v.getResources().getResourceEntryName(Integer.parseInt(uri.getLastPathSegment())) != null;
+				case "http":
+				case "https":
+					HttpURLConnection c = (HttpURLConnection) new URL(src).openConnection();
+					c.setConnectTimeout(5000);
+					c.setReadTimeout(5000);
+					int code = c.getResponseCode();
+					c.disconnect();
+					return code / 100 == 2;
+				default:
+					return false;
+				}
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+}
