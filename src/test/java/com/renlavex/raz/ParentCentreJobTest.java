@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -64,6 +65,12 @@ public class ParentCentreJobTest extends AccountBackend.Host {
 		a.findViewById(R.id.btn_settings).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_settings).getVisibility());
 		assertTrue(((TextView) a.findViewById(R.id.tv_version)).getText().toString().startsWith("当前版本："));
+		// each switch's label lies to the right of its switch picture, not under it
+		LaidOut.at1280(a.getWindow().getDecorView());
+		for (int row : new int[] { R.id.rl_settings_m, R.id.rl_settings_o, R.id.rl_settings_q }) {
+			ViewGroup item = a.findViewById(row);
+			assertTrue(LaidOut.sideBySide(item.getChildAt(1), item.getChildAt(0)));
+		}
 
 		// locked: the toggle opens the parent lock instead of switching
 		a.findViewById(R.id.imv_control_lock).performClick();

@@ -75,6 +75,10 @@ public class VideoClassJobTest extends AccountBackend.Host {
 		shadowOf(video).getOnPreparedListener().onPrepared(null);
 		assertEquals(View.GONE, p.get().rlDefineProgress.getVisibility());
 		assertEquals(View.GONE, p.get().findViewById(R.id.mall).getVisibility());
+		// its back button shows over the video
+		LaidOut.at1280(p.get().getWindow().getDecorView());
+		assertTrue(((ImageView) p.get().findViewById(R.id.backButton)).getDrawable() != null
+				&& LaidOut.onTop(p.get().getWindow().getDecorView(), p.get().findViewById(R.id.backButton)));
 		video.seekTo(5000);
 		p.pause().stop().destroy();
 		assertEquals("http://videos.example/class1.mp4", CommonSharePreferences.getVideoPath(app));

@@ -161,6 +161,10 @@ public class WearOnlineJobTest extends AccountBackend.Host {
 		VideoView video = player.findViewById(R.id.app_video_fullscreen);
 		shadowOf(video).getOnPreparedListener().onPrepared(null);
 		assertEquals(View.GONE, player.rlDefineProgress.getVisibility());
+		// its back button shows over the video
+		LaidOut.at1280(player.getWindow().getDecorView());
+		assertTrue(((ImageView) player.findViewById(R.id.com_back_button)).getDrawable() != null
+				&& LaidOut.onTop(player.getWindow().getDecorView(), player.findViewById(R.id.com_back_button)));
 		player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(player.isFinishing());
 		assertNotNull(new VideoHistoryDao(app).findById("101"));

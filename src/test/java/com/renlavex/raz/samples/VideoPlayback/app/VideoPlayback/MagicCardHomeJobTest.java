@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.MipcaActivityCapture;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.WebViewActivity;
 import com.renlavex.raz.activity_magicgame.MagicPaihangActivity;
 import com.renlavex.raz.activity_magicgame.MagicTestBackend;
 import com.renlavex.raz.mall.MallHomePageActivity;
@@ -96,6 +98,12 @@ public class MagicCardHomeJobTest {
 		assertNotNull(next(shadow, MallHomePageActivity.class.getName()));
 		home.findViewById(R.id.paihang).performClick();
 		assertNotNull(next(shadow, MagicPaihangActivity.class.getName()));
+		// the card-shop button shows over the card list and opens the card page
+		LaidOut.at1280(home.getWindow().getDecorView());
+		View shop = home.findViewById(R.id.popup_layout_web_button);
+		assertTrue(LaidOut.onScreen(shop) && LaidOut.onTop(home.getWindow().getDecorView(), shop));
+		shop.performClick();
+		assertNotNull(next(shadow, WebViewActivity.class.getName()));
 
 		tapFirstCard(home);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.popup_animation_layout).getVisibility());
@@ -114,6 +122,12 @@ public class MagicCardHomeJobTest {
 		LaidOut.at1280(home.getWindow().getDecorView());
 		assertTrue(LaidOut.onScreen(home.findViewById(R.id.popup_message)));
 		assertTrue(LaidOut.onTop(home.getWindow().getDecorView(), home.findViewById(R.id.popup_message)));
+		// inside its panel: the line's middle lies within the panel picture's width
+		TextView message = home.findViewById(R.id.popup_message);
+		int middle = LaidOut.bounds(message).left
+				+ (int) (message.getLayout().getLineLeft(0) + message.getLayout().getLineRight(0)) / 2;
+		Rect panel = LaidOut.bounds(home.findViewById(R.id.magic_card_version_right));
+		assertTrue(panel.left < middle && middle < panel.right);
 		assertEquals("RAZ-GIFT-0001", CommonSharePreferences.getErweima(app));
 		home.findViewById(R.id.popup_layout_animation_close).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.popup_layout_animation).getVisibility());
