@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -42,6 +45,7 @@ import com.qualcomm.vuforia.CameraDevice;
 import com.renlavex.raz.host.Device;
 import com.renlavex.raz.host.DeviceShadows;
 import com.renlavex.raz.host.Finger;
+import com.renlavex.raz.host.Player;
 import com.renlavex.raz.host.Services;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.zxing.camera.CameraManager;
@@ -96,10 +100,12 @@ import org.robolectric.util.ReflectionHelpers;
  *     -Dtaps=...,id>,...       slides a finger across the view, left to right (a slide lock)
  *     -Dtaps=...,id1>id2,...   drags: down on the first view, moves, up on the second
  *     -Dtaps=...,@URL,...      taps a link to URL on the shown web page (its WebViewClient is handed it)
+ *     -Dtaps=...,list^6,...    a finger scrolls the list until its sixth row shows at its top; view^id: until that view does
+ *     -Dtaps=...,{back},...    presses the device's back key
  *     -Dwifi=off           Wi-Fi is off (on by default)
  *     -Dcamera=TEXT        the camera sees a QR code of TEXT in the middle of the scanner's viewfinder
  *     -Dcard=NAME          the AR camera sees that card, and the AR view draws a frame each step
- *     -Dvideo=on           playing video views move on with the clock
+ *     -Dvideo=on           video views play (host/Player): prepared, moving on with the clock, ended after ten seconds
  *     -Dseconds=10  -Dsettle=4  -Dscreens=target/screens
  * </pre>
  * It starts the backend stand-in on a free loopback port, sets "raz.server" to it, and routes the
@@ -152,6 +158,7 @@ public class RunApp {
 	private String lastScreen;
 	private int showIn;
 	private final Set<View> surfaces = new HashSet<>();
+	private final Player player = new Player();
 	private long sinceFrame;
 	private final Map<String, Integer> rows = new LinkedHashMap<>();
 	private final List<WeakReference<ShadowMediaPlayer>> players = new ArrayList<>();
@@ -202,6 +209,12 @@ public class RunApp {
 			int eq = step.indexOf('='), gt = step.indexOf('>');
 			if (deviceStep(step)) {
 				// wait=25m, relaunch, notification: the device's own steps
+			} else if (step.equals("{back}")) {
+				System.out.println(">> the back key");
+				Finger.key(keyWindow(), KeyEvent.KEYCODE_BACK, this::advance);
+			} else if (step.matches("[^=]+\\^[^=]+")) {
+				if (!scroll(step))
+					break;
 			} else if (step.startsWith("@")) {
 				System.out.println(">> link " + step.substring(1));
 				if (!link(step.substring(1)))
@@ -341,6 +354,8 @@ public class RunApp {
 		}
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		System.out.println("== start " + cls.getName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+		if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)) != 0 && cleared(cls, intent))
+			return;
 		if (!stack.isEmpty())
 			focus(stack.get(stack.size() - 1), false).pause().stop();
 		ActivityController<? extends Activity> built = Robolectric.buildActivity(cls, intent);
@@ -348,6 +363,37 @@ public class RunApp {
 		stack.add(new Screen(built.setup(), requestCode, asker));
 		building = null;
 		showIn = 10;
+	}
+
+	/**
+	 * FLAG_ACTIVITY_CLEAR_TOP (or NEW_TASK with CLEAR_TASK: all) as a device honours it: the screens
+	 * above the task's last one of that class are finished; that one gets the intent in onNewIntent
+	 * if it is single-top, or else is finished too and made anew (answers false: open makes it).
+	 */
+	private boolean cleared(Class<? extends Activity> cls, Intent intent) throws Exception {
+		int at = -1;
+		for (int i = 0; i < stack.size(); i++)
+			if (stack.get(i).c.get().getClass() == cls)
+				at = i;
+		boolean all = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+		if (at < 0 && !all)
+			return false;
+		boolean singleTop = !all && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+				|| app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, cls), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP);
+		for (int i = stack.size() - 1; i >= (all ? 0 : singleTop ? at + 1 : at); i--) {
+			Screen s = stack.remove(i);
+			System.out.println("== finish " + s.c.get().getClass().getName() + " (cleared)");
+			if (i == stack.size() && s.focused)
+				focus(s, false).pause().stop();
+			s.c.get().finish();
+			s.c.destroy();
+		}
+		if (!singleTop || stack.isEmpty())
+			return false;
+		Screen target = stack.get(stack.size() - 1);
+		target.c.newIntent(intent).restart().resume();
+		showIn = 10;
+		return true;
 	}
 
 	/** The screen's window gets or loses focus, as the one on top has it on a device (once its window is laid out). */
@@ -441,6 +487,17 @@ public class RunApp {
 		}
 	}
 
+	/** Whether a modal dialog of the screen on top shows (a finger reaches only its window then). */
+	private boolean modal() {
+		Dialog d = dialog();
+		if (d == null || (d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0)
+			return false;
+		Context c = d.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity))
+			c = ((ContextWrapper) c).getBaseContext();
+		return c == top();
+	}
+
 	private static Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() ? d : null;
@@ -483,7 +540,9 @@ public class RunApp {
 		if (id == 0)
 			id = c.getResources().getIdentifier(name, "id", "android");
 		List<View> roots = overRoots();
-		roots.add(top().getWindow().getDecorView());
+		// while a modal dialog shows, only its views (and popups over it) take taps
+		if (!modal())
+			roots.add(top().getWindow().getDecorView());
 		List<View> found = new ArrayList<>();
 		for (View root : roots)
 			for (View v : views(root, new ArrayList<>()))
@@ -522,8 +581,8 @@ public class RunApp {
 			return;
 		List<View> views = views(top().getWindow().getDecorView(), new ArrayList<>());
 		for (View v : views) {
-			if (v instanceof VideoView && System.getProperty("video") != null && ((VideoView) v).isPlaying()) {
-				((VideoView) v).seekTo(((VideoView) v).getCurrentPosition() + (int) STEP);
+			if (v instanceof VideoView && System.getProperty("video") != null) {
+				player.play((VideoView) v, (int) STEP);
 			} else if (v instanceof GLSurfaceView && System.getProperty("card") != null) {
 				GLSurfaceView.Renderer r = ReflectionHelpers.getField(v, "mRenderer");
 				if (r != null)
@@ -557,6 +616,41 @@ public class RunApp {
 		shadowOf(camera).invokePreviewCallback(data);
 	}
 
+	/** The window the keys go to: a focusable popup's or a dialog's over the screen, else the screen's. */
+	private View keyWindow() {
+		for (View o : overRoots())
+			if ((((WindowManager.LayoutParams) o.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
+				return o;
+		return top().getWindow().getDecorView();
+	}
+
+	/**
+	 * list^6: a finger scrolls the list or grid until its sixth row (item) shows at its start, or as
+	 * far as it goes; view^id: scrolls that view (a scroll view, list or grid) until the view of that
+	 * id in it shows at its start.
+	 */
+	private boolean scroll(String step) throws Exception {
+		String name = step.substring(0, step.indexOf('^')), what = step.substring(step.indexOf('^') + 1);
+		View v = waitForView(name);
+		if (v == null) {
+			System.out.println("no view '" + name + "' on " + top().getClass().getName());
+			return false;
+		}
+		System.out.println(">> scroll " + step);
+		boolean shows;
+		if (what.matches("\\d+") && v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			int n = Integer.parseInt(what) - 1;
+			shows = Finger.scroll(v, () -> list.getChildAt(n - list.getFirstVisiblePosition()), n >= list.getFirstVisiblePosition(), this::advance);
+		} else {
+			int id = top().getResources().getIdentifier(what, "id", top().getPackageName());
+			shows = Finger.scroll(v, () -> id == 0 ? null : views(v, new ArrayList<>()).stream().filter(c -> c.getId() == id).findFirst().orElse(null), true, this::advance);
+		}
+		if (!shows)
+			System.out.println("no '" + what + "' in " + name + " on " + top().getClass().getName());
+		return shows;
+	}
+
 	/** The shown views, in the order of the view tree. */
 	private static List<View> views(View v, List<View> out) {
 		if (!v.isShown())
@@ -577,7 +671,7 @@ public class RunApp {
 		List<String> ids = new ArrayList<>();
 		rows.clear();
 		StringBuilder sb = new StringBuilder("-- screen " + a.getClass().getName() + "\n");
-		for (String s : texts(root, new ArrayList<>(), ids))
+		for (String s : texts(root, new ArrayList<>(), modal() ? new ArrayList<>() : ids))
 			sb.append("   ").append(s).append('\n');
 		List<View> over = overRoots();
 		for (View o : over) {
