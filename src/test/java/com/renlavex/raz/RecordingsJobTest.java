@@ -218,9 +218,15 @@ public class RecordingsJobTest {
 		intro.findViewById(R.id.buyButton).performClick();
 		assertTrue(shadowOf(intro).getNextStartedActivityForResult().intent.getComponent().getClassName()
 				.endsWith("PhoneLoginActivity"));
-		// signed in, with no review goods from the server: nothing to buy yet
+		// signed in, with no review goods from the server: nothing to buy yet, and the tap fetches them
 		EbookAaHost.login(app, "13900001905");
 		intro.findViewById(R.id.buyButton).performClick();
 		assertTrue(EbookAaHost.toastShown("获取产品Id失败"));
+		// fetched: the next tap shows both review products with their counts and prices
+		assertTrue(EbookAaHost.waitFor(() -> ReflectionHelpers.getField(intro, "productId") != null));
+		intro.findViewById(R.id.buyButton).performClick();
+		Dialog buy = ShadowDialog.getLatestDialog();
+		assertEquals("· 1次（1个月有效）9.90元", ((TextView) buy.findViewById(R.id.oneMonthText)).getText().toString());
+		assertEquals("· 3次（3个月有效）19.90元", ((TextView) buy.findViewById(R.id.threeMonthText)).getText().toString());
 	}
 }

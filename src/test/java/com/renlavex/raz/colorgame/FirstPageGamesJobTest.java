@@ -2,11 +2,13 @@ package com.renlavex.raz.colorgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -14,8 +16,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.renlavex.raz.EbookAaHost;
+import com.renlavex.raz.R;
 import com.renlavex.raz.adapter.PagerFragmentAdapter;
 import com.renlavex.raz.ebook_africa.activity.EbookAfricaGameActivity;
+import com.renlavex.raz.revision.DownLoadDialogActivity;
+import com.renlavex.raz.utils.Constant;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +132,22 @@ public class FirstPageGamesJobTest {
 	private static void touch(View v, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		((SceneOneFragment) firstPage()).onTouch(v, MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** I See My Colors, with level A's game pack fetched: each grey slot and each colour card shows its picture. */
+	@Test
+	public void myColorsShowsItsPicturesFromTheGamePack() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent fetch = new Intent(app, DownLoadDialogActivity.class).putExtra("url", EbookAaHost.server().baseUrl() + "reaEbook02_1.zip")
+				.putExtra("commonPath", Constant.sdcard_path + "/raz_english/").putExtra("createFileName", "reaEbook02");
+		ActivityController<DownLoadDialogActivity> d = Robolectric.buildActivity(DownLoadDialogActivity.class, fetch).setup();
+		assertTrue(EbookAaHost.waitFor(d.get()::isFinishing));
+		ActivityController<EbookAfricaGameActivity> c = book(4);
+		View root = firstPage().getView();
+		for (int id : new int[] { R.id.image_my_colors_slot_0, R.id.image_my_colors_slot_7, R.id.image_my_colors_back_0,
+				R.id.image_my_colors_back_7 })
+			assertNotNull(((BitmapDrawable) ((ImageView) root.findViewById(id)).getDrawable()).getBitmap());
+		c.pause().stop().destroy();
 	}
 
 	@Test

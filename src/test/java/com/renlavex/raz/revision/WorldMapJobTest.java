@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,11 +25,18 @@ import com.renlavex.raz.activity_ep.CountryGameSelectedActivity;
 import com.renlavex.raz.activity_ep.CountryIntroductionActivity;
 import com.renlavex.raz.activity_ep.LevelEurope2_0Activity;
 import com.renlavex.raz.activity_ep.LevelEurope2_2Activity;
+import com.renlavex.raz.base.Order;
+import com.renlavex.raz.mall.MallNewDetailActivity;
+import com.renlavex.raz.mall.OrderDetailsActivity;
+import com.renlavex.raz.mall.SubmitOrderActivity;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.Tools;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +131,37 @@ public class WorldMapJobTest extends AccountBackend.Host {
 		map.get().findViewById(R.id.countryButton1).performClick();
 		run(map.get(), 200);
 		assertNull(shadowOf(map.get()).getNextStartedActivity());
+		map.pause().stop().destroy();
+	}
+
+	/**
+	 * A signed-in user's locked African country offers the continents' product (1200000): its page
+	 * has a buy link, which opens its order, and Alipay's stand-in leaves the order unpaid.
+	 */
+	@Test
+	public void aLockedCountrysProductIsOrderedAndLeftUnpaid() throws Exception {
+		AccountBackend.login(app, server, "13600000361");
+		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
+		drain(map.get());
+		map.get().findViewById(R.id.countryButton6).performClick();
+		Intent page = next(map.get());
+		assertEquals(MallNewDetailActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("1200000", page.getStringExtra("product_id"));
+		WebView web = Robolectric.buildActivity(MallNewDetailActivity.class, page).setup().get().findViewById(R.id.web_view);
+		// the page as the stand-in serves it (plain http: the test's proxy tunnels no TLS)
+		try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl().replace("https:", "http:")).openStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("bodoobabyenglish://shop/buy/1200000"));
+		}
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "bodoobabyenglish://shop/buy/1200000");
+		Intent order = next((Activity) web.getContext());
+		assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+		SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, order).setup().get();
+		submit.findViewById(R.id.buy_tv).performClick();
+		Intent unpaid = next(submit);
+		assertEquals(OrderDetailsActivity.class.getName(), unpaid.getComponent().getClassName());
+		Order placed = (Order) unpaid.getSerializableExtra("order");
+		assertEquals("1200000", placed.getProducts().get(0).getId());
+		assertEquals("0", placed.getStatus());
 		map.pause().stop().destroy();
 	}
 
