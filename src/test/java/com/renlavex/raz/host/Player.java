@@ -19,25 +19,36 @@ import org.robolectric.shadows.ShadowVideoView;
  * The run command's video player (the host's part), as a device's VideoView plays: a video whose
  * file can be read (a file, the app's raw resource, or an address that answers) is prepared (its
  * OnPreparedListener is called) once it is set, plays with the clock while started, and at its end
- * (a video lasts ten seconds) stops and calls its OnCompletionListener. A video that can't be read
- * is never prepared; started, it moves on with the clock.
+ * stops and calls its OnCompletionListener. Its files are placeholders with no length of their own:
+ * a video lasts ten seconds past the furthest place the app moved it to (a level that seeks to its
+ * parts' times plays them all). A video that can't be read is never prepared; started, it moves on
+ * with the clock.
  */
 public final class Player {
 
 	public static final int LENGTH = 10000;
 
-	/** The source each view was prepared with, and whether it played to its end. */
-	private final Map<VideoView, String> prepared = new WeakHashMap<>();
-	private final Map<VideoView, Boolean> ended = new WeakHashMap<>();
+	/** A prepared view: its source, its end, where it was last moved on to, whether it played to its end. */
+	private static final class Video {
+		final String source;
+		int end = LENGTH, last = -1;
+		boolean ended;
+
+		Video(String source) {
+			this.source = source;
+		}
+	}
+
+	private final Map<VideoView, Video> prepared = new WeakHashMap<>();
 	private final Map<String, Boolean> readable = new HashMap<>();
 
 	/** Moves a shown video view on by that many milliseconds. */
 	public void play(VideoView v, int millis) {
 		ShadowVideoView s = shadowOf(v);
 		String source = s.getVideoURIString() != null ? s.getVideoURIString() : s.getVideoPath();
-		if (source != null && !source.equals(prepared.get(v)) && readable(v, source)) {
-			prepared.put(v, source);
-			ended.put(v, false);
+		Video video = prepared.get(v);
+		if (source != null && (video == null || !source.equals(video.source)) && readable(v, source)) {
+			prepared.put(v, video = new Video(source));
 			s.setDuration(LENGTH);
 			System.out.println("video: prepared " + source);
 			if (s.getOnPreparedListener() != null)
@@ -48,17 +59,23 @@ public final class Player {
 			v.start();
 		if (!v.isPlaying())
 			return;
-		boolean known = prepared.containsKey(v) && source != null && source.equals(prepared.get(v));
-		if (known && ended.get(v)) {
-			// started again after its end: from the start, as a device's player does
-			ended.put(v, false);
-			v.seekTo(0);
+		if (video == null || !video.source.equals(source)) {
+			v.seekTo(v.getCurrentPosition() + millis);
+			return;
 		}
-		v.seekTo(v.getCurrentPosition() + millis);
-		if (known && v.getCurrentPosition() >= LENGTH) {
-			v.seekTo(LENGTH);
+		if (video.ended) {
+			// started again after its end: from the start, as a device's player does
+			video.ended = false;
+			v.seekTo(0);
+		} else if (v.getCurrentPosition() != video.last) {
+			video.end = Math.max(video.end, v.getCurrentPosition() + LENGTH);
+			s.setDuration(video.end);
+		}
+		v.seekTo(Math.min(v.getCurrentPosition() + millis, video.end));
+		video.last = v.getCurrentPosition();
+		if (video.last >= video.end) {
 			v.pause();
-			ended.put(v, true);
+			video.ended = true;
 			System.out.println("video: played to its end " + source);
 			if (s.getOnCompletionListener() != null)
 				s.getOnCompletionListener().onCompletion(player(source));
