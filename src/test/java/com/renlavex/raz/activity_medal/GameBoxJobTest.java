@@ -56,6 +56,11 @@ public class GameBoxJobTest {
 		int first = LetterResources.itemsPageOne.length;
 		assertEquals(first + LetterResources.itemsPageTwo.length + LetterResources.itemsPageThree.length
 				+ LetterResources.itemsPageFour.length, grid.getAdapter().getCount());
+		// a card the data gives no name still shows a label under its picture
+		assertEquals("", LetterResources.itemsPageOne[1][2]);
+		View unnamed = grid.getAdapter().getView(1, null, grid);
+		unnamed.measure(0, 0);
+		assertTrue(unnamed.findViewById(R.id.resource_icon).getMeasuredWidth() > 0);
 
 		tap(box, grid, 0, Constant.path_raz01 + LetterResources.itemsPageOne[0][1] + ".mp3");
 		assertNotNull(((ImageView) box.findViewById(R.id.iv_big_pic)).getDrawable());

@@ -107,8 +107,13 @@ public class MedalJobTest {
 		ImageView panel = detail.findViewById(R.id.btn_1);
 		assertTrue(LaidOut.onScreen(panel) && panel.getDrawable() != null);
 		detail.findViewById(R.id.iv_share).performClick();
-		assertEquals(SharePopWdLandscapeActivity.class.getName(),
-				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		Intent share = shadowOf(detail).getNextStartedActivity();
+		assertEquals(SharePopWdLandscapeActivity.class.getName(), share.getComponent().getClassName());
+		// the share popup's picture area shows its picture
+		SharePopWdLandscapeActivity popup = Robolectric.buildActivity(SharePopWdLandscapeActivity.class, share).setup().get();
+		LaidOut.at1280(popup.getWindow().getDecorView());
+		ImageView picture = popup.findViewById(R.id.imv_pic);
+		assertTrue(LaidOut.onScreen(picture) && picture.getDrawable() != null);
 		detail.findViewById(R.id.iv_close).performClick();
 		assertTrue(detail.isFinishing());
 

@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.renlavex.raz.AccountBackend;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.SettingsNewActivity;
 import com.renlavex.raz.SharePopWdActivity;
@@ -130,6 +132,10 @@ public class WeChatShareJobTest extends AccountBackend.Host {
 		centre.findViewById(R.id.btn_settings).performClick();
 		centre.findViewById(R.id.rl_coupon).performClick();
 		ShareCouponActivity coupon = next(centre, ShareCouponActivity.class);
+		// the share button shows its picture on the screen
+		LaidOut.at1280(coupon.getWindow().getDecorView());
+		ImageView shareButton = coupon.findViewById(R.id.iv_share_coupon_button_share);
+		assertTrue(LaidOut.onScreen(shareButton) && shareButton.getDrawable() != null);
 		coupon.findViewById(R.id.iv_share_coupon_button_share).performClick();
 		assertTrue(AccountBackend.waitForToast("分享打开中..."));
 		assertTrue(AccountBackend.waitFor(coupon::isFinishing));
