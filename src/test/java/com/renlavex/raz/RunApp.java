@@ -356,7 +356,8 @@ public class RunApp {
 		System.out.println("== start " + cls.getName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
 		if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)) != 0 && cleared(cls, intent))
 			return;
-		if (!stack.isEmpty())
+		// the screen on top is left (unless clearing the task left a stopped one there)
+		if (!stack.isEmpty() && (boolean) ReflectionHelpers.getField(top(), "mResumed"))
 			focus(stack.get(stack.size() - 1), false).pause().stop();
 		ActivityController<? extends Activity> built = Robolectric.buildActivity(cls, intent);
 		building = built.get();
@@ -383,7 +384,7 @@ public class RunApp {
 		for (int i = stack.size() - 1; i >= (all ? 0 : singleTop ? at + 1 : at); i--) {
 			Screen s = stack.remove(i);
 			System.out.println("== finish " + s.c.get().getClass().getName() + " (cleared)");
-			if (i == stack.size() && s.focused)
+			if ((boolean) ReflectionHelpers.getField(s.c.get(), "mResumed"))
 				focus(s, false).pause().stop();
 			s.c.get().finish();
 			s.c.destroy();
@@ -487,20 +488,21 @@ public class RunApp {
 		}
 	}
 
-	/** Whether a modal dialog of the screen on top shows (a finger reaches only its window then). */
+	/** Whether a modal dialog shows over the screen on top (a finger reaches only its window then). */
 	private boolean modal() {
 		Dialog d = dialog();
-		if (d == null || (d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0)
-			return false;
+		return d != null && (d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+	}
+
+	/** The showing dialog, if it is over the screen on top: its own, or one of no screen (a dialog of a screen under it is hidden with it). */
+	private Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing())
+			return null;
 		Context c = d.getContext();
 		while (c instanceof ContextWrapper && !(c instanceof Activity))
 			c = ((ContextWrapper) c).getBaseContext();
-		return c == top();
-	}
-
-	private static Dialog dialog() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+		return !(c instanceof Activity) || c == top() ? d : null;
 	}
 
 	/** The windows over the screen: popup windows (latest first), then a showing dialog. */

@@ -92,6 +92,17 @@ public class VideoClassJobTest extends AccountBackend.Host {
 		none.pause().stop().destroy();
 	}
 
+	/** A class played to its end closes its player. */
+	@Test
+	public void aClassPlayedToItsEndClosesItsPlayer() {
+		Application app = AccountBackend.device();
+		ActivityController<VideoPlayActivity> p = Robolectric.buildActivity(VideoPlayActivity.class,
+				new Intent(app, VideoPlayActivity.class).putExtra("path", "http://videos.example/class1.mp4")).setup();
+		shadowOf((MyVideoView) p.get().findViewById(R.id.video_view)).getOnCompletionListener().onCompletion(null);
+		assertTrue(p.get().isFinishing());
+		p.pause().stop().destroy();
+	}
+
 	/** A class on Youku plays in the web player; its full-screen view comes and goes with the back key, and a failed page reloads. */
 	@Test
 	public void aYoukuClassPlaysFullScreenInTheWebPlayer() {

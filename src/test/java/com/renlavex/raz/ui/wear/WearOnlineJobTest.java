@@ -170,6 +170,19 @@ public class WearOnlineJobTest extends AccountBackend.Host {
 		assertNotNull(new VideoHistoryDao(app).findById("101"));
 	}
 
+	/** An episode played to its end closes its player and is kept in the history from its start. */
+	@Test
+	public void anEpisodePlayedToItsEndIsKeptFromItsStart() {
+		WearVideoPlayActivity player = start(WearVideoPlayActivity.class, new Intent().putExtra("path", server.baseUrl() + "videos/101.mp4")
+				.putExtra("albumName", "Cartoons").putExtra("name", "Muddy Puddles").putExtra("videoId", "101"));
+		VideoView video = player.findViewById(R.id.app_video_fullscreen);
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
+		video.seekTo(4000);
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		assertTrue(player.isFinishing());
+		assertEquals("0", new VideoHistoryDao(app).queryPlayTime("101"));
+	}
+
 	/** Speak loudly: a row's first video is free; the others play once the album is bought, else the mall sells it. */
 	@Test
 	public void speakLoudlySellsAllButTheFirstVideo() throws Exception {
