@@ -44,6 +44,13 @@ public class BabyProfileJobTest extends AccountBackend.Host {
 		BabyNewInfoActivity a = open(app, false);
 		EditText name = (EditText) a.findViewById(R.id.et_baby_info_name);
 		assertFalse(name.getText().toString().isEmpty());
+		// each label stands just left of its field, in the field's row
+		LaidOut.at1280(a.getWindow().getDecorView());
+		int[][] rows = { { R.id.ib_baby_info_icon1, R.id.et_baby_info_name },
+				{ R.id.ib_baby_info_icon2, R.id.tv_baby_info_birthday }, { R.id.ib_baby_info_icon3, R.id.iv_baby_info_male } };
+		for (int[] row : rows)
+			assertTrue(LaidOut.sideBySide(a.findViewById(row[0]), a.findViewById(row[1]))
+					&& LaidOut.bounds(a.findViewById(row[0])).top == LaidOut.bounds(a.findViewById(row[1])).top);
 
 		name.setText("");
 		a.findViewById(R.id.iv_baby_info_save).performClick();
