@@ -2,8 +2,16 @@ package com.renlavex.raz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.renlavex.raz.utils.BaseCommon;
 
@@ -11,11 +19,14 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The four flight-chess boards' tests share this: dice that show the same numbers every run, and
- * the walk that catches an event square next to the finish.
+ * the walk that catches an event square next to the finish, and the check that a board's squares
+ * and their labels show.
  */
 public final class FlightChessDice {
 
@@ -72,5 +83,34 @@ public final class FlightChessDice {
 		}
 		assertTrue("the pawn never reached the finish", finish.isShown());
 		assertEquals(chest + 7, target.getAsInt());
+	}
+
+	/** True when the board opened for the letter shows every square over its middle picture, with its whole label. */
+	public static boolean squaresShow(Class<? extends Activity> type, String letter, int boardId) {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(type, new Intent().putExtra("zimu", letter)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		boolean shown = squaresShow((ViewGroup) c.get().findViewById(boardId));
+		c.pause().stop().destroy();
+		return shown;
+	}
+
+	/** True when every square (a button on the board) shows with nothing drawn over it and its whole label. */
+	private static boolean squaresShow(ViewGroup board) {
+		for (int i = 0; i < board.getChildCount(); i++) {
+			View square = board.getChildAt(i);
+			if (square instanceof Button && !(LaidOut.onScreen(square) && LaidOut.onTop(board.getRootView(), square)
+					&& labelFits((Button) square))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** True when the label's text is laid out on one line within the room its padding leaves. */
+	public static boolean labelFits(TextView label) {
+		Layout text = label.getLayout();
+		return text != null && text.getLineCount() == 1
+				&& text.getLineWidth(0) <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight()
+				&& text.getHeight() <= label.getHeight() - label.getTotalPaddingTop() - label.getTotalPaddingBottom();
 	}
 }

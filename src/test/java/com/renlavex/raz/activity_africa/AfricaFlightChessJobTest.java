@@ -176,6 +176,12 @@ public class AfricaFlightChessJobTest {
 				board.findViewById(R.id.activity_flightchess_iconbottom3), () -> board.targetStep, () -> board.rolling);
 	}
 
+	/** The board's squares show over its large middle picture, each with its whole label. */
+	@Test
+	public void theSquaresShowOverTheMiddlePictureWithTheirLabels() throws Exception {
+		assertTrue(FlightChessDice.squaresShow(FlightChessAfricaActivity.class, "h", R.id.activity_flightchess_layer));
+	}
+
 	@After
 	public void freeDice() {
 		FlightChessDice.free();

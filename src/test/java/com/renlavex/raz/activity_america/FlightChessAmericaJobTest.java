@@ -155,6 +155,12 @@ public class FlightChessAmericaJobTest {
 				board.findViewById(R.id.flychess_win_rl), () -> board.targetPosition, () -> board.clickLocked);
 	}
 
+	/** The board's squares show over its large middle picture, each with its whole label. */
+	@Test
+	public void theSquaresShowOverTheMiddlePictureWithTheirLabels() throws Exception {
+		assertTrue(FlightChessDice.squaresShow(FlightChessAmericaActivity.class, "j", R.id.flychess_layout_board));
+	}
+
 	@After
 	public void freeDice() {
 		FlightChessDice.free();

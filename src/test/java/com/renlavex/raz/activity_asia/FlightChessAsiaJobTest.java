@@ -157,6 +157,12 @@ public class FlightChessAsiaJobTest {
 				() -> a.rolling);
 	}
 
+	/** The board's squares show over its large middle picture, each with its whole label. */
+	@Test
+	public void theSquaresShowOverTheMiddlePictureWithTheirLabels() throws Exception {
+		assertTrue(FlightChessDice.squaresShow(FlightChessAsiaActivity.class, "h", R.id.qi_board));
+	}
+
 	@After
 	public void freeDice() {
 		FlightChessDice.free();

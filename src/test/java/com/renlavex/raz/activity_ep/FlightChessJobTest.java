@@ -14,6 +14,7 @@ import android.widget.Button;
 
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.FlightChessDice;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.listview.HorizontalListView;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -186,6 +188,20 @@ public class FlightChessJobTest {
 		drag(ot, second);
 		assertTrue(AccountBackend.waitFor(() -> "ot".equals(((Button) second).getText().toString())));
 		assertTrue(AccountBackend.waitFor(game::isFinishing));
+		c.pause().stop().destroy();
+	}
+
+	/** The spelled word's small label, drawn with the screen's font, shows whole in its button. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theSpelledWordShowsWhole() throws Exception {
+		ActivityController<FlightChessWordActivity> c = Robolectric.buildActivity(FlightChessWordActivity.class,
+				new Intent().putExtra("zimu1", "h").putExtra("zimu2", "ot").putExtra("tishi", false).putExtra("type", 1))
+				.setup();
+		Button spelled = c.get().findViewById(R.id.tv_fchess2_spelling_text01);
+		assertTrue(AccountBackend.waitFor(spelled::isShown));
+		LaidOut.at1280(c.get().getWindow().getDecorView());
+		assertTrue(FlightChessDice.labelFits(spelled));
 		c.pause().stop().destroy();
 	}
 

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.EbookFinishActivity;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.adapter.PagerFragmentAdapter;
 import com.renlavex.raz.biz.ActivityBiz;
@@ -144,6 +147,22 @@ public class LevelABookGameJobTest {
 		answersAndSortsToTheFinish(game, 232);
 		c.pause().stop().destroy();
 		m.pause().stop().destroy();
+	}
+
+	/** Hamster Home's question page keeps its title clear of the list's title, its play button shown with its word. */
+	@Test
+	public void theQuestionPageTitleSitsApartFromTheListTitle() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent intent = new Intent(app, EbookAfricaGameActivity.class).putExtra("index_value", 1);
+		ActivityController<EbookAfricaGameActivity> c = Robolectric.buildActivity(EbookAfricaGameActivity.class, intent).setup();
+		EbookAaHost.run(200);
+		View page = page(c.get(), EbookAfricaGameActivity.viewPager.getCurrentItem());
+		TextView title = page.findViewById(R.id.ebook_game_title);
+		TextView play = page.findViewById(R.id.ebook_game_play_icon);
+		assertEquals("Hamster Home_A", title.getText().toString());
+		assertFalse(Rect.intersects(LaidOut.bounds(title), LaidOut.bounds(c.get().findViewById(R.id.e23_game_title_text))));
+		assertTrue(LaidOut.onScreen(play) && play.getBackground() != null && play.length() > 0);
+		c.pause().stop().destroy();
 	}
 
 	private static <T extends Activity> T open(Class<T> type) {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * page it is done, saving uploads it and opens the finish screen, whose review button sends it
  * for a teacher's review once the child has bought reviews (before, it shows what a review is).
  * The menu's buttons (and level B's, in the same layout) and the finish screen's review, share
- * and again show a picture each.
+ * and again show a picture each, as do the reader's and the recorder's controls, each in its own place.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -146,6 +146,14 @@ public class LevelCBookJobTest {
 				.putExtra("isRead", read).putExtra("bookName", "Open and Close").putExtra("index", 2).putExtra("level", 4);
 	}
 
+	/** The three-page book's reader, opened by a logged-in child. */
+	private static ActivityController<EbookLevelCommonReadActivity> loggedInReader(String phone) throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.login(app, phone);
+		threePages("Open and Close");
+		return Robolectric.buildActivity(EbookLevelCommonReadActivity.class, readIntent(app, true)).setup();
+	}
+
 	@Test
 	public void theReaderTurnsThePages() throws Exception {
 		Application app = EbookAaHost.device(true);
@@ -175,11 +183,7 @@ public class LevelCBookJobTest {
 	/** The reader's record button before the last page starts recording and says it is not done yet. */
 	@Test
 	public void theReaderSaysARecordingIsNotDoneBeforeTheLastPage() throws Exception {
-		Application app = EbookAaHost.device(true);
-		EbookAaHost.login(app, "13600000019");
-		threePages("Open and Close");
-		ActivityController<EbookLevelCommonReadActivity> c = Robolectric.buildActivity(EbookLevelCommonReadActivity.class,
-				readIntent(app, true)).setup();
+		ActivityController<EbookLevelCommonReadActivity> c = loggedInReader("13600000019");
 		c.get().findViewById(R.id.recordButton).performClick();
 		AlertDialog notDone = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("录音尚未完成...", ((android.widget.TextView) notDone.findViewById(R.id.titleText)).getText().toString());
@@ -237,6 +241,40 @@ public class LevelCBookJobTest {
 		r.get().findViewById(R.id.recorder_finish_review).performClick();
 		assertTrue(EbookAaHost.toastShown("提交成功"));
 		r.pause().stop().destroy();
+	}
+
+	/**
+	 * The reader's and the recorder's controls each show a picture (the titles their words) in a
+	 * place of their own: the page-turn arrows beside the page, the back button clear of the
+	 * title, the record controls in their row, the record button too once recording starts.
+	 */
+	@Test
+	public void theReaderAndTheRecorderShowTheirControlsApart() throws Exception {
+		ActivityController<EbookLevelCommonReadActivity> r = loggedInReader("13600000017");
+		ActivityController<EbookLevelCommonRecordActivity> c = Robolectric.buildActivity(EbookLevelCommonRecordActivity.class,
+				readIntent(r.get().getApplication(), false)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertShownApart(r.get(), R.id.backButton, R.id.titleText, R.id.turnLeftButton, R.id.turnRightButton, R.id.stopButton,
+				R.id.uploadButton, R.id.gotoRecordButton, R.id.recordHintIcon);
+		c.get().findViewById(R.id.record_book_record_toggle_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertShownApart(c.get(), R.id.backbutton, R.id.BookTopTitle, R.id.ebook_book_left, R.id.ebook_book_right,
+				R.id.book_one_layout_share_dialog_button1, R.id.record_find_recover, R.id.record_book_record_toggle_button,
+				R.id.record_book_record_start_button);
+		r.pause().stop().destroy();
+		c.pause().stop().destroy();
+	}
+
+	/** Each view is on the screen with its picture (a text with its words) and overlaps none of the others. */
+	private static void assertShownApart(android.app.Activity screen, int... ids) {
+		for (int i = 0; i < ids.length; i++) {
+			View v = screen.findViewById(ids[i]);
+			String name = screen.getResources().getResourceEntryName(ids[i]);
+			assertTrue(name, LaidOut.onScreen(v) && (v instanceof android.widget.TextView
+					? ((android.widget.TextView) v).length() > 0 : ((ImageView) v).getDrawable() != null || v.getBackground() != null));
+			for (int j = 0; j < i; j++)
+				assertTrue(name, !android.graphics.Rect.intersects(LaidOut.bounds(v), LaidOut.bounds(screen.findViewById(ids[j]))));
+		}
 	}
 
 	/** Levels B and C share the menu's layout, each placing its own buttons. */
