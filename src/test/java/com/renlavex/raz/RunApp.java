@@ -43,6 +43,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.qualcomm.vuforia.CameraDevice;
 import com.renlavex.raz.host.Device;
+import com.renlavex.raz.host.DeviceRunner;
 import com.renlavex.raz.host.DeviceShadows;
 import com.renlavex.raz.host.Finger;
 import com.renlavex.raz.host.Player;
@@ -70,7 +71,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -123,10 +123,11 @@ import org.robolectric.util.ReflectionHelpers;
  * picture is decoded on the main thread first: the native graphics set up by several of the app's
  * threads at once (the book libraries' covers) aborted the JVM.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w640dp-h360dp-land-xhdpi", shadows = { DeviceShadows.Receiver.class, DeviceShadows.Starts.class })
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi", shadows = { DeviceShadows.Receiver.class, DeviceShadows.Starts.class },
+		instrumentedPackages = "com.renlavex.raz.server")
 public class RunApp {
 
 	private static final long STEP = 50;
@@ -731,12 +732,17 @@ public class RunApp {
 		if (wait.matches()) {
 			System.out.println(">> " + step);
 			long unit = wait.group(2).equals("s") ? 1000 : wait.group(2).equals("m") ? 60000 : wait.group(2).equals("h") ? 3600000 : 86400000;
-			// the main looper's clock goes on in one-second strides, all that falls due on the way runs
-			stride = 1000;
+			// the main looper's clock goes on in strides of a second (or a thousandth of a long wait), all
+			// that falls due on the way runs in its order; frames come ten times a stride meanwhile
+			long millis = Long.parseLong(wait.group(1)) * unit;
+			Duration frame = ShadowChoreographer.getFrameDelay();
+			stride = Math.max(1000, millis / 1000);
+			ShadowChoreographer.setFrameDelay(Duration.ofMillis(stride / 10));
 			try {
-				advance(Long.parseLong(wait.group(1)) * unit);
+				advance(millis);
 			} finally {
 				stride = STEP;
+				ShadowChoreographer.setFrameDelay(frame);
 			}
 		} else if (step.equals("relaunch")) {
 			// the user closes every screen and taps the launcher icon again: the app's data is kept
@@ -754,9 +760,6 @@ public class RunApp {
 			System.out.println(">> tap the latest notification");
 			if (!system.tapLatest())
 				System.out.println("no notification posted");
-			// its intent opens a screen on top (sent from the service's context, not a screen's)
-			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
-				open(i, -1, null);
 		} else {
 			return false;
 		}
