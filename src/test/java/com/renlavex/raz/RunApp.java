@@ -102,6 +102,9 @@ import org.robolectric.util.ReflectionHelpers;
  *     -Dtaps=...,@URL,...      taps a link to URL on the shown web page (its WebViewClient is handed it)
  *     -Dtaps=...,list^6,...    a finger scrolls the list until its sixth row shows at its top; view^id: until that view does
  *     -Dtaps=...,{back},...    presses the device's back key
+ *     -Dtaps=...,wait=25m,...  lets the device's time pass (s, m, h, d): the main looper's clock, and with it what falls due
+ *     -Dtaps=...,relaunch,...  closes every screen and opens the app again from its launcher icon (its data kept)
+ *     -Dtaps=...,notification,...  taps the latest notification posted (its PendingIntent sent)
  *     -Dwifi=off           Wi-Fi is off (on by default)
  *     -Dcamera=TEXT        the camera sees a QR code of TEXT in the middle of the scanner's viewfinder
  *     -Dcard=NAME          the AR camera sees that card, and the AR view draws a frame each step
@@ -118,9 +121,12 @@ import org.robolectric.util.ReflectionHelpers;
  * the clock (the Choreographer is paused and stepped with the looper), so animations take their time.
  * Every activity that the running one starts is built and followed, the screen on top has window
  * focus, a result goes to the screen that asked for it; services that the app starts or binds run
- * (host/Services). A step waits up to 30 s for its view. Each screen is printed (activity, visible
- * texts, tappable ids, a dialog or popup over it) and drawn to a PNG, and toasts are printed. One
- * picture is decoded on the main thread first: the native graphics set up by several of the app's
+ * (host/Services), and ActivityManager lists them and the app's task (host/Device); a receiver an
+ * activity registered is handed that activity (host/DeviceShadows); the reminder threads' sleeps keep
+ * the looper's clock (host/DeviceRunner). A step waits up to 30 s for its view. Each screen is printed
+ * (activity, visible texts, tappable ids, a dialog or popup over it, the app's own overlay windows on
+ * top) and drawn to a PNG, and toasts and notifications are printed. One picture is decoded on the
+ * main thread first: the native graphics set up by several of the app's
  * threads at once (the book libraries' covers) aborted the JVM.
  */
 @RunWith(DeviceRunner.class)
