@@ -368,6 +368,7 @@ public class RunApp {
 			focus(stack.get(stack.size() - 1), false).pause().stop();
 		ActivityController<? extends Activity> built = Robolectric.buildActivity(cls, intent);
 		building = built.get();
+		lists();
 		stack.add(new Screen(built.setup(), requestCode, asker));
 		building = null;
 		showIn = 10;
@@ -777,6 +778,9 @@ public class RunApp {
 		List<Activity> screens = new ArrayList<>();
 		for (Screen s : stack)
 			screens.add(s.c.get());
+		// the screen being built is on top from its onCreate on
+		if (building != null)
+			screens.add(building);
 		system.lists(screens, services.running());
 	}
 
