@@ -149,7 +149,7 @@ public class LevelABookGameJobTest {
 		m.pause().stop().destroy();
 	}
 
-	/** Hamster Home's question page keeps its title clear of the list's title, its play button shown with its word. */
+	/** Hamster Home's question page keeps its title clear of the list's title, its play buttons (the page's, a row's) shown with their word. */
 	@Test
 	public void theQuestionPageTitleSitsApartFromTheListTitle() throws Exception {
 		Application app = EbookAaHost.device(true);
@@ -161,7 +161,9 @@ public class LevelABookGameJobTest {
 		TextView play = page.findViewById(R.id.ebook_game_play_icon);
 		assertEquals("Hamster Home_A", title.getText().toString());
 		assertFalse(Rect.intersects(LaidOut.bounds(title), LaidOut.bounds(c.get().findViewById(R.id.e23_game_title_text))));
-		assertTrue(LaidOut.onScreen(play) && play.getBackground() != null && play.length() > 0);
+		TextView rowPlay = ((ListView) page.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.ebook_game_play_icon);
+		for (TextView button : new TextView[] { play, rowPlay })
+			assertTrue(LaidOut.onScreen(button) && button.getBackground() != null && button.length() > 0);
 		c.pause().stop().destroy();
 	}
 
