@@ -419,9 +419,7 @@ public class RunApp {
 		for (long t = 0; t < millis && !stack.isEmpty(); t += stride) {
 			Thread.sleep(stride == STEP ? STEP : 2);
 			try {
-				lists();
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stride));
-				lists();
 				services.follow();
 				loops();
 			} catch (RuntimeException e) {
