@@ -13,8 +13,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.renlavex.raz.data.BookItem;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -29,8 +27,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A book set's video classes (level aa, as the library starts them): the list from the stand-in,
- * the first books' classes play in the player and the player keeps its place; a later, unbought
+ * A book set's video classes (as the libraries start them): the list from the stand-in, each
+ * level's free classes (its first three) play in the player and the player keeps its place; a later, unbought
  * book's class sells its book in the mall; a class with no video only says so; a class on Youku
  * plays in the web player.
  */
@@ -43,25 +41,26 @@ public class VideoClassJobTest extends AccountBackend.Host {
 	public void theFirstClassesPlayAndALaterOneSellsItsBook() throws Exception {
 		Application app = AccountBackend.device();
 		AccountBackend.login(app, server, "13800004001");
-		for (int i = 0; i < 5; i++) {
-			JsonObject video = new JsonObject();
-			video.addProperty("name", BookItem.bookTable[i][1]);
-			video.addProperty("url", "http://videos.example/class" + i + ".mp4");
-			video.addProperty("", "");
-			server.addListItem("raz/videos/book_room", video);
+		// every level's free rows (its first three) play their class from the stand-in's catalogue
+		ActivityController<MyVideoClassActivity> c = null;
+		Intent play = null;
+		for (int type = 3; type >= 1; type--) {
+			if (c != null)
+				c.pause().stop().destroy();
+			c = Robolectric.buildActivity(MyVideoClassActivity.class, new Intent(app, MyVideoClassActivity.class).putExtra("type", type)).setup();
+			ListView rows = c.get().findViewById(R.id.listview);
+			assertTrue(AccountBackend.waitFor(() -> rows.getAdapter() != null));
+			assertEquals(20, rows.getAdapter().getCount());
+			for (int row = 0; row < 3; row++) {
+				rows.performItemClick(null, row, row);
+				play = shadowOf(c.get()).getNextStartedActivity();
+				assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+				assertTrue(play.getStringExtra("path").startsWith(server.baseUrl() + "media/classes/"));
+			}
 		}
-		ActivityController<MyVideoClassActivity> c = Robolectric.buildActivity(MyVideoClassActivity.class,
-				new Intent(app, MyVideoClassActivity.class).putExtra("type", 1)).setup();
 		MyVideoClassActivity classes = c.get();
 		assertNotNull(((ImageView) classes.findViewById(R.id.back_button)).getDrawable());
 		ListView list = classes.findViewById(R.id.listview);
-		assertTrue(AccountBackend.waitFor(() -> list.getAdapter() != null));
-		assertEquals(20, list.getAdapter().getCount());
-
-		list.performItemClick(null, 1, 1);
-		Intent play = shadowOf(classes).getNextStartedActivity();
-		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-		assertEquals("http://videos.example/class1.mp4", play.getStringExtra("path"));
 
 		list.performItemClick(null, 4, 4);
 		Intent buy = shadowOf(classes).getNextStartedActivity();
@@ -81,7 +80,7 @@ public class VideoClassJobTest extends AccountBackend.Host {
 				&& LaidOut.onTop(p.get().getWindow().getDecorView(), p.get().findViewById(R.id.backButton)));
 		video.seekTo(5000);
 		p.pause().stop().destroy();
-		assertEquals("http://videos.example/class1.mp4", CommonSharePreferences.getVideoPath(app));
+		assertEquals(play.getStringExtra("path"), CommonSharePreferences.getVideoPath(app));
 		assertEquals(5000, CommonSharePreferences.getVideoPosition(app));
 
 		// a harmless mistake: a class without a video only says so
