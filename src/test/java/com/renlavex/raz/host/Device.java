@@ -8,8 +8,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -28,10 +30,13 @@ import org.robolectric.util.ReflectionHelpers;
  * The run command's device (the host's part): what the system keeps for a running app. Its task
  * (its screens, the top one on top) and its running services, as ActivityManager lists them; the
  * windows the app adds to the WindowManager itself (a system or toast window, such as an alarm
- * overlay), the top layer of the screen; its posted notifications, printed and tapped; and its
- * launcher icon, to open it again.
+ * overlay), the top layer of the screen; its posted notifications, printed and tapped; its
+ * launcher icon, to open it again; and its id.
  */
 public final class Device {
+
+	/** The device's id (Settings.Secure.ANDROID_ID: 16 hex digits), which names the recordings it uploads. */
+	public static final String ID = "5a3c9e71b20d48f6";
 
 	private final Application app;
 	private final Set<Notification> seen = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -40,6 +45,12 @@ public final class Device {
 
 	public Device(Application app) {
 		this.app = app;
+		identify(app);
+	}
+
+	/** Gives the device its id, as Settings.Secure.ANDROID_ID answers it on a device (null under Robolectric). */
+	public static void identify(Context context) {
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ID);
 	}
 
 	/** The launcher icon's intent: the manifest's launcher activity in a new task. */

@@ -17,6 +17,7 @@ import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.activity_medal.GetMedalActivity;
 import com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity;
+import com.renlavex.raz.host.Device;
 import com.renlavex.raz.revision.CommentsIntroductionActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
@@ -194,6 +195,7 @@ public class LevelCBookJobTest {
 	@Test
 	public void aRecordingIsSavedUploadedAndSentForReview() throws Exception {
 		Application app = EbookAaHost.device(true);
+		Device.identify(app);
 		String phone = "13600000018";
 		EbookAaHost.login(app, phone);
 		threePages("Open and Close");
@@ -225,6 +227,8 @@ public class LevelCBookJobTest {
 		Intent finish = EbookAaHost.nextStarted(recorder);
 		assertEquals(RecorderFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals("Open and Close", finish.getStringExtra("name"));
+		// the upload is named by the device's id
+		assertTrue(finish.getStringExtra("audio_url").contains("/user_audios/" + Device.ID + "-"));
 		c.pause().stop().destroy();
 
 		// no reviews bought: the review button tells what a review is
