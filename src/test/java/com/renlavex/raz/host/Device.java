@@ -85,13 +85,18 @@ public final class Device {
 		shadowOf(am).setServices(running);
 	}
 
-	/** The shown windows the app added to the WindowManager itself (a system or toast window type), in the order added. */
+	/**
+	 * The shown windows the app added to the WindowManager itself (a system or toast window type), in
+	 * the order added, each once it is laid out at its size (its window's first traversal done), as a
+	 * device draws it.
+	 */
 	public static List<View> overlays() {
 		List<View> out = new ArrayList<>();
 		List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
 		for (View root : roots)
 			if (root.getLayoutParams() instanceof WindowManager.LayoutParams && root.isShown()
-					&& ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW)
+					&& ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+					&& root.getViewRootImpl() != null && !(boolean) ReflectionHelpers.getField(root.getViewRootImpl(), "mFirst"))
 				out.add(root);
 		return out;
 	}
