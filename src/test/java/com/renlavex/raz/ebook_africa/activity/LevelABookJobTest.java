@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.renlavex.raz.EbookAaHost;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * A level-A book's functions: from the book room a free book opens its game and its menu, a book
- * of a later row that is not bought asks for the sign-in; in the menu the cover reads the book,
+ * of a later row that is not bought asks for the sign-in; the menu shows each control's picture, the cover reads the book,
  * record along records it, the game button opens the book's game (books 13, 16 and 17 their own),
  * the sight-word button the word's study card and the video button the book's video, once the
  * packs are on the card; without Wi-Fi a missing pack opens nothing.
@@ -100,6 +101,11 @@ public class LevelABookJobTest {
 		EbookAaHost.packFile("level_a_game/bird_goes_home.mp4");
 		ActivityController<EbookFiveFunctionLevelAActivity> c = book(app, 3, "", "");
 		EbookFiveFunctionLevelAActivity menu = c.get();
+		// each control shows its picture on the screen
+		LaidOut.at1280(menu.getWindow().getDecorView());
+		for (int id : new int[] { R.id.levelZeroButton, R.id.bookCover, R.id.readIcon, R.id.listenButton, R.id.levelTwoButton,
+				R.id.levelThreeButton, R.id.levelFiveButton, R.id.videoButton, R.id.activityBackButton })
+			assertTrue(LaidOut.onScreen(menu.findViewById(id)) && ((ImageView) menu.findViewById(id)).getDrawable() != null);
 
 		menu.findViewById(R.id.bookCover).performClick();
 		Intent read = EbookAaHost.nextStarted(menu);
