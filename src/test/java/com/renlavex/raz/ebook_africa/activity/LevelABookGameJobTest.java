@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,21 +148,32 @@ public class LevelABookGameJobTest {
 		m.pause().stop().destroy();
 	}
 
-	/** Hamster Home's question page keeps its title clear of the list's title, its play buttons (the page's, a row's) shown with their word. */
+	/**
+	 * Hamster Home's question pages (1, 2 and 5, each of its own layout) show their title under the list's title, close
+	 * and page buttons, their play buttons (the page's, a row's) shown with their word.
+	 */
 	@Test
 	public void theQuestionPageTitleSitsApartFromTheListTitle() throws Exception {
 		Application app = EbookAaHost.device(true);
 		Intent intent = new Intent(app, EbookAfricaGameActivity.class).putExtra("index_value", 1);
 		ActivityController<EbookAfricaGameActivity> c = Robolectric.buildActivity(EbookAfricaGameActivity.class, intent).setup();
 		EbookAaHost.run(200);
-		View page = page(c.get(), EbookAfricaGameActivity.viewPager.getCurrentItem());
-		TextView title = page.findViewById(R.id.ebook_game_title);
-		TextView play = page.findViewById(R.id.ebook_game_play_icon);
-		assertEquals("Hamster Home_A", title.getText().toString());
-		assertFalse(Rect.intersects(LaidOut.bounds(title), LaidOut.bounds(c.get().findViewById(R.id.e23_game_title_text))));
-		TextView rowPlay = ((ListView) page.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.ebook_game_play_icon);
-		for (TextView button : new TextView[] { play, rowPlay })
-			assertTrue(LaidOut.onScreen(button) && button.getBackground() != null && button.length() > 0);
+		int[][] pages = { { 1, R.id.ebook_game_title, R.id.ebook_game_play_icon, R.id.list, R.id.ebook_game_play_icon },
+				{ 2, R.id.tv_game_title, R.id.btn_choice_play, R.id.listview_game_choice, R.id.btn_choice_play },
+				{ 5, R.id.f_afbook_list_main_title_text, R.id.f_afbook_list_main_music, R.id.f_afbook_list_main_list,
+						R.id.ebook_game_play_icon } };
+		for (int[] p : pages) {
+			EbookAfricaGameActivity.viewPager.setCurrentItem(p[0], false);
+			View page = page(c.get(), p[0]);
+			TextView title = page.findViewById(p[1]);
+			assertTrue(EbookAaHost.waitFor(() -> LaidOut.onScreen(title)));
+			assertEquals("Hamster Home_A", title.getText().toString());
+			for (int id : new int[] { R.id.e23_game_title_text, R.id.e23_game_close, R.id.e23_game_home })
+				assertTrue(LaidOut.bounds(title).top >= LaidOut.bounds(c.get().findViewById(id)).bottom);
+			TextView rowPlay = ((ListView) page.findViewById(p[3])).getChildAt(0).findViewById(p[4]);
+			for (TextView button : new TextView[] { page.findViewById(p[2]), rowPlay })
+				assertTrue(LaidOut.onScreen(button) && button.getBackground() != null && button.getText().toString().equals("Play"));
+		}
 		c.pause().stop().destroy();
 	}
 
