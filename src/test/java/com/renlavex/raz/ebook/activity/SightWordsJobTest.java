@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.EbookFinishActivity;
+import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.revision.SightWordsActivity;
 import com.renlavex.raz.utils.ConstantEbook;
@@ -30,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sight words aa: the list opens a word's study card, three readings of the card open the word's
- * game, the game (wrong tiles only shake) ends on the finish screen for that word; the first
+ * game, whose back, replay, word and pictures show; the game (wrong tiles only shake) ends on the finish screen for that word; the first
  * review picks each round's word twice among five, the memory review pairs six cards, the third
  * review asks four words (each twice among six tiles) and then four sentences (one among three).
  */
@@ -71,6 +73,11 @@ public class SightWordsJobTest {
 
 		ActivityController<SightWordsGoActivity> gc = Robolectric.buildActivity(SightWordsGoActivity.class, game).setup();
 		SightWordsGoActivity go = gc.get();
+		// the back and replay buttons and a thing above the tiles show their pictures, the word its text
+		LaidOut.at1280(go.getWindow().getDecorView());
+		for (int id : new int[] { R.id.iv_back, R.id.iv_replay, R.id.stageOne_stoneA104270022 })
+			assertTrue(LaidOut.onScreen(go.findViewById(id)) && ((ImageView) go.findViewById(id)).getDrawable() != null);
+		assertTrue(LaidOut.onScreen(go.findViewById(R.id.word)) && ((TextView) go.findViewById(R.id.word)).length() > 0);
 		int set = ReflectionHelpers.getField(go, "wordSetIndex");
 		int[] tiles = { R.id.stageOne_stoneZA20140214J, R.id.stageOne_stoneZA20140214K, R.id.stageOne_stoneZA20140214L,
 				R.id.stageOne_stoneZA20140214R, R.id.stageTwo_stoneZA0811058391, R.id.stageTwo_stoneZA0811058392 };
