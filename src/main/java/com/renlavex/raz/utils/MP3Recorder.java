@@ -36,7 +36,7 @@ public class MP3Recorder {
 	
 	boolean isRecording = false;
 	
-	boolean isPause = false;//暂停
+	volatile boolean isPause = false;//暂停
 	
 	boolean isAreRecorder;
 	

@@ -90,6 +90,7 @@ public final class Services {
 		}
 		Service live = boundService(c);
 		if (live != null) {
+			System.out.println("== service start " + c.getClassName() + " (bound)");
 			live.onStartCommand(intent, 0, ++startId);
 			return;
 		}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.LaidOut;
@@ -22,6 +23,7 @@ import com.renlavex.raz.revision.CommentsIntroductionActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
 import com.renlavex.raz.utils.CommonSharePreferences;
+import com.renlavex.raz.utils.MyEbookRecorderService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -202,6 +204,9 @@ public class LevelCBookJobTest {
 		ActivityController<EbookLevelCommonRecordActivity> c = Robolectric.buildActivity(EbookLevelCommonRecordActivity.class,
 				readIntent(app, false)).setup();
 		EbookLevelCommonRecordActivity recorder = c.get();
+		// its service intent reaches the recorder service, which it binds
+		assertEquals(MyEbookRecorderService.class.getName(),
+				app.getPackageManager().resolveService(shadowOf(app).getNextStartedService(), 0).serviceInfo.name);
 		recorder.findViewById(R.id.record_book_record_toggle_button).performClick();
 		assertTrue(recorder.isRecording);
 
@@ -211,6 +216,9 @@ public class LevelCBookJobTest {
 		AlertDialog notDone = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("录音尚未完成...", ((android.widget.TextView) notDone.findViewById(R.id.BookTopTitle)).getText().toString());
 		assertButtonsInARow(notDone, R.id.record_book_dialog_exit, R.id.record_book_dialog_save, R.id.record_book_dialog_reSave);
+		TextView time = recorder.findViewById(R.id.record_book_record_time_text);
+		String paused = time.getText().toString();
+		EbookAaHost.run(1100);
 		notDone.findViewById(R.id.record_book_dialog_reSave).performClick();
 		assertTrue(recorder.isRecording);
 
@@ -221,6 +229,8 @@ public class LevelCBookJobTest {
 		EbookAaHost.run(1100);
 		recorder.findViewById(R.id.record_book_record_start_button).performClick();
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+		// continued, the recording's time went on from where it paused
+		assertTrue(time.getText().toString().compareTo(paused) > 0);
 		assertEquals("录音完成", ((android.widget.TextView) done.findViewById(R.id.BookTopTitle)).getText().toString());
 		assertButtonsInARow(done, R.id.record_book_dialog_exit, R.id.record_book_dialog_save);
 		done.findViewById(R.id.record_book_dialog_save).performClick();
