@@ -92,7 +92,7 @@ public class MallBase {
 			public void run() {
 				context.startActivity(new Intent(context, SubmitOrderActivity.class)
 						.putExtra("products", (Serializable) productList)
-						.putExtra("isCart", false).putExtra("", isShopIn)
+						.putExtra("isCart", false).putExtra("isShopIn", isShopIn)
 						.putExtra("isEntity", isEntity));
 			}
 		});

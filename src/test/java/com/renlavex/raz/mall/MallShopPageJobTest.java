@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home's shop page (served by the backend stand-in): a product's link opens its screen, whose page puts it in the cart. */
+/** The home's shop page (served by the backend stand-in): a product's link opens its screen, whose page puts it in the cart and buys it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MallShopPageJobTest {
@@ -60,5 +60,10 @@ public class MallShopPageJobTest {
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link(page, "add_cart"));
 		MallTestSupport.waitFor(() -> ShadowToast.showedToast("已添加到购物车"));
 		assertTrue(ShadowToast.showedToast("已添加到购物车"));
+
+		// bought there, the order page is told it was bought in the shop
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link(page, "shop/buy/"));
+		MallTestSupport.waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(product).getNextStartedActivity().getBooleanExtra("isShopIn", false));
 	}
 }
