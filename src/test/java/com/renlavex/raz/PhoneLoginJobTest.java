@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +41,15 @@ public class PhoneLoginJobTest extends AccountBackend.Host {
 		a.findViewById(R.id.v2_phone_send_code_button).performClick();
 	}
 
+	/** True when the field's text, or its hint while empty, fits its width inside its padding. */
+	private static boolean showsWhole(EditText field) {
+		CharSequence shown = field.length() > 0 ? field.getText() : field.getHint();
+		return field.getPaint().measureText(shown.toString())
+				<= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight();
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the screen draws it
 	public void smsCodeLogsInNewPhones() throws Exception {
 		AccountBackend.device();
 		String[] phones = { "13800000011", "13900000022" };
@@ -50,12 +59,17 @@ public class PhoneLoginJobTest extends AccountBackend.Host {
 			ShadowActivity sa = shadowOf(a);
 			while (sa.getNextStartedActivityForResult() != null)
 				;
+			// both hints, and then the typed 11-digit number, show whole in their fields
+			LaidOut.at1280(a.getWindow().getDecorView());
+			EditText phoneField = a.findViewById(R.id.v2_phone_email_edit);
+			assertTrue(showsWhole(phoneField) && showsWhole(a.findViewById(R.id.v2_phone_password_edit)));
 
 			sendCode(a, "1380000");
 			assertTrue(AccountBackend.waitForToast("请填写正确的手机号码"));
 
 			String before = server.lastSmsCode();
 			sendCode(a, phone);
+			assertTrue(showsWhole(phoneField));
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			confirm.findViewById(R.id.phone_sure_bu).performClick();
 			assertTrue(AccountBackend.waitFor(() -> server.lastSmsCode() != null && !server.lastSmsCode().equals(before)));
