@@ -106,6 +106,21 @@ public final class FlightChessDice {
 		return true;
 	}
 
+	/** True when the game's cards of those ids show, each (once laid out at 1280x720) with its whole label. */
+	public static boolean labelsFit(Activity game, int... cards) throws InterruptedException {
+		for (int id : cards) {
+			TextView card = game.findViewById(id);
+			if (!AccountBackend.waitFor(card::isShown)) {
+				return false;
+			}
+			LaidOut.at1280(game.getWindow().getDecorView());
+			if (!labelFits(card)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** True when the label's text is laid out on one line within the room its padding leaves. */
 	public static boolean labelFits(TextView label) {
 		Layout text = label.getLayout();

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -188,11 +189,15 @@ public class AfricaFlightChessJobTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theWordGameFillsBothSlotsAndSendsAWrongPartBack() throws Exception {
 		ActivityController<FlightChessWordAfricaActivity> c = Robolectric.buildActivity(
 				FlightChessWordAfricaActivity.class, new Intent().putExtra("zimu1", "h").putExtra("zimu2", "ug")
 						.putExtra("tishi", false).putExtra("type", 2)).setup();
 		FlightChessWordAfricaActivity game = c.get();
+		// the word is spelled, then its parts are offered, each showing its whole text
+		assertTrue(FlightChessDice.labelsFit(game, R.id.flightchess_word_button_b)
+				&& FlightChessDice.labelsFit(game, CHOICES));
 		View choices = game.findViewById(R.id.flightchess_word_panel_3);
 		for (int t = 0; t < 40 && !choices.isShown(); t++) {
 			run(250);

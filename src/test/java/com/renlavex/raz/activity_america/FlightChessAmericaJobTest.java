@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -167,14 +168,18 @@ public class FlightChessAmericaJobTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theWordIsBuiltFromItsTwoParts() throws Exception {
 		Activity game = Robolectric.buildActivity(FlightChessWordAmericaActivity.class,
-				new Intent().putExtra("zimu1", "j").putExtra("zimu2", "et").putExtra("type", 2)).setup().get();
-		// the word's parts are read out, then offered, on the game's own thread (6.6 s)
+				new Intent().putExtra("zimu1", "j").putExtra("zimu2", "ob").putExtra("type", 2)).setup().get();
+		// the word's parts are read out, then offered, on the game's own thread (6.6 s); the spelled word
+		// and each part's card show their whole text
+		assertTrue(FlightChessDice.labelsFit(game, R.id.item_word_data_pinyin, R.id.item_word_guess_pinyin1,
+				R.id.item_word_guess_pinyin2, R.id.item_word_guess_pinyin3, R.id.item_word_guess_pinyin4));
 		assertTrue(AccountBackend.waitFor(() -> option(game, "j") != null && option(game, "j").isShown()
-				&& option(game, "et") != null && option(game, "et").isShown()));
+				&& option(game, "ob") != null && option(game, "ob").isShown()));
 		Button first = option(game, "j");
-		Button second = option(game, "et");
+		Button second = option(game, "ob");
 		// a distractor dropped on a slot goes back to its place
 		Button wrong = null;
 		for (int id : new int[] { R.id.item_word_guess_pinyin1, R.id.item_word_guess_pinyin2,
@@ -194,7 +199,7 @@ public class FlightChessAmericaJobTest {
 		drag(first, slot1);
 		assertTrue(AccountBackend.waitFor(() -> "j".equals(slot1.getText().toString())));
 		drag(second, slot2);
-		assertTrue(AccountBackend.waitFor(() -> "et".equals(slot2.getText().toString())));
+		assertTrue(AccountBackend.waitFor(() -> "ob".equals(slot2.getText().toString())));
 		assertFalse(first.isShown() || second.isShown());
 		// the word is played and the game closes (7.3 s)
 		assertTrue(AccountBackend.waitFor(game::isFinishing));

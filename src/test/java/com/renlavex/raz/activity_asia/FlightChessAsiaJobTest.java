@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -169,22 +170,25 @@ public class FlightChessAsiaJobTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theWordGameTakesItsPartsAndSendsAWrongOneBack() throws Exception {
 		ActivityController<FlightChessWordAsiaActivity> c = Robolectric.buildActivity(FlightChessWordAsiaActivity.class,
-				new Intent().putExtra("zimu1", "h").putExtra("zimu2", "at").putExtra("tishi", false)
+				new Intent().putExtra("zimu1", "h").putExtra("zimu2", "ug").putExtra("tishi", false)
 						.putExtra("type", 2)).setup();
 		FlightChessWordAsiaActivity a = c.get();
 		Button[] options = { a.findViewById(R.id.xuanxiang1_button), a.findViewById(R.id.xuanxiang2_button),
 				a.findViewById(R.id.xuanxiang3_button), a.findViewById(R.id.xuanxiang4_button) };
 		Button blank1 = a.findViewById(R.id.blank1_button);
 		Button blank2 = a.findViewById(R.id.blank2_button);
-		// The parts come up after the word is shown and read.
+		// The word is spelled, then the parts come up after it is read; each shows its whole text.
+		assertTrue(FlightChessDice.labelsFit(a, R.id.hint_button, R.id.xuanxiang1_button, R.id.xuanxiang2_button,
+				R.id.xuanxiang3_button, R.id.xuanxiang4_button));
 		for (int s = 0; s < 60 && !options[0].isShown(); s++) {
 			AsiaLevels.run(250);
 		}
 		assertTrue(options[0].isShown());
 		// A part that is not in the word goes back to its place and fills no blank.
-		Button wrong = find(options, "h", "at", false);
+		Button wrong = find(options, "h", "ug", false);
 		int[] home = new int[2];
 		wrong.getLocationOnScreen(home);
 		drag(wrong, blank1);
@@ -196,8 +200,8 @@ public class FlightChessAsiaJobTest {
 		// a part fills its blank 0.4 s after it is let go, on the game's own thread
 		drag(find(options, "h", null, true), blank1);
 		assertTrue(AccountBackend.waitFor(() -> "h".equals(blank1.getText().toString())));
-		drag(find(options, "at", null, true), blank2);
-		assertTrue(AccountBackend.waitFor(() -> "at".equals(blank2.getText().toString())));
+		drag(find(options, "ug", null, true), blank2);
+		assertTrue(AccountBackend.waitFor(() -> "ug".equals(blank2.getText().toString())));
 		for (int s = 0; s < 60 && !a.isFinishing(); s++) {
 			AsiaLevels.run(250);
 		}

@@ -193,17 +193,20 @@ public class FlightChessJobTest {
 		c.pause().stop().destroy();
 	}
 
-	/** The spelled word's small label, drawn with the screen's font, shows whole in its button. */
+	/** The spelled word's small label, then each part's card, drawn with the screen's font, shows whole in its button. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void theSpelledWordShowsWhole() throws Exception {
+	public void theSpelledWordAndItsPartsShowWhole() throws Exception {
 		ActivityController<FlightChessWordActivity> c = Robolectric.buildActivity(FlightChessWordActivity.class,
-				new Intent().putExtra("zimu1", "h").putExtra("zimu2", "ot").putExtra("tishi", false).putExtra("type", 1))
+				new Intent().putExtra("zimu1", "h").putExtra("zimu2", "op").putExtra("tishi", false).putExtra("type", 1))
 				.setup();
 		Button spelled = c.get().findViewById(R.id.tv_fchess2_spelling_text01);
 		assertTrue(AccountBackend.waitFor(spelled::isShown));
 		LaidOut.at1280(c.get().getWindow().getDecorView());
 		assertTrue(FlightChessDice.labelFits(spelled));
+		assertTrue(FlightChessDice.labelsFit(c.get(), R.id.iv_fchess2_choice02_fly01,
+				R.id.iv_fchess2_choice02_fly02_text02, R.id.iv_fchess2_choice02_fly03_text03,
+				R.id.iv_fchess2_choice02_fly04_text04));
 		c.pause().stop().destroy();
 	}
 
