@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.renlavex.raz.biz.ArrayIndexBiz;
+import com.renlavex.raz.host.Player;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,14 +34,15 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The continent level tests share this: the backend stand-in, a level started as the country
  * screen starts it (ArrayIndexBiz.currentClass) and played to its country's pass-over screen, its
- * video moved on a second at a time while a random one of the views it lets the child tap is
- * tapped, and the main looper run in short steps while the level's own threads work. The host's
+ * video moved on a second at a time by the run command's player (host/Player: a video file that
+ * is there plays and ends as with -Dvideo=on) while a random one of the views it lets the child tap
+ * is tapped, and the main looper run in short steps while the level's own threads work. The host's
  * part, never in main code: Wi-Fi, storage and the length of every sound. The levels wait in real
  * time on their own threads, so each test class holds a few of them.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi", shadows = Player.Seeks.class)
 public abstract class CountryLevelPlay extends AccountBackend.Host {
 
 	/**
@@ -101,10 +103,9 @@ public abstract class CountryLevelPlay extends AccountBackend.Host {
 			throws InterruptedException {
 		VideoView video = a.findViewById(videoId);
 		Random random = new Random(7);
+		Player player = new Player();
 		for (int s = 0; s < seconds; s++) {
-			if (video.isPlaying()) {
-				video.seekTo(video.getCurrentPosition() + 1000);
-			}
+			player.play(video, 1000);
 			run(150);
 			List<View> shown = new ArrayList<>();
 			for (int id : taps) {

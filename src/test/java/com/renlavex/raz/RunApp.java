@@ -108,7 +108,7 @@ import org.robolectric.util.ReflectionHelpers;
  *     -Dwifi=off           Wi-Fi is off (on by default)
  *     -Dcamera=TEXT        the camera sees a QR code of TEXT in the middle of the scanner's viewfinder
  *     -Dcard=NAME          the AR camera sees that card, and the AR view draws a frame each step
- *     -Dvideo=on           video views play (host/Player): prepared, moving on with the clock, ended ten seconds past the furthest place the app moved them to
+ *     -Dvideo=on           video views play (host/Player): prepared, moving on with the clock, ended ten seconds after the app last moved them (seekTo)
  *     -Dseconds=10  -Dsettle=4  -Dscreens=target/screens
  * </pre>
  * It starts the backend stand-in on a free loopback port, sets "raz.server" to it, and routes the
@@ -132,7 +132,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w640dp-h360dp-land-xhdpi", shadows = { DeviceShadows.Receiver.class, DeviceShadows.Starts.class },
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi", shadows = { DeviceShadows.Receiver.class, DeviceShadows.Starts.class, Player.Seeks.class },
 		instrumentedPackages = "com.renlavex.raz.server")
 public class RunApp {
 

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
@@ -20,22 +22,35 @@ import org.robolectric.shadows.ShadowVideoView;
  * file can be read (a file, the app's raw resource, or an address that answers) is prepared (its
  * OnPreparedListener is called) once it is set, plays with the clock while started, and at its end
  * stops and calls its OnCompletionListener. Its files are placeholders with no length of their own:
- * a video lasts ten seconds past the furthest place the app moved it to (a level that seeks to its
- * parts' times plays them all). A video that can't be read is never prepared; started, it moves on
- * with the clock.
+ * a video ends ten seconds after the app last moved it (seekTo, even to where it already is: a level
+ * that seeks to each part's time as it plays plays them all). A video that can't be read is never
+ * prepared; started, it moves on with the clock. Its users' config names Player.Seeks.
  */
 public final class Player {
 
 	public static final int LENGTH = 10000;
 
-	/** A prepared view: its source, its end, where it was last moved on to, whether it played to its end. */
+	/** A prepared view: its source, its end, whether it played to its end. */
 	private static final class Video {
 		final String source;
-		int end = LENGTH, last = -1;
+		int end = LENGTH;
 		boolean ended;
 
 		Video(String source) {
 			this.source = source;
+		}
+	}
+
+	/** The device's VideoView, noting that the app moved it (seekTo, even to where it already is). */
+	@Implements(VideoView.class)
+	public static class Seeks extends ShadowVideoView {
+		volatile boolean moved;
+
+		@Implementation
+		@Override
+		protected void seekTo(int msec) {
+			moved = true;
+			super.seekTo(msec);
 		}
 	}
 
@@ -67,13 +82,13 @@ public final class Player {
 			// started again after its end: from the start, as a device's player does
 			video.ended = false;
 			v.seekTo(0);
-		} else if (v.getCurrentPosition() != video.last) {
+		} else if (((Seeks) s).moved) {
 			video.end = Math.max(video.end, v.getCurrentPosition() + LENGTH);
 			s.setDuration(video.end);
 		}
 		v.seekTo(Math.min(v.getCurrentPosition() + millis, video.end));
-		video.last = v.getCurrentPosition();
-		if (video.last >= video.end) {
+		((Seeks) s).moved = false;
+		if (v.getCurrentPosition() >= video.end) {
 			v.pause();
 			video.ended = true;
 			System.out.println("video: played to its end " + source);
