@@ -108,6 +108,8 @@ public class MagicCardHomeJobTest {
 		tapFirstCard(home);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.popup_animation_layout).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.error_layout).getVisibility());
+		// the panel's close button shows a picture (the code sets it none)
+		assertNotNull(((ImageView) home.findViewById(R.id.bt_login)).getDrawable());
 		home.findViewById(R.id.bt_scan).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.popup_animation_layout).getVisibility());
 		assertFalse(home.findViewById(R.id.bt_scan).isShown());
