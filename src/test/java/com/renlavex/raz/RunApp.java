@@ -24,6 +24,7 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.Gravity;
@@ -783,11 +784,13 @@ public class RunApp {
 	}
 
 	private List<String> texts(View v, List<String> out, List<String> ids) {
-		if (!v.isShown())
+		if (!v.isShown() || besidePage(v))
 			return out;
 		String name = v.getId() > 0 ? idName(v) : null;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
 			out.add((name == null ? "" : "[" + name + "] ") + ((TextView) v).getText().toString().replace('\n', ' '));
+		if (name != null && v instanceof ViewPager)
+			out.add("[" + name + "] item " + ((ViewPager) v).getCurrentItem());
 		if (name != null && v instanceof AdapterView)
 			rows.putIfAbsent(name, ((AdapterView<?>) v).getChildCount());
 		if (name != null && (v.isClickable() || Finger.readsTouches(v) || Finger.rowOf(v) != null))
@@ -796,6 +799,14 @@ public class RunApp {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				texts(((ViewGroup) v).getChildAt(i), out, ids);
 		return out;
+	}
+
+	/** A pager's page beside the one it shows is off the screen (turning a page changes what the screen shows). */
+	private static boolean besidePage(View v) {
+		if (!(v.getParent() instanceof ViewPager) || ((View) v.getParent()).getWidth() == 0)
+			return false;
+		View pager = (View) v.getParent();
+		return v.getRight() <= pager.getScrollX() || v.getLeft() >= pager.getScrollX() + pager.getWidth();
 	}
 
 	private static String idName(View v) {
