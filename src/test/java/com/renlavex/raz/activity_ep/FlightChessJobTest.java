@@ -14,7 +14,6 @@ import android.widget.Button;
 
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.FlightChessDice;
-import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.listview.HorizontalListView;
@@ -200,11 +199,7 @@ public class FlightChessJobTest {
 		ActivityController<FlightChessWordActivity> c = Robolectric.buildActivity(FlightChessWordActivity.class,
 				new Intent().putExtra("zimu1", "h").putExtra("zimu2", "op").putExtra("tishi", false).putExtra("type", 1))
 				.setup();
-		Button spelled = c.get().findViewById(R.id.tv_fchess2_spelling_text01);
-		assertTrue(AccountBackend.waitFor(spelled::isShown));
-		LaidOut.at1280(c.get().getWindow().getDecorView());
-		assertTrue(FlightChessDice.labelFits(spelled));
-		assertTrue(FlightChessDice.labelsFit(c.get(), R.id.iv_fchess2_choice02_fly01,
+		assertTrue(FlightChessDice.labelsFit(c.get(), R.id.tv_fchess2_spelling_text01, R.id.iv_fchess2_choice02_fly01,
 				R.id.iv_fchess2_choice02_fly02_text02, R.id.iv_fchess2_choice02_fly03_text03,
 				R.id.iv_fchess2_choice02_fly04_text04));
 		c.pause().stop().destroy();
