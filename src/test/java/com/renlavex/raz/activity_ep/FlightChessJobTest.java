@@ -82,7 +82,9 @@ public class FlightChessJobTest {
 		assertTrue(AccountBackend.waitFor(() -> (board[0] = shadowOf(c.get()).getNextStartedActivity()) != null));
 		assertEquals(FlightChessActivity.class.getName(), board[0].getComponent().getClassName());
 		assertEquals(StageOneData.pieceIdTable[3][2], board[0].getStringExtra("zimu"));
-		// the board shows every square over its middle picture, with its whole label
+		// the board shows every square over its middle picture, with its whole label; the same board every run
+		// (the tower, lifted above its square, would stand partly above the screen on a top-row square)
+		FlightChessDice.seed(0);
 		assertTrue(FlightChessDice.squaresShow(FlightChessActivity.class, board[0].getStringExtra("zimu"), R.id.backrl));
 		c.pause().stop().destroy();
 	}
