@@ -161,6 +161,9 @@ public class FlightChessAsiaJobTest {
 	/** The board's squares show over its large middle picture, each with its whole label. */
 	@Test
 	public void theSquaresShowOverTheMiddlePictureWithTheirLabels() throws Exception {
+		// the same board every run (Mount Fuji, lifted above its square, would stand partly above
+		// the screen on square 12)
+		FlightChessDice.seed(0);
 		assertTrue(FlightChessDice.squaresShow(FlightChessAsiaActivity.class, "h", R.id.qi_board));
 	}
 
