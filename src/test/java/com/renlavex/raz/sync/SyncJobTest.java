@@ -66,8 +66,9 @@ public class SyncJobTest extends AccountBackend.Host {
 				throw new AssertionError(e);
 			}
 		}));
-		assertEquals(1, CommonSharePreferences.getOneBookLevel(app, 20));
-		assertTrue(CommonSharePreferences.getHaveHttpAllCoin(app));
+		// book 20's level and the coin flag are set as the app handles the replies, on the main looper
+		assertTrue(AccountBackend.waitFor(() -> CommonSharePreferences.getOneBookLevel(app, 20) == 1));
+		assertTrue(AccountBackend.waitFor(() -> CommonSharePreferences.getHaveHttpAllCoin(app)));
 
 		// as the start syncs: the purchases
 		new SyncManager().syncAll(app);
