@@ -68,9 +68,8 @@ public class CountryPassOverJobTest extends AccountBackend.Host {
 		assertEquals("777000000000000000000000", new CacheSp().spGetCountryLevel(app));
 		assertTrue(new CacheSp().spGetPassCountry(app));
 		assertTrue(AccountBackend.waitFor(screen::isFinishing));
-		// the stand-in holds the level and the coins
-		JSONObject games = new JSONObject(CommonHTTP.getRazCountryLevel(app));
-		assertEquals("777000000000000000000000", games.getString("game_state"));
+		// the stand-in holds the level and the coins (the screen's own thread posts the level; the passport does not wait for it)
+		assertTrue(AccountBackend.waitFor(() -> "777000000000000000000000".equals(gameState())));
 		assertTrue(AccountBackend.waitFor(() -> coins() >= won));
 		c.pause().stop().destroy();
 	}
@@ -91,6 +90,14 @@ public class CountryPassOverJobTest extends AccountBackend.Host {
 		assertTrue(waiting >= 5 && waiting <= 50);
 		assertEquals(View.GONE, screen.findViewById(R.id.activity_games_finish_passport).getVisibility());
 		c.pause().stop().destroy();
+	}
+
+	private String gameState() {
+		try {
+			return new JSONObject(CommonHTTP.getRazCountryLevel(app)).getString("game_state");
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	private int coins() {

@@ -2,7 +2,6 @@ package com.renlavex.raz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +84,8 @@ public class StartJobTest extends AccountBackend.Host {
 		Intent home = launch();
 		assertEquals(false, home.getBooleanExtra("is_to_login", true));
 		assertTrue(User.isLogin(context));
-		assertNotEquals(before, refreshToken(context));
+		// the launcher's own thread saves the refreshed token; home opens after the curtain's three seconds, not after it
+		assertTrue(AccountBackend.waitFor(() -> !before.equals(refreshToken(context))));
 	}
 
 	@Test

@@ -45,6 +45,15 @@ public class MallCartTest {
 		}
 	}
 
+	/** The number of lines in the backend's cart. */
+	private static int cartSize(String token) {
+		try {
+			return MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null).getAsJsonArray("cart").size();
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
 	@Test
 	public void addedProductsShowInTheCartAreEditedAndTheTickedOnesOrderedOutOfIt() throws Exception {
 		String token = MallTestSupport.signIn("13900000002");
@@ -99,7 +108,8 @@ public class MallCartTest {
 		order.findViewById(R.id.buy_tv).performClick();
 		MallTestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
 		assertEquals("72.50", ((com.renlavex.raz.base.Order) shadowOf(order).getNextStartedActivity().getSerializableExtra("order")).getAmount());
-		assertEquals(0, MallTestSupport.call("store/shopping_cart?access_token=" + token + "&cursor=0", null)
-				.getAsJsonArray("cart").size());
+		// the order screen empties the cart from a thread of its own, which may reach the backend after the order's page opens
+		MallTestSupport.waitFor(() -> cartSize(token) == 0);
+		assertEquals(0, cartSize(token));
 	}
 }

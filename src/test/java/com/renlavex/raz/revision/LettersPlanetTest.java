@@ -124,7 +124,8 @@ public class LettersPlanetTest extends AccountBackend.Host {
 			seekTo(lesson, 14000); // segment 13 leads to 14: the game
 			Intent game = waitStarted(LettersGameActivity.class, 3000);
 			assertEquals(index, game.getIntExtra("index", -1));
-			assertTrue(lesson.isFinishing());
+			// the video's poll thread opens the game and only then finishes the lesson
+			assertTrue(waitFor(lesson::isFinishing, 3000));
 		}
 	}
 
