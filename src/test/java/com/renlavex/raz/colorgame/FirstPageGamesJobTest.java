@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The first-page games of the level-A book games: I Can's cards (a wrong pair turns back, the right
@@ -172,6 +173,8 @@ public class FirstPageGamesJobTest {
 				EbookAaHost.run(60);
 				touch(thing, MotionEvent.ACTION_UP, target.left + 2, target.top + 2);
 				EbookAaHost.run(300);
+				// a thing on its place is taken as the game handles its own thread's message, which frees the touch
+				assertTrue(EbookAaHost.waitFor(() -> (int) ReflectionHelpers.getField(firstPage(), "activeViewId") == 0));
 				placed = thing.getVisibility() == View.GONE;
 			}
 			assertTrue(placed);

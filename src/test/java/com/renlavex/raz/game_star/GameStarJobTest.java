@@ -94,6 +94,8 @@ public class GameStarJobTest extends GameStarHost {
 		assertTrue(new CacheSp().getBuyGameStarStatus(app));
 		ActivityController<GameStarActivity> again = start(GameStarActivity.class, new Intent());
 		advance(500);
+		// the home reads the purchase as it handles its refresh, posted by its own thread
+		assertTrue(waitFor(() -> again.get().isAlreadyBuy, 5000));
 		pack(2);
 		again.get().findViewById(R.id.activity_game_star_pic2).performClick();
 		sel = next();
@@ -184,6 +186,8 @@ public class GameStarJobTest extends GameStarHost {
 		TextView stars = (TextView) game.findViewById(R.id.tv_star_num);
 		int expected = 0;
 		for (int hit = 1; hit <= 5; hit++) {
+			// the next word is dealt on the main looper once the game's own thread has waited 1.2 s
+			assertTrue(waitFor(() -> asked(game), 3000));
 			balloon(game, true).performClick();
 			expected += 10;
 			assertEquals(String.valueOf(expected), stars.getText().toString());
@@ -242,8 +246,8 @@ public class GameStarJobTest extends GameStarHost {
 		assertEquals(4, shadowOf(c.get()).getResultIntent().getIntExtra("status", -1));
 		assertTrue(c.get().isFinishing());
 		assertEquals("3", new CacheSp().spGetGameStarLevel(app, "game_star_13"));
-		assertTrue(waitFor(() -> errorWords(phone).containsKey("13"), 5000));
-		assertEquals("[bike, cake]", errorWords(phone).get("13").toString());
+		// the stand-in adds the words one by one, as its handler thread takes the request
+		assertTrue(waitFor(() -> errorWords(phone).containsKey("13") && "[bike, cake]".equals(errorWords(phone).get("13").toString()), 5000));
 		assertTrue(waitFor(() -> "3".equals(stage(phone, 13)), 5000));
 
 		// lost: the level stays, the save goes one level down, and "try again" asks for a replay
@@ -279,6 +283,17 @@ public class GameStarJobTest extends GameStarHost {
 			if (right ? words[i].equals(answer) : words[i].isEmpty())
 				return balloons[i];
 		throw new AssertionError("no such balloon");
+	}
+
+	/** Whether a balloon of the word asked is still to be hit. */
+	private boolean asked(GameStar2To1Activity game) {
+		String[] words = ReflectionHelpers.getField(game, "question_string_2");
+		String answer = ReflectionHelpers.getField(game, "str_answer");
+		boolean[] hit = ReflectionHelpers.getField(game, "haveClicked");
+		for (int i = 0; i < words.length; i++)
+			if (answer.equals(words[i]) && !hit[i])
+				return true;
+		return false;
 	}
 
 	@SuppressWarnings("unchecked")

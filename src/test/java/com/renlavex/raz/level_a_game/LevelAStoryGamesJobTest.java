@@ -126,7 +126,8 @@ public class LevelAStoryGamesJobTest {
 				if (shoes.resultView.getVisibility() == View.VISIBLE)
 					break;
 			}
-			assertEquals(View.VISIBLE, shoes.resultView.getVisibility());
+			// the open box shows as the game handles its own thread's message, 0.3 s after the tap
+			assertTrue(EbookAaHost.waitFor(() -> shoes.resultView.getVisibility() == View.VISIBLE));
 			if (step < 2)
 				assertTrue(EbookAaHost.waitFor(() -> shoes.resultView.getVisibility() == View.GONE));
 		}

@@ -88,11 +88,13 @@ public class EbookGamesMoreJobTest {
 		game.secondGroup[0].performClick();
 		Intent finish = null;
 		for (int round = 0; round < 20 && finish == null; round++) {
+			final View[] dealt = game.firstGroup;
 			for (int i = 0; i < game.correctCount; i++) {
 				assertTrue(EbookAaHost.waitFor(() -> game.touchEnabled));
 				game.firstGroup[i].performClick();
 			}
-			assertTrue(EbookAaHost.waitFor(() -> game.firstPicked == 0));
+			// the game's own thread clears the picks, then opens the finish or has the next round dealt on the main looper
+			assertTrue(EbookAaHost.waitFor(() -> game.firstPicked == 0 && (game.firstGroup != dealt || shadowOf(game).peekNextStartedActivity() != null)));
 			EbookAaHost.run(300);
 			finish = shadowOf(game).getNextStartedActivity();
 		}
