@@ -44,7 +44,8 @@ public class GameBoxJobTest {
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		assertTrue(EbookAaHost.waitFor(() -> player(box) != null
 				&& DataSource.toDataSource(sound).equals(shadowOf(player(box)).getDataSource())));
-		assertTrue(player(box).isPlaying());
+		// the card's thread starts its player only after it has given it the sound
+		assertTrue(EbookAaHost.waitFor(() -> player(box).isPlaying()));
 	}
 
 	@Test
