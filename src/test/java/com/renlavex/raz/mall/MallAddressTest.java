@@ -74,7 +74,8 @@ public class MallAddressTest {
 		assertEquals(2, both.size());
 
 		ShippingAddressListActivity list = Robolectric.buildActivity(ShippingAddressListActivity.class).setup().get();
-		MallTestSupport.waitFor(() -> list.addressAdapter != null);
+		// the list's rows are laid out on a frame after the adapter is set
+		MallTestSupport.waitFor(() -> list.addressAdapter != null && list.findViewById(R.id.tv_address_item_name) != null);
 		assertEquals(2, list.addressAdapter.getCount());
 		assertEquals("收货人：王小明", ((TextView) list.findViewById(R.id.tv_address_item_name)).getText().toString());
 
