@@ -247,7 +247,7 @@ public class GameStarJobTest extends GameStarHost {
 		assertTrue(c.get().isFinishing());
 		assertEquals("3", new CacheSp().spGetGameStarLevel(app, "game_star_13"));
 		// the stand-in adds the words one by one, as its handler thread takes the request
-		assertTrue(waitFor(() -> errorWords(phone).containsKey("13") && "[bike, cake]".equals(errorWords(phone).get("13").toString()), 5000));
+		assertTrue(waitFor(() -> "[bike, cake]".equals(errorWords(phone, "13")), 5000));
 		assertTrue(waitFor(() -> "3".equals(stage(phone, 13)), 5000));
 
 		// lost: the level stays, the save goes one level down, and "try again" asks for a replay
@@ -296,10 +296,13 @@ public class GameStarJobTest extends GameStarHost {
 		return false;
 	}
 
-	@SuppressWarnings("unchecked")
-	private Map<String, ?> errorWords(String phone) {
-		Map<String, ?> accounts = ReflectionHelpers.getField(server, "accountsByPhone");
-		return (Map<String, ?>) ReflectionHelpers.getField(accounts.get(phone), "errorWords");
+	/** A game's error words on the stand-in, read under the lock its requests hold while they add them. */
+	private String errorWords(String phone, String gameId) {
+		synchronized (server) {
+			Map<String, ?> accounts = ReflectionHelpers.getField(server, "accountsByPhone");
+			Map<String, ?> words = ReflectionHelpers.getField(accounts.get(phone), "errorWords");
+			return String.valueOf(words.get(gameId));
+		}
 	}
 
 	private String stage(String phone, int gameId) {
