@@ -47,10 +47,10 @@ class EngineCallback implements AIEngine.aiengine_callback
 				activity.waitEndTime = System.currentTimeMillis();
 				Log.d(activity.TAG, "wait time for result: " + (activity.waitEndTime-activity.waitStartTime));
 				try {
-					// If "overall" is missing, the previous static value stays in place and is
-					// still posted as the score.
+					// If "overall" is missing, the score is reset to 0 before it is posted.
 					AudioWordActivity.overall = result.getInt("overall");
 				} catch (JSONException e) {
+					AudioWordActivity.overall = 0;
 					e.printStackTrace();
 				}
 				ProgressState.setScore(AudioWordActivity.overall);
