@@ -128,7 +128,7 @@ public class BaseActivity extends Activity {
 			if (away > 15 * 60 * 1000) {
 				resetLock(sp);
 			} else if (alermTime - away > 0) {
-				showOverlay(sp, alermTime);
+				showOverlay(sp, alermTime - away);
 			} else {
 				lock(sp);
 			}
