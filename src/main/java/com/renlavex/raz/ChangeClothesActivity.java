@@ -324,7 +324,6 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
 
         loadLastBought();
 
-        bgmPlayer = new MediaPlayer();
         bgmPlayer = new MediaCommon().getPeiyinMp3(context, 9);
         playBgm();
 
@@ -347,7 +346,7 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
             // 来赖最后穿的是第6件套装时隐藏X槽
             if (CommonSharePreferences.getLastBuyClothes(context, typeTs) == 6) {
                 slotX.setVisibility(View.INVISIBLE);
-                slotB.setVisibility(View.VISIBLE);
+                slotB.setVisibility(View.INVISIBLE);
             } else {
 
                 slotX.setVisibility(View.VISIBLE);
@@ -634,7 +633,7 @@ public class ChangeClothesActivity extends BaseActivity implements View.OnClickL
         } else if (v == categoryTab3) {
             category = 3;
         } else if (v == backButton) {
-            finish();
+            releaseAndFinish();
         } else if (v == buyCancelIcon) {
             itemPanel.setVisibility(View.INVISIBLE);
         } else if (v == buyConfirmIcon) {
