@@ -77,7 +77,7 @@ class CountryPassOverHandler extends Handler {
                 // coinStep passes coinsWon.
                 activity.coinStep++;
                 if (activity.coinStep <= activity.coinsWon) {
-                    activity.coinCounter.setText(activity.coinStep);
+                    activity.coinCounter.setText(String.valueOf(activity.coinStep));
                 }
                 break;
             case 6:
