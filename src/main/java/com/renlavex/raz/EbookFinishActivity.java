@@ -310,6 +310,9 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		this.handler.removeCallbacksAndMessages(null);
+		// Messages that worker threads still send after this point reach a handler that ignores them.
+		this.handler = new Handler();
 		this.clearAnimations();
 	}
 
