@@ -108,7 +108,7 @@ class EbookFinishHandler extends Handler {
                 // coinsWon.
                 activity.coinStep++;
                 if (activity.coinStep <= activity.coinsWon) {
-                    activity.coinCounter.setText(activity.coinStep);
+                    activity.coinCounter.setText(String.valueOf(activity.coinStep));
                 }
                 break;
             case 6:
