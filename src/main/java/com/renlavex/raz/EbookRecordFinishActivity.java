@@ -167,8 +167,8 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 
 	/**
 	 * Any earlier player is released first, so only one is held at a time. If setDataSource or
-	 * prepare throws, the error is swallowed and start() is still tried; its exception is caught
-	 * and printed.
+	 * prepare throws, the error is printed, a message is shown and start() is not tried; an
+	 * exception from start() is caught and printed.
 	 */
 	public void playAudio(final String dataSource)
 	{
@@ -193,6 +193,9 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 		}
 		catch (Exception ex2)
 		{
+			ex2.printStackTrace();
+			Toast.makeText(this.context, "录音播放失败", 1).show();
+			return;
 		}
 		try
 		{
