@@ -70,6 +70,10 @@ public class GameBoxActivity extends BaseActivity implements OnClickListener {
 	 * 播放卡片读音，播完释放
 	 */
 	final void playSoundFile(String path) throws Exception {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setDataSource(path);
 		mediaPlayer.prepare();
