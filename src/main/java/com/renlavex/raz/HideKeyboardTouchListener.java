@@ -17,8 +17,12 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            return false;
+        }
         // The touch is reported as consumed exactly when the hide call returns true.
-        return imm.hideSoftInputFromWindow(activity.getCurrentFocus()
+        return imm.hideSoftInputFromWindow(focus
                 .getWindowToken(), 0);
     }
 
