@@ -108,8 +108,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			Toast.makeText(this, "Cannot open camera", Toast.LENGTH_LONG).show();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(this, "Cannot open camera", Toast.LENGTH_LONG).show();
 			return;
 		}
 		CameraManager.get().startPreview();
