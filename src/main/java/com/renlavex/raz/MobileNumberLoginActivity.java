@@ -196,7 +196,7 @@ public class MobileNumberLoginActivity extends BaseActivity implements View.OnCl
 	public boolean isValidPhone(String num) {
 		// Accepts exactly eleven characters: a 1, one character from the bracket set, then nine
 		// digits.
-		String regex = "^[1][3,4,5,8,7][0-9]{9}$";
+		String regex = "^[1][34587][0-9]{9}$";
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(num);
 		
