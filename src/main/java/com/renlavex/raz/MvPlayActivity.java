@@ -35,6 +35,7 @@ public class MvPlayActivity extends BaseActivity implements View.OnClickListener
 	int level = 1;
 	private String mp3Url = "";
 	private NetBroadcastReceiver receiver;
+	private boolean paused;
 
 	Handler handler = new MvPlayHandler(this);
 
@@ -117,7 +118,7 @@ public class MvPlayActivity extends BaseActivity implements View.OnClickListener
 			if (videoView != null)
 				videoView.pause();
 		}else{
-			if (videoView != null)
+			if (videoView != null && !paused)
 				videoView.start();
 		}
 	}
@@ -176,6 +177,7 @@ public class MvPlayActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
+		paused = true;
 		getWindow().getDecorView().setKeepScreenOn(false);
 		if (videoView != null)
 			videoView.pause();
@@ -186,6 +188,7 @@ public class MvPlayActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		getWindow().getDecorView().setKeepScreenOn(true);
 		// This also runs right after onCreate, so start is called a second time on first launch.
 		if (videoView != null)
