@@ -22,6 +22,9 @@ class MvPlayHandler extends Handler {
             // Only what 0 is handled. The path is looked up when the message arrives, and a null
             // or empty path shows a toast instead of playing.
             case 0:
+                if (activity.isFinishing()) {
+                    break;
+                }
                 String path = CommonUtil.mvPath(activity.context, activity.level);
                 if (path != null && !path.equals("")) {
                     activity.playVideo(path);
