@@ -496,7 +496,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 				if (llImageCode > 0) {
 					Drawable bitmapDrawable = CommonBitmap.drawableChange(commonPath, "sxm_pic" + "_" + llImageCode);
 					clothesView.setBackgroundDrawable(bitmapDrawable);
-					LLorSxmImagePathFile = commonPath + "ll_pic_" + llImageCode + ".png";
+					LLorSxmImagePathFile = commonPath + "sxm_pic_" + llImageCode + ".png";
 				}
 			}
 		} catch (Exception e) {
