@@ -120,6 +120,7 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 
 	private ClickImageView[] planetViews;
 	private ClickImageView[] toolButtons;
+	private Drawable[] defaultPlanetDrawables;
 
 	private float scaleX = 1f;
 	private float scaleY = 1f;
@@ -336,7 +337,9 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 		planetViews[4] = planetWear;
 		planetViews[5] = planetBookRoom;
 		planetViews[6] = planetMagic;
+		defaultPlanetDrawables = new Drawable[planetViews.length];
 		for (int i = 0; i < planetViews.length; i++) {
+			defaultPlanetDrawables[i] = planetViews[i].getDrawable();
 			setViewPosition(planetViews[i], i);
 			planetViews[i].setOnClickListener(this);
 		}
@@ -452,6 +455,9 @@ public class PlanetSelNewActivity extends BaseActivity implements OnClickListene
 			loadPlanetStars();
 		} else {
 			loadBackgroundAsync(R.drawable.planet_new_bg, "");
+			for (int i = 0; i < planetViews.length; i++) {
+				planetViews[i].setImageDrawable(defaultPlanetDrawables[i]);
+			}
 			setCloudsVisibility(View.VISIBLE);
 		}
 	}
