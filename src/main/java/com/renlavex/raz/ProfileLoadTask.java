@@ -64,7 +64,7 @@ class ProfileLoadTask extends AsyncTask {
 			}
 			if (soundRecord.startX > activity.layerCountA) {
 				new BaseCommon().spSelectLevel(activity.activityContext,
-						activity.layerCountA);
+						soundRecord.startX);
 			} else if (soundRecord.startX < activity.layerCountA) {
 				// 同步一下最高关数的缓存数字
 				activity.syncData();
