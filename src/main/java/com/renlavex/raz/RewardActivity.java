@@ -67,8 +67,8 @@ public class RewardActivity extends BaseActivity
     this.backImage.setOnClickListener(this);
     this.coinButton = ((Button)findViewById(2131296834));
     this.rewardImage = ((ImageView)findViewById(2131296833));
-    this.videoBiz.setViewPositionNoSuoxiao(this.rewardImage, 3, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleX);
-    this.videoBiz.setViewPositionNoSuoxiao(this.coinButton, 4, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleX);
+    this.videoBiz.setViewPositionNoSuoxiao(this.rewardImage, 3, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
+    this.videoBiz.setViewPositionNoSuoxiao(this.coinButton, 4, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
     showReward();
     MediaCommon.playSuccess(this.context);
     startRewardThread();
