@@ -387,7 +387,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 			RelativeLayout.LayoutParams llp1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			llp1.addRule(RelativeLayout.LEFT_OF, R.id.btn_unlock);
-			llp.addRule(RelativeLayout.CENTER_VERTICAL);
+			llp1.addRule(RelativeLayout.CENTER_VERTICAL);
 			llp1.leftMargin = 10;
 			llp1.rightMargin = 10;
 			unlockCodeInput.setLayoutParams(llp1);
