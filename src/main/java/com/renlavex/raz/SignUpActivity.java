@@ -77,6 +77,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 		
 		backButton.setOnClickListener(this);
 		agreeCheckBox.setOnClickListener(this);
+		termsLink.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		
