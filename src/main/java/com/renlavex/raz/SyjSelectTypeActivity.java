@@ -39,9 +39,9 @@ public class SyjSelectTypeActivity extends BaseActivity implements View.OnClickL
 		passportButton = (ImageView)findViewById(R.id.passport);
 
 		videoBiz = new VideoBiz();
-		videoBiz.setViewPositionNoSuoxiao(syjButton, 0, PositionData.selectTypePositions,scaleX, scaleX);
-		videoBiz.setViewPositionNoSuoxiao(boxButton, 1, PositionData.selectTypePositions,scaleX, scaleX);
-		videoBiz.setViewPositionNoSuoxiao(passportButton, 2, PositionData.selectTypePositions,scaleX, scaleX);
+		videoBiz.setViewPositionNoSuoxiao(syjButton, 0, PositionData.selectTypePositions,scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(boxButton, 1, PositionData.selectTypePositions,scaleX, scaleY);
+		videoBiz.setViewPositionNoSuoxiao(passportButton, 2, PositionData.selectTypePositions,scaleX, scaleY);
 		
 		syjButton.setImageResource(
 				BaseCommon.getImageViewId3(context, "sy_syj"));
