@@ -213,7 +213,7 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
         if (uploadCallback == null)
             return;
         Uri uri = null;
-        if (i == 2) {
+        if (i == 2 && j == RESULT_OK) {
             saveCapturedImage();
             uri = photoUri;
         } else
