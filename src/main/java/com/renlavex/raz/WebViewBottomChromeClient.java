@@ -34,6 +34,7 @@ class WebViewBottomChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		result.confirm();
 		return true;
 	}
 
@@ -72,7 +73,6 @@ class WebViewBottomChromeClient extends WebChromeClient {
 		}
 	}
 
-	@Override
 	public void openFileChooser(ValueCallback<Uri> uploadMsg,
 			String acceptType, String capture) {
 		// The capture argument is ignored; only the accept type is passed on.
