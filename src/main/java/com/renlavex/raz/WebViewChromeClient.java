@@ -32,6 +32,7 @@ class WebViewChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		result.confirm();
 		return true;
 	}
 
