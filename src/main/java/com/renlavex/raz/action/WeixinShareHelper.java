@@ -71,7 +71,9 @@ public class WeixinShareHelper extends ShareBase{
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imgObj;
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(appBmp, 120, 120, true);
-		appBmp.recycle();
+		if (thumbBmp != appBmp) {
+			appBmp.recycle();
+		}
 		msg.thumbData = commonUtil.getBitmapByte(thumbBmp);
 		// 朋友圈分享需要的最低微信版本
 		if (isTimelineCb && api.getWXAppSupportAPI() < 553779201) {
@@ -101,7 +103,9 @@ public class WeixinShareHelper extends ShareBase{
 		}
 		if (thumb != null) {
 			Bitmap tempBitmap = Bitmap.createScaledBitmap(thumb, 120, 120, true);
-			thumb.recycle();
+			if (tempBitmap != thumb) {
+				thumb.recycle();
+			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			tempBitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
 			tempBitmap.recycle();
