@@ -277,12 +277,12 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 	private void prepareRotation(int index) {
 		// Each die face is 60 degrees from the next, and baseRotation adds 60 full turns so every
 		// roll spins for the whole rotateDuration. For example, a roll of 3 ends at -(21600 + 120)
-		// = -21720 degrees, and lastRotation becomes 120, which is where the next spin starts.
+		// = -21720 degrees, and lastRotation becomes -120, which is where the next spin starts.
 		index = -(baseRotation + (index - 1) * 60);
 		rotateAnim = new RotateAnimation(lastRotation, index, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		// lastRotation is kept without the base turns, so the next animation does not start tens
 		// of thousands of degrees away.
-		lastRotation = (index) * (-1) - baseRotation;
+		lastRotation = index + baseRotation;
 		rotateAnim.setDuration(rotateDuration);
 		rotateAnim.setRepeatCount(0);
 		rotateAnim.setFillAfter(true);
