@@ -530,8 +530,8 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 
 
 	/**
-	 * Called before finish from the back key and the close button, because onDestroy only clears
-	 * images.
+	 * Called before finish from the back key and the close button, and again from onDestroy for
+	 * any other path.
 	 */
 	private void releasePlayers() {
 			if (wordPlayer != null) {
@@ -551,6 +551,7 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 			}
 			if (pinyinPlayer != null && pinyinPlayer.isPlaying()) {
 				pinyinPlayer.pause();
+				pinyinPlayer.release();
 				pinyinPlayer=null;
 			}
 		}catch(Exception e){
@@ -639,6 +640,7 @@ public class FlightChessWordAfricaActivity extends BaseActivity implements View.
 	protected void onDestroy() {
 		super.onDestroy();
 		paused = true;
+		releasePlayers();
 		clearViews();	
 	}
 	
