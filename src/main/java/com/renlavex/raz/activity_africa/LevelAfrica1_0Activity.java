@@ -173,7 +173,12 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 				}
 				// Step 44 ends the level: all playback stops and the pass-over screen opens.
 				if (step == 44) {
-					openCountryPassOver();
+					h.post(new Runnable() {
+						@Override
+						public void run() {
+							openCountryPassOver();
+						}
+					});
 					return;
 				}
 				// Step 43 only sticks after four choices (endCount counts them). Before that it is
@@ -484,6 +489,8 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 		}
 		this.getWindow().getDecorView().setKeepScreenOn(false);
 		pauseAll();
+		// The poller stops while paused; onResume starts it again.
+		playing = false;
 		MediaCommon.pauseMediaplay();
 	}
 
