@@ -37,7 +37,7 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 	boolean playing = false;
 	int positionStart = 0;
 	private int positionEnd = 0;
-	int playToken = 0;
+	volatile int playToken = 0;
 	private MediaPlayer bgPlayer = null;
 	MediaPlayer effectPlayer = null;
 	private float wRatio = 1, hRatio = 1;// 宽高缩放比例
@@ -145,6 +145,7 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 			}
 		}
 		try {
+			synchronized (this) {
 			// Only a poller whose token is still current, with the video still playing, may change
 			// step; stale threads fall through.
 			if (videoView.isPlaying() && playToken == this.playToken) {
@@ -157,7 +158,12 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 				}
 				// Step 22 ends the level and opens the pass-over screen with level 2.
 				if (step == 22) {
-					openCountryPassOver();
+					h.post(new Runnable() {
+						@Override
+						public void run() {
+							openCountryPassOver();
+						}
+					});
 					return;
 				}
 				// Steps 5–21 loop back to step 5 until eight cards are matched (two rounds of
@@ -169,12 +175,13 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 				positionEnd = ConstantAfrica.timeAfrica1_1[step][1];
 				h.sendMessage(h.obtainMessage(1, playToken));
 			}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	final void next() {
+	final synchronized void next() {
 		playing = false;
 		// Bumping playToken makes the running poller exit before the new one starts.
 		playToken++;
@@ -469,6 +476,8 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 		}
 		this.getWindow().getDecorView().setKeepScreenOn(false);
 		pauseAll();
+		// The poller stops while paused; onResume starts it again.
+		playing = false;
 		MediaCommon.pauseMediaplay();
 	}
 
