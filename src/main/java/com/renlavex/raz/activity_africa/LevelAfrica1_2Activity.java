@@ -668,7 +668,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 			if (playtime > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(pausePos);
-				startCirclePlay(roleRunable);
+				startCirclePlay(++roleRunable);
 			}
 			if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 				mediaPlayer.start();
