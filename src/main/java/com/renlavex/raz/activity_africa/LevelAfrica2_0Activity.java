@@ -235,13 +235,19 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
         try {
             // The segment changes only if the video is still playing and no newer stage has
             // started.
+            synchronized (this) {
             if (videoView.isPlaying() && cid == stage) {
                 if (ConstantAfrica.timeAfrica2_0[segmentIndex][4] == 0) {
                     segmentIndex = ConstantAfrica.timeAfrica2_0[segmentIndex][3];
                 }
                 // Row 52 ends the level.
                 if (segmentIndex == 52) {
-                    finishToCountry();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishToCountry();
+                        }
+                    });
                 } else {
                     // Rows 15, 17, 19 and 21 lead to 21 until countryCount reaches 4, then to 23.
                     // A countryCount above 4 leaves the index unchanged.
@@ -269,6 +275,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
                     endTime = ConstantAfrica.timeAfrica2_0[segmentIndex][1];
                     handler.sendMessage(handler.obtainMessage(1, cid));
                 }
+            }
             }
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -359,7 +366,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
     /**
      * 前进一步
      */
-    final void advanceStage() {
+    final synchronized void advanceStage() {
         // Clearing circleActive and bumping stage makes the running loop exit at its next check.
         // Playback continues from column 3 of the current row.
         circleActive = false;
@@ -527,6 +534,7 @@ public class LevelAfrica2_0Activity extends BaseActivity implements View.OnClick
         }
         getWindow().getDecorView().setKeepScreenOn(false);
         pauseMedia();
+        circleActive = false;
         MediaCommon.pauseMediaplay();
     }
 
