@@ -403,7 +403,12 @@ public class LevelAfrica2_1Activity extends BaseActivity implements View.OnClick
                 }
                 // Row 8 ends the level.
                 if (segmentIndex == 8) {
-                    finishToCountry();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishToCountry();
+                        }
+                    });
                 } else {
                     // Row 7 loops back to 3 until eight letters are matched. At exactly 8 it stays
                     // on 7, and above 8 the index is left unchanged.
@@ -503,10 +508,12 @@ public class LevelAfrica2_1Activity extends BaseActivity implements View.OnClick
         super.onResume();
         try {
             // Skips the first resume after onCreate, when playback has already begun. Later
-            // resumes restore the saved position and restart the loop for the current stage.
+            // resumes restore the saved position and restart the loop under a new stage id, so
+            // the older loop stops at its next check.
             if (resumeCount > 0 && videoView != null) {
                 videoView.start();
                 videoView.seekTo(savedPosition);
+                stage++;
                 startPlaybackLoop(stage);
             }
         } catch (Exception exp) {
