@@ -336,7 +336,10 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 				public void onCompletion(MediaPlayer mp) {
 					if (mp != null) {
 						try {
-							p = null;
+							mp.release();
+							if (p == mp) {
+								p = null;
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -347,7 +350,10 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					if (mp != null) {
 						try {
-							p = null;
+							mp.release();
+							if (p == mp) {
+								p = null;
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -446,7 +452,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 			if (resume > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(s_time);
-				dtt(code);
+				dtt(++code);
 			}
 		} catch (Exception e) {
 		}
