@@ -586,6 +586,8 @@ public class LevelAfrica3_0Activity extends BaseActivity implements View.OnClick
         }
         getWindow().getDecorView().setKeepScreenOn(false);
         pauseAllPlayers();
+        // The poll thread stops while paused; onResume starts it again.
+        isPlaybackActive = false;
         MediaCommon.pauseMediaplay();
     }
 
