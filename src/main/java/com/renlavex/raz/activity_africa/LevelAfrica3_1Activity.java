@@ -202,7 +202,12 @@ public class LevelAfrica3_1Activity extends BaseActivity implements View.OnClick
 				// Segment 38 is the end of the level: it opens the pass-over screen and posts no
 				// further message.
 				if (currentSegment == 38) {
-					goToCountryPassOver();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							goToCountryPassOver();
+						}
+					});
 					return;
 				}
 				// Every odd segment from 9 to 37 jumps back to segment 5, so play keeps returning
@@ -277,8 +282,8 @@ public class LevelAfrica3_1Activity extends BaseActivity implements View.OnClick
 	/** 刷新4张牌的背景 */
 	final void refreshCardBackgrounds() {
 		for (int i = 0; i < cardButtons.length; i++) {
-			// Indexes with cardOrder alone, with no half offset.
-			cardButtons[i].setBackgroundResource(CommonAfrica.namibiaReView1CardArray[cardOrder[i]]);
+			// Indexes with cardOrder plus the half offset (0 or 4).
+			cardButtons[i].setBackgroundResource(CommonAfrica.namibiaReView1CardArray[cardOrder[i] + (firstHalf ? 0 : 4)]);
 		}
 	}
 
@@ -558,6 +563,8 @@ public class LevelAfrica3_1Activity extends BaseActivity implements View.OnClick
 		getWindow().getDecorView().setKeepScreenOn(false);
 
 		pausePlayers();
+		// The loop stops while paused; onResume starts it again.
+		circleActive = false;
 
 		MediaCommon.pauseMediaplay();
 	}
