@@ -564,10 +564,11 @@ public class LevelAfrica3_2Activity extends BaseActivity implements
         getWindow().getDecorView().setKeepScreenOn(true);
         try {
             // Skipped on the first resume because bindViews has already started playback. Later
-            // resumes seek back and start a new watcher with the current token.
+            // resumes seek back and start a new watcher with a new token, so an earlier one stops.
             if (resumeCount > 0 && videoView != null) {
                 videoView.start();
                 videoView.seekTo(savedPosition);
+                playToken++;
                 startPlayThread(playToken);
             }
             // Restarts the ambient loop only if it was paused.
