@@ -62,6 +62,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	ImageView hintImage;
 	private RelativeLayout overlayLayout;
 	private int savedPosition = 0,resumeCount=0;
+	private volatile int pollGeneration = 0;
 	private XButton[] optionButtons;
 	private XButton optionButton1,optionButton2,optionButton3,optionButton4;
 	RelativeLayout optionLayout;
@@ -408,6 +409,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 	final void setCirclePlay(int _currentIndex) {
 		int c_time=0;
 		int oldTime=0;
+		final int gen = pollGeneration;
 
 		try {
 			if (videoView==null){ 
@@ -422,7 +424,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 				if (stageIndex<=260) {
 					Thread.sleep(20);
 				}
-				if (_currentIndex!=currentIndex || !ready || videoView==null) {
+				if (_currentIndex!=currentIndex || gen!=pollGeneration || !ready || videoView==null) {
 					break;
 				}
 				c_time = videoView.getCurrentPosition();
@@ -442,7 +444,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 		// stage has started.
 		try {
 			if (videoView.isPlaying()) {
-				if (_currentIndex==currentIndex) {
+				if (_currentIndex==currentIndex && gen==pollGeneration) {
 					// Only stages flagged 0 chain on here. A flagged stage keeps its index and is
 					// sought back to its own start.
 					if (ConstantAfrica.timeAfrica4_0[stageIndex][4]==0) {		
@@ -450,7 +452,12 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 					}				
 					// Stage 46 is the last one, and the level is left for the pass-over screen.
 					if (stageIndex==46) {						
-						goToPassOver();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								goToPassOver();
+							}
+						});
 						return;
 					}
 					// end of a branch: back to the choice until all four were played
@@ -583,6 +590,7 @@ public class LevelAfrica4_0Activity extends BaseActivity implements View.OnClick
 			 if(resumeCount>0 && videoView != null){
 				 videoView.start();
 				 videoView.seekTo(savedPosition);
+				 pollGeneration++;
 				 startCirclePlayThread(currentIndex);
 			 }
 			 
