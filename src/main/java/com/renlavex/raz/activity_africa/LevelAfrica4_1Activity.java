@@ -461,7 +461,12 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 					// back to the question stage until all eight words are answered
 					if (stageIndex==6) {					
 						if (wordIndex>=8) {
-							goToPassOver();	
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									goToPassOver();
+								}
+							});
 							return;
 						}
 						stageIndex = 3;
@@ -597,6 +602,7 @@ public class LevelAfrica4_1Activity extends BaseActivity implements View.OnClick
 			 if(resumeCount>0 && videoView != null){
 				 videoView.start();
 				 videoView.seekTo(savedPosition);
+				 currentIndex++;
 				 startCirclePlayThread(currentIndex);
 			 }
 			 
