@@ -688,6 +688,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 				// Restores the position saved in onPause and restarts polling for the current
 				// segment.
 				vidao.seekTo(saveCurrentTime);
+				threadIndex++;
 				startCirclePlayThread(threadIndex);
 			}
 			if (mediaPlayerBG != null && !mediaPlayerBG.isPlaying())
