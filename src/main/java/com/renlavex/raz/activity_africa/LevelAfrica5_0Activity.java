@@ -433,7 +433,12 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 					}
 					// Row 58 ends the level.
 					if (index2 == 58) {
-						goLevelPassOver();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								goLevelPassOver();
+							}
+						});
 						return;
 					}
 					// These rows close an option branch. Play goes back to row 31, or to row 57
@@ -486,6 +491,8 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);
 		stop();
+		// The poller stops while paused; onResume starts it again.
+		isPlaying = false;
 		MediaCommon.pauseMediaplay();
 	}
 
