@@ -273,6 +273,9 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 							player.stop();
 							player.release();
 						}
+						if (mp == player) {
+							mp = null;
+						}
 					} catch (Exception e) {
 					}
 					return true;
@@ -416,7 +419,12 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 					}
 					// Row 14 ends the level.
 					if (index2 == 14) {
-						goLevelPassOver();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								goLevelPassOver();
+							}
+						});
 						return;
 					}
 					// Rows 7, 9 and 11 lead back to row 3.
@@ -586,6 +594,7 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 				if (videoView != null) {
 					videoView.start();
 					videoView.seekTo(currentPosition);
+					circleNum++;
 					startCirclePlay(circleNum);
 				}
 			}
