@@ -56,8 +56,8 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 	private int curEnd = 0;
 
 	/**
-	 * Each segment change increments this, so a polling thread started with an older value stops
-	 * acting on the next tick.
+	 * Each segment change and each later resume increments this, so a polling thread started with
+	 * an older value stops acting on the next tick.
 	 */
 	int playId = 0;
 	/**
@@ -431,8 +431,10 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
 			// The first onResume is skipped because onCreate already started playback; later
-			// resumes restart the video at the saved position and polling under the same playId.
+			// resumes restart the video at the saved position and polling under a new playId, so
+			// the earlier polling thread stops.
 			if (resumeCount > 0 && videoView != null) {
+				playId++;
 				videoView.start();
 				videoView.seekTo(savedPosition);
 				startCirclePlayThread(playId);
