@@ -525,9 +525,9 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		spinAnimation = new RotateAnimation(lastRotation, toDegrees,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		// The next spin starts from this value, which is the face offset alone (0 to 300 for
-		// diceRoll 1 to 6), not from toDegrees.
-		lastRotation = (diceRoll - 1) * 60;
+		// The next spin starts from this value, which is the negated face offset alone (0 to -300
+		// for diceRoll 1 to 6), not from toDegrees.
+		lastRotation = -((diceRoll - 1) * 60);
 		spinAnimation.setDuration(rotateDuration);
 		spinAnimation.setRepeatCount(0);
 		// setFillAfter keeps the wheel at its final angle after the animation ends, so the landed
@@ -612,13 +612,11 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 				if (bgMusicPlayer != null && bgMusicPlayer.isPlaying()) {
 					bgMusicPlayer.pause();
 				}
-				if (effectPlayer != null && bgMusicPlayer.isPlaying()) {
+				if (effectPlayer != null && effectPlayer.isPlaying()) {
 					effectPlayer.pause();
-					effectPlayer = null;
 				}
-				if (winPlayer != null && bgMusicPlayer.isPlaying()) {
+				if (winPlayer != null && winPlayer.isPlaying()) {
 					winPlayer.pause();
-					winPlayer = null;
 				}
 			} catch (Exception e) {
 			}
@@ -633,6 +631,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 				// The first onResume follows onCreate, when no video has started yet. The video is
 				// restarted only on later resumes.
 				if (resumeCount > 0 && videoView != null) {
+					videoView.seekTo(savedVideoPosition);
 					videoView.start();
 				}
 				if (bgMusicPlayer != null && !bgMusicPlayer.isPlaying()) {
