@@ -721,7 +721,7 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 				this.mediaPlayer.pause();
 			}
 			if (pinyinPlayer != null && pinyinPlayer.isPlaying()) {
-				pinyinPlayer.pause();
+				pinyinPlayer.release();
 				pinyinPlayer = null;
 			}
 		} catch (Exception e) {
