@@ -386,6 +386,7 @@ public class LevelAmerica1_0Activity extends BaseActivity implements View.OnClic
 		} while (currentMs < segmentEnd);
 		try {
 			if (videoView.isPlaying()) {
+				synchronized (this) {
 				if (playId != playSequence) {
 					return;
 				}
@@ -413,6 +414,7 @@ public class LevelAmerica1_0Activity extends BaseActivity implements View.OnClic
 						- timeOffset;
 				handler.sendMessage(handler.obtainMessage(2,
 						playId));
+				}
 			}
 		} catch (Exception e) {
 		}
@@ -477,7 +479,7 @@ public class LevelAmerica1_0Activity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	private void seekToSegment(int index) {
+	private synchronized void seekToSegment(int index) {
 		try {
 			// seeking goes false before the counter is bumped, so a running poll breaks out. It
 			// goes true only after the new thread starts; that thread sleeps 150 ms before its
@@ -633,6 +635,8 @@ public class LevelAmerica1_0Activity extends BaseActivity implements View.OnClic
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);
 		pausePlayers();
+		// The poll thread stops while paused; onResume starts it again.
+		seeking = false;
 		MediaCommon.pauseMediaplay();
 	}
 
