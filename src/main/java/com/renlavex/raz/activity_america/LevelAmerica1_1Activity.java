@@ -236,7 +236,7 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 
 	}
 
-	final void gotoSegment(int segment) {
+	final synchronized void gotoSegment(int segment) {
 		try {
 			// Clearing segmentReady and bumping segmentIndex makes any running polling thread stop
 			// before it can act on the old segment. segmentReady is set back to true only after
@@ -308,7 +308,7 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 					+ wordNames[this.stage].substring(1, 3) + "_" + wordNames[this.stage]
 					+ ".mp3";
 			playSound(soundPath);
-		} else {
+		} else if (stage - 8 < letterOnsets.length) {
 			// In the letter rounds the rime cycles every 4 stages while the onset changes per
 			// stage. Stage 9 gives rime "ut" and onset "s", so "flash_ut_sut.mp3".
 			int index = (stage - 8) % 4;
@@ -486,6 +486,7 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 		}
 
 		try {
+			synchronized (this) {
 			if (videoView.isPlaying() && currentIndex == segmentIndex) {
 				// Column 4 set to 0 chains straight on to the segment number held in column 3.
 				if (ConstantAmerica.timeAmerica1_1[currentSegment][4] == 0) {
@@ -518,6 +519,7 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 				} else {
 					handler.sendMessage(handler.obtainMessage(3));
 				}
+			}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -639,11 +641,15 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 		try {
 			// The first resume follows onCreate, which already started the video and a polling
 			// thread, so restarting here is skipped. Later resumes seek to the position saved in
-			// onPause and restart polling under the current segmentIndex.
+			// onPause and restart polling under a new segmentIndex, which stops the thread left
+			// running from before the pause.
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
-				int currentIndex = segmentIndex;
+				int currentIndex;
+				synchronized (this) {
+					currentIndex = ++segmentIndex;
+				}
 				startCirclePlayThread(currentIndex);
 			}
 			if (bgPlayer != null && !bgPlayer.isPlaying()) {
