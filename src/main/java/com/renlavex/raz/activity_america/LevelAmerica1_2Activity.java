@@ -220,6 +220,9 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 	private void checkMexicoAnswer(View target, int answerIndex, View questionTarget) {
 		boolean isCorrect;
 		if (phase == 2) {
+			if (mexicoCorrectCount % 2 > 0 && questionTarget == flashedViews[0]) {
+				return;
+			}
 			// target is the lower view stacked under the clicked option, shown here to carry the
 			// right or wrong background. questionTarget is the upper view that was actually
 			// clicked.
@@ -879,10 +882,11 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 		try {
 			// On the first resume playback was already started by bindViews, so nothing is
 			// restarted. Later resumes continue from the position saved in onPause and start a
-			// poll loop with the current generation.
+			// poll loop with a new generation, so the older loop exits.
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				playGeneration++;
 				startPlaybackThread(playGeneration);
 			}
 			if (bgMusicPlayer != null && !bgMusicPlayer.isPlaying()) {
