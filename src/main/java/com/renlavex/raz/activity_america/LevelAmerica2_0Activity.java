@@ -671,6 +671,7 @@ public class LevelAmerica2_0Activity extends BaseActivity implements
 		}
 
 		getWindow().getDecorView().setKeepScreenOn(false);
+		segmentToken++;
 		pauseMedia();
 		MediaCommon.pauseMediaplay();
 	}
