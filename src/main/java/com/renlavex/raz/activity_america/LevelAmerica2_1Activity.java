@@ -148,7 +148,7 @@ public class LevelAmerica2_1Activity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	void playSound(String sound) {
+	synchronized void playSound(String sound) {
 		try {
 			// Any earlier clip is released before a new one starts, so at most one sound player is
 			// held.
@@ -560,6 +560,7 @@ public class LevelAmerica2_1Activity extends BaseActivity implements View.OnClic
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(cueFired);
+				segmentIndex++;
 				startCirclePlayThread(segmentIndex);
 			}
 			if (bgMusic != null && !bgMusic.isPlaying()) {
