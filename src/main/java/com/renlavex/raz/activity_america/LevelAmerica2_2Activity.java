@@ -478,7 +478,7 @@ public class LevelAmerica2_2Activity extends BaseActivity implements android.vie
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
-				startTrackThread(segmentIndex);
+				startTrackThread(++segmentIndex);
 			}
 			if (bgMusicPlayer != null && !bgMusicPlayer.isPlaying()) {
 				bgMusicPlayer.start();
