@@ -49,7 +49,7 @@ public class LevelAmerica3_0Activity extends BaseActivity implements View.OnClic
 	boolean trackActive = false;
 	int segmentStart = 0;
 	private int segmentEnd = 0;
-	int segmentIndex = 0;
+	volatile int segmentIndex = 0;
 	boolean eventPending = true;
 	private int lastTrack = 28;
 	/**
@@ -265,6 +265,7 @@ public class LevelAmerica3_0Activity extends BaseActivity implements View.OnClic
 			}
 		}
 
+		synchronized (this) {
 		try {
 			// A paused or superseded segment posts no next step.
 			if (!videoView.isPlaying() || segment != segmentIndex) {
@@ -302,6 +303,7 @@ public class LevelAmerica3_0Activity extends BaseActivity implements View.OnClic
 			ex = ex3;
 			ex.printStackTrace();
 		}
+		}
 	}
 
 	@Override
@@ -312,6 +314,7 @@ public class LevelAmerica3_0Activity extends BaseActivity implements View.OnClic
 		if (!clickLocked) {
 			hideHand();
 			clickLocked = true;
+			synchronized (this) {
 			// A hand tap counts as found and jumps to the current row's [3] target.
 			if(v == handImage){
 				foundCount++;
@@ -325,6 +328,7 @@ public class LevelAmerica3_0Activity extends BaseActivity implements View.OnClic
 				hideCard(cardThree, 38);
 			} else if (v == cardFour) {
 				hideCard(cardFour, 44);
+			}
 			}
 		}
 	}
@@ -384,6 +388,7 @@ public class LevelAmerica3_0Activity extends BaseActivity implements View.OnClic
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				segmentIndex++;
 				startTrackThread(segmentIndex);
 			}
 			if (bgMusicPlayer != null && !bgMusicPlayer.isPlaying()) {
