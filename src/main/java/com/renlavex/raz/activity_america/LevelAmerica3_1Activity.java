@@ -637,8 +637,9 @@ public class LevelAmerica3_1Activity
         {
           this.videoView.start();
           this.videoView.seekTo(this.savedPosition);
-          // Resumes polling with the current sequence, so a seek made before the pause stays in
-          // effect.
+          // Resumes polling under a new sequence so the earlier polling thread exits; the segment
+          // chosen by a seek before the pause stays in effect.
+          this.playSequence += 1;
           playSegment(this.playSequence);
         }
       }
