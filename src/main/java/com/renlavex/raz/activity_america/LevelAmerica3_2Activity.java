@@ -746,10 +746,11 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 		try {
 			// On the first onResume after onCreate, resumeCount is 0 because bindViews has already
 			// started playback. Later resumes restart the video at the saved position and start a
-			// polling thread for the current serial.
+			// polling thread under a new serial, so the earlier thread stops.
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				seekSerial += 1;
 				playDelayedSound(seekSerial);
 			}
 			if (bgMusicPlayer != null && !bgMusicPlayer.isPlaying()) {
