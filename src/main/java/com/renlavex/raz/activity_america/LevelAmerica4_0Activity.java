@@ -212,6 +212,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 
 	void setSeekTo(int s) {
 		try {
+			synchronized (this) {
 			// isStart stays false while the segment changes, so the old poller stops even before
 			// it sees the new Circle.
 			isStart = false;
@@ -227,6 +228,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 			this.s = s;
 			startCirclePlay(Circle);
 			isStart = true;
+			}
 		} catch (Exception e) {
 		}
 	}
@@ -440,6 +442,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
             }
         }
         try {
+            synchronized (this) {
             // The next segment is picked only while this poller is still current and the video is
             // playing, so a paused or outdated run changes nothing.
             if (videoView.isPlaying() && CP == Circle) {
@@ -485,6 +488,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 				} else {
 					mHandler.sendMessage(mHandler.obtainMessage(3));
 				}
+            }
             }
         } catch (Exception e) {
         }
@@ -654,6 +658,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 			if (count1 > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(currentPosition);
+				Circle++;
 				startCirclePlay(Circle);
 			}
 			if (bgPlayer != null && !bgPlayer.isPlaying())
