@@ -425,6 +425,7 @@ public class LevelAmerica4_1Activity extends BaseActivity implements
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				segmentIndex++;
 				startSegmentThread(segmentIndex);
 			}
 			if (bgMusicPlayer != null && !bgMusicPlayer.isPlaying()) {
