@@ -742,6 +742,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 					if (videoView != null) {
 						videoView.start();
 						videoView.seekTo(savedPosition);//恢复的时候跳到相应的时间点
+						segmentId++;
 						startSegmentTask(segmentId);
 					}
 				}
