@@ -59,12 +59,12 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 	MediaPlayer effect = null;
 
 	boolean answer = false;
-	boolean isPlay = false;
-	int start = 0;
-	private int end = 0;
-	int count = 0;
+	volatile boolean isPlay = false;
+	volatile int start = 0;
+	private volatile int end = 0;
+	volatile int count = 0;
 	boolean isChangePicture = true;
-	int index = 0;
+	volatile int index = 0;
 	private int videoCurrPosition = 0;
 	private int resumeCount = 0;
 	private boolean isDelay = false;
@@ -167,7 +167,9 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 				theActivity.list = BaseCommon.getList(4);
 				break;
 			case 10:
-				theActivity.playQuestion();
+				if (theActivity.videoView != null) {
+					theActivity.playQuestion();
+				}
 				break;
 			}
 		}
@@ -374,6 +376,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 
 				// Reached once the position passes end. If playback stopped or a newer segment
 				// took over, this thread exits without advancing.
+				synchronized (this) {
 				if (videoView.isPlaying() && dd == count) {
 					// Only rows with flag 0 follow their link in column 3; an answer row keeps its
 					// index, so that segment repeats until a correct answer jumps away.
@@ -401,6 +404,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 						break;
 					}
 					handler.sendMessage(handler.obtainMessage(3));
+				}
 				}
 				break;
 			} catch (Exception e) {
@@ -484,7 +488,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 	}
 
 	// 跳转到指定时间段
-	final void moveToCertainTime(final int dd) {
+	final synchronized void moveToCertainTime(final int dd) {
 
 		try {
 
@@ -653,6 +657,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(videoCurrPosition);
+				count = count + 1;
 				startCirclePlay(count);
 			}
 
