@@ -258,7 +258,7 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 			handler.sendMessage(handler.obtainMessage(4));
 			setupStageOne();
 			runDelayedTask(5000);
-			seekToSegment(ConstantAmerica.timeAmerica5_1[currentSegment][3]);
+			seekToSegment(ConstantAmerica.timeAmerica5_2[currentSegment][3]);
 		}else{
 			EventTracker.logEventWithValue(context, "AnswerIncorrect", "Chile2");
 			handler.sendMessage(handler.obtainMessage(5));
@@ -912,11 +912,12 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 		getWindow().getDecorView().setKeepScreenOn(true); // 设置常亮
 		try {
 			// Skips the first resume because onCreate already started the video and poll. Later
-			// resumes restore the saved position and start a poll with the current token.
+			// resumes restore the saved position and start a poll with a new token.
 			if (resumeCount > 0) {
 				if (videoView != null) {
 					videoView.start();
 					videoView.seekTo(savedPosition);
+					playToken++;
 					startPlaybackThread(playToken);
 				}
 			}
