@@ -317,7 +317,7 @@ abstract class AsiaSegmentLevelActivity extends BaseActivity implements View.OnC
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
-				watchSegment(playToken);
+				watchSegment(++playToken);
 			}
 			resumeSounds();
 		} catch (Exception e) {
