@@ -253,13 +253,13 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	/**
 	 * Each die face is 60 degrees apart. 21600 adds 60 full turns so the spin looks long. For a
 	 * roll of 3 the animation ends at -(21600 + 120) = -21720. It starts from lastAngle, which is
-	 * then set to 120 for the next roll. The pivot is the view's centre (relative-to-self 0.5,
+	 * then set to -120 for the next roll. The pivot is the view's centre (relative-to-self 0.5,
 	 * 0.5).
 	 */
 	private void prepareRotation(int i) {
 		int endAngle = -(this.baseAngle + (i - 1) * 60);
 		this.rotateAnim = new RotateAnimation(this.lastAngle, endAngle, 1, 0.5F, 1, 0.5F);
-		this.lastAngle = (i - 1) * 60;
+		this.lastAngle = -((i - 1) * 60);
 		this.rotateAnim.setDuration(this.rotateDuration);
 		this.rotateAnim.setRepeatCount(0);
 		this.rotateAnim.setFillAfter(true);
@@ -742,6 +742,9 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		this.tile15.setBackgroundResource(0);
 		this.tile16.setBackgroundResource(0);
 		this.tile17.setBackgroundResource(0);
+		this.tile18.setBackgroundResource(0);
+		this.tile19.setBackgroundResource(0);
+		this.tile20.setBackgroundResource(0);
 		this.itemPanel.setBackgroundResource(0);
 	}
 
