@@ -203,6 +203,7 @@ public class FlightChessAsiaSelectActivity extends BaseActivity implements View.
 			voicePlayer.setLooping(false);
 			voicePlayer.prepare();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// Listeners are set after start; if start throws they are never set and the error is only
