@@ -535,6 +535,7 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		super.onDestroy();
 		isgamepause = true;
 
+		release();
 		clearImageView();
 	}
 
@@ -614,7 +615,6 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 
 				if (localMediaPlayer.isPlaying()) {
 					localMediaPlayer.pause();
-					localMediaPlayer = null;
 				}
 			}
 		} catch (Exception e) {
