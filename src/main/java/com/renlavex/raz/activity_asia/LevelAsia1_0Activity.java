@@ -68,15 +68,15 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 	Context context;
 	private long lastClickTime = 0;
 
-	private int segmentEnd = 0;
+	private volatile int segmentEnd = 0;
 
 	private int delayTime = 0;
-	boolean playbackReady = false;
+	volatile boolean playbackReady = false;
 
-	int segmentStart = 0;
-	int sequenceId = 0;
-	boolean pendingCue = true;
-	int currentClip = 0;
+	volatile int segmentStart = 0;
+	volatile int sequenceId = 0;
+	volatile boolean pendingCue = true;
+	volatile int currentClip = 0;
 	boolean clickLocked = false;
 
 	private int savedPosition = 0;
@@ -156,6 +156,7 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 				}
 			}
 
+			synchronized (this) {
 			try {
 				if (!(videoView.isPlaying() && runNum == sequenceId)) {
 					break;
@@ -188,6 +189,7 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 				break;
 			} catch (Exception e) {
 				break;
+			}
 			}
 		}
 	}
@@ -242,7 +244,7 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 	 * 播放下一段视频
 	 * @param clipIndex
 	 */
-	void playSegment(int clipIndex) {
+	synchronized void playSegment(int clipIndex) {
 		try {
 			// playbackReady is cleared first so the poll thread does not compare positions against
 			// bounds that are being rewritten. It is set again only after the new thread has been
@@ -634,6 +636,7 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 		}
 		this.getWindow().getDecorView().setKeepScreenOn(false);
 		pausePlayers();
+		playbackReady = false;
 		MediaCommon.pauseMediaplay();
 	}
 
@@ -644,7 +647,7 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 		try {
 			// The first resume follows onCreate, which has already started playback. Later resumes
 			// restore the position saved in onPause and start a new poll thread, since the old one
-			// stops once isPlaying turns false.
+			// stops once onPause has cleared playbackReady.
 			if (resumeCount > 0) {
 				if (videoView != null) {
 					videoView.start();
