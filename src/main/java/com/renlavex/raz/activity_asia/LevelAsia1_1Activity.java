@@ -69,6 +69,7 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 	int rightNum = 0; // 已显示题目计数
 	boolean isFirstIn = true;
 	private long lastClick = 0;
+	private volatile Thread circleThread = null; // 当前有效的循环检测线程
 	private static final int INT_MSG_SET_START_TIMER = 0;
 	private static final int INT_MSG_PLAY_CIRCLE_VIDEO = 2;
 	private static final int INT_MSG_PLAY_CIRCLE_ANIMATOR = 3;
@@ -99,7 +100,9 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	void startCircleVideoThread(int page) {
-		new Thread(new LevelAsia1_1CirclePlayRunnable(this, page)).start();
+		Thread thread = new Thread(new LevelAsia1_1CirclePlayRunnable(this, page));
+		circleThread = thread;
+		thread.start();
 	}
 
 	private void startMsgThread4(long delayTime, int status) {
@@ -410,10 +413,13 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 			segmentEnd: {
 				try {
 					Thread.sleep(150L);
-					// Any of these conditions leaves the polling block. The code below only
-					// advances the segment while page still equals INT_PAGE.
-					if (page != INT_PAGE || !isPlay || videoView == null) {
-						break segmentEnd;
+					// A page change, a released video or a newer poller ends this thread. While
+					// isPlay is false the thread keeps waiting without advancing the segment.
+					if (page != INT_PAGE || videoView == null || Thread.currentThread() != circleThread) {
+						return;
+					}
+					if (!isPlay) {
+						continue;
 					}
 					position = videoView.getCurrentPosition();
 					// Column 4 equal to 1 sends INT_MSG_SET_START_TIMER once per segment.
