@@ -589,11 +589,13 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 
 		try {
 			// Skipped on the first resume, because onCreate already started the video and a
-			// polling thread. On later resumes the thread restarts with the current segmentIndex.
+			// polling thread. On later resumes segmentIndex is raised so the old thread retires,
+			// and a new thread starts with it.
 			if (resumeCount > 0) {
 				if (null != videoView) {
 					videoView.start();
 					videoView.seekTo(savedPosition);
+					segmentIndex = segmentIndex + 1;
 					startSegmentThread(segmentIndex);
 				}
 
