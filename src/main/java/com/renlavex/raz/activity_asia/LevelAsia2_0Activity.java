@@ -593,11 +593,12 @@ public class LevelAsia2_0Activity extends BaseActivity implements
 		try {
 			// The first call follows onCreate, where playback has already been started, so
 			// restarting is skipped. Later resumes restart the video at the saved position and
-			// start a poller with the current token.
+			// start a poller with a new token, so the earlier poller exits.
 			if (resumeCount > 0) {
 				if (videoView != null) {
 					videoView.start();
 					videoView.seekTo(savedPosition);
+					playToken++;
 					startCirclePlayThread(playToken);
 				}
 			}
