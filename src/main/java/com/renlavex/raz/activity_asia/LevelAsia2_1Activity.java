@@ -584,6 +584,8 @@ public class LevelAsia2_1Activity extends BaseActivity implements
 					// released again.
 					answerPending = false;
 				}
+			} else {
+				answerPending = false;
 			}
 		}
 	}
@@ -684,6 +686,7 @@ public class LevelAsia2_1Activity extends BaseActivity implements
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				segmentId++;
 				startCirclePlay(segmentId);
 			}
 			if (loopPlayer != null && !loopPlayer.isPlaying()) {
