@@ -134,11 +134,11 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 		try {
 			// Skips the first resume, because initViews already started playback. Later resumes
 			// restart the video at the position saved in onPause and start a new polling thread
-			// with the current token.
+			// with a new token, so any earlier polling thread exits.
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
-				startSegmentThread(playToken);
+				startSegmentThread(++playToken);
 			}
 			if (musicPlayer != null) {
 				if (!musicPlayer.isPlaying())
