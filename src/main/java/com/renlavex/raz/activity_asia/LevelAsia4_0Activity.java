@@ -57,8 +57,8 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 	int startTime = 0; // 视频开始时间
 	private int endTime = 0; // 结束时间
 	/**
-	 * Each seekToStep increments this. A watcher thread keeps the value it was started with and
-	 * acts only while that value still matches, so older watchers go idle.
+	 * Each seekToStep and each later resume increments this. A watcher thread keeps the value it
+	 * was started with and acts only while that value still matches, so older watchers go idle.
 	 */
 	int playToken = 0; // 正在播放的段的标记
 	boolean cuePending = true; // 是否等待发送提示消息
@@ -195,7 +195,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 	 * 
 	 * @param step
 	 */
-	private void seekToStep(int step) {
+	private synchronized void seekToStep(int step) {
 		try {
 			// Clearing stepReady and bumping playToken before the fields change keeps any running
 			// watcher from acting on half-updated times.
@@ -284,6 +284,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 				}
 			}
 			try {
+				synchronized (this) {
 				// The token is checked again so that a seek made during the last sleep is not
 				// overridden.
 				if (videoView.isPlaying() && playToken == this.playToken) {
@@ -304,6 +305,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 					} else {
 						handler.sendMessage(handler.obtainMessage(3));
 					}
+				}
 				}
 			} catch (Exception ex) {
 			}
@@ -505,10 +507,12 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 				// 延时后切换阶段
 				setState((Integer) msg.obj);
 				break;
-			// Seeks back to the segment's start and starts a watcher with the current field token,
-			// not the one carried in the message.
+			// A message whose token is no longer playToken is dropped; otherwise seeks back to the
+			// segment's start and starts a watcher with that token.
 			case 2:
 				// 继续监测下一段的播放进度
+				if ((Integer) msg.obj != playToken)
+					break;
 				if (videoView != null) {
 					videoView.seekTo(startTime);
 				}
@@ -582,7 +586,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 					// Playback starts before the seek to the position saved in onPause. A new
 					// watcher resumes end-of-segment detection.
 					videoView.seekTo(savedPosition);
-					startCueThread(playToken);
+					startCueThread(++playToken);
 				}
 			}
 			if (bgmPlayer != null && !bgmPlayer.isPlaying()) {
