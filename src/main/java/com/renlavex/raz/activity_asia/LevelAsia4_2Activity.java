@@ -647,12 +647,12 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 		try {
 			// The first resume follows onCreate, which has already started the video, so it is
 			// skipped. Later resumes restart playback at the position saved in onPause and start a
-			// watcher with the current token.
+			// watcher with a new token, which makes any earlier watcher stale.
 			if(resumeCount>0){
 				if(videoView!=null){
 					videoView.start();
 					videoView.seekTo(savedPosition);
-					startSegmentWatch(segmentToken);
+					startSegmentWatch(++segmentToken);
 				}
 			}
 			
