@@ -417,8 +417,8 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 				toDegrees, 1, 0.5F, 1, 0.5F);
 
 		// The next spin starts from this angle, so it must be stored only after the animation
-		// above has been built from the previous value. A roll of 4 stores 180.
-		this.lastRotation = (diceStep - 1) * 60;
+		// above has been built from the previous value. A roll of 4 stores -180.
+		this.lastRotation = -((diceStep - 1) * 60);
 		rotateAnimation.setDuration(this.animationDuration);
 		rotateAnimation.setRepeatCount(0);
 		rotateAnimation.setFillAfter(true);
