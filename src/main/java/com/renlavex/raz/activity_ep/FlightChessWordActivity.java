@@ -141,6 +141,7 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		isPaused = true;
+		releasePlayers();
 		clearViews();
 	}
 	@Override
@@ -447,7 +448,7 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 		}
 	}
 	/**
-	 * Pauses the main player; an effect that was playing is paused and its reference dropped.
+	 * Pauses the main player; an effect that was playing is released and its reference dropped.
 	 */
 	private void pausePlayers()
 	{
@@ -456,7 +457,7 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 			if(mediaPlayer!=null && mediaPlayer.isPlaying())
 				mediaPlayer.pause();
 			if(effectPlayer!=null && effectPlayer.isPlaying()){
-				effectPlayer.pause();
+				effectPlayer.release();
 				effectPlayer = null;
 			}
 		}
