@@ -650,6 +650,9 @@ public class LevelEurope1_0Activity extends BaseActivity implements View.OnClick
         }
         getWindow().getDecorView().setKeepScreenOn(false);
         pausePlayback();
+        // Cleared once the video is paused, so the running progress thread leaves its loop; the
+        // thread onResume starts sets it again.
+        playing = false;
         MediaCommon.pauseMediaplay();
 
     }
