@@ -40,7 +40,7 @@ public class LevelEurope1_0Activity extends BaseActivity implements View.OnClick
     MyVideoView videoView;
     RelativeLayout  itemLayer, choicePanel;
     XButton countryBtnFirst, countryBtnThird, countryBtnFourth;
-    private XButton countryBtnSecond;
+    XButton countryBtnSecond;
     private String videoPath;
     private Context appContext;
     private VideoBiz videoBiz;

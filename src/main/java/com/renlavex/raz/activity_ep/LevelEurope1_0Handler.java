@@ -20,11 +20,10 @@ class LevelEurope1_0Handler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Clicks are enabled and progress disabled before the step check. A stale message only
-		// turns progress back on.
+		// Progress is disabled before the step check and clicks are enabled after it. A stale
+		// message only turns progress back on.
 		case 0:
 			activity.progressEnabled = false;
-			activity.clickEnabled = true;
 			// msg.obj must be an Integer. Anything else throws ClassCastException, and null fails
 			// on unboxing.
 			int startStep = (Integer) msg.obj;
@@ -33,13 +32,14 @@ class LevelEurope1_0Handler extends Handler {
 				activity.progressEnabled = true;
 				return;
 			}
+			activity.clickEnabled = true;
 			if (activity.stepIndex == 0) {
 				activity.itemLayer.setVisibility(View.VISIBLE);
 				String voicePath = ConstantEp.path_reading01 + "help_bridges.mp3";
 				activity.playEffect(voicePath);
 			} else if (activity.stepIndex == 10 || activity.stepIndex == 12 || activity.stepIndex == 14 || activity.stepIndex == 16) {
 				activity.choicePanel.setVisibility(View.VISIBLE);
-				if (activity.countryBtnFirst.getVisibility() == View.VISIBLE && activity.countryBtnThird.getVisibility() == View.VISIBLE && activity.countryBtnThird.getVisibility() == View.VISIBLE && activity.countryBtnFourth.getVisibility() == View.VISIBLE) {
+				if (activity.countryBtnFirst.getVisibility() == View.VISIBLE && activity.countryBtnSecond.getVisibility() == View.VISIBLE && activity.countryBtnThird.getVisibility() == View.VISIBLE && activity.countryBtnFourth.getVisibility() == View.VISIBLE) {
 					String voicePath = ConstantEp.path_reading01 + "click_box.mp3";
 					activity.playEffect(voicePath);
 				}
