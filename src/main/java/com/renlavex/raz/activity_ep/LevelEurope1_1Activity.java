@@ -559,11 +559,12 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 		super.onResume();
 		this.getWindow().getDecorView().setKeepScreenOn(true);
 		// Seeks back to the position saved in onPause or restored from state, then restarts the
-		// clip loop under the current generation.
+		// clip loop under a new generation, which retires any loop still running.
 		try {
 			if (videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				playGeneration++;
 				playClip(playGeneration);
 			}
 			// Background music resumes only when currentIndex is at or below musicMuteStart, or at
