@@ -974,6 +974,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 				if (videoView != null) {
 					videoView.start();
 					videoView.seekTo(savedPosition);
+					segmentIndex++;
 					startCirclePlay(segmentIndex);
 				}
 			}
