@@ -459,6 +459,7 @@ public class LevelEurope2_0Activity extends BaseActivity implements View.OnClick
 		}
 		this.getWindow().getDecorView().setKeepScreenOn(false);
 		pauseAllMedia();
+		awaitingTap = false;
 		MediaCommon.pauseMediaplay();
 
 	}
