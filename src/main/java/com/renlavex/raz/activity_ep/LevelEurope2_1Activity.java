@@ -173,9 +173,10 @@ public class LevelEurope2_1Activity extends BaseActivity implements View.OnClick
 	}
 
 	private void slideWordImage(boolean up) {
-		int dy = up ? -dpToPx(appContext, 100) : dpToPx(appContext, 100);
+		int fromY = up ? 0 : -dpToPx(appContext, 100);
+		int dy = up ? -dpToPx(appContext, 100) : 0;
 		int duration = up ? 200 : 500;
-		TranslateAnimation ta = new TranslateAnimation(0, 0, 0, dy);
+		TranslateAnimation ta = new TranslateAnimation(0, 0, fromY, dy);
 		ta.setInterpolator(new LinearInterpolator());
 		ta.setDuration(duration);
 		wordImage.startAnimation(ta);
@@ -583,10 +584,11 @@ public class LevelEurope2_1Activity extends BaseActivity implements View.OnClick
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
 			// Jumps back to the position saved in onPause or restored state, then starts a poll
-			// loop under the current token.
+			// loop under a new token so any earlier loop ends by itself.
 			if (videoView != null) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				playToken += 1;
 				playVideoSegment(playToken);
 			}
 			if (effectPlayer != null && !effectPlayer.isPlaying()) {
