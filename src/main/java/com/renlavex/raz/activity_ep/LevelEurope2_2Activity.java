@@ -540,6 +540,9 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 
 		getWindow().getDecorView().setKeepScreenOn(false);
 
+		// Stops the running poller; onResume starts a new one with this serial.
+		playSerial++;
+
 		pausePlayers();
 		MediaCommon.pauseMediaplay();
 
