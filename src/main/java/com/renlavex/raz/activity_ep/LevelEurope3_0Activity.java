@@ -532,6 +532,7 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);
 		pauseMedia();
+		running = false;
 		MediaCommon.pauseMediaplay();
 	}
 
