@@ -674,6 +674,7 @@ public class LevelEurope3_1Activity extends BaseActivity implements
 			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(pausedPosition);
+				threadNum++;
 				startCirclePlay(threadNum);
 			}
 			if (mLevelBgm != null) {
