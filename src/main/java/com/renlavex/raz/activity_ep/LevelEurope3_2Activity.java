@@ -171,7 +171,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 	}
 
 	// 播放指定区域
-	private void playSegment(int targetIndex) {
+	private synchronized void playSegment(int targetIndex) {
 		try {
 			// Cleared before the generation bump so the old polling thread exits on its next
 			// check. It is set again only after the new thread has been started.
@@ -350,6 +350,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 				break;
 			}
 		}
+		synchronized (this) {
 		try {
 			// A thread that lost its generation while stopping must not move levelIndex or post
 			// messages.
@@ -372,6 +373,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 				}
 			}
 		} catch (Exception ex) {
+		}
 		}
 	}
 
@@ -526,11 +528,14 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 		try {
 			// Skipped on the first call, which follows onCreate, where bindViews has already
 			// started the video. Later resumes restart playback at the position saved in onPause
-			// and start a polling thread for the current generation.
+			// and start a polling thread under a new generation.
 			if (videoPlayCounter > 0) {
 				if (videoView != null) {
 					videoView.start();
 					videoView.seekTo(currentVideoPosition);
+					synchronized (this) {
+						segmentId++;
+					}
 					startCirclePlay(segmentId);
 				}
 			}
