@@ -216,12 +216,20 @@ public class LevelEurope4_0Activity extends BaseActivity implements
 		try {
 			inputLocked = false;
 			if (bgPlayer != null) {
-				bgPlayer.stop();
+				try {
+					bgPlayer.stop();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
+				try {
+					effectPlayer.stop();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -376,6 +384,7 @@ public class LevelEurope4_0Activity extends BaseActivity implements
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);
 		pauseAll();
+		inputLocked = false;
 		MediaCommon.pauseMediaplay();
 	}
 
