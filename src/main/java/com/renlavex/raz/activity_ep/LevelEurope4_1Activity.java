@@ -156,8 +156,8 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 	}
 
 	/**
-	 * move slides the word up 100 dp in 200 ms, otherwise it slides down 100 dp over 500 ms;
-	 * fill-after keeps the word where the animation ends.
+	 * move slides the word up 100 dp in 200 ms, otherwise it slides back down 100 dp to its place
+	 * over 500 ms; fill-after keeps the word where the animation ends.
 	 */
 	private void animateWordImage(boolean move) {
 		int moveToY;
@@ -166,12 +166,12 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			moveToY = -dpToPx(context, 100.0F);
 			duration = 200; 
 		} else {
-			moveToY = dpToPx(context, 100.0F);
+			moveToY = 0;
 			duration = 500;//毫秒
 		}
 
-		TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F,
-				moveToY);
+		TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F,
+				move ? 0.0F : -dpToPx(context, 100.0F), moveToY);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setDuration(duration);
 		this.wordImage.startAnimation(animation);
@@ -730,10 +730,11 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
 			if (videoView != null) {
-				// Playback is started before seeking back to savedPosition, and a poll thread is
-				// started again for the current loopCount.
+				// Playback is started before seeking back to savedPosition, and loopCount is bumped
+				// so any older poll thread exits before a new one is started.
 				videoView.start();
 				videoView.seekTo(savedPosition);
+				loopCount += 1;
 				startCircleThread(loopCount);
 			}
 
