@@ -433,8 +433,8 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 		while (true) {
 			try {
 				Thread.sleep(50);
-				// Segment end is only checked while playbackReady is true; only playSegment sets
-				// it.
+				// Segment end is only checked while playbackReady is true; playSegment clears it
+				// while the bounds change.
 				if (segNum == segmentIndex && playbackReady
 						&& videoView != null) {
 					curPos = videoView.getCurrentPosition();
@@ -689,6 +689,8 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);
+		// Retires the running loop thread; onResume starts a new one for the raised number.
+		segmentIndex++;
 		pauseMedia();
 		MediaCommon.pauseMediaplay();
 
