@@ -383,6 +383,10 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 				voicePlayer.release();
 				voicePlayer = null;
 			}
+			if (effectPlayer != null) {
+				effectPlayer.release();
+				effectPlayer = null;// 音效
+			}
 			if (videoView != null) {
 				videoView.stopPlayback();
 				videoView = null;// 视频
@@ -511,8 +515,11 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 
 	}
 
+	private Thread circleThread;// 最近启动的循环线程
+
 	void startCirclePlay(int segmentNumber) {
 		Thread t = new Thread(new Europe5_0CirclePlayTask(this, segmentNumber));
+		circleThread = t;
 		t.start();
 	}
 
@@ -529,7 +536,9 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 				if (videoView != null) {
 					videoView.start();
 					videoView.seekTo(savedPosition);
-					startCirclePlay(clickCount);
+					if (circleThread == null || !circleThread.isAlive()) {
+						startCirclePlay(clickCount);
+					}
 				}
 			}
 			if (bgPlayer != null) {
