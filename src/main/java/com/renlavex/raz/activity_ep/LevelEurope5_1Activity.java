@@ -537,14 +537,14 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 		float toY = 0;
 		int duration = 0;
 		if (flag) {
-			// true slides the word up 100 dp in 200 ms, and false slides it down 100 dp in 500 ms.
+			// true slides the word up 100 dp in 200 ms, and false slides it back down 100 dp to
+			// its place in 500 ms.
 			toY = -dpToPx(context, 100);
 			duration = 200;
 		} else {
-			toY = dpToPx(context, 100);
 			duration = 500;
 		}
-		TranslateAnimation moveAnimation = new TranslateAnimation(0, toX, 0, toY);
+		TranslateAnimation moveAnimation = new TranslateAnimation(0, toX, flag ? 0 : -dpToPx(context, 100), toY);
 		moveAnimation.setInterpolator(new LinearInterpolator());
 		moveAnimation.setDuration(duration);
 		wordImage.startAnimation(moveAnimation);
@@ -672,6 +672,7 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 				// Playback restarts at the position saved in onPause or restored from the saved
 				// state.
 				videoView.seekTo(savedPosition);
+				playId++;
 				startPlayThread(playId);
 			}
 
