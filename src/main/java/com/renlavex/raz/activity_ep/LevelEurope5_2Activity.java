@@ -548,6 +548,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 	    if (resumeCount > 0 && videoView != null) {
 		videoView.start();
 		videoView.seekTo(posLast);
+		i++;
 		initThread(i);
 	    }
 	    if (voicePlayer != null) {
