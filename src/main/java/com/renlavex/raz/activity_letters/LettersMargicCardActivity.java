@@ -143,8 +143,10 @@ public class LettersMargicCardActivity extends BaseActivity implements
                         if ((resumeCount > 0) && (videoView != null)) {
                                 videoView.start();
                                 videoView.seekTo(savedPosition);
-                                // A fresh polling thread with the current token, because
+                                // A fresh polling thread with a new token, because
                                 // setCirclePlay returns when it finds the video not playing.
+                                // The new token also ends any thread still polling from before.
+                                playToken++;
                                 startCirclePlayThread(playToken);
                         }
                         if ((mediaPlayer != null) && (!mediaPlayer.isPlaying())) {
