@@ -268,9 +268,9 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 				if (wrongWords.equals(""))
 					wrongWords = word;
 				else {
-					// A word is not added again if its text already appears anywhere in the
+					// A word is not added again if it is already an entry of the
 					// comma-separated list.
-					if (!wrongWords.contains(word)) {
+					if (!("," + wrongWords + ",").contains("," + word + ",")) {
 						wrongWords = wrongWords + "," + word;
 					}
 				}
@@ -321,8 +321,8 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 	 * **/
 	private void moveView(View view, int steps, int speed, int fromX,
 			int toX, int fromY, int toY, float scale, int index, int step) {
-		moveAnimations[index] = new TranslateAnimation(fromX * scale,
-				toX * scale, fromY * scale, toY * scale);
+		moveAnimations[index] = new TranslateAnimation(fromX * scaleX,
+				toX * scaleX, fromY * scale, toY * scale);
 
 		moveAnimations[index].setInterpolator(new LinearInterpolator());
 		moveAnimations[index].setDuration(steps * speed);// 时间 * 速度
@@ -779,6 +779,9 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 	 * */
 	public void playBackgroundMusic(String file) {
 		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.release();
+			}
 			bgMusicPlayer = new MediaPlayer();
 			bgMusicPlayer.reset();
 			bgMusicPlayer.setDataSource(file);
