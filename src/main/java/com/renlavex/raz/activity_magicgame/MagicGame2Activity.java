@@ -223,7 +223,7 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
     			String alwrongStr = ConstantMagicGame.gamePicAndMusic_1[this.wordIndices[this.currentIndex]][7];
     			if (this.wrongWords.equals("")) {
     				this.wrongWords = alwrongStr;
-    			} else if (!this.wrongWords.contains(alwrongStr)) {
+    			} else if (!("," + this.wrongWords + ",").contains("," + alwrongStr + ",")) {
     				this.wrongWords += "," + alwrongStr;
     			}
     			this.answerView.setBackgroundResource(R.drawable.magic_game_imgerror);
@@ -250,11 +250,11 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
     }
     
     /**
-     * Both axes are scaled by the single factor passed in; moveMonsterStep passes scaleY. The
+     * X is scaled by scaleX and y by the factor passed in; moveMonsterStep passes scaleY. The
      * duration is speedVal * frameTime ms, so 20 steps at 30 ms take 600 ms.
      */
     private void moveView(final View targetView, int speedVal, int frameTime, int fromX, int toX, int fromY, int toY, float scale, final int slotIndex, final int stepIndex) {
-    	this.moveAnims[slotIndex] = new TranslateAnimation(fromX * scale, toX * scale, fromY * scale, toY * scale);
+    	this.moveAnims[slotIndex] = new TranslateAnimation(fromX * scaleX, toX * scaleX, fromY * scale, toY * scale);
     	this.moveAnims[slotIndex].setInterpolator(new LinearInterpolator());
     	this.moveAnims[slotIndex].setDuration(speedVal * frameTime);
     	targetView.startAnimation(this.moveAnims[slotIndex]);
@@ -813,6 +813,10 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
 		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);
 		// A new music player is created on every resume.
+		if (this.musicPlayer != null) {
+			this.musicPlayer.release();
+			this.musicPlayer = null;
+		}
 		this.playLoopMusic(this.basePath + "bg_music_game.mp3");
 	}
 	}
