@@ -231,8 +231,8 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 					wrongWordList = str;
 				} else {
 					// Entries come from column 7 of the word's row and are joined with commas. The
-					// check skips any entry already present in the text.
-					if (!wrongWordList.contains(str)) {
+					// check skips any entry already present in the list.
+					if (!("," + wrongWordList + ",").contains("," + str + ",")) {
 						wrongWordList += ("," + str);
 					}
 				}
@@ -265,8 +265,8 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 			int monsterIndex, int animationType) {
 		// One animation slot per monster. Starting a new segment replaces that monster's previous
 		// animation object.
-		moveAnimations[monsterIndex] = new TranslateAnimation(startX * scale, endX
-				* scale, startY * scale, endY * scale);
+		moveAnimations[monsterIndex] = new TranslateAnimation(startX * scaleX, endX
+				* scaleX, startY * scale, endY * scale);
 		moveAnimations[monsterIndex].setInterpolator(new LinearInterpolator());
 		moveAnimations[monsterIndex].setDuration(durationUnit * durationScale);
 		targetView.startAnimation(moveAnimations[monsterIndex]);
@@ -381,7 +381,7 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 			channelSpeedX = ScreenLayouts.fallFrames[screenIndex][5];
 			channelSpeedY = ScreenLayouts.fallFrames[screenIndex][7];
 			// Duration is the row's column 5 (absolute value for later segments) times
-			// frameDuration. Example: 10 × 30 gives 300 ms. Both axes are scaled by scaleY.
+			// frameDuration. Example: 10 × 30 gives 300 ms. X is scaled by scaleX, y by scaleY.
 			moveView(monsterImages[monsterIndex], channelSpeedX, frameDuration,
 					0, ScreenLayouts.fallFrames[screenIndex][6],
 					0, channelSpeedY, scaleY, monsterIndex,
@@ -700,6 +700,9 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 
 	public void playBackgroundMusic(String filePath) {
 		try {
+			if (bgPlayer != null) {
+				bgPlayer.release();
+			}
 			bgPlayer = new MediaPlayer();
 			bgPlayer.reset();
 			bgPlayer.setDataSource(filePath);
