@@ -223,7 +223,7 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 				if (wrongWords.equals("")) {
 					wrongWords = w;
 				} else {
-					if (!wrongWords.contains(w)) {
+					if (!("," + wrongWords + ",").contains("," + w + ",")) {
 						wrongWords += "," + w;
 					}
 				}
@@ -253,9 +253,9 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 	private void startMoveAnim(View targetView, int durationPerUnit,
 			int unitMs, int startX, int endX, int startY, int endY, float scale,
 			int animIndex, int nextPhase) {
-		// One scale factor is applied to both axes; callers pass scaleY.
-		moveAnims[animIndex] = new TranslateAnimation(startX * scale, endX
-				* scale, startY * scale, endY * scale);
+		// X is scaled by scaleX and y by the factor passed in; callers pass scaleY.
+		moveAnims[animIndex] = new TranslateAnimation(startX * scaleX, endX
+				* scaleX, startY * scale, endY * scale);
 		moveAnims[animIndex].setInterpolator(new LinearInterpolator());
 		// Duration is units times frame length: 40 units at 30 ms give 1200 ms.
 		moveAnims[animIndex].setDuration(durationPerUnit * unitMs);
@@ -707,6 +707,10 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 
 	public void playBgMusic(String musicPath) {
 		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.release();
+				bgMusicPlayer = null;
+			}
 			bgMusicPlayer = new MediaPlayer();
 			bgMusicPlayer.reset(); // 重置多媒体 否则创建多个的时候会报错
 			bgMusicPlayer.setDataSource(musicPath);// 指定音频文件的路径
@@ -856,7 +860,7 @@ public class MagicGame4Activity extends BaseActivity implements View.OnClickList
 	protected void onPause() {
 		super.onPause();
 		try {
-			// Stopped here but released only in onDestroy or releasePlayers.
+			// Stopped here; released in onDestroy, releasePlayers or the next playBgMusic.
 			if (bgMusicPlayer != null) {
 				bgMusicPlayer.stop();
 			}
