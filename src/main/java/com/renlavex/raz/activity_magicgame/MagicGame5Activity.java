@@ -373,7 +373,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 				// Collects distinct missed words as a comma-separated list.
 				if (errorWords.equals("")) {
 					errorWords = errorWord;
-				} else if (!errorWords.contains(errorWord)) {
+				} else if (!("," + errorWords + ",").contains("," + errorWord + ",")) {
 					errorWords = errorWords + "," + errorWord;
 				}
 				dropView.setBackgroundResource(2130838782);
@@ -399,11 +399,11 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * moveAnimations is indexed by the monster slot passed in as index. The listener receives the
-	 * path step first and the slot second. Both axes are scaled by the single scale factor, and
+	 * path step first and the slot second. X is scaled by scaleX and y by the scale factor, and
 	 * the duration is frames times frameRate, e.g. 20 frames at 30 ms give 600 ms.
 	 */
 	private void startMoveAnim(View target, int duration, int frameRate, int startX, int endX, int startY, int endY, float scale, int index, int part) {
-		moveAnimations[index] = new TranslateAnimation(startX * scale, endX * scale, startY * scale, endY * scale);
+		moveAnimations[index] = new TranslateAnimation(startX * scaleX, endX * scaleX, startY * scale, endY * scale);
 		moveAnimations[index].setInterpolator(new LinearInterpolator());
 		moveAnimations[index].setDuration(duration * frameRate);
 		target.startAnimation(moveAnimations[index]);
@@ -731,6 +731,10 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 
 	public void playBgMusic(String uri) {
 		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.release();
+				bgMusicPlayer = null;
+			}
 			bgMusicPlayer = new MediaPlayer();
 			bgMusicPlayer.reset();
 			bgMusicPlayer.setDataSource(uri);
