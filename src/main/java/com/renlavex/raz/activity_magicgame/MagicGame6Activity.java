@@ -264,7 +264,7 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 				if (wrongWords.equals("")) {
 					wrongWords = thisword;
 				} else {
-					if (!wrongWords.contains(thisword)) {
+					if (!("," + wrongWords + ",").contains("," + thisword + ",")) {
 						wrongWords += "," + thisword;
 					}
 
@@ -320,11 +320,11 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 	private void startTranslation(View view, int type, int during, int formx,
 			int tox, int fromy, int toy, float ms, int ms2, int ms3) {
 
-		translations[ms2] = new TranslateAnimation(formx * ms, tox * ms, fromy
+		translations[ms2] = new TranslateAnimation(formx * scaleX, tox * scaleX, fromy
 				* ms, toy * ms);
 		translations[ms2].setInterpolator(new LinearInterpolator());
-		// Duration is steps times the per-step time: 100 steps at 30 ms gives 3000 ms. All
-		// coordinates are scaled by the single factor passed in.
+		// Duration is steps times the per-step time: 100 steps at 30 ms gives 3000 ms. X
+		// coordinates are scaled by scaleX and y coordinates by the factor passed in.
 		translations[ms2].setDuration(type * during);
 		view.startAnimation(translations[ms2]);
 
@@ -819,6 +819,10 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 	/** 播放背景音乐 **/
 	public void playLoopingMusic(String mname) {
 		try {
+			if (this.musicPlayer != null) {
+				this.musicPlayer.release();
+				this.musicPlayer = null;
+			}
 			this.musicPlayer = new MediaPlayer();
 			this.musicPlayer.reset();
 			this.musicPlayer.setDataSource(mname);
