@@ -246,6 +246,14 @@ public class MagicGameFinishActivity extends BaseActivity implements OnClickList
 	protected void onDestroy() {
 		super.onDestroy();
 		releaseBackgrounds();
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
