@@ -630,8 +630,8 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 			positioner.setViewPositionNoSuoxiao(tvSpannedWord, 5, ScreenLayouts.sheetRects, scaleX,
 					scaleY);
 		} else if (grade == 4) {
-			// Grade 4 sets up its letter question here, and bindViews calls refreshQuestion again
-			// afterwards.
+			// Grade 4 sets up its letter question here; bindViews calls refreshQuestion for the
+			// other grades.
 			refreshQuestion();
 		}
 		positioner.setViewPositionNoSuoxiao(tvSpannedHint, 20, ScreenLayouts.sheetRects, scaleX,
@@ -815,12 +815,12 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 	private void startMoveAnimation(View view, int duration, int delay,
 			int fromX, int toX, int fromY, int toY, float zoom,
 			final int idx, final int waypoint) {
-		moveAnims[idx] = new TranslateAnimation(fromX * zoom, toX * zoom,
+		moveAnims[idx] = new TranslateAnimation(fromX * scaleX, toX * scaleX,
 				fromY * zoom, toY * zoom);
 		moveAnims[idx].setInterpolator(new LinearInterpolator());
 		// Duration is the waypoint's step count times frameDuration (30 ms), e.g. 20 steps run for
-		// 600 ms; the parameter named delay carries that per-step time. Both axes are multiplied
-		// by scaleY.
+		// 600 ms; the parameter named delay carries that per-step time. X is multiplied by
+		// scaleX and y by scaleY.
 		moveAnims[idx].setDuration(duration * delay);
 		view.startAnimation(moveAnims[idx]);
 		moveAnims[idx].setFillAfter(true);
@@ -970,7 +970,8 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 		setThemeBackground();
 		positionViews();
 
-		refreshQuestion();
+		if (grade != 4)
+			refreshQuestion();
 
 		startAnimations();
 
@@ -999,6 +1000,9 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 	 */
 	public void playBgMusic(String path) {
 		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.release();
+			}
 			bgMusicPlayer = new MediaPlayer();
 			bgMusicPlayer.reset();
 			bgMusicPlayer.setDataSource(path);
@@ -1131,7 +1135,7 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 			if (wrongWords.equals("")) {
 				wrongWords = wrongWord;
 			} else {
-				if (!wrongWords.contains(wrongWord)) {
+				if (!("," + wrongWords + ",").contains("," + wrongWord + ",")) {
 					wrongWords = wrongWords + "," + wrongWord;
 				}
 			}
@@ -1350,6 +1354,8 @@ public class MagicGamePindu1Activity extends BaseActivity implements
 					}
 					selectedViewId = 0;
 				}
+			} else {
+				selectedViewId = 0;
 			}
 			// Cleared at the end of every release, so isDropping blocks touches only while this
 			// handler runs.
