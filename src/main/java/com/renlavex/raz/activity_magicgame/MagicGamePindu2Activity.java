@@ -339,7 +339,7 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
                 if (answerStr.equals("")) {
                     answerStr = temp;
                 } else {
-                    if (!answerStr.contains(temp)) {
+                    if (!("," + answerStr + ",").contains("," + temp + ",")) {
                         answerStr = answerStr + "," + temp;
                     }
                 }
@@ -369,10 +369,10 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
     // 让小怪物从一个位置平移到下一个位置，结束后由监听器继续下一段
     private void startTranslate(View view, int frames, int unit, int fromX, int toX, int fromY, int toY, float scale,
             int index, int stage) {
-        // Design coordinates are scaled by one factor on both axes. animThread passes baseScaleH.
+        // Design x is scaled by baseScaleW and y by the factor passed in. animThread passes baseScaleH.
         // Duration is frames * unit ms, so 20 frames at 30 ms last 600 ms. The listener gets stage
         // and index so it can chain the next segment.
-        moveAnim[index] = new TranslateAnimation(fromX * scale, toX * scale, fromY * scale, toY * scale);
+        moveAnim[index] = new TranslateAnimation(fromX * baseScaleW, toX * baseScaleW, fromY * scale, toY * scale);
         moveAnim[index].setInterpolator(new LinearInterpolator());
         moveAnim[index].setDuration(frames * unit);
         view.startAnimation(moveAnim[index]);
@@ -888,7 +888,8 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
         setViewLayoutParams();
 
         // 显示当前题目
-        startGame();
+        if (grade != 4)
+            startGame();
 
         // 生成动画帧动画,开始动画
         initAnimation();
@@ -1145,6 +1146,9 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
     public void playMusic(String path) {
         try {
             // Looping background music. onPause only stops it, and onResume builds a new player.
+            if (bgmPlayer != null) {
+                bgmPlayer.release();
+            }
             bgmPlayer = new MediaPlayer();
             bgmPlayer.reset();
             bgmPlayer.setDataSource(path);
@@ -1324,8 +1328,8 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
     public boolean onTouch(final View v, MotionEvent event) {
         // A button may be dragged only if it has not been placed yet, no placement is running,
         // isClickable is false, and no other button owns the drag. selectedView sets btnViewId on
-        // every handled event, so the first button touched keeps the board until placeLetter or a
-        // missed drop sets btnViewId back to 0.
+        // every handled event, so the first button touched keeps the board until placeLetter, a
+        // missed drop or a tap sets btnViewId back to 0.
         if (!hasViewBeenTouched(v) && !isProcessingLetterPlace && !isClickable && (btnViewId == 0 || btnViewId == v.getId())) {
             selectedView(v);
             switch (event.getAction()) {
@@ -1338,7 +1342,7 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
                 touchDownY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                // An ACTION_UP within 80 ms of ACTION_DOWN counts as a tap and does nothing. The
+                // An ACTION_UP within 80 ms of ACTION_DOWN counts as a tap and only frees the board. The
                 // same 80 ms gate in ACTION_MOVE keeps a tap from moving the button.
                 if (System.currentTimeMillis() - canClickTime > 80 && !isProcessingLetterPlace) {
                     isProcessingLetterPlace = true;
@@ -1427,6 +1431,8 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
 
                         btnViewId = 0;
                     }
+                } else {
+                    btnViewId = 0;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
