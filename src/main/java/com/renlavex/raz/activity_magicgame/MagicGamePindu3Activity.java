@@ -344,7 +344,8 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 		scoreButton.setText("0");
 		applyThemeBackgrounds();
 		positionViews();
-		refreshQuestion();
+		if (grade != 4)
+			refreshQuestion();
 		loadAnimations();
 		setMonstersVisible(true);
 	}
@@ -407,8 +408,8 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 			viewPositioner.setViewPositionNoSuoxiao(bigWordText,
 					5, ScreenLayouts.sheetRects, scaleX, scaleY);
 		} else if (grade==4) {
-			// For grade 4 this sets up the answer slots, and bindViews calls refreshQuestion again
-			// right after.
+			// For grade 4 this sets up the answer slots; bindViews calls refreshQuestion for the
+			// other grades.
 			refreshQuestion();
 		}
 		viewPositioner.setViewPositionNoSuoxiao(hintText,
@@ -585,7 +586,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 	}
 
 	private void startMoveAnim(View targetView, int moveDistance, int duration, int startX, int endX, int startY, int endY, float scale, int animId, int nextStep) {
-		moveAnims[animId] = new TranslateAnimation(startX * scale, endX * scale, startY * scale, endY * scale);
+		moveAnims[animId] = new TranslateAnimation(startX * scaleX, endX * scaleX, startY * scale, endY * scale);
 		moveAnims[animId].setInterpolator(new LinearInterpolator());
 		// Duration is path distance times stepDuration. A leg of 100 units at 30 ms lasts 3000 ms.
 		moveAnims[animId].setDuration(moveDistance * duration);
@@ -599,7 +600,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 	/**
 	 * Step 1 starts from the view's own position. Steps 2–10 start from the previous step's end
 	 * point, so each leg continues the last one. Any other step starts no animation but still
-	 * shows the view. All coordinates are scaled by scaleY on both axes.
+	 * shows the view. X is scaled by scaleX and y by scaleY.
 	 */
 	final void startMoveToStep(int animId, int stepIndex) {
 		if (stepIndex == 1) {
@@ -958,6 +959,9 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 	 */
 	public void playLoopingMusic(String filePath) {
 		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.release();
+			}
 			bgMusicPlayer = new MediaPlayer();
 			bgMusicPlayer.reset();
 			bgMusicPlayer.setDataSource(filePath);
@@ -1100,7 +1104,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 			return true;
 		}
 		// Only one letter can be dragged at a time. Another button is refused until touchedViewId
-		// is reset, either by a missed drop or by onAnswerPlaced.
+		// is reset, either by a missed drop, a short tap or by onAnswerPlaced.
 		if (touchedViewId != 0 && touchedViewId != view.getId()) {
 			return true;
 		}
@@ -1228,6 +1232,8 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 					touchedViewId = 0;
 					break;
 				}
+			} else {
+				touchedViewId = 0;
 			}
 			break;
 		}
