@@ -461,12 +461,12 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 	}
 	
 	/**
-	 * Duration is stepDuration times steps. Example: 20 steps of 30 ms gives 600 ms. Both axes use
-	 * the one scale passed in, which callers set to scaleY.
+	 * Duration is stepDuration times steps. Example: 20 steps of 30 ms gives 600 ms. X uses scaleX and y
+	 * the scale passed in, which callers set to scaleY.
 	 */
 	private void moveViewAnimation(View view, int steps, int stepDuration, int fromX, int toX, int fromY, int toY, float scale, int index, int stage) {
 
-		moveAnims[index] = new TranslateAnimation(fromX * scale, toX * scale,
+		moveAnims[index] = new TranslateAnimation(fromX * scaleX, toX * scaleX,
 				fromY * scale, toY * scale);
 		moveAnims[index].setInterpolator(new LinearInterpolator());
 		moveAnims[index].setDuration(stepDuration * steps);
@@ -584,7 +584,8 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		scoreButton.setText("0");
 		setBackgrounds();
 		layoutViews();
-		refreshQuestion();
+		if (grade != 4)
+			refreshQuestion();
 		startAnimations();
 		setGameViewsVisible(true);
 	}
@@ -1227,6 +1228,9 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 	 */
 	public void playBgMusic(String path) {
 		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.release();
+			}
 			bgMusicPlayer = new MediaPlayer();
 			bgMusicPlayer.reset();
 			bgMusicPlayer.setDataSource(path);
@@ -1385,8 +1389,8 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		if (isSlotFilled(v) || dropHandled || touchBlocked) {
 			return true;
 		}
-		// Only one tile can be dragged at a time; activeViewId holds it until it is dropped or
-		// snapped back.
+		// Only one tile can be dragged at a time; activeViewId holds it until it is dropped,
+		// snapped back or tapped.
 		if (activeViewId != 0 && activeViewId != v.getId()) {
 			return true;
 		}
@@ -1396,7 +1400,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// The down time starts an 80 ms window. Moves and releases inside it are treated as a
-			// tap and do nothing.
+			// tap, which only frees activeViewId.
 			lastClickTime = System.currentTimeMillis();
 
 			dragWidth = v.getWidth();
@@ -1516,6 +1520,8 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 					}
 					activeViewId = 0;
 				}
+			} else {
+				activeViewId = 0;
 			}
 
 			break;
