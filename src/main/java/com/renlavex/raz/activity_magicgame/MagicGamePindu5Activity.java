@@ -373,9 +373,9 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 
 	private void animateLetter(View target, int duration, int offset, int fromX, int toX, int fromY, int toY,
 			float offsetY, int which, int phase) {
-		// All four coordinates are scaled by the same factor. The duration is frame units times
+		// X is scaled by scaleX and y by the factor passed in. The duration is frame units times
 		// offset, so 10 units at animDuration 30 is 300 ms.
-		moveAnims[which] = new TranslateAnimation(offsetY * fromX, offsetY
+		moveAnims[which] = new TranslateAnimation(scaleX * fromX, scaleX
 				* toX, offsetY * fromY, offsetY * toY);
 		moveAnims[which].setInterpolator(new LinearInterpolator());
 		moveAnims[which].setDuration(duration * offset);
@@ -881,7 +881,8 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 		positionViews();
 
 		// 更新单词
-		refreshWordUi();
+		if (gradeLevel != 4)
+			refreshWordUi();
 
 		// 动画初始化
 		loadAnimations();
@@ -940,8 +941,8 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
             viewPositioner.setViewPositionNoSuoxiao(wordImage, 5, ScreenLayouts.sheetRects, scaleX, scaleY);
             viewPositioner.setViewPositionNoSuoxiao(spanWordText, 5, ScreenLayouts.sheetRects, scaleX, scaleY);
         } else if (gradeLevel == 4) {
-        	// For grade 4 this builds the letter slots. bindViews calls refreshWordUi again right
-        	// after, which shuffles anew.
+        	// For grade 4 this builds the letter slots. bindViews calls refreshWordUi for the other
+        	// grades.
         	refreshWordUi();
         }
 
@@ -1182,6 +1183,9 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 	public void playBgMusic(String musicPath) {
 		try {
 			// Called from onResume, so a new player is made each time the screen returns.
+			if (bgMusic != null) {
+				bgMusic.release();
+			}
 			bgMusic = new MediaPlayer();
 			bgMusic.reset();
 			bgMusic.setDataSource(musicPath);
@@ -1364,8 +1368,8 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 		if (isAnswered(view) || dragBusy || pauseFlag) {
 			return true;
 		}
-		// Only the button that started the current drag reacts until it is placed or sent back,
-		// where pressedViewId is reset to 0.
+		// Only the button that started the current drag reacts until it is placed, sent back or
+		// tapped, where pressedViewId is reset to 0.
 		if (pressedViewId != 0 && pressedViewId != view.getId()) {
 			return true;
 		}
@@ -1402,6 +1406,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 			// A release within 80 ms of the press counts as a tap, not a drop, so the letter stays
 			// where it is and nothing is checked.
 			if (System.currentTimeMillis() - lastClickTime <= 80) {
+				pressedViewId = 0;
 				break;
 			}
 			dragBusy = true;
