@@ -263,7 +263,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 				if (wrongWords.equals("")) {
 					wrongWords = word;
 				} else {
-					if (!wrongWords.contains(word)) {
+					if (!("," + wrongWords + ",").contains("," + word + ",")) {
 						wrongWords = wrongWords + "," + word;
 					}
 				}
@@ -291,12 +291,12 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * The duration is steps × 30 ms per step, so a timing value of 40 lasts 1200 ms. Both axes
-	 * scale by scaleY. Fill-after keeps the card where it stops, and the listener receives the
+	 * The duration is steps × 30 ms per step, so a timing value of 40 lasts 1200 ms. X scales by
+	 * scaleX and y by scaleY. Fill-after keeps the card where it stops, and the listener receives the
 	 * phase and card so the next stage can follow.
 	 */
 	private void animateCard(View cardImage, int frameCount, int frameIndex, int startX, int endX, int startY, int endY, float scale, int cardIndex, int phase) {
-		cardMoves[cardIndex] = new TranslateAnimation(startX * scale, endX * scale, startY * scale, endY * scale);
+		cardMoves[cardIndex] = new TranslateAnimation(startX * scaleX, endX * scaleX, startY * scale, endY * scale);
 		cardMoves[cardIndex].setInterpolator(new LinearInterpolator());
 		cardMoves[cardIndex].setDuration(frameCount * frameIndex);
 		cardImage.startAnimation(cardMoves[cardIndex]);
@@ -725,7 +725,8 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 		scoreButton.setText("0");
 		setupBackgrounds();
 		positionViews();
-		refreshQuestion();
+		if (grade != 4)
+			refreshQuestion();
 		setupAnimations();
 		setControlsVisible(true);
 	}
@@ -963,6 +964,10 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 
 	public void playBackgroundMusic(String filePath) {
 		try {
+			if (musicPlayer != null) {
+				musicPlayer.release();
+				musicPlayer = null;
+			}
 			musicPlayer = new MediaPlayer();
 			musicPlayer.reset();
 			musicPlayer.setDataSource(filePath);
@@ -1128,8 +1133,8 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 		if (isPlaced(dragView) || dragBusy || inputLocked) {
 			return true;
 		}
-		// Only one letter may be active at a time. activeViewId is cleared when a drop is rejected
-		// or when onLetterPlaced finishes.
+		// Only one letter may be active at a time. activeViewId is cleared when a drop is rejected,
+		// on a tap or when onLetterPlaced finishes.
 		if(activeViewId != 0 && activeViewId != dragView.getId()){
 			return true;
 		}
@@ -1149,6 +1154,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 			// lastTapTime was set on ACTION_DOWN, so a release within 80 ms of the press counts as
 			// a tap, not a drop, and the letter is not judged.
 			if(System.currentTimeMillis() - lastTapTime <= 80){
+				activeViewId = 0;
 				return true;
 			}
 			if(dragBusy){
