@@ -356,7 +356,7 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 				if (wrongWords.equals("")) {
 					wrongWords = word;
 				} else {
-					if (!wrongWords.contains(word)) {
+					if (!("," + wrongWords + ",").contains("," + word + ",")) {
 						wrongWords += "," + word;
 					}
 				}
@@ -385,14 +385,14 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Coordinates are multiplied by idleStyle, and callers pass scaleY. Duration is frames times
+	 * X is multiplied by scaleX and y by idleStyle, and callers pass scaleY. Duration is frames times
 	 * tickStep: 20 frames at 30 gives 600 ms. fillAfter keeps the monster at the segment end. The
 	 * listener receives the segment and monster index.
 	 */
 	private void startMoveAnim(View view, int duration, int tickStep, int x, int toX, int y, int toY, float idleStyle,
 			int index, int idleIndex) {// 开始怪兽的一段位移动画
 
-		moveAnims[index] = new TranslateAnimation(x * idleStyle, toX * idleStyle, y * idleStyle, toY * idleStyle);
+		moveAnims[index] = new TranslateAnimation(x * scaleX, toX * scaleX, y * idleStyle, toY * idleStyle);
 
 		moveAnims[index].setInterpolator(new LinearInterpolator());
 		moveAnims[index].setDuration(duration * tickStep);
@@ -891,7 +891,8 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 
 		setupBackgrounds();
 		setupPositions();
-		refreshQuestion();
+		if (grade != 4)
+			refreshQuestion();
 		startAnimations();
 
 		setPlayfieldVisible(true);
@@ -938,8 +939,8 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 			layoutBiz.setViewPositionNoSuoxiao(wordPanel, 5, ScreenLayouts.sheetRects, scaleX, scaleY);
 			layoutBiz.setViewPositionNoSuoxiao(wordBig, 5, ScreenLayouts.sheetRects, scaleX, scaleY);
 		} else if (grade == 4) {
-			// For grade 4, bindViews also calls refreshQuestion, so at startup the letters are
-			// shuffled twice and startHintSound runs twice.
+			// For grade 4 the letters are set up here only; bindViews calls refreshQuestion for the
+			// other grades.
 			refreshQuestion();
 		}
 
@@ -1194,6 +1195,10 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 	 */
 	public void playBackgroundMusic(String path) {
 		try {
+			if (musicPlayer != null) {
+				musicPlayer.release();
+				musicPlayer = null;
+			}
 			musicPlayer = new MediaPlayer();
 			musicPlayer.reset();
 			musicPlayer.setDataSource(path);
@@ -1544,6 +1549,8 @@ public class MagicGamePindu7Activity extends BaseActivity implements View.OnClic
 							}
 						}
 
+					} else {
+						pressedId = 0;
 					}
 
 					// This runs after every UP, whether or not a drop was resolved. resolving is
