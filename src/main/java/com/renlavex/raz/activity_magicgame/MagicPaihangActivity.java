@@ -247,9 +247,9 @@ public class MagicPaihangActivity extends BaseActivity implements View.OnClickLi
 		} else if (v == allRankButton) {
 			setRankData(false);
 		} else if (v == rewardButton) {
-			// The reward dialog opens only when an all-time entry exists and its stars equal 0.
+			// The reward dialog opens only when an all-time entry exists and its stars are above 0.
 			if (allRank.selected != null) {
-				if (allRank.selected.frameCount == 0) {
+				if (allRank.selected.frameCount > 0) {
 					rewardDialogLayout.setVisibility(View.VISIBLE);
 				}
 			}

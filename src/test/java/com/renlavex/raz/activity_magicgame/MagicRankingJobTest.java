@@ -21,8 +21,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Ranking: two children's card-game stars saved on the server; the signed-in child (the second)
- * sees its rank, its stars and the list in both tabs; the reward dialog stays shut for a child
- * with stars.
+ * sees its rank, its stars and the list in both tabs; the reward dialog opens for a child with
+ * stars.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,6 +59,6 @@ public class MagicRankingJobTest {
 		assertEquals("3", text(ranking, R.id.tv_paihang_gold));
 
 		ranking.findViewById(R.id.iv_magic_paihang_reward).performClick();
-		assertEquals(View.INVISIBLE, ranking.findViewById(R.id.game_reward).getVisibility());
+		assertEquals(View.VISIBLE, ranking.findViewById(R.id.game_reward).getVisibility());
 	}
 }
