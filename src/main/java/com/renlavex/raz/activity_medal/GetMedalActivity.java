@@ -274,7 +274,7 @@ public class GetMedalActivity extends BaseActivity implements View.OnClickListen
 		super.onDestroy();
 		try {
 			if (mediaPlayer != null) {
-				mediaPlayer.reset();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		} catch (Exception e) {
