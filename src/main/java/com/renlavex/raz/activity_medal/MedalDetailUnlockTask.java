@@ -55,6 +55,7 @@ class MedalDetailUnlockTask extends AsyncTask<Object, Void, String> {
             } else {
                 Toast.makeText(activity.context, result, Toast.LENGTH_LONG).show();
             }
+            AppState2.busy = false;
             return;
         }
         String msg = "\u89e3\u9501\u6210\u529f";
