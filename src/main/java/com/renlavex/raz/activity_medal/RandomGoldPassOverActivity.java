@@ -321,7 +321,7 @@ public class RandomGoldPassOverActivity extends BaseActivity implements View.OnC
 				boolean allLettersLearned = true;
 				// The progress string holds one character per letter. "0" means not learned, and
 				// any other character counts as done. Positions past the end of the string count
-				// as neither, so a short string never clears allLettersLearned. For example,
+				// as not learned, so a short string clears allLettersLearned. For example,
 				// "1101" gives 3 completed letters, and allLettersLearned is false.
 				for (int i = 0; i < 26; i++) {
 					if (i < spLetterPlan.length()) {
@@ -333,6 +333,8 @@ public class RandomGoldPassOverActivity extends BaseActivity implements View.OnC
 						} else {
 							completedLettersCount++;
 						}
+					} else {
+						allLettersLearned = false;
 					}
 				}
 
