@@ -81,6 +81,7 @@ public class Level12Activity extends StepLessonActivity {
 			if (bgPlayer != null) {
 				bgPlayer.stop();
 				bgPlayer.reset();
+				bgPlayer.release();
 				bgPlayer = null;
 			}
 		} catch (Exception e) {
