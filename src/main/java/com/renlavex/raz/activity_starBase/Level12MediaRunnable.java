@@ -23,6 +23,7 @@ class Level12MediaRunnable implements Runnable {
             if (activity.bgPlayer != null) {
                 activity.bgPlayer.stop();
                 activity.bgPlayer.reset();
+                activity.bgPlayer.release();
                 activity.bgPlayer = null;
             }
             activity.bgPlayer = MediaPlayer.create(activity.context, resId);
