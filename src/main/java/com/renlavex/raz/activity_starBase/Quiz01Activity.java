@@ -642,6 +642,9 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	public void playAudio(String path) {
 		// Looping background music; it keeps playing across segments until paused or released.
 		try {
+			if (mediaPlayer01 != null) {
+				mediaPlayer01.release();
+			}
 			mediaPlayer01 = new MediaPlayer();
 			mediaPlayer01.reset();
 			mediaPlayer01.setDataSource(path);
@@ -729,8 +732,8 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 		if (v == homeButton) {
 			exit();
 		} else if (v == nextButton) {
-			// From row 59 onward the next button always jumps to row 136.
-			if (currentIndex >= 59) {
+			// From row 59 up to row 135 the next button jumps to row 136.
+			if (currentIndex >= 59 && currentIndex < 136) {
 				selectNextVideo(136);
 				return;
 			}
@@ -849,6 +852,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 					videoView.start();
 					videoView.seekTo(currentPosition);
 
+					currentPlayNum = currentPlayNum + 1;
 					circlePlay(currentPlayNum);
 
 				}
