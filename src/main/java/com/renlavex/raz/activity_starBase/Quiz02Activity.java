@@ -90,6 +90,8 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 		gameOverState = 0;
 		autoRepeat = true;
 		finished = false;
+		wordHeard = false;
+		audioPathLoaded = false;
 	}
 
 	
@@ -180,6 +182,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 		try {
 			// Every seek raises playToken, so a thread started for an earlier segment finds its
 			// token stale here and ends without advancing or posting anything.
+			synchronized (this) {
 			if (videoView.isPlaying() && token == playToken) {
 				if (!audioPathLoaded) {
 					loadGuideAudio();
@@ -216,6 +219,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 					handler.sendMessage(handler.obtainMessage(
 							2, token));
 				}
+			}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -705,6 +709,9 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 */
 	public void playLoopAudio(String path) {
 		try {
+			if (loopPlayer != null) {
+				loopPlayer.release();
+			}
 			// 寻找指定MP3播放
 			loopPlayer = new MediaPlayer();
 			loopPlayer.reset();
@@ -757,6 +764,9 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 				public void onCompletion(MediaPlayer mp) {
 					if (mp != null) {
 						mp.release();
+						if (effectPlayer == mp) {
+							effectPlayer = null;
+						}
 						mp = null;
 					}
 				}
@@ -770,7 +780,7 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 	 * 点击事件
 	 */
 	@Override
-	public void onClick(View v) {
+	public synchronized void onClick(View v) {
 		// 隐藏手提示
 		hideHint();
 		if (v == homeButton) {
@@ -921,7 +931,9 @@ public class Quiz02Activity extends BaseActivity implements View.OnClickListener
 				if (videoView != null) {
 					videoView.start();
 					videoView.seekTo(savedPosition);
-					startCircleThread(playToken);
+					synchronized (this) {
+						startCircleThread(++playToken);
+					}
 				}
 
 			}
