@@ -52,11 +52,11 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 
 	private int segmentEnd = 0;
 
-	int stepCount = 0;
+	volatile int stepCount = 0;
 
 	boolean cueEnabled = true;
 
-	private int stageIndex = 0;
+	private volatile int stageIndex = 0;
 
 	private int offsetX = 0;
 	private int offsetY = 0;
@@ -176,8 +176,10 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 
 	public void playLoop(String _source) {
 		try {
-			// This creates a new player without releasing the previous one. Callers must release
-			// bgPlayer first, as restartQuiz does through releasePlayers.
+			// Any previous player is released before the new one is created.
+			if (bgPlayer != null) {
+				bgPlayer.release();
+			}
 			bgPlayer = new MediaPlayer();
 			bgPlayer.reset();
 			bgPlayer.setDataSource(_source);
@@ -441,6 +443,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 		}
 		// 是否在播放
 		try {
+			synchronized (this) {
 			// At segment end, do nothing if playback is paused or a newer step has begun, so a
 			// stale watcher cannot move the quiz forward.
 			if (videoView.isPlaying() == false||_step!=stepCount) {
@@ -468,6 +471,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 			segmentStart = Constant.timeQuizi03[stageIndex][0]-delayOffset;
 			segmentEnd = Constant.timeQuizi03[stageIndex][1]-delayOffset;
 			uiHandler.sendMessage(uiHandler.obtainMessage(2, _step));
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -502,6 +506,8 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 		finishState = 0;
 		cueEnabled = true;
 		quizFinished = false;
+		wordByHearShown = false;
+		extraAudioPlayed = false;
 	}
 
 	/**
@@ -548,7 +554,7 @@ public class Quiz03Activity extends BaseActivity implements View.OnClickListener
 	 * 点击事件监听器
 	 */
 	@Override
-	public void onClick(View v) {
+	public synchronized void onClick(View v) {
 		hideNextButton();
 		if (v == homeButton) {
 			exitQuiz();
