@@ -74,12 +74,12 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 
 	Context context;
 
-	int startPostion = 0;
-	private int endPostion = 0;
+	volatile int startPostion = 0;
+	private volatile int endPostion = 0;
 	/**
 	 * 题目序列号
 	 */
-	private int quizi_id = 0;
+	private volatile int quizi_id = 0;
 	/**
 	 * 暂停时的播放毫秒数
 	 */
@@ -87,7 +87,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 播放线程的轮次,轮次改变后旧线程退出
 	 */
-	int viewVideoId = 0;
+	volatile int viewVideoId = 0;
 	/**
 	 * 动画显示的位置
 	 */
@@ -123,7 +123,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 判断是否能够继续执行播放
 	 */
-	boolean vodeoThreadContinuerun = false;
+	volatile boolean vodeoThreadContinuerun = false;
 
 	// 是否已进入测验结束页面
 	boolean quizFinished = false;
@@ -176,6 +176,8 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 		retrySection = 0;
 		markShowHint = true;
 		quizFinished = false;
+		markSelectWord = false;
+		giffImageChanged = false;
 	}
 
 	private void initViews() {
@@ -227,7 +229,9 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	private void resetQuiz() {
 		retryView.setVisibility(View.INVISIBLE);
 		releaseMediaPlayer();
+		int section = retrySection;
 		initQuizData();
+		retrySection = section;
 		initViews();
 		// 播放背景声音
 		try {
@@ -324,7 +328,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	 * @param index
 	 *            题目序列号
 	 */
-	private void seekToQuizi(int index) {
+	private synchronized void seekToQuizi(int index) {
 		try {
 			// Order matters. The flag is cleared and the round id is bumped before the new thread
 			// starts, so the old polling loop sees the mismatch and exits without advancing.
@@ -495,6 +499,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 		}
 		// After the loop exits, the segment advances only if the video is still playing and no
 		// newer round has started. A thread retired by seekToQuizi therefore does nothing here.
+		synchronized (this) {
 		try {
 			if (videoView.isPlaying() && nowViewVideoId == viewVideoId) {
 				// Once a name has been found, giffImageChanged stops the table lookup from running
@@ -507,6 +512,9 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 					return;
 				}
 				repeatQuizIfNeed();
+				if (nowViewVideoId != viewVideoId) {
+					return;
+				}
 				// When column 4 is 0, the question moves on automatically to the index in column
 				// 3. When it is 1, quizi_id stays and the segment is replayed.
 				if (ConstantRaz4.timeQuizi04[quizi_id][4] == 0) {
@@ -521,6 +529,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
 		}
 	}
 
@@ -654,6 +663,9 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	 */
 	public void playMainMp3(String pathString) {
 		try {
+			if (mainPlayer != null) {
+				mainPlayer.release();
+			}
 			mainPlayer = new MediaPlayer();
 			mainPlayer.reset();
 			mainPlayer.setDataSource(pathString);
@@ -695,7 +707,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 	 * 单击事件
 	 */
 	@Override
-	public void onClick(View v) {
+	public synchronized void onClick(View v) {
 		hideHintTypeOne();
 
 		if (v == homeButton) {
@@ -816,6 +828,7 @@ public class Quiz04Activity extends BaseActivity implements View.OnClickListener
 
 				videoView.start();
 				videoView.seekTo(currentPostionElse);
+				viewVideoId++;
 				playVodeoThread(viewVideoId);
 			}
 			if (null != mainPlayer) {
