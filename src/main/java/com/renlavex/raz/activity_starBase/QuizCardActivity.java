@@ -511,8 +511,8 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 	protected void onPause() {
 		super.onPause();
 		this.getWindow().getDecorView().setKeepScreenOn(false);
-		// videoView is released and nulled here, which also ends the polling loop. onResume only
-		// sets keep-screen-on and does not rebuild the view.
+		// videoView is released and nulled here, which also ends the polling loop. onResume
+		// rebuilds the view and restarts playback and the timer thread.
 		try {
 			if (videoView != null) {
 				videoView.pause();
@@ -533,6 +533,13 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		this.getWindow().getDecorView().setKeepScreenOn(true);
+		if (videoView == null && !finished) {
+			videoView = (MyVideoView) findViewById(R.id.videoView_course);
+			playVideo();
+			if (level != 19) {
+				startTimerThread();
+			}
+		}
 	}
 
 }
