@@ -139,8 +139,8 @@ public class SayItActivity extends BaseActivity implements View.OnClickListener,
 		int size = musicList.size();
 		if (index >= 0 && index < size) {
 
-			streamId = musicList.get(index).soundId;
-			soundPool.play(streamId, 100.0f, 100.0f, 1, 0, 1.0f);
+			int soundId = musicList.get(index).soundId;
+			streamId = soundPool.play(soundId, 100.0f, 100.0f, 1, 0, 1.0f);
 		}
 	}
 
