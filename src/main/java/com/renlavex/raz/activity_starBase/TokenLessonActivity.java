@@ -16,6 +16,8 @@ abstract class TokenLessonActivity extends SegmentLessonActivity {
 	int segmentIndex = 0;
 	int segmentStart = 0;
 	private int segmentEnd = 0;
+	/** 换段和片段结束时的换段互斥 */
+	private final Object segmentLock = new Object();
 	/** 视频当前的位置 */
 	int currentPosition = 0;
 
@@ -38,13 +40,15 @@ abstract class TokenLessonActivity extends SegmentLessonActivity {
 	/** 跳到时间表的 row 行 */
 	final void seekToRow(int row) {
 		try {
-			segmentActive = false;
-			segmentToken++;
-			segmentStart = timeTable[row][0] - delayTime;
-			segmentEnd = timeTable[row][1] - delayTime;
-			videoView.seekTo(segmentStart);
-			cuePending = true;
-			segmentIndex = row;
+			synchronized (segmentLock) {
+				segmentActive = false;
+				segmentToken++;
+				segmentStart = timeTable[row][0] - delayTime;
+				segmentEnd = timeTable[row][1] - delayTime;
+				videoView.seekTo(segmentStart);
+				cuePending = true;
+				segmentIndex = row;
+			}
 			loop(segmentToken);
 			segmentActive = true;
 		} catch (Exception e) {
@@ -80,13 +84,15 @@ abstract class TokenLessonActivity extends SegmentLessonActivity {
 			}
 		}
 		try {
-			if (videoView.isPlaying() && token == segmentToken) {
-				if (timeTable[segmentIndex][4] == 0) {
-					segmentIndex = timeTable[segmentIndex][3];
+			synchronized (segmentLock) {
+				if (videoView.isPlaying() && token == segmentToken) {
+					if (timeTable[segmentIndex][4] == 0) {
+						segmentIndex = timeTable[segmentIndex][3];
+					}
+					segmentStart = timeTable[segmentIndex][0] - delayTime;
+					segmentEnd = timeTable[segmentIndex][1] - delayTime;
+					handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(token)));
 				}
-				segmentStart = timeTable[segmentIndex][0] - delayTime;
-				segmentEnd = timeTable[segmentIndex][1] - delayTime;
-				handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(token)));
 			}
 		} catch (Exception e) {
 		}
