@@ -543,12 +543,12 @@ public class WutaijuGame02Activity extends BaseActivity implements View.OnClickL
 		try {
 
 			// Skipped on the first resume after onCreate, where bindViews already started
-			// playback; later resumes seek back and restart the loop with the current token.
+			// playback; later resumes seek back and restart the loop with a new token.
 			if (resumeCount > 0 && videoView != null) {
 
 				videoView.start();
 				videoView.seekTo(savedPosition);
-				startCirclePlay(segmentToken);
+				startCirclePlay(++segmentToken);
 			}
 			if (effectPlayer != null) {
 				if (!effectPlayer.isPlaying()) {
