@@ -539,11 +539,12 @@ public class WutaijuGame03Activity extends BaseActivity implements View.OnClickL
 
             // On the first onResume after onCreate, resumeCount is 0 and initViews has already
             // started playback. Later resumes restart the video at the saved position and start a
-            // new loop for the current serial.
+            // new loop with a new serial.
             if (resumeCount > 0) {
                 if (videoView != null) {
                     videoView.start();
                     videoView.seekTo(savedPosition);
+                    ++stepSerial;
                     startCirclePlay(stepSerial);
                 }
 
