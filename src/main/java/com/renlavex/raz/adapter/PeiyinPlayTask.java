@@ -28,6 +28,7 @@ class PeiyinPlayTask implements Runnable {
 				// A null player throws here and is ignored, so the replacement clip still plays.
 				try {
 					adapter.mediaPlayer.reset();
+					adapter.mediaPlayer.release();
 				} catch (Exception e) {
 				}
 				adapter.mediaPlayer = new MediaCommon().getPeiyinMp3(
@@ -38,6 +39,7 @@ class PeiyinPlayTask implements Runnable {
 			if (adapter.mediaPlayer != null)
 				try {
 					adapter.mediaPlayer.reset();
+					adapter.mediaPlayer.release();
 				} catch (Exception e) {
 				}
 			adapter.mediaPlayer = new MediaCommon().getPeiyinMp3(adapter.context,
