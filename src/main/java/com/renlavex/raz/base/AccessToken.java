@@ -179,7 +179,7 @@ public class AccessToken {
 	 */
 	public String parseToken(Context c, String tokenData, boolean isLogin) {
 		String access_token = null;
-		String errorMsg = null;
+		String errorMsg = "login failed";
 		if (null != tokenData) {
 			try {
 				JSONObject json = new JSONObject(tokenData);
@@ -215,6 +215,7 @@ public class AccessToken {
 							}
 						}
 						spSetAccessToken(c, token);
+						errorMsg = null;
 
 					}
 
