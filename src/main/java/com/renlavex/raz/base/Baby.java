@@ -144,10 +144,10 @@ public class Baby {
 							// example above shows as "10月27天".
 							ageObject[0] = (day + 1) + "天";
 						} else {
-							if (++day == 0) {
+							if (day + 1 == 0) {
 								ageObject[0] = mon + "月";
 							} else {
-								ageObject[0] = mon + "月" + day + "天";
+								ageObject[0] = mon + "月" + (day + 1) + "天";
 							}
 						}
 					} else {
