@@ -64,7 +64,8 @@ public class Notice {
     }
 	
 	/**
-	 * Returns false only when the first message id equals the stored one. Otherwise it returns
+	 * Returns false when the first message id equals the stored one, or when no id arrived while
+	 * one is stored. Otherwise it returns
 	 * true and stores the new id, including when nothing was stored before.
 	 */
 	public boolean getNoticeInfo(Context ctx, String cursor){
@@ -78,7 +79,7 @@ public class Notice {
     	if (sp.equals(""))
     		new CacheSp().spNoticeId(ctx, id);
 		else{
-			if (!id.equals(sp)){
+			if (!id.equals("") && !id.equals(sp)){
 				new CacheSp().spNoticeId(ctx, id);
 				isShow = true;
 			}else
