@@ -721,7 +721,7 @@ public class ActivityBiz {
 		new CacheSp().clearPushData(context);
 		// "url", "game_star" and "parent_class" start their own screens above and are left out
 		// here, so nothing opens twice. "url" opens nothing when the list has a single element.
-		if (!ret.equals("url") && !ret.equals("game_star") && !ret.equals("parent_class"))
+		if (intent.getComponent() != null && !ret.equals("url") && !ret.equals("game_star") && !ret.equals("parent_class"))
 			context.startActivity(intent);
 		EventTracker.logOpenFromOut(context, type);
 	}
