@@ -531,15 +531,15 @@ public class AnimationBiz {
 			public void onAnimationEnd(Animator arg0) {
 				try {
 					// The count goes up by one but never past maxNum. For example, "9" with maxNum
-					// 10 becomes 10, and "10" stays 10. If the text is not a number, the exception
-					// also skips removeView, so the ball stays in mRootView.
+					// 10 becomes 10, and "10" stays 10. The ball is removed from mRootView even if
+					// the text is not a number.
 					int num = Integer.parseInt(tvNum.getText().toString());
 					num = Math.min(maxNum, num+1);
 					tvNum.setText(num+"");
-					mRootView.removeView(ball);
 				}catch(Exception e){
 					// 数字无法解析时忽略
 				}
+				mRootView.removeView(ball);
 			}
 
 		});
@@ -699,10 +699,10 @@ public class AnimationBiz {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 
-			// The shake is centred at toX - fromX from the layout position. For example, fromX 0
+			// The shake is centred at toX from the layout position. For example, fromX 0
 			// and toX 200 swing the view between 210 and 190, taking 30 ms per leg.
-			final float special = toX - fromX;
-			final float special2 = toY - fromY;
+			final float special = toX;
+			final float special2 = toY;
 			TranslateAnimation animation2 = new TranslateAnimation(10 + special,
 						-10 + special, 0 + special2, 0 + special2);
 			
