@@ -41,16 +41,25 @@ public class DownLoadBiz {
 				conn.disconnect();
 				return -1;
 			}
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(tempFile);
-			byte[] buffer = new byte[4 * 1024];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try {
+				InputStream in = conn.getInputStream();
+				try {
+					OutputStream out = new FileOutputStream(tempFile);
+					try {
+						byte[] buffer = new byte[4 * 1024];
+						int len;
+						while ((len = in.read(buffer)) != -1) {
+							out.write(buffer, 0, len);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
+			} finally {
+				conn.disconnect();
 			}
-			out.close();
-			in.close();
-			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 			tempFile.delete();
