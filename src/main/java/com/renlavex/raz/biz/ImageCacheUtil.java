@@ -36,6 +36,14 @@ public class ImageCacheUtil {
 			}
 			catch (OutOfMemoryError e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return bm;
