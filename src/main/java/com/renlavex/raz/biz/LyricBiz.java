@@ -14,8 +14,8 @@ public class LyricBiz {
 	
 	/**
 	 * Pads three empty strings on each side, so 10 lyric lines give 16 entries. It reads
-	 * map.size() timestamps in file order. A repeated timestamp keeps one map entry, so the last
-	 * timestamps in the list are never read.
+	 * map.size() timestamps in file order. Lines that share a timestamp are joined into one map
+	 * entry, and that timestamp appears once in the list.
 	 */
 	public List<String> lrcItemList(Map<String, String> map, List<String> itemsTimeStamp) {
 		List<String> item_list = new ArrayList<String>();
@@ -52,8 +52,12 @@ public class LyricBiz {
 								// "00:12" and the text "Hello\n", taken after the last ']'. A
 								// missing file returns an empty map and an empty list.
 								String timestamp = tempLyricLine.substring(1, 6);
-								lyric_map.put(timestamp, strString + "\n");
-								itemsTimeStamp.add(timestamp);
+								if (lyric_map.containsKey(timestamp)) {
+									lyric_map.put(timestamp, lyric_map.get(timestamp) + strString + "\n");
+								} else {
+									lyric_map.put(timestamp, strString + "\n");
+									itemsTimeStamp.add(timestamp);
+								}
 							}
 						}
 					}
