@@ -31,8 +31,8 @@ import com.renlavex.raz.utils.DateUtil;
 public class PushBiz {
 
     /**
-     * Returns true only when "day5" is "0", the month flag is unset, "day4" exists and processTime
-     * gives at least 30 days. Every other path returns false and may re-arm the timer.
+     * Returns true only when "day5" is "0", the month flag is unset, "day4" exists and the time
+     * stored in it has been reached. Every other path returns false and may re-arm the timer.
      */
     public boolean processNotOpenApp(Context context) {
         String startTime = new CacheSp().getPushStatus(context, "day4");
@@ -52,12 +52,11 @@ public class PushBiz {
             return false;
         }
 
-        // The cast assumes processTime returns an Integer for the "day" unit; any other type
-        // throws ClassCastException.
-        int day = (Integer) DateUtil.processTime(startTime, DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"), "day");
+        // "day4" holds the deadline itself, so a difference of zero or less means it has passed.
+        long remaining = DateUtil.countTime(DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"), startTime);
         // Marking "day5" as "-1" and setting the month flag makes later calls take the early
         // return, so this fires once until the state is reset.
-        if (day >= 30) {
+        if (remaining <= 0) {
             new CacheSp().setPushStatus(context, "day5", "-1"); // 已推送
             new CacheSp().setAMonthPushStatus(context, true);
             new BaseCommon().cleanService(context, AMonthNotOpenPushReceiver.class);
