@@ -180,6 +180,9 @@ public class BabyLockDialog extends BaseActivity implements View.OnClickListener
 			// When the time is already used up, the dialog state is cleared and no timer is
 			// started.
 			if (restTime > 0) {
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new LockCountDownTimer(this, restTime, 1000);
 				timer.start();
 			} else {
