@@ -120,10 +120,10 @@ public class LockOverlayView extends FrameLayout {
 		}
 		try {
 			windowManager.addView(instance, layoutParams);
+			new CacheSp().spSetAlermState(context, true);
 		} catch (Exception e) {
 
 		}
-		new CacheSp().spSetAlermState(context, true);
 	}
 
 	/**
@@ -139,6 +139,7 @@ public class LockOverlayView extends FrameLayout {
 		// BabylockService, then message 1 after 6.5 s. State 3: countdown text for remainTime.
 		switch (state) {
 		case 1:
+			hide();
 			showSmallFrame();
 			show();
 			new Thread(new PlayMusic24Runnable(this)).start();
@@ -146,11 +147,11 @@ public class LockOverlayView extends FrameLayout {
 			break;
 		case 2:
 			// removeView throws for a view that is not attached, so each removal is guarded by the
-			// alarm-state flag.
-			if (new CacheSp().spGetAlermState(context)) {
+			// alarm-state flag and the view's window parent; the flag is cleared either way.
+			if (new CacheSp().spGetAlermState(context) && getParent() != null) {
 				windowManager.removeView(LockOverlayView.this);
-				new CacheSp().spSetAlermState(context, false);
 			}
+			new CacheSp().spSetAlermState(context, false);
 			showLargeFrame();
 			show();
 			new Thread(new PlayMusic25Runnable(this)).start();
@@ -160,10 +161,10 @@ public class LockOverlayView extends FrameLayout {
 			handler.sendMessageDelayed(handler.obtainMessage(1), 6500);
 			break;
 		case 3:
-			if (new CacheSp().spGetAlermState(context)) {
+			if (new CacheSp().spGetAlermState(context) && getParent() != null) {
 				windowManager.removeView(LockOverlayView.this);
-				new CacheSp().spSetAlermState(context, false);
 			}
+			new CacheSp().spSetAlermState(context, false);
 			// 显示文字消息
 			showTextMessage(remainTime);
 			show();
@@ -190,6 +191,9 @@ public class LockOverlayView extends FrameLayout {
 		messageView.setTextColor(getResources().getColor(R.color.father));
 		messageView.setBackgroundResource(R.drawable.icon_clock_father);
 		// Ticks every tickIntervalMs (1 s), starting from remainTime.
+		if (lockTicker != null) {
+			lockTicker.stop();
+		}
 		lockTicker = new OverlayTicker(this, remainTime, tickIntervalMs).start();
 		addView(messageView);
 	}
@@ -225,8 +229,9 @@ public class LockOverlayView extends FrameLayout {
 			lockTicker = null;
 		}
 
-		// Removed only when the flag says attached; the flag is cleared either way.
-		if (new CacheSp().spGetAlermState(context)) {
+		// Removed only when the flag says attached and the view has a window parent; the flag is
+		// cleared either way.
+		if (new CacheSp().spGetAlermState(context) && getParent() != null) {
 			windowManager.removeView(instance);
 		}
 		new CacheSp().spSetAlermState(context, false);
