@@ -31,7 +31,7 @@ public class ChoicePanel extends BaseAdapter {
 			2130840281,
 			2130840282 };
 	/**
-	 * Holds the choice button of whichever row getView bound most recently.
+	 * Holds the choice button of the chosen row, or null when no bound row is chosen.
 	 */
 	private Button selectedButton;
 
@@ -43,11 +43,13 @@ public class ChoicePanel extends BaseAdapter {
 	}
 
 	/**
-	 * position must be below 4, the length of selectorResIds.
+	 * Only positions below 4, the length of selectorResIds, get a selector background.
 	 */
 	public void updateChoiceButton(Button btn, int position) {
-		selectedButton.setBackgroundResource(0);
-		btn.setBackgroundResource(selectorResIds[position]);
+		if (selectedButton != null)
+			selectedButton.setBackgroundResource(0);
+		if (position < selectorResIds.length)
+			btn.setBackgroundResource(selectorResIds[position]);
 		this.selectedButton = btn;
 		StoryListFragment.adapter.notifyDataSetChanged();
 	}
@@ -85,14 +87,19 @@ public class ChoicePanel extends BaseAdapter {
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
 		}
-		// Rows from index 4 on keep whatever background their recycled view already had.
+		// Rows from index 4 on have their background cleared.
 		if (position < owner.imageIds.length) {
 			if (position == selectedChoice)
 				holder.firstButton.setBackgroundResource(selectorResIds[position]);
 			else
 				holder.firstButton.setBackgroundResource(owner.imageIds[position]);
+		} else {
+			holder.firstButton.setBackgroundResource(0);
 		}
-		selectedButton = holder.firstButton;
+		if (position == selectedChoice)
+			selectedButton = holder.firstButton;
+		else if (selectedButton == holder.firstButton)
+			selectedButton = null;
 
 		holder.titleText.setText(items.get(position));
 
