@@ -44,12 +44,13 @@ public class EbookGame3Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * position must be below 4, the length of selectorResIds. selectedButton is set by getView, so
-	 * at least one row must be bound first.
+	 * Only positions below 4, the length of selectorResIds, get a selector background. selectedButton
+	 * is set by getView, so at least one row must be bound first.
 	 */
 	public void setSelectedButton(Button btn, int position) {
 		selectedButton.setBackgroundResource(0);
-		btn.setBackgroundResource(selectorResIds[position]);
+		if (position < selectorResIds.length)
+			btn.setBackgroundResource(selectorResIds[position]);
 		this.selectedButton = btn;
 		// Rebinds every row through the static adapter, which is the one the fragment created
 		// last.
@@ -92,7 +93,7 @@ public class EbookGame3Adapter extends BaseAdapter {
 		} else {
 			holder = (EbookGame3ViewHolder) convertView.getTag();
 		}
-		// Rows from index 4 on keep whatever background their recycled view already had.
+		// Rows from index 4 on have their background cleared.
 		if (position < fragment.iconIds.length) {
 			if (position == selectedPosition)
 				holder.choiceButton
@@ -100,6 +101,8 @@ public class EbookGame3Adapter extends BaseAdapter {
 			else
 				holder.choiceButton
 						.setBackgroundResource(fragment.iconIds[position]);
+		} else {
+			holder.choiceButton.setBackgroundResource(0);
 		}
 		selectedButton = holder.choiceButton;
 
