@@ -154,6 +154,9 @@ public class GameFragment extends Fragment implements View.OnClickListener{
 	public void onDestroy() {
 		super.onDestroy();
 		releaseMediaPlayer();
+		if (choiceList != null && choiceList.getAdapter() == adapter) {
+			adapter = null;
+		}
 	}
 	
 	@Override
