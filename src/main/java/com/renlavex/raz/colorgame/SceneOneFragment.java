@@ -177,6 +177,11 @@ public class SceneOneFragment extends SoundGameFragment implements View.OnTouchL
 				activeViewId = 0;
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// Drag taken away: back to its bar slot
+			placeView(view, slot + 7);
+			activeViewId = 0;
+			break;
 		default:
 			break;
 		}
