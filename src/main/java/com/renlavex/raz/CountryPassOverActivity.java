@@ -499,6 +499,9 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		this.handler.removeCallbacksAndMessages(null);
+		// Messages that worker threads still send after this point reach a handler that ignores them.
+		this.handler = new Handler();
 		this.bottomBar.setVisibility(4);
 		this.clearAnimations();
 	}
