@@ -654,10 +654,10 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 			if (resumeCount > 0) {
 				if (videoView != null) {
 					videoView.start();
-					// Restores the position saved in onPause and starts a loop under the current
-					// token.
+					// Restores the position saved in onPause and starts a loop under a new token, so
+					// the earlier loop stops.
 					videoView.seekTo(savedPosition);
-					startPlayLoop(playToken);
+					startPlayLoop(++playToken);
 				}
 			}
 			if(voicePlayer!=null){
