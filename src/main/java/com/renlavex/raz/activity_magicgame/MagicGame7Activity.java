@@ -241,7 +241,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				if(this.wrongWords.equals("")){
 					this.wrongWords = ttt;
 				}else{
-					if(!wrongWords.contains(ttt)){
+					if(!("," + wrongWords + ",").contains("," + ttt + ",")){
 						this.wrongWords += ("," + ttt);
 					}
 				}
@@ -278,7 +278,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 			int durationMs, int fromX, int toX, int fromY, int toY,
 			float scale, final int monsterIdx, final int stepIndex) {
 		this.moveAnimations[monsterIdx] = new TranslateAnimation(fromX
-				* scale, toX * scale, fromY * scale, toY * scale);
+				* this.scaleX, toX * this.scaleX, fromY * scale, toY * scale);
 		this.moveAnimations[monsterIdx].setInterpolator(new LinearInterpolator());
 		// Duration is the row's frame count times durationMs. For example, 20 frames at 30 ms each
 		// last 600 ms.
@@ -819,6 +819,9 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 
 	public void playBackgroundMusic(String vx) {
 		try {
+			if (this.bgMusicPlayer != null) {
+				this.bgMusicPlayer.release();
+			}
 			this.bgMusicPlayer = new MediaPlayer();
 			this.bgMusicPlayer.reset();
 			this.bgMusicPlayer.setDataSource(vx);
