@@ -147,6 +147,7 @@ abstract class SegmentLessonActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onPause() {
 		super.onPause();
+		stopLoop();
 		try {
 			if (videoView != null) {
 				savedPosition = videoView.getCurrentPosition();
