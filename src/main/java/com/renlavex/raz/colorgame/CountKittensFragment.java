@@ -25,6 +25,8 @@ import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MediaCommon;
 
+import java.util.Arrays;
+
 /**
  * Drag game: seven left images are dragged onto seven right targets. Left image i counts only when
  * dropped over target disorderly[i]. After the seventh match, message 1 ends the game 2 s later.
@@ -369,6 +371,12 @@ public class CountKittensFragment extends Fragment implements View.OnTouchListen
 				viewWidth = v.getWidth();
 				viewHeight = v.getHeight();
 
+				break;
+
+			case MotionEvent.ACTION_CANCEL:
+				// Drag taken away: back to its start position
+				setViewPosition(v, 7 + Arrays.asList(imgs_left).indexOf(v));
+				currentId = 0;
 				break;
 
 			case MotionEvent.ACTION_UP:

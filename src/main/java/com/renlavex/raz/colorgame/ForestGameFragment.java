@@ -26,6 +26,8 @@ import com.renlavex.raz.utils.CommonAfrica;
 import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MediaCommon;
 
+import java.util.Arrays;
+
 /**
  * Drag-and-drop puzzle: five bottom pieces, shown in shuffled order, must each be dropped on their
  * matching slot. Five correct drops end the game.
@@ -378,6 +380,11 @@ public class ForestGameFragment extends Fragment implements View.OnClickListener
 
                 v.setLayoutParams(LayoutParameters.setViewPositionParams(
                         dragWidth, dragHeight, dragX, dragY));
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // Drag taken away: back to its home rect
+                placeView(v, 7 + Arrays.asList(bottomViews).indexOf(v));
+                activeViewId = 0;
                 break;
             case MotionEvent.ACTION_UP:
                 int[] location = new int[2];

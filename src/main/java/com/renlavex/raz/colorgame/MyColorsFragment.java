@@ -24,6 +24,8 @@ import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MediaCommon;
 
+import java.util.Arrays;
+
 /**
  * Drag-and-drop matching game. Each of eight color cards (backViews) must be dropped on the slot
  * showing the same color. The game ends after eight matches.
@@ -431,6 +433,11 @@ public class MyColorsFragment
           this.dragY = (this.screenHeight - this.viewHeight);
         }
         paramView.setLayoutParams(LayoutParameters.setViewPositionParams(this.viewWidth, this.viewHeight, this.dragX, this.dragY));
+        break;
+      // 3 is ACTION_CANCEL. Drag taken away: move the card back and free the lock.
+      case 3: 
+        placeViewAt(paramView, 10 + Arrays.asList(this.backViews).indexOf(paramView));
+        this.touchedViewId = 0;
         break;
       // 1 is ACTION_UP. Find the screen rectangle of the card's matching slot.
       case 1: 

@@ -25,6 +25,8 @@ import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MediaCommon;
 
+import java.util.Arrays;
+
 /**
  * Drag-and-drop matching game with four animal cards and four target slots. Dropping a card on its
  * matching slot reveals that slot's animal. After four matches, message 1 finishes the game two
@@ -232,6 +234,11 @@ public class PondAnimalsFragment extends Fragment implements View.OnTouchListene
 
 			view.setLayoutParams(LayoutParameters.setViewPositionParams(
 					viewWidth, viewHeight, dragX, dragY));
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// Drag taken away: back to its start position
+			placeCard(view, 8 + Arrays.asList(draggableCards).indexOf(view));
+			activeViewId = 0;
 			break;
 		case MotionEvent.ACTION_UP:
 			int[] location = new int[2];
