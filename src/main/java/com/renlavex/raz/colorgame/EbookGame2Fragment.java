@@ -157,6 +157,9 @@ public class EbookGame2Fragment extends Fragment implements View.OnClickListener
 		super.onDestroy();
 
 		releaseMediaPlayer();
+		if (listView != null && listView.getAdapter() == adapter) {
+			adapter = null;
+		}
 	}
 
 	@Override

@@ -137,6 +137,9 @@ public class PictureGameFragment extends Fragment implements View.OnClickListene
 	public void onDestroy() {
 		super.onDestroy();
 		releaseMediaPlayer();
+		if (listView != null && listView.getAdapter() == adapter) {
+			adapter = null;
+		}
 	}
 
 	@Override

@@ -150,6 +150,9 @@ public class StoryListFragment extends Fragment implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        if (listView != null && listView.getAdapter() == adapter) {
+            adapter = null;
+        }
     }
 
     @Override
