@@ -43,12 +43,13 @@ public class ChoiceAdapter extends BaseAdapter {
 	
 	/**
 	 * Resets the previous button and highlights the tapped one, then redraws the list. The redraw
-	 * makes getView reapply the icons from selectedIndex. position must be below
-	 * highlightIcons.length (4).
+	 * makes getView reapply the icons from selectedIndex. Only positions below
+	 * highlightIcons.length (4) get a highlight.
 	 */
 	public void highlightButton(Button button, int position) {
 		selectedButton.setBackgroundResource(0);
-		button.setBackgroundResource(highlightIcons[position]);
+		if (position < highlightIcons.length)
+			button.setBackgroundResource(highlightIcons[position]);
 		selectedButton = button;
 		GameFragment.adapter.notifyDataSetChanged();
 	}
@@ -78,13 +79,15 @@ public class ChoiceAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		// Only the first buttonIcons.length (4) rows get an icon.
+		// Only the first buttonIcons.length (4) rows get an icon; the others are cleared.
 		if (position < gameFragment.buttonIcons.length) {
 			if ( position == this.selectedIndex ) {
 				holder.choiceButton.setBackgroundResource(highlightIcons[position]);
 			} else {
 				holder.choiceButton.setBackgroundResource(gameFragment.buttonIcons[position]);
 			}
+		} else {
+			holder.choiceButton.setBackgroundResource(0);
 		}
 		
 		selectedButton = holder.choiceButton;

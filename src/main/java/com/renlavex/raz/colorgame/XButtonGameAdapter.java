@@ -33,13 +33,14 @@ public class XButtonGameAdapter extends BaseAdapter
 			2130840281 , 2130840282 };
 
 	/**
-	 * position must be below 4, the length of selectorResIds. selectedButton is set by getView, so
-	 * at least one row must be bound first.
+	 * Only positions below 4, the length of selectorResIds, get a selector background. selectedButton
+	 * is set by getView, so at least one row must be bound first.
 	 */
 	public void setSelectedButton(Button btn, int position)
 	{
 		this.selectedButton.setBackgroundResource(0);
-		btn.setBackgroundResource(this.selectorResIds[position]);
+		if (position < this.selectorResIds.length)
+			btn.setBackgroundResource(this.selectorResIds[position]);
 		this.selectedButton = btn;
 		// Rebinds every row through the owner's static adapter.
 		PictureGameFragment.adapter.notifyDataSetChanged();
@@ -96,7 +97,7 @@ public class XButtonGameAdapter extends BaseAdapter
 		{
 			holder = (XButtonViewHolder) convertView.getTag();
 		}
-		// Rows from index 4 on keep whatever background their recycled view already had.
+		// Rows from index 4 on have their background cleared.
 		if (position < this.owner.iconIds.length)
 		{
 			if (position == this.selectedPosition)
@@ -104,6 +105,10 @@ public class XButtonGameAdapter extends BaseAdapter
 			else {
 				holder.choiceButton.setBackgroundResource(this.owner.iconIds[position]);
 			}
+		}
+		else
+		{
+			holder.choiceButton.setBackgroundResource(0);
 		}
 		this.selectedButton = holder.choiceButton;
 
