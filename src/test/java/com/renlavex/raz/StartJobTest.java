@@ -17,6 +17,8 @@ import com.renlavex.raz.activity_medal.GetMedalActivity;
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.revision.PopUpDialogActivity;
 import com.renlavex.raz.revision.WorldMapActivity;
+import com.renlavex.raz.server.CommonHTTP;
+import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.DateUtil;
 
@@ -86,6 +88,17 @@ public class StartJobTest extends AccountBackend.Host {
 		assertTrue(User.isLogin(context));
 		// the launcher's own thread saves the refreshed token; home opens after the curtain's three seconds, not after it
 		assertTrue(AccountBackend.waitFor(() -> !before.equals(refreshToken(context))));
+	}
+
+	@Test
+	public void aHigherLevelOnTheServerIsKeptOnStart() throws Exception {
+		Context context = AccountBackend.device();
+		AccountBackend.login(context, server, "13800000008");
+		CommonHTTP.postRazSaveLevel(context, "5", false);
+		new BaseCommon().spSelectLevel(context, 2);
+
+		launch();
+		assertTrue(AccountBackend.waitFor(() -> new BaseCommon().getSelectLevel(context) == 5));
 	}
 
 	@Test

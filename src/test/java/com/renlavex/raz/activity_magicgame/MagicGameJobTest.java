@@ -73,6 +73,41 @@ public class MagicGameJobTest {
 		assertTrue(game.isFinishing());
 	}
 
+	/** Two missed words, the second inside the first ("elephant", then "ant"): both are sent back to be practised. */
+	@Test
+	public void aMissedWordInsideAnEarlierOneIsNotedToo() throws Exception {
+		ShadowChoreographer.setPaused(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		MagicGame1Activity game = Robolectric.buildActivity(MagicGame1Activity.class, new Intent()).setup().get();
+		int[] sides = ReflectionHelpers.getField(game, "correctSides");
+		int[] words = ReflectionHelpers.getField(game, "wordIndexes");
+		// the level's first two words are elephant and ant
+		for (int i = 0; i < ConstantMagicGame.gamePicAndMusic_1.length; i++) {
+			if (ConstantMagicGame.gamePicAndMusic_1[i][7].equals("elephant"))
+				words[0] = i;
+			if (ConstantMagicGame.gamePicAndMusic_1[i][7].equals("ant"))
+				words[1] = i;
+		}
+		View left = game.findViewById(R.id.magic_game_leftcard_iv), right = game.findViewById(R.id.magic_game_rightcard_iv);
+
+		for (int word = 0; word < 5; word++) {
+			runUntil(() -> false, 1100);
+			if (word < 2) {
+				// the wrong card first
+				(sides[word] == 0 ? right : left).performClick();
+				runUntil(() -> false, 1100);
+			}
+			final int expected = game.score + 10;
+			(sides[word] == 0 ? left : right).performClick();
+			runUntil(() -> game.score == expected, 3000);
+			assertEquals(expected, game.score);
+		}
+		runUntil(() -> shadowOf(game).peekNextStartedActivity() != null, 4000);
+		Intent finish = shadowOf(game).getNextStartedActivity();
+		assertTrue(finish.getBooleanExtra("is_win", false));
+		assertEquals("elephant,ant", finish.getStringExtra("error_word"));
+	}
+
 	/**
 	 * Taps the right card (sides: 0 left, 1 right) of each of five words a second apart; each scores
 	 * 10, and the fifth opens the win screen with 50 stars, which is returned.

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.renlavex.raz.R;
 import com.renlavex.raz.game_star.GameStarFinishActivity;
@@ -75,5 +78,25 @@ public class PinduGameJobTest {
 		assertEquals(50, finish.getIntExtra("current_star", 0));
 		assertEquals(2, finish.getIntExtra("game_id", 0));
 		assertEquals(4, finish.getIntExtra("current_index", 0));
+	}
+
+	/** Spelling (grade 4): a quick tap on one letter leaves the other letters free to drag. */
+	@Test
+	public void aTappedLetterLeavesTheOthersFreeToDrag() throws Exception {
+		ShadowChoreographer.setPaused(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		MagicGamePindu3Activity game = Robolectric
+				.buildActivity(MagicGamePindu3Activity.class, new Intent().putExtra("grade", 4)).setup().get();
+		runUntil(() -> false, 1100);
+		View tapped = game.findViewById(R.id.btn_bigchoice_answer_0), dragged = game.findViewById(R.id.btn_bigchoice_answer_1);
+		long t = SystemClock.uptimeMillis();
+		tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+
+		dragged.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		Thread.sleep(100); // a letter follows the finger only 80 ms after it is pressed
+		dragged.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 210, 160, 0));
+		assertEquals(200, ((ViewGroup.MarginLayoutParams) dragged.getLayoutParams()).leftMargin);
+		assertEquals(150, ((ViewGroup.MarginLayoutParams) dragged.getLayoutParams()).topMargin);
 	}
 }

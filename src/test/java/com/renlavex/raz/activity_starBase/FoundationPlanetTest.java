@@ -325,6 +325,21 @@ public class FoundationPlanetTest {
 		assertTrue(card.isFinishing());
 	}
 
+	@Test
+	public void passCardGoesOnAfterAPause() throws Exception {
+		ActivityController<QuizCardActivity> c = Robolectric.buildActivity(QuizCardActivity.class,
+				new Intent().putExtra("level", 8).putExtra("errorNum", 0)).setup();
+		QuizCardActivity card = c.get();
+		c.pause().resume();
+		VideoView video = card.findViewById(R.id.videoView_course);
+		for (int i = 0; i < 30 && !card.answered; i++) {
+			video.seekTo(video.getCurrentPosition() + 500);
+			run(200);
+			waitWhile(() -> !card.answered && video.getCurrentPosition() >= Constant.timeSuccess[1][1]);
+		}
+		assertTrue(card.answered);
+	}
+
 	// ------------------------------------------------------------------ the placement test
 
 	@Test

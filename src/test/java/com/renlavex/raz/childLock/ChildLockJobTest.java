@@ -103,4 +103,23 @@ public class ChildLockJobTest {
 		assertFalse(new CacheSp().spGetDialogState(app));
 		assertEquals(-1, new CacheSp().spGetTipTurn(app));
 	}
+
+	/** The last run ended with the countdown up: its flag is still set, but no window is. The next countdown shows and counts. */
+	@Test
+	public void aCountdownAfterALeftOverOverlayFlagShowsAndCounts() {
+		Application app = RuntimeEnvironment.getApplication();
+		new CacheSp().spSetAlermState(app, true);
+		ReflectionHelpers.setStaticField(LockOverlayView.class, "instance", null);
+		LockOverlayView overlay = LockOverlayView.getInstance(app);
+		overlay.showState(3, 300000);
+		idle(Duration.ofSeconds(1));
+		assertTrue(new CacheSp().spGetAlermState(app));
+		assertEquals(1, overlay.getChildCount());
+		assertTrue(overlay.messageView.getText().toString().startsWith("休息倒计时\n04:5"));
+		// shown again over itself, it is taken off and put back
+		overlay.showState(3, 200000);
+		idle(Duration.ofSeconds(1));
+		assertTrue(new CacheSp().spGetAlermState(app));
+		assertTrue(overlay.messageView.getText().toString().startsWith("休息倒计时\n03:1"));
+	}
 }

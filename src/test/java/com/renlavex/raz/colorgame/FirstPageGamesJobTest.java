@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.R;
@@ -180,6 +181,24 @@ public class FirstPageGamesJobTest {
 			assertTrue(placed);
 		}
 		unlocked();
+		c.pause().stop().destroy();
+	}
+
+	/** My Room: a drag taken away (ACTION_CANCEL) puts the thing back in the bar and frees the touch for the others. */
+	@Test
+	public void myRoomTakesBackACancelledDrag() throws Exception {
+		ActivityController<EbookAfricaGameActivity> c = book(7);
+		View root = firstPage().getView();
+		View thing = root.findViewById(com.renlavex.raz.R.id.iv_card_1);
+		RelativeLayout.LayoutParams home = (RelativeLayout.LayoutParams) thing.getLayoutParams();
+		touch(thing, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(thing, MotionEvent.ACTION_MOVE, home.leftMargin + 200, home.topMargin - 150);
+		assertEquals(home.leftMargin + 200, ((RelativeLayout.LayoutParams) thing.getLayoutParams()).leftMargin);
+		touch(thing, MotionEvent.ACTION_CANCEL, home.leftMargin + 200, home.topMargin - 150);
+		RelativeLayout.LayoutParams back = (RelativeLayout.LayoutParams) thing.getLayoutParams();
+		assertEquals(home.leftMargin, back.leftMargin);
+		assertEquals(home.topMargin, back.topMargin);
+		assertEquals(0, (int) ReflectionHelpers.getField(firstPage(), "activeViewId"));
 		c.pause().stop().destroy();
 	}
 }
