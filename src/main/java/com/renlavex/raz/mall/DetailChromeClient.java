@@ -37,6 +37,7 @@ class DetailChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		result.confirm();
 		return true;
 	}
 }

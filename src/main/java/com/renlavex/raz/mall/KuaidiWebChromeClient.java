@@ -30,6 +30,7 @@ class KuaidiWebChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
 		Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+		result.confirm();
 		return true;
 	}
 }

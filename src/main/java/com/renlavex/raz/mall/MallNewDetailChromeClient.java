@@ -44,6 +44,7 @@ class MallNewDetailChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message,
                                final JsResult result) {
         Toast.makeText(activity.mContext, message, Toast.LENGTH_SHORT).show();
+        result.confirm();
         return true;
     }
 

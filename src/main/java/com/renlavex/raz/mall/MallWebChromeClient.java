@@ -28,6 +28,7 @@ class MallWebChromeClient extends WebChromeClient {
 
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
 		Toast.makeText(activity.mContext, message, Toast.LENGTH_SHORT).show();
+		result.confirm();
 		return true;
 	}
 
