@@ -161,8 +161,6 @@ public class DownLoadDialogActivity extends BaseActivity implements
 							}
 
 						} else {
-							// The overlay is given the saved alemeTime, not the remaining
-							// laveTime.
 							if (laveTime > 0) {
 								// --show textDialog
 
@@ -171,7 +169,7 @@ public class DownLoadDialogActivity extends BaseActivity implements
 									LockOverlayView xacOverlayView = LockOverlayView
 											.getInstance(mContext);
 									xacOverlayView
-											.showTextMessage(alemeTime);
+											.showTextMessage(laveTime);
 									xacOverlayView.show();
 
 								}

@@ -369,7 +369,7 @@ public class ZipExtractorTaskDialog extends AsyncTask<Void, Integer, Long> {
 						if(time2 >0 ){
 							if(new CacheSp().spGetControlLockStatus(mContext)){
 								LockOverlayView view = LockOverlayView.getInstance(mContext);
-								view.showTextMessage(alermTime);
+								view.showTextMessage(time2);
 								view.show();
 							}
 						}else{
