@@ -24,6 +24,8 @@ import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MediaCommon;
 
+import java.util.Arrays;
+
 /**
  * Drag-and-match game: each of the five bottom cards must be dropped onto the top card with the
  * same name, and the game finishes once all five are matched. Work started on worker threads comes
@@ -268,6 +270,11 @@ public class BabyBirdsFragment extends Fragment implements View.OnClickListener,
 			}
 			// Missed drop: error sound, and the card goes back to its home region.
 			resetView(v);
+			touchedViewId = 0;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// Drag taken away: back to its home region
+			placeView(v, 6 + Arrays.asList(bottomViews).indexOf(v));
 			touchedViewId = 0;
 			break;
 		}

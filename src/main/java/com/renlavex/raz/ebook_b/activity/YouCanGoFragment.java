@@ -24,6 +24,8 @@ import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.LayoutParameters;
 import com.renlavex.raz.utils.MediaCommon;
 
+import java.util.Arrays;
+
 /**
  * Drag-and-drop matching game. Four draggable slots start over the four bottom images, and each
  * must be dropped onto the card showing the same word.
@@ -275,6 +277,12 @@ public class YouCanGoFragment extends Fragment implements View.OnClickListener, 
 					}
 					v.setLayoutParams(LayoutParameters.setViewPositionParams(viewWidth, viewHeight,
 							dragX, dragY));
+					break;
+
+				// 3 is cancel: the drag was taken away, so the slot goes back and frees the lock.
+				case 3:
+					placeView(v, 5 + Arrays.asList(slotViews).indexOf(v));
+					touchedViewId = 0;
 					break;
 			}
 		}
