@@ -282,8 +282,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 			int B = 0;
 			boolean flage = true;
 			// Only the first 26 characters are read. B counts characters other than "0", and flage
-			// stays true only if none of them is "0". Characters past the string's end neither
-			// count nor clear flage.
+			// stays true only if none of them is "0". A string shorter than 26 clears flage.
 			for (int i = 0; i < 26; i++)
 			{
 				if (i < progress.length())
@@ -299,6 +298,8 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 						}
 					}
 				}
+				else
+					flage = false;
 			}
 
 			if (MedalManager.unlockState[2][0] == 0)
