@@ -712,9 +712,9 @@ public class LevelAsia4_1Activity extends BaseActivity implements View.OnClickLi
 			if ((resumeCount > 0) && (videoView != null)) {
 				videoView.start();
 				videoView.seekTo(savedPosition);
-				// The loop is restarted with the current token, so the segment end is watched
-				// again after resuming.
-				startPlaybackLoop(playToken);
+				// The loop is restarted with a new token, so the segment end is watched again
+				// after resuming and the loop left from before the pause exits.
+				startPlaybackLoop(++playToken);
 			}
 
 			if ((loopPlayer != null) && (!loopPlayer.isPlaying()))
