@@ -226,6 +226,7 @@ public class FlightChessSelectActivity extends BaseActivity implements
 			voicePlayer.setLooping(false);
 			voicePlayer.prepare();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		try {
