@@ -128,4 +128,18 @@ public abstract class CountryLevelPlay extends AccountBackend.Host {
 		}
 		return null;
 	}
+
+	/** The app's threads now polling a level's video: those inside its setCirclePlay. */
+	public static int loops(Class<?> level) {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement e : stack) {
+				if (e.getClassName().equals(level.getName()) && e.getMethodName().equals("setCirclePlay")) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
+	}
 }

@@ -64,26 +64,11 @@ public class AfricaLevelsJobTest extends AfricaLevels {
 	public void aLevelLeftAndTakenUpAgainPollsWithOneThread() throws Exception {
 		ActivityController<LevelAfrica3_0Activity> c = Robolectric.buildActivity(LevelAfrica3_0Activity.class,
 				new Intent()).setup();
-		assertTrue(AccountBackend.waitFor(() -> pollers() == 1));
+		assertTrue(AccountBackend.waitFor(() -> loops(LevelAfrica3_0Activity.class) == 1));
 		c.pause().stop();
-		assertTrue("a paused level still polls", AccountBackend.waitFor(() -> pollers() == 0));
+		assertTrue("a paused level still polls", AccountBackend.waitFor(() -> loops(LevelAfrica3_0Activity.class) == 0));
 		c.restart().start().resume();
-		assertTrue(AccountBackend.waitFor(() -> pollers() == 1));
+		assertTrue(AccountBackend.waitFor(() -> loops(LevelAfrica3_0Activity.class) == 1));
 		c.pause().stop().destroy();
-	}
-
-	/** The threads now polling the video of level 3-0. */
-	private static int pollers() {
-		int n = 0;
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-			for (StackTraceElement e : stack) {
-				if (e.getClassName().equals(LevelAfrica3_0Activity.class.getName())
-						&& e.getMethodName().equals("setCirclePlay")) {
-					n++;
-					break;
-				}
-			}
-		}
-		return n;
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.VideoView;
 
+import com.renlavex.raz.CountryLevelPlay;
 import com.renlavex.raz.R;
 
 import org.junit.Test;
@@ -15,8 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Asia levels 1-0, 2-1 and 3-2 played to their country reward (see AsiaLevels); and a wrong
- * picture, which the level marks and lets the child try again.
+ * Asia levels 1-0, 2-1 and 3-2 played to their country reward (see AsiaLevels); a wrong picture,
+ * which the level marks and lets the child try again; an answer after the hint button; and a level
+ * left and taken up again.
  */
 public class AsiaLevelsJobTest extends AsiaLevels {
 
@@ -74,6 +76,49 @@ public class AsiaLevelsJobTest extends AsiaLevels {
 			}
 		}
 		assertTrue(wrong > 0);
+		c.pause().stop().destroy();
+	}
+
+	/** The hint button tapped before an answer leaves the options open: the right one still counts. */
+	@Test
+	public void anAnswerCountsAfterTheHintButton() throws Exception {
+		ActivityController<LevelAsia2_1Activity> c = Robolectric.buildActivity(LevelAsia2_1Activity.class,
+				new Intent()).setup();
+		LevelAsia2_1Activity a = c.get();
+		VideoView video = a.findViewById(R.id.level_videoView);
+		View first = a.findViewById(R.id.option_btn_one);
+		Button progress = a.findViewById(R.id.progress_btn);
+		for (int s = 0; s < 60 && !first.isShown(); s++) {
+			video.seekTo(video.getCurrentPosition() + 1000);
+			run(200);
+		}
+		assertTrue(first.isShown());
+		a.findViewById(R.id.hint_btn).performClick();
+		run(AFTER_TAP + 200);
+		int[] options = { R.id.option_btn_one, R.id.option_btn_two, R.id.option_btn_three, R.id.option_btn_four };
+		for (int option : options) {
+			a.findViewById(option).performClick();
+			run(AFTER_TAP + 200);
+			if (progress.getText().toString().equals("1/8")) {
+				break;
+			}
+		}
+		assertEquals("1/8", progress.getText().toString());
+		c.pause().stop().destroy();
+	}
+
+	/** A level left and taken up again watches its video with one loop, not with the old one too. */
+	@Test
+	public void aResumedLevelWatchesItsVideoOnce() throws Exception {
+		ActivityController<LevelAsia3_2Activity> c = Robolectric.buildActivity(LevelAsia3_2Activity.class,
+				new Intent()).setup();
+		run(500);
+		assertEquals(1, CountryLevelPlay.loops(AsiaSegmentLevelActivity.class));
+		c.pause();
+		run(300);
+		c.resume();
+		run(500);
+		assertEquals(1, CountryLevelPlay.loops(AsiaSegmentLevelActivity.class));
 		c.pause().stop().destroy();
 	}
 }
