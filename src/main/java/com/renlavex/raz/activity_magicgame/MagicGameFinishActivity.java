@@ -206,14 +206,7 @@ public class MagicGameFinishActivity extends BaseActivity implements OnClickList
 
 	// 播放游戏结束的音效。
 	public void playSound(String soundPath) {
-		try {
-			if (mediaPlayer != null) {
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		releasePlayer();
 
 		try {
 			mediaPlayer = new MediaPlayer();
@@ -246,6 +239,10 @@ public class MagicGameFinishActivity extends BaseActivity implements OnClickList
 	protected void onDestroy() {
 		super.onDestroy();
 		releaseBackgrounds();
+		releasePlayer();
+	}
+
+	private void releasePlayer() {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
