@@ -24,7 +24,7 @@ public class InnerViewPager extends ViewPager{
 
         case MotionEvent.ACTION_DOWN:
             lastX = (int) ev.getX();
-            return super.onTouchEvent(ev);
+            return super.onInterceptTouchEvent(ev);
 
         case MotionEvent.ACTION_MOVE:
 
