@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.renlavex.raz.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class MyGifView extends View {
@@ -19,7 +20,14 @@ public class MyGifView extends View {
 		super(context, attributeSet);
 		InputStream is = context.getResources().openRawResource(
 				R.drawable.easy_gif);
-		movie = Movie.decodeStream(is);
+		try {
+			movie = Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	@Override
