@@ -17,11 +17,13 @@ public class MyListView extends ListView {
 
 	public MyListView(Context context) {
 		super(context);
+		gestureDetector = new GestureDetector(
+				new GestureListener(this));
 	}
 
 	public MyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor creates the detector and clears the fading edge.
+		// This constructor also clears the fading edge.
 		gestureDetector = new GestureDetector(
 				new GestureListener(this));
 		this.setFadingEdgeLength(0);
@@ -29,6 +31,8 @@ public class MyListView extends ListView {
 
 	public MyListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		gestureDetector = new GestureDetector(
+				new GestureListener(this));
 	}
 
 	@Override
