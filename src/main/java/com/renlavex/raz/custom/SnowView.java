@@ -87,6 +87,20 @@ public class SnowView extends View {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (flakeCount > 0 && !animator.isStarted()) {
+			animator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		animator.cancel();
+		super.onDetachedFromWindow();
+	}
+
 	public int getSnowNumber() {
 		// Reports at most 75, even when more flakes exist.
 		return flakeCount < 75 ? flakeCount : 75;
