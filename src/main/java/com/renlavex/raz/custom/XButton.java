@@ -30,6 +30,7 @@ public class XButton extends Button {
 		if (getBackground() == null) {
 			return;
 		}
+		getBackground().mutate();
 		if (isPressed()) {
 			getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 		} else {
