@@ -247,7 +247,7 @@ public class EventTracker {
     }
 
     /**
-     * The position picks a table and a 1-based slot: up to 20 uses BookItem.bookTable with pos%10, 21
+     * The position picks a table and a 1-based slot: up to 20 uses BookItem.bookTable with pos%20, 21
      * to 40 uses BookLevelA with pos%20, and above 40 uses BookLevelB with pos%40. For example, 25
      * gives slot 5, which is BookLevelA row 4, "I See My Colors", and 45 gives BookLevelB row 4,
      * "We Make Cookies".
@@ -259,7 +259,7 @@ public class EventTracker {
         String book_title = "Go Go Go";
         if(pos<=20) {
             books = BookItem.bookTable;
-            index = pos%10;
+            index = pos%20;
         } else if(pos<=40) {
             books = BookLevelA.BOOKS;
             index = pos%20;
