@@ -59,7 +59,7 @@ public class GameStarResources {
 
 	// 15-1 / 6-1 / 6-2 / 8-1 / 11-2 用到的单词子表，都取自 commonWords。
 	public static String[] books1 = Arrays.copyOfRange(commonWords, 0, 75);
-	public static String[] books2 = Arrays.copyOfRange(commonWords, 75, 150);
+	public static String[] books2 = Arrays.copyOfRange(commonWords, 75, commonWords.length);
 	public static String[] iceCreamWords = wordsOfLength(3);
 	public static String[] iceCreamMiddleWords = wordsOfLength(4);
 
