@@ -566,7 +566,7 @@ public class ItemCatalog {
 			// returns zsjLlTypes.
 			return !isLL ? zsjLlTypes : zsjSxmTypes;
 		} else if (key.equals("zhongqiujie")) {
-			return isLL ? zqjLlTypes : zqjSxmTypes;
+			return !isLL ? zqjLlTypes : zqjSxmTypes;
 		}
 		// Unknown keys fall back to the zsj tables with the same swapped choice as the zhishujie
 		// branch.
