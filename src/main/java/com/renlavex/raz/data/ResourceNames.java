@@ -318,7 +318,7 @@ public class ResourceNames {
 
 	// Subject_14
 	public static String[] sw14Frames = new String[] { "sw14_0", "sw14_0",
-			"sw14_0", "sw14_1", "sw14_2", "sw14_6", "sw14_4", "sw14_5",
+			"sw14_0", "sw14_1", "sw14_2", "sw14_3", "sw14_4", "sw14_5",
 			"sw14_6" };
 	public static String[] sw14SoundFiles = new String[] {
 			"sw14_sound_question.mp3", "sw14_sound_has.mp3" };
