@@ -433,7 +433,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 			}
 			// The last two rows count as the end of the book. Read mode always finishes there,
 			// while record mode finishes only after recordedFlag is set.
-			if(pageIndex>= pageCount-2 && isRead){
+			if(sequence == playSequence && pageIndex>= pageCount-2 && isRead){
 				startFinishTask();
 				return;
 			}
@@ -1041,6 +1041,12 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 			unbindService(recorderConnection);
 			stopRecording();
 		}
+		if(MyEbookRecorderService.progressBar == progressBar){
+			MyEbookRecorderService.progressBar = null;
+		}
+		if(MyEbookRecorderService.recorderTime == recorderTime){
+			MyEbookRecorderService.recorderTime = null;
+		}
 	}
 	
 	@Override
@@ -1086,6 +1092,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 					videoView.start();
 				}
 				videoView.seekTo(savedPosition);
+				playSequence++;
 				playPage(playSequence);
 			}
 		}catch(Exception e){
