@@ -35,6 +35,7 @@ public class EbookGame003Activity extends BaseActivity implements
 			exitImage;
 	ImageView resultImage;
 	private MediaPlayer effectPlayer;
+	private boolean effectResume = false;
 	MediaPlayer bgMusicPlayer;
 	Context context;
 	/**
@@ -121,7 +122,7 @@ public class EbookGame003Activity extends BaseActivity implements
 		clickable = false;
 
 		if (isTrue) {
-			playSound(soundID);
+			playSoundAfterCurrent(soundID);
 			int id = resources.getIdentifier("ep_yes", "drawable", packageName);
 			resultImage.setImageResource(id);
 			setLayoutParam(iv);
@@ -131,7 +132,7 @@ public class EbookGame003Activity extends BaseActivity implements
 			new Thread(new EbookGame003ClickTask(EbookGame003Activity.this))
 					.start();
 		} else {
-			playSound(soundID);
+			playSoundAfterCurrent(soundID);
 
 			int id = resources.getIdentifier("ep_no", "drawable", packageName);
 			resultImage.setImageResource(id);
@@ -140,6 +141,23 @@ public class EbookGame003Activity extends BaseActivity implements
 			new Thread(new EbookGame003FlagTask(EbookGame003Activity.this))
 					.start();
 		}
+	}
+
+	private void playSoundAfterCurrent(final String path) {
+		try {
+			if (effectPlayer != null && effectPlayer.isPlaying()) {
+				effectPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						playSound(path);
+					}
+				});
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		playSound(path);
 	}
 
 	/**
@@ -400,6 +418,7 @@ public class EbookGame003Activity extends BaseActivity implements
 			}
 
 			if (effectPlayer != null && effectPlayer.isPlaying()) {
+				effectResume = true;
 				effectPlayer.pause();
 			}
 		} catch (Exception e) {
@@ -412,11 +431,20 @@ public class EbookGame003Activity extends BaseActivity implements
 		getWindow().getDecorView().setKeepScreenOn(false);
 
 		// The players are paused, not released, so onResume can start them again.
-		if (bgMusicPlayer != null) {
-			bgMusicPlayer.pause();
+		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if (effectPlayer != null) {
-			effectPlayer.pause();
+		try {
+			if (effectPlayer != null) {
+				if (effectPlayer.isPlaying()) {
+					effectResume = true;
+				}
+				effectPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 		MediaCommon.pauseMediaplay();
 	}
@@ -426,9 +454,10 @@ public class EbookGame003Activity extends BaseActivity implements
 		super.onResume();
 
 		try {
-			if (effectPlayer != null) {
+			if (effectPlayer != null && effectResume) {
 				// Errors are swallowed, for example when a player is in a state where start() is
 				// not allowed.
+				effectResume = false;
 				effectPlayer.start();
 			}
 
