@@ -249,13 +249,11 @@ public class EbookGame004Activity extends BaseActivity implements
 	private void releaseMedia() {
 		try {
 			if (bgMusicPlayer != null) {
-				bgMusicPlayer.stop();
 				bgMusicPlayer.release();
 				bgMusicPlayer = null;
 			}
 
 			if (voicePlayer != null) {
-				voicePlayer.stop();
 				voicePlayer.release();
 				voicePlayer = null;
 			}
@@ -275,6 +273,7 @@ public class EbookGame004Activity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		releaseMedia();
 
 		recycleImages();
 	}
@@ -306,6 +305,9 @@ public class EbookGame004Activity extends BaseActivity implements
 			if (bgMusicPlayer != null) {
 				bgMusicPlayer.pause();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (voicePlayer != null) {
 				voicePlayer.pause();
 			}
@@ -370,6 +372,7 @@ public class EbookGame004Activity extends BaseActivity implements
 				view.setLayoutParams(lp);
 
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				// 取目标泡泡的位置和区域
 				int[] locationA = new int[2];
@@ -390,12 +393,14 @@ public class EbookGame004Activity extends BaseActivity implements
 
 				// Any overlap between the visible rectangles counts as a drop into the bubble.
 				// With selectedIndex -1 the drop always fails.
-				if ((selectedIndex == 0 || selectedIndex == 1)
+				if (event.getAction() == MotionEvent.ACTION_UP
+						&& (selectedIndex == 0 || selectedIndex == 1)
 						&& Rect.intersects(tvRectA, vRectA)) {
 					animateToTarget(view, dragX, dragY);
 				} else {
 					// 播放错误音效，控件的复位操作
-					MediaCommon.playFuxiError(context);
+					if (event.getAction() == MotionEvent.ACTION_UP)
+						MediaCommon.playFuxiError(context);
 					switch (view.getId()) {
 					case R.id.eg004_0:
 						placeView(slot0View, 0);
