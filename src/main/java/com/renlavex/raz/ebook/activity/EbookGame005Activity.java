@@ -396,6 +396,16 @@ public class EbookGame005Activity extends BaseActivity implements
 			audioRes.setDataSource(path);
 			audioRes.setLooping(false);
 			audioRes.prepare();
+			audioRes.setOnCompletionListener(new OnCompletionListener() {
+
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					if (player == audioRes) {
+						audioRes = null;
+					}
+					player.release();
+				}
+			});
 			audioRes.start();
 
 		} catch (Exception e) {
@@ -489,10 +499,18 @@ public class EbookGame005Activity extends BaseActivity implements
 		super.onPause();
 		getWindow().getDecorView().setKeepScreenOn(false);
 		if (mp!=null){
-			mp.pause();
+			try{
+				mp.pause();
+			}catch(IllegalStateException e){
+				e.printStackTrace();
+			}
 		}
 		if (audioRes!=null){
-			audioRes.pause();
+			try{
+				audioRes.pause();
+			}catch(IllegalStateException e){
+				e.printStackTrace();
+			}
 		}
 		MediaCommon.pauseMediaplay();
 	}
