@@ -173,7 +173,13 @@ public class EbookGame006Activity extends BaseActivity implements
 				public void onCompletion(MediaPlayer mp) {
 					mp.reset();
 					mp.release();
+					if (audioRes == mp) {
+						audioRes = null;
+					}
 					mp = null;
+					if (finishNum >= 3) {
+						goToFinish();
+					}
 
 				}
 			});
@@ -289,6 +295,7 @@ public class EbookGame006Activity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		releaseMedia();
 		releaseView();
 	}
 
@@ -320,12 +327,10 @@ public class EbookGame006Activity extends BaseActivity implements
 	private void releaseMedia() {
 		try {
 			if (bgPlayer != null) {
-				bgPlayer.stop();
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 			if (audioRes != null) {
-				audioRes.stop();
 				audioRes.release();
 				audioRes = null;
 			}
@@ -342,6 +347,9 @@ public class EbookGame006Activity extends BaseActivity implements
 			if (bgPlayer != null) {
 				bgPlayer.pause();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (audioRes != null) {
 				audioRes.pause();
 			}
