@@ -89,6 +89,7 @@ public class EbookGame008Activity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopAll();
         // Drops the drawables set in initViews and setLocation when the screen is destroyed.
         clearImages();
     }
@@ -123,6 +124,9 @@ public class EbookGame008Activity extends BaseActivity implements
             if (musicPlayer != null) {
                 musicPlayer.pause();
             }
+        } catch (Exception e) {
+        }
+        try {
             if (effectPlayer != null) {
                 effectPlayer.pause();
             }
@@ -421,12 +425,10 @@ public class EbookGame008Activity extends BaseActivity implements
     private void stopAll(){
         try {
             if(musicPlayer != null){
-                musicPlayer.stop();
                 musicPlayer.release();
                 musicPlayer = null;
             }
             if(effectPlayer != null){
-                effectPlayer.stop();
                 effectPlayer.release();
                 effectPlayer = null;
             }
