@@ -42,6 +42,7 @@ public class EbookGame010Activity extends BaseActivity implements View.OnClickLi
 	Handler handler;
 	MediaPlayer bgPlayer;
 	private MediaPlayer effectPlayer;
+	private boolean effectResume = false;
 
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
@@ -246,7 +247,6 @@ public class EbookGame010Activity extends BaseActivity implements View.OnClickLi
 				bgPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -402,11 +402,18 @@ public class EbookGame010Activity extends BaseActivity implements View.OnClickLi
 	protected void onPause() {
 		super.onPause();
 		getWindow().getDecorView().setKeepScreenOn(false);
-		if (bgPlayer != null) {
-			bgPlayer.pause();
+		try {
+			if (bgPlayer != null) {
+				bgPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if (effectPlayer != null) {
-			effectPlayer.pause();
+		try {
+			if (effectPlayer != null) {
+				effectResume = effectPlayer.isPlaying();
+				effectPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 		MediaCommon.pauseMediaplay();
 	}
@@ -415,7 +422,7 @@ public class EbookGame010Activity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		try {
-			if (effectPlayer != null) {
+			if (effectPlayer != null && effectResume) {
 				effectPlayer.start();
 			}
 			if (bgPlayer != null) {
