@@ -83,6 +83,7 @@ public class EbookGame011Activity extends BaseActivity implements View.OnClickLi
 
 	MediaPlayer bgPlayer = null;
 	private MediaPlayer effectPlayer = null;
+	private boolean effectResume = false;
 
 	int viewWidth = 0;
 	int viewHeight = 0;
@@ -234,12 +235,10 @@ public class EbookGame011Activity extends BaseActivity implements View.OnClickLi
 	private void stopMusic() {
 		try {
 			if (bgPlayer != null) {
-				bgPlayer.stop();
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -416,14 +415,27 @@ public class EbookGame011Activity extends BaseActivity implements View.OnClickLi
 		super.onPause();
 		this.getWindow().getDecorView().setKeepScreenOn(false);
 
-		if (bgPlayer != null) {
-			bgPlayer.pause();
+		try {
+			if (bgPlayer != null) {
+				bgPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if (effectPlayer != null) {
-			effectPlayer.pause();
+		try {
+			if (effectPlayer != null) {
+				effectResume = effectPlayer.isPlaying();
+				effectPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 
 		MediaCommon.pauseMediaplay();
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopMusic();
+		super.onDestroy();
 	}
 
 	@Override
@@ -431,9 +443,12 @@ public class EbookGame011Activity extends BaseActivity implements View.OnClickLi
 		super.onResume();
 		// start() on a player in the wrong state throws, and that is ignored here.
 		try {
-			if (effectPlayer != null) {
+			if (effectPlayer != null && effectResume) {
 				effectPlayer.start();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (bgPlayer != null) {
 				bgPlayer.start();
 			}
