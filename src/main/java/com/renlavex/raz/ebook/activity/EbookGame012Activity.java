@@ -38,6 +38,7 @@ public class EbookGame012Activity extends BaseActivity implements
 	ImageView markView1, markView2, markView3;
 	RelativeLayout rootLayout;
 	MediaPlayer bgMusicPlayer, effectPlayer;
+	private boolean effectResume = false;
 	Context context;
 
 	/**
@@ -171,11 +172,18 @@ public class EbookGame012Activity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		this.getWindow().getDecorView().setKeepScreenOn(false);
-		if (bgMusicPlayer != null) {
-			bgMusicPlayer.pause();
+		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if (effectPlayer != null) {
-			effectPlayer.pause();
+		try {
+			if (effectPlayer != null) {
+				effectResume = effectPlayer.isPlaying();
+				effectPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 		MediaCommon.pauseMediaplay();
 	}
@@ -186,9 +194,12 @@ public class EbookGame012Activity extends BaseActivity implements
 		try {
 			// start() on a player that is not prepared throws IllegalStateException. The empty
 			// catch keeps resume going.
-			if (effectPlayer != null) {
+			if (effectPlayer != null && effectResume) {
 				effectPlayer.start();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (bgMusicPlayer != null) {
 				bgMusicPlayer.start();
 			}
