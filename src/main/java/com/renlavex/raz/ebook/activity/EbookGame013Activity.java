@@ -92,6 +92,8 @@ public class EbookGame013Activity extends BaseActivity implements
 			touchDownY = event.getY();
 			viewWidth = v.getWidth();
 			viewHeight = v.getHeight();
+			currentX = (int) (event.getRawX() - touchDownX);
+			currentY = (int) (event.getRawY() - touchDownY);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// Raw screen position minus the grab offset gives the view's new top-left corner.
@@ -200,13 +202,25 @@ public class EbookGame013Activity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		this.getWindow().getDecorView().setKeepScreenOn(false);
-		if (bgMusicPlayer != null) {
-			bgMusicPlayer.pause();
+		try {
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if (effectPlayer != null) {
-			effectPlayer.pause();
+		try {
+			if (effectPlayer != null) {
+				effectPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 		MediaCommon.pauseMediaplay();
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayers();
+		super.onDestroy();
 	}
 
 	@Override
@@ -362,6 +376,16 @@ public class EbookGame013Activity extends BaseActivity implements
 			effectPlayer.reset();
 			effectPlayer.setDataSource(musicPath);
 			effectPlayer.setLooping(false);
+			effectPlayer.setOnCompletionListener(new OnCompletionListener() {
+
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+					if (effectPlayer == mp) {
+						effectPlayer = null;
+					}
+				}
+			});
 			effectPlayer.prepare();
 			effectPlayer.start();
 		} catch (Exception e) {
@@ -377,12 +401,10 @@ public class EbookGame013Activity extends BaseActivity implements
 	private void releasePlayers() {
 		try {
 			if (bgMusicPlayer != null) {
-				bgMusicPlayer.stop();
 				bgMusicPlayer.release();
 				bgMusicPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
