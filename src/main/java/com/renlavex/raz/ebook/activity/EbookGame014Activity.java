@@ -310,12 +310,10 @@ public class EbookGame014Activity extends BaseActivity implements
 	private void releasePlayers() {
 		try {
 			if (bgmPlayer != null) {
-				bgmPlayer.stop();
 				bgmPlayer.release();
 				bgmPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -418,6 +416,7 @@ public class EbookGame014Activity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		releasePlayers();
 		clearBackgrounds();
 	}
 
@@ -451,6 +450,9 @@ public class EbookGame014Activity extends BaseActivity implements
 			if (bgmPlayer != null) {
 				bgmPlayer.pause();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (effectPlayer != null) {
 				effectPlayer.pause();
 			}
