@@ -56,6 +56,8 @@ public class EbookGame015Activity extends BaseActivity implements
 
 	private MediaPlayer effectPlayer = null;
 
+	private boolean effectPaused = false;
+
 	Handler handler = new Game015Handler(this);
 
 	private void initViews() {
@@ -224,12 +226,10 @@ public class EbookGame015Activity extends BaseActivity implements
 	private void releasePlayers() {
 		try {
 			if (bgmPlayer != null) {
-				bgmPlayer.stop();
 				bgmPlayer.release();
 				bgmPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -395,16 +395,23 @@ public class EbookGame015Activity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayers();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		// 取消屏幕常亮
 		getWindow().getDecorView().setKeepScreenOn(false);
 
-		if (bgmPlayer != null) {
+		if (bgmPlayer != null && bgmPlayer.isPlaying()) {
 			bgmPlayer.pause();
 		}
 
-		if (effectPlayer != null) {
+		if (effectPlayer != null && effectPlayer.isPlaying()) {
+			effectPaused = true;
 			effectPlayer.pause();
 		}
 
@@ -415,7 +422,8 @@ public class EbookGame015Activity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		try {
-			if (effectPlayer != null) {
+			if (effectPlayer != null && effectPaused) {
+				effectPaused = false;
 				effectPlayer.start();
 			}
 			if (bgmPlayer != null) {
