@@ -313,6 +313,7 @@ public class EbookGame016Activity extends BaseActivity implements View.OnClickLi
 		// Drops the references to drawables loaded from files. Drawables set on the drop slots by
 		// matches are cleared too.
 		releaseImages();
+		stopAllMusic();
 	}
 
 	@Override
@@ -337,11 +338,15 @@ public class EbookGame016Activity extends BaseActivity implements View.OnClickLi
 			if (bgMusicPlayer != null) {
 				bgMusicPlayer.pause();
 			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			if (effectPlayer != null) {
 				effectPlayer.pause();
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 		MediaCommon.pauseMediaplay();
@@ -388,6 +393,7 @@ public class EbookGame016Activity extends BaseActivity implements View.OnClickLi
 				break;
 
 			// 抬起
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				int[] location = new int[2];
 				Rect r1 = new Rect();
@@ -414,7 +420,7 @@ public class EbookGame016Activity extends BaseActivity implements View.OnClickLi
 				// drop, or a card with no slot, snaps back to its home position (5-8) and frees
 				// the drag lock.
 				if (touchedIndex == 0 || touchedIndex == 1 || touchedIndex == 2 || touchedIndex == 3) {
-					if (Rect.intersects(r1, r2)) {
+					if (event.getAction() == MotionEvent.ACTION_UP && Rect.intersects(r1, r2)) {
 						animateBackToSlot(v, dragX, dragY);
 					} else {
 						switch (v.getId()) {
@@ -561,12 +567,10 @@ public class EbookGame016Activity extends BaseActivity implements View.OnClickLi
 	private void stopAllMusic() {
 		try {
 			if (bgMusicPlayer != null) {
-				bgMusicPlayer.stop();
 				bgMusicPlayer.release();
 				bgMusicPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
