@@ -183,6 +183,8 @@ public class EbookGame018Activity extends BaseActivity implements
 							// The end of the narration starts a 2-second wait before the question
 							// is shown again.
 							startBackgroundTask();
+							mp.release();
+							voicePlayer = null;
 						}
 					});
 			voicePlayer
@@ -289,7 +291,9 @@ public class EbookGame018Activity extends BaseActivity implements
 				openFinish();
 				break;
 			default:
-				viewChange(msg.what);
+				if (canPlay) {
+					viewChange(msg.what);
+				}
 				break;
 			}
 			super.handleMessage(msg);
@@ -318,14 +322,16 @@ public class EbookGame018Activity extends BaseActivity implements
 
 		try {
 			if (bgPlayer != null) {
-				bgPlayer.stop();
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 			if (voicePlayer != null) {
-				voicePlayer.stop();
 				voicePlayer.release();
 				voicePlayer = null;
+			}
+			if (clipPlayer != null) {
+				clipPlayer.release();
+				clipPlayer = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -390,6 +396,9 @@ public class EbookGame018Activity extends BaseActivity implements
 			if (voicePlayer != null) {
 				voicePlayer.start();
 			}
+			if (clipPlayer != null) {
+				clipPlayer.start();
+			}
 		} catch (Exception e) {
 		}
 
@@ -403,7 +412,9 @@ public class EbookGame018Activity extends BaseActivity implements
 			if (bgPlayer != null) {
 				bgPlayer.pause();
 			}
-
+		} catch (Exception e) {
+		}
+		try {
 			if (voicePlayer != null) {
 				voicePlayer.pause();
 			}
