@@ -266,6 +266,7 @@ public class EbookGame019Activity extends BaseActivity implements OnClickListene
 						.setViewPositionParams(this.viewWidth, this.viewHeight, this.moveX, this.moveY));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				int[] location = new int[2];
 				Rect targetRect = new Rect();
@@ -287,7 +288,7 @@ public class EbookGame019Activity extends BaseActivity implements OnClickListene
 						|| (this.touchedType == 3) || (this.touchedType == 4) || (this.touchedType == 5)
 						|| (this.touchedType == 6) || (this.touchedType == 7)) {
 					// A hit needs any overlap of the visible rectangles, not full containment.
-					if (Rect.intersects(targetRect, viewRect)) {
+					if (event.getAction() == MotionEvent.ACTION_UP && Rect.intersects(targetRect, viewRect)) {
 						moveToTarget(view, this.moveX, this.moveY);
 						// touchedViewId is deliberately left set, so every other item stays locked
 						// while the fly-in animation runs and until onItemArrived clears it.
@@ -499,13 +500,21 @@ public class EbookGame019Activity extends BaseActivity implements OnClickListene
 	private void releasePlayers() {
 		try {
 			if (bgPlayer != null) {
-				bgPlayer.stop();
+				try {
+					bgPlayer.stop();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 
 			if (effectPlayer != null) {
-				effectPlayer.stop();
+				try {
+					effectPlayer.stop();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -651,6 +660,9 @@ public class EbookGame019Activity extends BaseActivity implements OnClickListene
 			if (bgPlayer != null) {
 				bgPlayer.pause();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (effectPlayer != null) {
 				effectPlayer.pause();
 			}
@@ -662,6 +674,7 @@ public class EbookGame019Activity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		releasePlayers();
 		releaseImages();
 	}
 
