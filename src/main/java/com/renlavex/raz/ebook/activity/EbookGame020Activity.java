@@ -381,12 +381,10 @@ public class EbookGame020Activity extends BaseActivity implements View.OnClickLi
 	private void stopPlayers() {
 		try {
 			if (bgMusicPlayer != null) {
-				bgMusicPlayer.stop();
 				bgMusicPlayer.release();
 				bgMusicPlayer = null;
 			}
 			if (voicePlayer != null) {
-				voicePlayer.stop();
 				voicePlayer.release();
 				voicePlayer = null;
 			}
@@ -457,6 +455,9 @@ public class EbookGame020Activity extends BaseActivity implements View.OnClickLi
 		try {
 			if (bgMusicPlayer != null)
 				bgMusicPlayer.pause();
+		} catch (Exception e) {
+		}
+		try {
 			if (voicePlayer != null) {
 				voicePlayer.pause();
 			}
@@ -478,6 +479,7 @@ public class EbookGame020Activity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopPlayers();
 		releaseImages();
 	}
 
