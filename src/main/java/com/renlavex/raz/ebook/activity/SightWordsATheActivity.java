@@ -152,7 +152,7 @@ public class SightWordsATheActivity extends BaseActivity implements View.OnClick
 		
 		} else if(v == iv_backButton) {
 			finish();
-		} else if (!isClick) {
+		} else if (!isClick && v != tv_sentence) {
 			isClick = true;
 
 			// Tapping the hand pointer counts as tapping the first word and also stops its
@@ -223,6 +223,15 @@ public class SightWordsATheActivity extends BaseActivity implements View.OnClick
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (voice != null) {
+			voice.release();
+			voice = null;
+		}
+		super.onDestroy();
 	}
 
 }
