@@ -224,4 +224,13 @@ public class SightWordsBaseStudyActivity extends BaseActivity implements View.On
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (voicePlayer != null) {
+			voicePlayer.release();
+			voicePlayer = null;
+		}
+		super.onDestroy();
+	}
+
 }
