@@ -88,7 +88,7 @@ public class SightWordsBigActivity extends BaseActivity implements
 	 * @param str
 	 *            音频文件路径
 	 */
-	final void playSound(final String str) {
+	final synchronized void playSound(final String str) {
 		// Release the previous player first so this activity holds at most one MediaPlayer.
 		// Failures are only logged.
 		try {
@@ -226,7 +226,7 @@ public class SightWordsBigActivity extends BaseActivity implements
 		} else if (view == backButton) {
 			finish();
 		} else {
-			if (!clickLocked) {
+			if (!clickLocked && view != sentenceText) {
 				// The lock is taken before dispatch, so a second tile tap during feedback does
 				// nothing.
 				clickLocked = true;
@@ -247,6 +247,15 @@ public class SightWordsBigActivity extends BaseActivity implements
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
