@@ -88,7 +88,7 @@ public class SightWordsCarActivity extends BaseActivity implements
 	 * @param str
 	 *            音频文件路径
 	 */
-	final void playSound(final String str) {
+	final synchronized void playSound(final String str) {
 		// Release any earlier player so only one exists. A bad path or prepare failure is logged
 		// and no sound plays.
 		try {
@@ -257,7 +257,7 @@ public class SightWordsCarActivity extends BaseActivity implements
 		} else if (view == backButton) {
 			finish();
 		} else if (System.currentTimeMillis() - lastClickTime > 1200) {
-			if (!clickLocked) {
+			if (!clickLocked && view != sentenceText) {
 				clickLocked = true;
 				if (view == carImage1) {
 					onCarSelected(carImage1, 0);
@@ -288,6 +288,17 @@ public class SightWordsCarActivity extends BaseActivity implements
 		initState();
 		bindViews();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		synchronized (this) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		}
+		super.onDestroy();
 	}
 
 }
