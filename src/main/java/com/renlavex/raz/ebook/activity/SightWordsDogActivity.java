@@ -151,7 +151,7 @@ public class SightWordsDogActivity extends BaseActivity implements
 	/**
 	 * Release any earlier player so only one is held. Errors are logged and the sound is skipped.
 	 */
-	final void playSound(String str) {
+	final synchronized void playSound(String str) {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
@@ -341,6 +341,15 @@ public class SightWordsDogActivity extends BaseActivity implements
 		initState();
 		bindViews();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
