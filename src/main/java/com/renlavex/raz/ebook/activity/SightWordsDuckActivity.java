@@ -226,7 +226,7 @@ public class SightWordsDuckActivity extends BaseActivity implements View.OnClick
 	 * logged and swallowed, so a bad file leaves the screen running without sound. prepare() is
 	 * synchronous and loads the file on the calling thread.
 	 */
-	final void playSound(String filePath) {
+	final synchronized void playSound(String filePath) {
 		try {
 			if (wordPlayer != null) {
 				wordPlayer.release();
@@ -369,6 +369,15 @@ public class SightWordsDuckActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (wordPlayer != null) {
+			wordPlayer.release();
+			wordPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// While one piece is being dragged, touches on the other piece are consumed and ignored
 		// until activeViewId returns to 0.
@@ -401,6 +410,7 @@ public class SightWordsDuckActivity extends BaseActivity implements View.OnClick
 			v.setLayoutParams(LayoutParameters.setViewPositionParams(viewWidth, viewHeight, dragX, dragY));
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			int[] targetLocation = new int[2];
 			Rect targetRect = new Rect();
@@ -417,7 +427,7 @@ public class SightWordsDuckActivity extends BaseActivity implements View.OnClick
 			// Any overlap of the on-screen visible rectangles counts as a hit, and snapToTarget
 			// then clears activeViewId.
 			if (dragTarget == 0 || dragTarget == 1) {
-				boolean intersects = Rect.intersects(targetRect, draggedRect);
+				boolean intersects = event.getAction() == MotionEvent.ACTION_UP && Rect.intersects(targetRect, draggedRect);
 				if (intersects) {
 					snapToTarget(v, dragX, dragY);
 					break;
