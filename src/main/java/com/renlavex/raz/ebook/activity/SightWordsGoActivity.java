@@ -195,6 +195,8 @@ public class SightWordsGoActivity extends BaseActivity implements View.OnClickLi
 				if (correctCount >= 3) {
 					startFinishThread();
 				}
+			} else {
+				clickLocked = false;
 			}
 		} else {
 			// A wrong tap only shakes and plays the error sound. It never marks answered or
@@ -219,11 +221,11 @@ public class SightWordsGoActivity extends BaseActivity implements View.OnClickLi
 			playSound(MediaCommon.getSightwords01Mp3(0));
 		} else if (v == backButton) {
 			finish();
-		} else if (clickLocked) {
+		} else if (clickLocked || v == sentenceView) {
 
 		} else {
 			// Set before dispatch, so further taps are dropped while one answer is handled.
-			// Nothing in this class sets it back to false.
+			// Only a repeated tap on an answered "go" item sets it back to false in this class.
 			clickLocked = true;
 			if (v == item6 || v == item0) {
 				handleItemClick(item0, 0);
@@ -250,5 +252,14 @@ public class SightWordsGoActivity extends BaseActivity implements View.OnClickLi
 		initData();
 		bindViews();
 		startIntroThread();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (wordPlayer != null) {
+			wordPlayer.release();
+			wordPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
