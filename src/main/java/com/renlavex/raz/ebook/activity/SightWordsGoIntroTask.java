@@ -13,12 +13,21 @@ class SightWordsGoIntroTask implements Runnable {
     public void run() {
         // Hint clip 0, a 2.5 s pause on this thread, then sight-word clip 0. Run it off the UI
         // thread.
-        activity.playSound(MediaCommon.getSightwordsTishiMp3(0));
+        playOnUiThread(MediaCommon.getSightwordsTishiMp3(0));
         try {
             Thread.sleep(2500);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        activity.playSound(MediaCommon.getSightwords01Mp3(0));
+        playOnUiThread(MediaCommon.getSightwords01Mp3(0));
+    }
+
+    private void playOnUiThread(final String path) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.playSound(path);
+            }
+        });
     }
 }
