@@ -446,12 +446,21 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 
 	private MediaPlayer m = null;
 	
+	@Override
+	protected void onDestroy() {
+		if (m != null) {
+			m.release();
+			m = null;
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * Releasing the last player first keeps one clip playing at a time and frees its native
 	 * resources. prepare() blocks until the file is ready. Any failure is only logged, and the
 	 * next call releases whatever player was left.
 	 */
-	final void playAudio(String strUri) {
+	final synchronized void playAudio(String strUri) {
 		try {
 			if (m != null) {
 				m.release();
