@@ -385,7 +385,7 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 	 * Releasing the last player first keeps one clip playing at a time and frees its native
 	 * resources. prepare() blocks until the file is ready, and any failure is only logged.
 	 */
-	final void playAudio(String strUri) {
+	final synchronized void playAudio(String strUri) {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
@@ -404,6 +404,19 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
 	}
 
 }
