@@ -145,7 +145,7 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 		}
 	}
 
-	final void playSound(String soundFileName) {
+	final synchronized void playSound(String soundFileName) {
 		try {
 			// Releases the previous clip first, so a new sound cuts off the old one instead of
 			// overlapping it.
@@ -380,6 +380,15 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 		initState();
 		findViews();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
