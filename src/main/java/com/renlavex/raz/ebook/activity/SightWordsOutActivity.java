@@ -144,7 +144,7 @@ public class SightWordsOutActivity extends BaseActivity implements
 	 * Releases any earlier clip before starting a new one, so sounds never overlap. Failures are
 	 * only logged.
 	 */
-	final void playSound(String soundFileName) {
+	final synchronized void playSound(String soundFileName) {
 		try {
 			if (soundPlayer != null) {
 				soundPlayer.release();
@@ -359,6 +359,15 @@ public class SightWordsOutActivity extends BaseActivity implements
 		// factors.
 		initState();
 		findViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
