@@ -138,7 +138,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	 * Releases the previous player first, so only one clip plays at a time. prepare() blocks until
 	 * the file is loaded. Any failure is printed and the clip is skipped.
 	 */
-	final void playMusic(String path) {
+	final synchronized void playMusic(String path) {
 		try {
 			if (player != null) {
 				player.release();
@@ -545,5 +545,14 @@ public class SightWordsReview3Activity extends BaseActivity implements
 		setContentView(2130903471);
 		init_state();
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
 	}
 }
