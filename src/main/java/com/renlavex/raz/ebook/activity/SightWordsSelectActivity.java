@@ -71,7 +71,7 @@ public class SightWordsSelectActivity extends BaseActivity implements
 		iView.setText(ConstantEbook.slight_words_select[num][id]);
 	}
 
-	final void playSound(String str) {
+	final synchronized void playSound(String str) {
 		try {
 			if (player != null) {
 				player.release();
@@ -258,5 +258,14 @@ public class SightWordsSelectActivity extends BaseActivity implements
 		setContentView(2130903472);
 		init_state();
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
 	}
 }
