@@ -251,6 +251,7 @@ public class SightWordsThe678Activity extends BaseActivity implements
 				finish();
 				return;
 			}
+			if (arg0 == wordHint) return;
 			// Nothing in this class sets busy back to false, so after one accepted tap, image taps
 			// are ignored until it is cleared.
 			if (busy) return;
@@ -269,6 +270,15 @@ public class SightWordsThe678Activity extends BaseActivity implements
 		}
 		playSound(MediaCommon.getSightwords01Mp3(4));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
 	}
 
 }
