@@ -210,7 +210,7 @@ public class SightWordsTheActivity extends BaseActivity implements
 		}
 		// Nothing in this class clears busy, so after one accepted tap, bird taps are ignored
 		// until it is cleared.
-		if (busy)
+		if (busy || arg0 == wordHint)
 			return;
 		busy = true;
 		if (arg0 == birdView1 || arg0 == handImage) {
@@ -222,6 +222,15 @@ public class SightWordsTheActivity extends BaseActivity implements
 			playBirdAnimation(birdView3, 2);
 		} else if (arg0 == birdView4) {
 			playBirdAnimation(birdView4, 3);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
 		}
 	}
 
