@@ -79,6 +79,19 @@ public class SightWordsWeActivity extends BaseActivity implements
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		try {
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
 	Handler handler = new SightWordsWeHandler(this);
 
 	private void initState() {
@@ -170,7 +183,7 @@ public class SightWordsWeActivity extends BaseActivity implements
 		}
 	}
 
-	final void playSound(String soundPath) {
+	final synchronized void playSound(String soundPath) {
 		try {
 			if (soundPlayer != null) {
 				soundPlayer.release();
@@ -309,7 +322,7 @@ public class SightWordsWeActivity extends BaseActivity implements
 			} else {
 				return;
 			}
-			if (busy)
+			if (busy || arg0 == wordHint)
 				return;
 			busy = true;
 			if (arg0 == firstChoice || arg0 == handImage) {
