@@ -53,12 +53,12 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 	private float heightScale = 1.0f;
 	private float smallScale;
 	private boolean videoPlaying = false;
-	boolean seekReady = false;
+	volatile boolean seekReady = false;
 	int segmentStart = 0;
 	private int segmentEnd = 0;
-	int segmentIndex = 0;
+	volatile int segmentIndex = 0;
 	boolean segmentFlag = true;
-	private int currentPage = 0;
+	private volatile int currentPage = 0;
 	private boolean videoPaused = true;
 	private int savedPosition = 0;
 	private boolean isRead = false;
@@ -348,7 +348,11 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 			startRecording();
 		} else if (v == deleteButton) {
 			clicksLocked = false;
+			if (isRecording) {
+				mp3Recorder.stop();
+			}
 			isRecording = false;
+			isRecordPaused = false;
 			Tools.delOneFile(recordPath);
 			toggleMenu();
 			setPanelVisible(false);
@@ -826,9 +830,9 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 		try {
 			// A paused video produces no next page, so pausing never advances the book.
 			if (videoView.isPlaying()) {
-				// In read mode the last two rows finish the book even if this thread's index is
-				// stale.
-				if (currentPage >= pageTotal - 2 && isRead) {
+				// In read mode the last two rows finish the book when this thread's index is
+				// current.
+				if (index == segmentIndex && currentPage >= pageTotal - 2 && isRead) {
 					startFinishThread();
 					return;
 				}
@@ -1119,6 +1123,12 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 		seekReady = false;
 		currentPage = 0;
 		releasePlayers();
+		if (MyEbookRecorderService.progressBar == progressBar) {
+			MyEbookRecorderService.progressBar = null;
+		}
+		if (MyEbookRecorderService.recorderTime == recordTimeText) {
+			MyEbookRecorderService.recorderTime = null;
+		}
 		if (!isRead) {
 			// Matches the bind done in initViews only when not reading.
 			unbindService(recorderConnection);
@@ -1149,6 +1159,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 				}
 				// Playback resumes at the position saved in onPause or in the restored state.
 				videoView.seekTo(savedPosition);
+				segmentIndex++;
 				startCirclePlay(segmentIndex);
 			}
 
