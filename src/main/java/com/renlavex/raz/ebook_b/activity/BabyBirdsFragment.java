@@ -401,7 +401,7 @@ public class BabyBirdsFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * Called from worker threads as well as the main thread.
 	 */
-	void playSound(String path) {
+	synchronized void playSound(String path) {
 		if (soundStopped) {
 			return;
 		}
@@ -447,14 +447,14 @@ public class BabyBirdsFragment extends Fragment implements View.OnClickListener,
 		new Thread(new FinishDelayRunnable(this)).start();
 	}
 
-	private void releasePlayer() {
+	private synchronized void releasePlayer() {
 		try {
+			// Set whether or not a player existed, so later delayed sounds are skipped.
+			soundStopped = true;
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
 				mediaPlayer.release();
 				mediaPlayer = null;
-				// Only set when a player existed; with none, soundStopped stays false.
-				soundStopped = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
