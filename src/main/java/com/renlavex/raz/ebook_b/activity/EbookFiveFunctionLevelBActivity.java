@@ -235,7 +235,7 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 		}else if (v==videoButton){
 			// The video opens only when a path was passed. A youkuId takes precedence over the
 			// local file.
-			if (!videoPath.equals("")){
+			if (videoPath!=null && !videoPath.equals("")){
 				EventTracker.logReadingEvent(context, "b", ""+level, "5");
 				CommonSharePreferences.setOneBookLevel(context, (10*(level+levelOffset))+7);
 				if (!StringBiz.isEmpty(youkuId)){
