@@ -107,7 +107,7 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 	private int seekBase;
 	private int seekAdjust = 0;
 	private String recordPath, soundFileName;
-	boolean isPageReady = false;
+	volatile boolean isPageReady = false;
 
 	public TextView recorderTime;
 	public TextView hintText;
@@ -346,7 +346,7 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 
 	int positionStart = 0;
 	private int endPosition = 0;
-	int playToken = 0;
+	volatile int playToken = 0;
 	boolean seekPending = true;
 
 	private void setRecordIconVisible(boolean isPlayingRecord) {
@@ -412,8 +412,8 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 			// If the video is paused when the loop ends, no page change is posted.
 			if (videoView.isPlaying()) {
 				// The last two rows of pageTimes count as the end of the story. In read mode the
-				// finish check runs even when the token is stale.
-				if (currentPage >= pageCount - 2 && isRead == true) {
+				// finish check runs only while the token is current.
+				if (currentPage >= pageCount - 2 && isRead == true && token == playToken) {
 					// 故事结束后，进入结束界面
 					startFinishTask();
 					return;
@@ -1021,7 +1021,11 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 			}
 			if (view == retakeButton) {// 重录
 				recordPanelShown = false;
+				if (isRecording) {
+					mp3Recorder.stop();
+				}
 				isRecording = false;
+				isRecordPaused = false;
 				Tools.delOneFile(recordPath);
 				toggleSlidePanel();
 				setConfirmPanelVisible(false);
@@ -1130,6 +1134,12 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 			unbindService(serviceConnection);
 			stopRecording();
 		}
+		if (MyEbookRecorderService.progressBar == progressBar) {
+			MyEbookRecorderService.progressBar = null;
+		}
+		if (MyEbookRecorderService.recorderTime == recorderTime) {
+			MyEbookRecorderService.recorderTime = null;
+		}
 
 	}
 
@@ -1182,7 +1192,9 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 				if (videoPaused)
 					videoView.start();
 				videoView.seekTo(savedPosition);
-				// Polling restarts for the current page with the current token.
+				// Polling restarts for the current page with a new token, so the loop left
+				// from before the pause exits.
+				playToken++;
 				startCirclePlay(playToken);
 			}
 			// The background player resumes only outside the LessonTables page range.
