@@ -105,7 +105,7 @@ public class PageFragmentTwoAdapter extends BaseAdapter {
 		String item = (String) items.get(position);
 		// Book 7 can show a picture in place of the title. Every other book shows the title and
 		// the play button.
-		if (EbookBGameActivity.bookIndex != 7) {
+		if (EbookBGameActivity.bookIndex != 7 || !"pic_".equals(item)) {
 			holder.titleText.setVisibility(View.VISIBLE);
 			holder.picImage.setVisibility(View.GONE);
 			holder.titleText.setText(item);
