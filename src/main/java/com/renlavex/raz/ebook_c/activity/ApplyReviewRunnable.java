@@ -24,7 +24,7 @@ class ApplyReviewRunnable implements Runnable {
             RecorderMusic musicProfile = new RecorderMusic()
                     .getAudioApplyReview(activity.context,
                             audioName);
-            String errorMsg = musicProfile.getMsg();
+            String errorMsg = musicProfile != null ? musicProfile.getMsg() : null;
             if (musicProfile != null
                     && StringBiz.isEmpty(errorMsg)) {
                 // An empty message with a missing or empty list still counts as failure and is
