@@ -507,7 +507,7 @@ public class EbookLevelCCommonActivity extends BaseActivity implements GestureDe
 					return;
 				}
 
-				if (pageIndex >= pageCount - 2 && isReadMode) {
+				if (playToken == this.playToken && pageIndex >= pageCount - 2 && isReadMode) {
 					startCompleteThread();
 					break;
 				}
@@ -710,7 +710,7 @@ public class EbookLevelCCommonActivity extends BaseActivity implements GestureDe
 
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 
 		this.getWindow().getDecorView().setKeepScreenOn(true);
 
@@ -720,8 +720,9 @@ public class EbookLevelCCommonActivity extends BaseActivity implements GestureDe
 					videoView.start();
 				}
 				// Resume seeks to the position saved in onPause or restored state and starts a
-				// fresh watcher with the current token.
+				// fresh watcher with a new token, which retires the one from before the pause.
 				videoView.seekTo(savedPosition);
+				playToken++;
 				startPlayThread(playToken);
 			}
 
