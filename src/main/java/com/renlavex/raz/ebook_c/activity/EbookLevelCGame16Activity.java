@@ -393,6 +393,10 @@ public class EbookLevelCGame16Activity extends BaseActivity implements
 
 	public void playMusic(String paramString) {
 		try {
+			if (musicPlayer != null) {
+				musicPlayer.release();
+				musicPlayer = null;
+			}
 			musicPlayer = new MediaPlayer();
 			musicPlayer.reset();
 			musicPlayer.setDataSource(paramString);
