@@ -279,7 +279,7 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Stage 3 has no branch, so replay plays nothing there.
+	 * Stages 2 and 3 share the choice screen, so both replay its prompt.
 	 */
 	private void replayAudio(){
 		if(stage == 0)
@@ -288,7 +288,7 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 			playSound(basePath + LevelCResources.level17Sounds[1]);
 		else if(stage == 4)
 			playSound(basePath + LevelCResources.level17Sounds[3]);
-		else if(stage == 2)
+		else if(stage == 2 || stage == 3)
 			playSound(basePath + LevelCResources.level17Sounds[2]);
 	}
 
@@ -298,6 +298,9 @@ public class EbookLevelCGame17Activity extends BaseActivity implements View.OnCl
 	 */
 	public void playMusic(String filePath) {
 		try {
+			if (musicPlayer != null) {
+				musicPlayer.release();
+			}
 			musicPlayer = new MediaPlayer();
 			musicPlayer.reset();
 			musicPlayer.setDataSource(filePath);
