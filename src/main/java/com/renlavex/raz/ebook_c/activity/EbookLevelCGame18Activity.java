@@ -262,7 +262,9 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 			// ms instead of 2500 ms) after the final step.
 			if(count >= 4){
 				count = 0;
-				if(position == 7){
+				if(stage == 1){
+					if(position != 7)
+						playSound(basePath + "salsa_make.mp3", true);
 					playDelayedSound(5500, 1);
 				}else{
 					playDelayedSound(2500, 1);
@@ -281,8 +283,11 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 			count++;
 			if(count >= 4){
 				count = 0;
-				if(position == 7)
+				if(stage == 1){
+					if(position != 7)
+						playSound(basePath + "salsa_make.mp3", true);
 					playDelayedSound(5500, 1);
+				}
 				else
 					playDelayedSound(2500, 1);
 			}
@@ -299,8 +304,11 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 			count++;
 			if(count >= 4){
 				count = 0;
-				if(position == 7)
+				if(stage == 1){
+					if(position != 7)
+						playSound(basePath + "salsa_make.mp3", true);
 					playDelayedSound(5500, 1);
+				}
 				else
 					playDelayedSound(2500, 1);
 			}
@@ -317,8 +325,11 @@ public class EbookLevelCGame18Activity extends BaseActivity implements View.OnCl
 			count++;
 			if(count >= 4){
 				count = 0;
-				if(position == 7)
+				if(stage == 1){
+					if(position != 7)
+						playSound(basePath + "salsa_make.mp3", true);
 					playDelayedSound(5500, 1);
+				}
 				else
 					playDelayedSound(2500, 1);
 			}
