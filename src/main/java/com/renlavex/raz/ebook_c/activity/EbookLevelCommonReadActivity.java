@@ -81,7 +81,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 	boolean isRecording = false;
 	private boolean hasFinished = false;
 	private boolean hasRecording = false;
-	private boolean isPaused = false;
+	boolean isPaused = false;
 	private BookLayout bookLayout;
 	private BookPageAdapter pageAdapter;
 	private VideoBiz videoBiz;
@@ -434,7 +434,9 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 			recordIndicator.setBackgroundResource(R.drawable.common_record_progressbar);
 			pauseButton.setBackgroundResource(R.drawable.abc_play_pressed);
 		} else {
-			binder.cease();
+			if (binder != null) {
+				binder.cease();
+			}
 			stopButton.setBackgroundResource(R.drawable.abc_stop_pressed);
 		}
 	}
@@ -535,7 +537,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 	}
 
 	private void initLeftFrames() {
-		leftFrameIds = new int[10];
+		leftFrameIds = new int[4];
 		leftFrameIds[0] = R.drawable.read_common_turn_left_10001;
 		leftFrameIds[1] = R.drawable.read_common_turn_left_10002;
 		leftFrameIds[2] = R.drawable.read_common_turn_left_10003;
@@ -543,7 +545,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 	}
 
 	private void initRightFrames() {
-		rightFrameIds = new int[10];
+		rightFrameIds = new int[4];
 		rightFrameIds[0] = R.drawable.read_common_turn_right_10001;
 		rightFrameIds[1] = R.drawable.read_common_turn_right_10002;
 		rightFrameIds[2] = R.drawable.read_common_turn_right_10003;
@@ -654,10 +656,16 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Unbinding happens only when the screen ended in recording mode, and any recording or
-		// playback is stopped.
+		// The service is always unbound; when the screen ended in recording mode, any recording or
+		// playback is also stopped.
+		this.unbindService(serviceConnection);
+		if (MyEbookRecorderService.progressBar == recordProgressBar) {
+			MyEbookRecorderService.progressBar = null;
+		}
+		if (MyEbookRecorderService.recorderTime == recordTimeText) {
+			MyEbookRecorderService.recorderTime = null;
+		}
 		if (!isRead) {
-			this.unbindService(serviceConnection);
 			stopPlayback();
 		}
 	}
