@@ -283,7 +283,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 		startService(serviceIntent);
 		controlLayout.setVisibility(View.VISIBLE);
 		int i = CommonSharePreferences.getRecordMicphoneNote(context);
-		if(!isFirstTime && i < 3) {
+		if(isFirstTime && i < 3) {
 			MediaCommon.PlayMusic(MediaPlayer.create(context, R.raw.record_microphone_notification));
 		 	CommonSharePreferences.setRecordMicphoneNote(context);
 		}
@@ -509,7 +509,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 		if (canToggleRecording) {
 			setRecordControls(true);
 			stopBookFlip();
-			// Clearing isFirstTime here is what later lets onDestroy unbind and stop the recorder
+			// Clearing isFirstTime here is what later lets onDestroy stop the recorder
 			// service.
 			isFirstTime = false;
 			pageAdapter.setRead(isFirstTime);
@@ -617,6 +617,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}catch (Exception e){}
@@ -633,7 +634,11 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 		MyEbookRecorderService.mAudioTime = 0;
 		MyEbookRecorderService.clearRecordTime();
 		isRecordDone = false;
+		if (isRecording) {
+			mp3Recorder.stop();
+		}
 		isRecording = false;
+		isPaused = false;
 		Tools.delOneFile(recordPath);
 		togglePanel();
 		setViewClickRecord(true);
@@ -784,9 +789,15 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 	protected void onDestroy() {
 		
 		super.onDestroy();
-		// Unbinding and stopping happen only if a recording was started in this activity.
+		// Stopping happens only if a recording was started in this activity.
+		unbindService(serviceConnection);
+		if (MyEbookRecorderService.progressBar == progressBar) {
+			MyEbookRecorderService.progressBar = null;
+		}
+		if (MyEbookRecorderService.recorderTime == recordTimeText) {
+			MyEbookRecorderService.recorderTime = null;
+		}
 		if (!isFirstTime) {
-			unbindService(serviceConnection);
 			stopRecordingOrService();
 		}
 	}
@@ -797,15 +808,17 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 		
 
 		// Back pauses the recorder, finishes and consumes the key. Volume keys adjust the music
-		// stream and are then passed on.
+		// stream and are consumed too.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			pauseRecorder();
 			finish();
 		} else {
 			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 				Tools.updateSTREAM_MUSIC(context, true);
+				return true;
 			} else if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 				Tools.updateSTREAM_MUSIC(context, false);
+				return true;
 			}
 		return super.onKeyDown(keyCode , event);
 		}
