@@ -538,12 +538,13 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	}
 
 	/**
-	 * Stops the player and drops the reference without calling release().
+	 * Stops and releases the player, then drops the reference.
 	 */
 	final void stopMediaPlayer() {
 		try {
 			if (this.mediaPlayer != null) {
 				this.mediaPlayer.stop();
+				this.mediaPlayer.release();
 				this.mediaPlayer = null;
 			}
 		} catch (Exception e) {
@@ -564,7 +565,11 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 		MyEbookRecorderService.clearRecordTime();
 
 		this.isPlayingBack = false;
+		if (this.isRecording) {
+			this.recorder.stop();
+		}
 		this.isRecording = false;
+		this.isPaused = false;
 		Tools.delOneFile(recordFilePath);
 		togglePanel();
 
@@ -725,10 +730,13 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Unbinding and stopping happen only when needsIntro is false, meaning a recording has
-		// been started.
+		if (MyEbookRecorderService.progressBar == this.progressBar)
+			MyEbookRecorderService.progressBar = null;
+		if (MyEbookRecorderService.recorderTime == this.recorderTime)
+			MyEbookRecorderService.recorderTime = null;
+		unbindService(this.serviceConnection);
+		// Stopping happens only when needsIntro is false, meaning a recording has been started.
 		if (!this.needsIntro) {
-			unbindService(this.serviceConnection);
 			stopRecordOrPlay();
 		}
 	}
@@ -736,15 +744,17 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
 		// Back pauses the recorder and closes the activity. The volume keys adjust the music
-		// stream and then still pass to super.
+		// stream and are consumed here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			pauseRecord();
 			finish();
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			Tools.updateSTREAM_MUSIC(context, true);
+			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			Tools.updateSTREAM_MUSIC(context, false);
+			return true;
 		}
 		return super.onKeyDown(keyCode, keyevent);
 	}
