@@ -203,6 +203,19 @@ public class EbookHuibenCommonActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
 		return false;
