@@ -161,6 +161,10 @@ public class EbookHuibenFinishActivity extends BaseActivity implements
 			mediaPlayer.setLooping(false);
 			mediaPlayer.prepare();
 		} catch (Exception e) {
+			e.printStackTrace();
+			releasePlayer();
+			mediaPlayer = null;
+			return;
 		}
 		try {
 			mediaPlayer.start();
