@@ -16,6 +16,9 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 24 and 25 are KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN; 4 is KEYCODE_BACK, which also
         // closes the activity.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         if (keyCode == 24) {
             Tools.updateSTREAM_MUSIC(activity.context, true);
         } else if (keyCode == 25) {
