@@ -182,7 +182,11 @@ public class GameStar10To1Activity extends BaseActivity implements
 					ivOpeningAnimation.setAnimationCallback(
 							new GameStar10To1OpeningListener(this),
 							openingAnimation);
-					playSentence(path + GameStarResources.soundPaths[16][1], true);
+					if (BaseCommon.getIsEg(mContext)) {
+						playSentence(path + GameStarResources.soundPaths[16][1], true);
+					} else {
+						playSentence(path + GameStarResources.soundPaths[16][0], true);
+					}
 				}
 			}
 			break;
