@@ -503,6 +503,9 @@ public class GameStar10To2Activity extends AudioWordActivity implements View.OnC
 		
 		// Each call starts a fresh background thread, so the progress runnable never runs on the
 		// main thread.
+		if (mThread != null) {
+			mThread.quit();
+		}
 		mThread = new HandlerThread("MyHandlerThread");
 		mThread.start();
 		mHandler2 = new Handler(mThread.getLooper());
