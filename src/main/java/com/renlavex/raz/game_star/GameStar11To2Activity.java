@@ -237,6 +237,10 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 		super.onDestroy();
 		clearView();
 		handler.removeCallbacksAndMessages(null);
+		if (mThread != null) {
+			mThread.quit();
+			mThread = null;
+		}
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -471,6 +475,9 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 	final void startRoundProgress() {
 		circlePb.clearAnimation();
 		circlePb.setVisibility(View.VISIBLE);
+		if (mThread != null) {
+			mThread.quit();
+		}
 		mThread = new HandlerThread("MyHandlerThread");
 		mThread.start();
 		mHandler2 = new Handler(mThread.getLooper());
