@@ -14,7 +14,7 @@ class GameStar11To2ProgressRunnable implements Runnable {
 		int j = 0;
 		// Steps progress every 60 ms, about 6 s in total; isStartTimeFinish is set once it reaches
 		// 100.
-		while (flag && j <= 100) {
+		while (flag && j < 100) {
 			if (j <= 100) {
 				j++;
 			} else {
