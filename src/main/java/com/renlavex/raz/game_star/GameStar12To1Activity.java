@@ -455,9 +455,7 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 			level = i;
 			CommonSharePreferences.setGameStarLevel_12_1(mContext, level);
 			setGameLevelImage();
-			initGuanka();
 			initLife();
-			initQuestion();
 		}
 	}
 
@@ -803,6 +801,10 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 		try {
 			// A new player is created on each call. onResume calls this every time the activity
 			// resumes.
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+				mMediaPlayer = null;
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(para);
