@@ -685,6 +685,9 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 	}
 
 	private void startRoundProgress() {
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
+		}
 		mThread = new HandlerThread("MyHandlerThread"); // 新建HandlerThread实例
 		mThread.start(); // 开启一个线程
 		mHandler2 = new Handler(mThread.getLooper()); // 建立Handler
@@ -716,11 +719,11 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 	final void updateBookPage(Boolean fanye) {
 
 		if (fanye) {
-			// Forward turns stop at page_size. Backward turns stop at 0.
+			// Forward turns stop at page_size. Backward turns stop at 2, the first reading page.
 			if (page < page_size)
 				page++;
 		} else {
-			if (page > 0)
+			if (page > 2)
 				page--;
 		}
 		setBookBackground(iv_book_onepage, page + "");
@@ -769,7 +772,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 	    			}
 	    			isFinish = false;
 	    			initAll();
-	    			pb_progressbar.setProgress(100);
+	    			pb_progressbar.setProgress(del_life * 100 / life);
 	    			tv_star_num.setText("0");
 	    		} else if(status == 4) {
 	    			if(del_life <= 0) {
@@ -881,6 +884,9 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 		// removeCallbacks only drops the progress task if it is still queued on mHandler2.
 		if (mHandler2 != null && mBackgroundRunnable != null) {
 			mHandler2.removeCallbacks(mBackgroundRunnable); // 停止线程
+		}
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
 		}
 
 		if (handler != null) {
