@@ -139,7 +139,7 @@ public class GameStar13To1Activity extends BaseActivity implements View.OnClickL
 			} else {
 				if (error_word.equals("")) {
 					error_word = now_word;
-				} else if (!error_word.contains(now_word)) {
+				} else if (!("," + error_word + ",").contains("," + now_word + ",")) {
 					error_word = error_word + "," + now_word;
 				}
 				errorNum++;
@@ -432,7 +432,7 @@ public class GameStar13To1Activity extends BaseActivity implements View.OnClickL
 	final void rotateIv(ImageView iv, float num) {
 		// setPivot and setRotation exist only from API 11. The image is rotated about its bottom
 		// centre.
-		if (BaseCommon.getSDKVersionNumber() > 11) {
+		if (BaseCommon.getSDKVersionNumber() >= 11) {
 			iv.setPivotX(iv.getWidth() / 2);
 			iv.setPivotY(iv.getHeight());
 			iv.setRotation(num);
@@ -707,6 +707,10 @@ public class GameStar13To1Activity extends BaseActivity implements View.OnClickL
 
 	public void playMusic(String name) {
 		try {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+				mMediaPlayer = null;
+			}
 
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
