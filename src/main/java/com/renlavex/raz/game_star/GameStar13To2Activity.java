@@ -280,7 +280,7 @@ public class GameStar13To2Activity extends AudioWordActivity implements
 					}
 					isFinish = false;
 					initGuanka();
-					pb_progressbar.setProgress(100);
+					pb_progressbar.setProgress(life * delta_life);
 					tv_star_num.setText("0");
 				} else if (status == 4) {
 					if (life <= 0) {
@@ -292,6 +292,7 @@ public class GameStar13To2Activity extends AudioWordActivity implements
 					guanka_num++;
 					tv_guanka.setText("第" + guanka_num + "关");
 					initGuanka();
+					pb_progressbar.setProgress(life * delta_life);
 					tv_star_num.setText("0");
 				}
 			}
@@ -345,6 +346,9 @@ public class GameStar13To2Activity extends AudioWordActivity implements
 		// after it is destroyed.
 		if (mHandler2 != null && mBackgroundRunnable != null) {
 			mHandler2.removeCallbacks(mBackgroundRunnable);
+		}
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
 		}
 		if (handler != null)
 			handler.removeCallbacksAndMessages(null);
@@ -689,7 +693,7 @@ public class GameStar13To2Activity extends AudioWordActivity implements
 			String error = GameStarResources.words[question_1[refresh_num - 1]];
 			if (error_word.equals("")) {
 				error_word = error;
-			} else if (!error_word.contains(error)) {
+			} else if (!("," + error_word + ",").contains("," + error + ",")) {
 				error_word = error_word + "," + error;
 			}
 			playLLCar(3);
@@ -724,6 +728,9 @@ public class GameStar13To2Activity extends AudioWordActivity implements
 	 * Each call starts a new HandlerThread and runs mBackgroundRunnable on its looper.
 	 */
 	private void startRoundProgress() {
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
+		}
 		mThread = new HandlerThread("MyHandlerThread");
 		mThread.start();
 		// 将线程的looper赋予handler2
