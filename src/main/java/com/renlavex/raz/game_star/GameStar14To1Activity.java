@@ -678,7 +678,7 @@ public class GameStar14To1Activity extends BaseActivity implements View.OnClickL
 			if(!isfinish){
 			mc = new GameStar14To1CountDownTimer(this,recLen, 1000);
 			mc.start();
-			tv_life_num.setText("00:0"+recLen/1000);
+			tv_life_num.setText((recLen/1000<10?"00:0":"00:")+recLen/1000);
 			}
 		}
 		
@@ -692,6 +692,10 @@ public class GameStar14To1Activity extends BaseActivity implements View.OnClickL
 
 	public void playMusic(String path) {
 		try {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+				mMediaPlayer = null;
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(path);
