@@ -550,6 +550,10 @@ public class GameStar14To2Activity extends BaseActivity implements
 	public void playMusic(String the_path) {
 		try {
 			// The track loops and restarts on each onResume after onPause has stopped it.
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+				mMediaPlayer = null;
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(the_path);
