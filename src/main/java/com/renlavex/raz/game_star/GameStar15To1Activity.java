@@ -912,6 +912,10 @@ public class GameStar15To1Activity extends BaseActivity implements
 	 */
 	public void playMusic(String path) {
 		try {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+				mMediaPlayer = null;
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(path);
