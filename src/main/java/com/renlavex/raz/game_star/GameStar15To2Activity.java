@@ -604,6 +604,9 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 
 	/* 开启录音进度 */
 	private void startRoundProgress() {
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
+		}
 		mThread = new HandlerThread("MyHandlerThread"); // 新建一个线程
 		mThread.start();
 		mHandler2 = new Handler(mThread.getLooper());
@@ -849,8 +852,8 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 								mContext, del_life,
 								15, 2);
 					}
-					initAll();// 初始化数据
 					isFinish = false;
+					initAll();// 初始化数据
 					// Next level keeps the same gate and raises only the level number and
 					// background.
 					guanka_num++;
@@ -875,6 +878,9 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 		super.onDestroy();
 		if (mHandler2 != null && mBackgroundRunnable != null) {
 			mHandler2.removeCallbacks(mBackgroundRunnable);
+		}
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
 		}
 		if (handler != null) {
 			// Drops queued delayed messages so they are not handled against a destroyed screen.
@@ -961,7 +967,7 @@ public class GameStar15To2Activity extends AudioParagraphActivity implements
 	protected void onResume() {
 		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);// 设置当前窗口一直亮着
-		if (isPause && !isFinish && !nextcard) {
+		if (isPause && !nextcard) {
 			isPause = false;
 			handler.sendMessage(handler.obtainMessage(5));
 		}
