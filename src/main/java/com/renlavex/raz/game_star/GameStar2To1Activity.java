@@ -138,7 +138,7 @@ public class GameStar2To1Activity extends BaseActivity implements
 				if (error_word.equals("")) {
 					error_word = str_answer;
 				} else {
-					if (!error_word.contains(str_answer)) {
+					if (!("," + error_word + ",").contains("," + str_answer + ",")) {
 						error_word = error_word + "," + str_answer;
 					}
 				}
@@ -664,6 +664,9 @@ public class GameStar2To1Activity extends BaseActivity implements
 	// 播放背景音乐
 	public void playMusic(String filename) {
 		try {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();// 重置为初始状态
 			mMediaPlayer.setDataSource(filename);
