@@ -616,6 +616,7 @@ public class GameStar2To2Activity extends BaseActivity implements OnClickListene
 	public void playMusic(String fileName) {
 		try
 		{
+			if (mMediaPlayer != null) mMediaPlayer.release();
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(fileName);
