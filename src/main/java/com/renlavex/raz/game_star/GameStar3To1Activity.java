@@ -289,11 +289,11 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 				}else{
 					tv_word_right.setText(ConstantGameStar.w_gamestar_3_1[w_size-5-ConstantGameStar.i_gamestar_3_1]);
 				}
-				// The second distractor mirrors at w_size-2-i and falls back to w_size-6-i when
-				// that hits the answer. Example: w_size 10, i 4 gives 4, so index 0 is used. This
-				// needs w_size of at least 10 when w_size is even.
+				// The second distractor mirrors at w_size-2-i (index 1 for the last word) and falls
+				// back to w_size-6-i when that hits the answer. Example: w_size 10, i 4 gives 4, so
+				// index 0 is used. This needs w_size of at least 10 when w_size is even.
 				if(w_size-2-ConstantGameStar.i_gamestar_3_1 != ConstantGameStar.i_gamestar_3_1){
-					tv_word_center.setText(ConstantGameStar.w_gamestar_3_1[w_size-2-ConstantGameStar.i_gamestar_3_1]);
+					tv_word_center.setText(ConstantGameStar.w_gamestar_3_1[Math.abs(w_size-2-ConstantGameStar.i_gamestar_3_1)]);
 				}else{
 					tv_word_center.setText(ConstantGameStar.w_gamestar_3_1[w_size-6-ConstantGameStar.i_gamestar_3_1]);
 				}
@@ -305,7 +305,7 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 					tv_word_left.setText(ConstantGameStar.w_gamestar_3_1[w_size-5-ConstantGameStar.i_gamestar_3_1]);
 				}
 				if(w_size-2-ConstantGameStar.i_gamestar_3_1 != ConstantGameStar.i_gamestar_3_1){
-					tv_word_right.setText(ConstantGameStar.w_gamestar_3_1[w_size-2-ConstantGameStar.i_gamestar_3_1]);
+					tv_word_right.setText(ConstantGameStar.w_gamestar_3_1[Math.abs(w_size-2-ConstantGameStar.i_gamestar_3_1)]);
 				}else{
 					tv_word_right.setText(ConstantGameStar.w_gamestar_3_1[w_size-6-ConstantGameStar.i_gamestar_3_1]);
 				}
@@ -317,7 +317,7 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 					tv_word_left.setText(ConstantGameStar.w_gamestar_3_1[w_size-5-ConstantGameStar.i_gamestar_3_1]);
 				}
 				if(w_size-2-ConstantGameStar.i_gamestar_3_1 != ConstantGameStar.i_gamestar_3_1){
-					tv_word_center.setText(ConstantGameStar.w_gamestar_3_1[w_size-2-ConstantGameStar.i_gamestar_3_1]);
+					tv_word_center.setText(ConstantGameStar.w_gamestar_3_1[Math.abs(w_size-2-ConstantGameStar.i_gamestar_3_1)]);
 				}else{
 					tv_word_center.setText(ConstantGameStar.w_gamestar_3_1[w_size-6-ConstantGameStar.i_gamestar_3_1]);
 				}
@@ -428,13 +428,13 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 				tv_star_num.setText(""+star_num);
 				delayDo();
 			}else{
-				// This records the word being asked, not the one tapped. contains is a substring
-				// test, so a word found inside an already listed word is not appended.
+				// This records the word being asked, not the one tapped. A word already in the list
+				// is not appended.
 				String word = ConstantGameStar.w_gamestar_3_1[ConstantGameStar.i_gamestar_3_1];
 				if (error_word.equals("")) {
 					error_word = word;
 				} else {
-					if (!error_word.contains(word)) {
+					if (!("," + error_word + ",").contains("," + word + ",")) {
 						error_word = error_word + "," + word;
 					}
 				}
@@ -511,7 +511,9 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 		if (v == bt_back) {// 主动放弃答题
 			returnHome();
 		}else if(v == btn_readagain){// 再读一次
-			playMusicOnly(path+ConstantGameStar.w_gamestar_3_1[ConstantGameStar.i_gamestar_3_1]+".mp3");
+			if(ConstantGameStar.i_gamestar_3_1 < ConstantGameStar.w_gamestar_3_1.length){
+				playMusicOnly(path+ConstantGameStar.w_gamestar_3_1[ConstantGameStar.i_gamestar_3_1]+".mp3");
+			}
 			// Replaying the word must not reset lastClick, so this returns before the debounce.
 			return;
 		}
@@ -676,6 +678,9 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 	public void playMusic(String paths) {
 		try {
 			// The background track loops and is stopped in onPause.
+			if(mMediaPlayer != null){
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(paths);
