@@ -17,9 +17,11 @@ class GameStar3To1Handler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // This handler has no isFinish guard, so posts that arrive after leaving the screen still
-        // run.
+        // Posts that arrive after leaving the screen are dropped.
         super.handleMessage(msg);
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             case 1:
                 activity.initQuestion();
