@@ -384,7 +384,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 			if (error_word.equals("")) {
 				error_word = word;
 			} else {
-				if (!error_word.contains(word)) {
+				if (!("," + error_word + ",").contains("," + word + ",")) {
 					error_word = error_word + "," + word;
 				}
 			}
@@ -460,13 +460,13 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 			setPosition(iv_ship, 5);
 			iv_ship.setVisibility(View.VISIBLE);
 			initShipWaitAnimation();// 战舰等待动画
-			tv_word.setText(ConstantGameStar.w_gamestar_3_2[ConstantGameStar.i_gamestar_3_2]);
 			// When the index reaches w_size it wraps to 0 and sets b_gamestar_3_2, which makes the
 			// next initGuanka rebuild the word list.
 			if (ConstantGameStar.i_gamestar_3_2 >= w_size) {
 				ConstantGameStar.i_gamestar_3_2 = 0;
 				ConstantGameStar.b_gamestar_3_2 = true;
 			}
+			tv_word.setText(ConstantGameStar.w_gamestar_3_2[ConstantGameStar.i_gamestar_3_2]);
 			new Thread(new GameStar3To2TipRunnable(this)).start();
 		}
 	}
@@ -610,12 +610,12 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 		// Each tier moves the ship from rect 33 to a different rect, taking longer for a higher
 		// score (500, 1000 or 1500 ms); the final delayed step comes after the move ends, at 1700,
 		// 2200 or 2500 ms.
-		if (fraction < 70) {
+		if (fraction <= 70) {
 			translateAnimation(iv_ship, 500, 33, 6);
 			delayDo(10, 500);
 			delayDo(15, 500, 1);
 			delayDo(1, 1700);
-		} else if (fraction < 80) {
+		} else if (fraction <= 80) {
 			translateAnimation(iv_ship, 1000, 33, 7);
 			delayDo(10, 500);
 			delayDo(12, 1000);
@@ -799,6 +799,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 				// This writes 10 lives to the display and to preferences, and the bar is set to
 				// 100, the same as 10 lives times delta_life.
 				int fill_life = 100;
+				life = 10;
 				pb_progressbar.setProgress(fill_life);
 				errorNum = 0;
 				tv_life_num.setText("10/10");
@@ -853,6 +854,9 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 		// are cleared.
 		if (mHandler2 != null && mBackgroundRunnable != null) {
 			mHandler2.removeCallbacks(mBackgroundRunnable);
+		}
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
 		}
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
@@ -962,6 +966,9 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 
 	private void startRoundProgress() {
 		// Each call starts a new HandlerThread and the progress task is posted to its looper.
+		if (mHandler2 != null) {
+			mHandler2.getLooper().quit();
+		}
 		mThread = new HandlerThread("MyHandlerThread");
 		mThread.start();
 		mHandler2 = new Handler(mThread.getLooper());
@@ -990,7 +997,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 					isFinish = false;
 					initGuanka();
 					initAnimation();
-					pb_progressbar.setProgress(100);
+					pb_progressbar.setProgress(life * delta_life);
 					tv_star_num.setText("0");
 				} else if (status == 4) { // 下一关
 					if (life <= 0) {
