@@ -403,6 +403,10 @@ public class GameStar6To1Activity extends BaseActivity implements
 
 	public void playMusic(final String url) {
 		try {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+				mMediaPlayer = null;
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(url);
@@ -796,7 +800,7 @@ public class GameStar6To1Activity extends BaseActivity implements
 							error_word = word;
 						}else{
 							// Each missed word is added to the comma-separated list only once.
-							if(!error_word.contains(word))
+							if(!("," + error_word + ",").contains("," + word + ","))
 								error_word += "," + word;
 						}
 						tv_star_num.setText(""+ star_num);
