@@ -232,15 +232,15 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 			iv_left_car.setVisibility(View.VISIBLE);
 			initBlueCarAnimation();
 			initLLCarAnimation();
-			tv_word.setText(ConstantGameStar.w_gamestar_6_2[ConstantGameStar.i_gamestar_6_2]);
-			tv_word.setBackgroundResource(2130838909);
-			// The word is read before this bound check. Reaching the end wraps the index to 0 and
+			// The word is read after this bound check. Reaching the end wraps the index to 0 and
 			// sets b_gamestar_6_2, which makes initGuanka rebuild the list through
 			// intWGamestar_6_2.
 			if (ConstantGameStar.i_gamestar_6_2 >= w_size) {
 				ConstantGameStar.i_gamestar_6_2 = 0;
 				ConstantGameStar.b_gamestar_6_2 = true;
 			}
+			tv_word.setText(ConstantGameStar.w_gamestar_6_2[ConstantGameStar.i_gamestar_6_2]);
+			tv_word.setBackgroundResource(2130838909);
 
 			new Thread(new GameStar6To2TipRunnable(this)).start();
 		}
@@ -268,6 +268,8 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 
 	// Runs the round progress task on its own background looper.
 	private void startRoundProgress() {
+		if (mHandler2 != null)
+			mHandler2.getLooper().quit();
 		mThread = new HandlerThread("MyHandlerThread");
 		mThread.start();
 		mHandler2 = new Handler(mThread.getLooper());
@@ -329,6 +331,8 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 
 		if (mHandler2 != null && mBackgroundRunnable != null)
 			mHandler2.removeCallbacks(mBackgroundRunnable);
+		if (mHandler2 != null)
+			mHandler2.getLooper().quit();
 
 		// Dropping all pending messages stops delayed work from reaching views after they are torn
 		// down.
@@ -533,6 +537,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 		} else {
 			// A failed word gets one retry: the first failure stores it in now_word and keeps the
 			// index, and a second failure in a row on the same word moves the index on.
+			String lastWord=ConstantGameStar.w_gamestar_6_2[ConstantGameStar.i_gamestar_6_2];
 			if (now_word.equals(ConstantGameStar.w_gamestar_6_2[ConstantGameStar.i_gamestar_6_2].toLowerCase())) {
 				ConstantGameStar.i_gamestar_6_2++;
 			} else {
@@ -544,13 +549,12 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 				star_num = star_num - 10;
 				tv_star_num.setText(star_num + "");
 			}
-			String lastWord=ConstantGameStar.w_gamestar_6_2[ConstantGameStar.i_gamestar_6_2];
-			// Failed words build a comma-separated list. The duplicate test is a substring match
-			// on the whole list string.
+			// Failed words build a comma-separated list. The duplicate test matches whole entries
+			// of the list.
 			if(error_word.equals("")){
 				error_word=lastWord;
 			}else{
-				if(!error_word.contains(lastWord)){
+				if(!("," + error_word + ",").contains("," + lastWord + ",")){
 					error_word+=","+lastWord;
 			}
 			}
@@ -651,7 +655,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 				isFinish = false;
 
 				initGuanka();
-				pb_progressbar.setProgress(100);
+				pb_progressbar.setProgress((int) (delta_life * life));
 				tv_star_num.setText("0");
 
 			} else if (status == 4) {
