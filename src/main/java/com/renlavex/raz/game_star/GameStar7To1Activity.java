@@ -599,6 +599,12 @@ public class GameStar7To1Activity extends BaseActivity implements OnClickListene
 		setView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		clearView();
+		super.onDestroy();
+	}
+
 	
 	@Override
 	protected void onPause() {
