@@ -234,6 +234,7 @@ public class GameStar7To2Activity extends AudioWordActivity implements
 			handler.removeCallbacksAndMessages(null);
 		}
 		handler2.removeCallbacks(run);
+		quitRoundProgress();
 	}
 
 	@Override
@@ -552,9 +553,21 @@ public class GameStar7To2Activity extends AudioWordActivity implements
 		}
 	}
 
+	private void quitRoundProgress() {
+		if (mHandler2 != null) {
+			mHandler2.removeCallbacks(mBackgroundRunnable);
+			mHandler2 = null;
+		}
+		if (mThread != null) {
+			mThread.quit();
+			mThread = null;
+		}
+	}
+
 	final void startRoundProgress() {
 		circlePb.clearAnimation();
 		circlePb.setVisibility(View.VISIBLE);
+		quitRoundProgress();
 		mThread = new HandlerThread("MyHandlerThread");
 		mThread.start();
 		mHandler2 = new Handler(mThread.getLooper());
