@@ -271,6 +271,8 @@ public class GameStar8To2Activity extends ProgressLailaiBaseActivity implements 
 		tvStarNum.setText(starNum + "");
 		tvCurrentCheckpoint.setText("第" + currentLevel + "关");
 		
+		rlLayout.setBackgroundDrawable(CommonBitmap.drawableChange(imgPath,
+				"ice_cream_bg_2_2"));
 		refreshView();
 	}
 	final void refreshView() {
