@@ -292,7 +292,7 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 		if(mc!=null){
 			mc = new GameStar9To1CountDownTimer(this, recLen, 1000);
 			mc.start();
-			tv_life_num.setText("00:0"+recLen/1000);
+			tv_life_num.setText((recLen/1000<10?"00:0":"00:")+recLen/1000);
 		}else{
 			delayDo(8, 5000);
 		}
@@ -413,11 +413,11 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 				
 				startLightAnimation();
 			}else{
-				// error_word collects the missed target words, joined by commas. contains() is a
-				// substring test, so a word already inside an earlier entry is not added again.
+				// error_word collects the missed target words, joined by commas. A word already in
+				// the list is not added again.
 				if(error_word.equals(""))
 					error_word=now_word;
-				else if(!error_word.contains(now_word)){
+				else if(!("," + error_word + ",").contains("," + now_word + ",")){
 					error_word  += "," + now_word;
 				}
 				errorNum++;
@@ -496,6 +496,10 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 	 */
 	public void playMusic(String path) {
 		try {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+				mMediaPlayer = null;
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(path);
