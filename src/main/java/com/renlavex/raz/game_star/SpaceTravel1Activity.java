@@ -264,6 +264,9 @@ public class SpaceTravel1Activity extends BaseActivity implements View.OnClickLi
 		refreshView();
 
 		ivBack.setOnClickListener(this);
+		ivProp1.setOnClickListener(this);
+		ivProp2.setOnClickListener(this);
+		ivProp3.setOnClickListener(this);
 		ivCard1.setOnClickListener(this);
 		ivCard2.setOnClickListener(this);
 		ivReadAgain.setOnClickListener(this);
@@ -277,7 +280,7 @@ public class SpaceTravel1Activity extends BaseActivity implements View.OnClickLi
 
 	final void refreshView() {
 
-		if (clickIndex >= 88) {
+		if (clickIndex >= 83) {
 			randArray = BaseCommon.getList(166);
 			clickIndex = 0;
 		}
@@ -449,7 +452,7 @@ public class SpaceTravel1Activity extends BaseActivity implements View.OnClickLi
 		String nowWord = tvWord.getText().toString();
 		if (error_word.equals("")) {
 			error_word = nowWord;
-		} else if (!error_word.contains(nowWord)) {
+		} else if (!("," + error_word + ",").contains("," + nowWord + ",")) {
 			error_word += "," + nowWord;
 		}
 
