@@ -145,14 +145,14 @@ public class SpaceTravel2Activity extends AudioWordActivity implements View.OnCl
 	
 	/**
 	 * Failure path. Words go into error_word as a comma-separated list without repeats, e.g. "cat"
-	 * then "dog" gives "cat,dog". The check is a substring match, so "at" after "cat" is not
+	 * then "dog" gives "cat,dog". The check matches whole entries, so "at" after "cat" is
 	 * added.
 	 */
 	private void beingAttacked(){
 		String word = tvWord.getText().toString();
 		if(error_word.equals("")){
 			error_word = word;
-		} else if(!error_word.contains(word)){
+		} else if(!("," + error_word + ",").contains("," + word + ",")){
 			error_word += ",";
 			error_word += word;
 		}
@@ -183,7 +183,7 @@ public class SpaceTravel2Activity extends AudioWordActivity implements View.OnCl
 			timer.cancel();
 			timer = null;
 		}
-		AnimationBiz.attributeMoveYAnimation(ivRobot, 1000, Float.valueOf(540 * scaleQPW).intValue(),Float.valueOf(800 * scaleQPH).intValue());
+		AnimationBiz.attributeMoveYAnimation(ivRobot, 1000, Float.valueOf(540 * scaleQPH).intValue(),Float.valueOf(800 * scaleQPH).intValue());
 		ivVoice.clearAnimation();
 		ivVoice.setVisibility(View.GONE);
 	}
@@ -194,7 +194,7 @@ public class SpaceTravel2Activity extends AudioWordActivity implements View.OnCl
 	 */
 	final void ejectRobot() {
 		ivRobot.setVisibility(View.VISIBLE);
-		AnimationBiz.attributeMoveYAnimation(ivRobot, 1000, Float.valueOf(800 * scaleQPW).intValue(),Float.valueOf(540 * scaleQPH).intValue());
+		AnimationBiz.attributeMoveYAnimation(ivRobot, 1000, Float.valueOf(800 * scaleQPH).intValue(),Float.valueOf(540 * scaleQPH).intValue());
 		delayThread(1000,3);
 		
 	}
