@@ -3,6 +3,7 @@ package com.renlavex.raz.level_a_game;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,6 +32,8 @@ public class LevelAWhatILike1Activity extends LevelASoundActivity implements Vie
 	private int[] shown = new int[2];
 	private int answer;
 	private boolean answered = true;
+	/** 这一题最早出手提示的时间 */
+	private long hintDueTime;
 	private String imagePath;
 	Context goodSound;
 	private VideoBiz videoBiz;
@@ -79,12 +82,13 @@ public class LevelAWhatILike1Activity extends LevelASoundActivity implements Vie
 				+ likes[index] + ".mp3");
 		answered = false;
 		// 5 秒没点就出手提示，再过 3 秒收起
+		hintDueTime = SystemClock.uptimeMillis() + 5000;
 		new Thread(new DelayedMessageTask(this, 5000, 0)).start();
 	}
 
 	/** 手指着对的那张 */
 	final void showHint() {
-		if (answered || index >= likes.length)
+		if (answered || index >= likes.length || SystemClock.uptimeMillis() < hintDueTime)
 			return;
 		videoBiz.setViewPosition(hintView, 2 + answer, positions, width / 1280f, height / 720f, 0, 0, 1);
 		hintView.setVisibility(View.VISIBLE);
