@@ -253,4 +253,17 @@ public class LevelASightWords10Activity extends BaseActivity implements View.OnC
 		playSound(levelPath+ResourceNames.sw10SoundFiles[2]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		try {
+			if (player != null) {
+				player.release();
+				player = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
 }
