@@ -364,4 +364,17 @@ public class LevelASightWords11Activity extends BaseActivity implements View.OnC
 		startDelayedTask();
 	}
 
+	@Override
+	protected void onDestroy() {
+		try {
+			if (player != null) {
+				player.release();
+				player = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
 }
