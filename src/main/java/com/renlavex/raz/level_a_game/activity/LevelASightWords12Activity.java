@@ -471,4 +471,17 @@ public class LevelASightWords12Activity extends BaseActivity implements View.OnC
 		// Returning to the screen clears the exit mark set by BACK or HOME.
 		exiting = false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
 }
