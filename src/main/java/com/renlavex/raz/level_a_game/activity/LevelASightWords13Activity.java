@@ -298,4 +298,17 @@ public class LevelASightWords13Activity extends BaseActivity implements
 		initialize();
 		bindViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
 }
