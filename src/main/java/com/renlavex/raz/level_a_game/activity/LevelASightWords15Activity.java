@@ -89,6 +89,15 @@ public class LevelASightWords15Activity extends BaseActivity implements
 		playSound(basePath + ResourceNames.sw15SoundFiles[0]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void init() {
 		level = 15;
 		word = "get";
@@ -141,12 +150,13 @@ public class LevelASightWords15Activity extends BaseActivity implements
 		}
 
 		if (index == 0 || index == 1 || index == 2 || index == 3) {
-			// The offset runs from the current top-left corner (dragX, dragY) to the target's
-			// screen position plus half the view size. For example, a target at (600,300), a view
-			// of 200x100 and a drag at (500,250) give a shift of (200,100).
+			// The offset runs from the current top-left corner (dragX, dragY) to the spot that
+			// centres the picture on the target (the three targets are the same size). For
+			// example, a 210x210 target at (600,300), a 114x201 picture and a drag at (500,250)
+			// give a shift of (148,54).
 			TranslateAnimation translateAnimation = new TranslateAnimation(0,
-					location[0] + view.getWidth() / 2 - autoInitX, 0, location[1]
-							+ view.getHeight() / 2 - autoInitY);
+					location[0] + (targetOne.getWidth() - view.getWidth()) / 2 - autoInitX, 0,
+					location[1] + (targetOne.getHeight() - view.getHeight()) / 2 - autoInitY);
 			translateAnimation.setInterpolator(new LinearInterpolator());
 			translateAnimation.setDuration(400);
 			view.startAnimation(translateAnimation);
@@ -448,8 +458,8 @@ public class LevelASightWords15Activity extends BaseActivity implements
 					else {
 						// 统计点击错误。
 						EventTracker.logEvent(context, "AnswerIncorrect");
-						if ((targetIndex != 0) && (targetIndex != 1)
-								&& (targetIndex != 2)) {
+						if ((targetIndex == 0) || (targetIndex == 1)
+								|| (targetIndex == 2)) {
 							MediaCommon.playFuxiError(context);
 						}
 						// 让用户看到，拖拽了错误的位置。
