@@ -317,4 +317,13 @@ public class LevelASightWords17Activity extends BaseActivity implements
 		playSound(soundPath+com.renlavex.raz.data.ResourceNames.sw17SoundFiles[2]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 }
