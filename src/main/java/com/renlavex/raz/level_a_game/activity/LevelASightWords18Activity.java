@@ -151,4 +151,17 @@ public class LevelASightWords18Activity extends BaseActivity implements
 		playSound(soundPath+"sw18_sound_question.mp3");
 	}
 
+	@Override
+	protected void onDestroy() {
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
 }
