@@ -254,4 +254,17 @@ public class LevelASightWords19Activity extends BaseActivity implements View.OnC
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			try {
+				mediaPlayer.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 }
