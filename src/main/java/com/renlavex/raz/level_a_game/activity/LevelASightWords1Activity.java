@@ -195,7 +195,18 @@ public class LevelASightWords1Activity extends BaseActivity implements
 			onWordTapped(secondItemView, 1);
 		} else if (v == thirdItemView) {
 			onWordTapped(thirdItemView, 2);
+		} else {
+			busy = false;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
