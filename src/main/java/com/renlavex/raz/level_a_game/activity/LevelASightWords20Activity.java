@@ -182,6 +182,7 @@ public class LevelASightWords20Activity extends BaseActivity implements View.OnC
 		// Each correct item scores once per round. resetFlags in nextRound clears the flags, so it
 		// can score again in the next round.
 		if (itemDone[itemIndex]) {
+			busy = false;
 			return;
 		}
 		// A correct tap switches the item to frame 1, flags it and adds one point. A wrong tap
@@ -371,6 +372,19 @@ public class LevelASightWords20Activity extends BaseActivity implements View.OnC
 		super.onResume();
 		// Cleared on resume so that nextRound and startIdleLoop are no longer blocked.
 		finishing = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
 	}
 
 }
