@@ -256,4 +256,13 @@ public class LevelASightWords2Activity extends BaseActivity implements View.OnCl
 			playMusic(filePath + ResourceNames.sw2SoundFiles[2]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
+	}
+
 }
