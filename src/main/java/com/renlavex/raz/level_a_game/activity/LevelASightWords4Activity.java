@@ -294,4 +294,17 @@ public class LevelASightWords4Activity extends BaseActivity implements
 		playMusic(filePath + ResourceNames.sw4SoundFiles[4]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			try {
+				player.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			player = null;
+		}
+		super.onDestroy();
+	}
+
 }
