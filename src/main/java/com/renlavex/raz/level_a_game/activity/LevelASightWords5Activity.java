@@ -426,6 +426,19 @@ public class LevelASightWords5Activity extends BaseActivity implements
 		playSound(basePath + ResourceNames.sw5SoundFiles[0]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			try {
+				mediaPlayer.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 
 
 	/**
@@ -519,7 +532,7 @@ public class LevelASightWords5Activity extends BaseActivity implements
 						EventTracker.logEvent(context,
 								"AnswerIncorrect");
 						int id = dragView.getId();
-						if (selectedTarget != 0 && selectedTarget != 1 && selectedTarget != 2) {
+						if (selectedTarget == 0 || selectedTarget == 1 || selectedTarget == 2) {
 							MediaCommon.playFuxiError(context);
 						}
 						// A miss puts the card back at its starting rect 0, 1 or 2.
