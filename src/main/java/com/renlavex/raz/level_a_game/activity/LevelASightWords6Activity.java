@@ -317,6 +317,19 @@ public class LevelASightWords6Activity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		try {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
 	Handler handler;
 
 }
