@@ -239,6 +239,10 @@ public class LevelASightWords8Activity extends BaseActivity implements
 		if (v == titleText || v == replayButton) {
 			playSound(soundDir + ResourceNames.sw8SoundFiles[0]);
 		} else if (v == closeButton) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 			this.finish();
 		} else if (System.currentTimeMillis() - lastClickTime > 800) {
 			lastClickTime = System.currentTimeMillis();
