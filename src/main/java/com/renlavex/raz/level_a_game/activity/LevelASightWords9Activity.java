@@ -195,8 +195,10 @@ public class LevelASightWords9Activity extends BaseActivity implements
 	}
 
 	private void checkAnswer(ImageView imageView, int id) {
-		if (matched[id])
+		if (matched[id]) {
+			clickLocked = false;
 			return;
+		}
 		// The current target is shuffledOrder[stepCount / 2], so each target covers two steps.
 		// Steps 0 and 1 use entry 0, and steps 2 and 3 use entry 1. stepCount must stay below 10,
 		// because shuffledOrder has five entries.
@@ -256,6 +258,15 @@ public class LevelASightWords9Activity extends BaseActivity implements
 		// Index 5 lies past the word sounds 0-4 that shuffledOrder selects.
 		playSound(soundDir + ResourceNames.sw9SoundFiles[5]);
 		startIntroThread();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
