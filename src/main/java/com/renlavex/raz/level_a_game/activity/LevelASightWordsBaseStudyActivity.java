@@ -166,6 +166,15 @@ public class LevelASightWordsBaseStudyActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		// There is no return here. A close tap falls through and is stopped by the view check
 		// below.
