@@ -24,12 +24,13 @@ public class ContactServiceWebViewClient extends WebViewClient {
         if (!StringBiz.isEmpty(url)) {
             if (url.equals("http://m.kuaidi100.com/null")) {
                 activity.finish();
+                return true;
             }
         }
 
-        // Returning true keeps the WebView from navigating to any link itself. Link requests only
-        // ever close the activity, and only for that exact URL.
-        return true;
+        // Returning false lets the WebView navigate to the link itself. Only that exact URL closes
+        // the activity instead.
+        return false;
     }
 
     @Override
