@@ -26,6 +26,10 @@ class HomeWebClient extends WebViewClient {
 		super.onPageStarted(view, url, favicon);
 		activity.rlDefineProgress.setVisibility(View.VISIBLE);
 		activity.startAnimationView();
+		if (activity.timer != null) {
+			activity.timer.cancel();
+			activity.timer.purge();
+		}
 		activity.timer = new Timer();
 		activity.timer.schedule(new TimerTask() {
 			@Override
