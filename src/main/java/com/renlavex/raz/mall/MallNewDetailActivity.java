@@ -310,7 +310,7 @@ public class MallNewDetailActivity extends ProgressLailaiBaseActivity implements
 		else
 			url = MALL_DETAIL_URL + "?product_id=" + productId + "&access_token=" +accessToken;
 		if (!isShopIn)
-			url += "&lite=1";  
+			url += (url.contains("?") ? "&" : "?") + "lite=1";  
 	}
 
 	/**
