@@ -26,6 +26,9 @@ public class MallNewDetailWebViewClient extends WebViewClient {
         activity.rlDefineProgress.setVisibility(View.VISIBLE);
         activity.startAnimationView();
         // Each page start gets a new Timer, whose delay is activity.timeoutMillis.
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer();
         ProgressTimeoutTask task = new ProgressTimeoutTask(this);
         if (null != activity.timer && null != task) {
