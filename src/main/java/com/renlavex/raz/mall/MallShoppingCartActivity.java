@@ -510,6 +510,10 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 			} else {
 				// The limit of 99 counts units, not lines: three lines of 40 each (120 units) are
 				// refused.
+				itemQuantitySum = 0;
+				for (int i = 0; i < items.size(); i++) {
+					itemQuantitySum += cartItems.get(items.get(i)).getNum();
+				}
 				if (itemQuantitySum <= 99) {
 					selectedItemCount = items.size();// 选中的单品
 					if (selectedItemCount > 0) {
