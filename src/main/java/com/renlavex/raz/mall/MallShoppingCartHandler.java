@@ -36,8 +36,10 @@ class MallShoppingCartHandler extends Handler {
                     if (activity.pageIndex.equals("0")) {
                         if (activity.cartItems != null && activity.cartItems.size() > 0) {
                             activity.cartItems.clear();
-                            if (activity.cartAdapter != null)
+                            if (activity.cartAdapter != null) {
+                                activity.cartAdapter.notifyDataSetChanged();
                                 activity.cartAdapter = null;
+                            }
                             activity.totalPrice.setText("￥0.00");
                             activity.checkoutButton
                                     .setText("去结算(0)");
