@@ -241,6 +241,7 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 	final void refresh() {
 		isRefreshing = true;
 		nextCursor = "0";
+		selectedIndex = 0;
 		showEmptyToast = true;
 		coupons.clear();
 		if (adapter != null) {
