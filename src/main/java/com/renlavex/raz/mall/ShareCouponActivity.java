@@ -145,8 +145,8 @@ public class ShareCouponActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v == shareButton) {
-			// Only the first tap starts the share task. isSharing is private and nothing in this
-			// class resets it.
+			// Only the first tap starts the share task. isSharing is private and onResume
+			// resets it.
 			if (!isSharing) {
 				isSharing = true;
 				startSharePicTask();
@@ -167,5 +167,6 @@ public class ShareCouponActivity extends BaseActivity implements OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
+		isSharing = false;
 	}
 }
