@@ -153,8 +153,8 @@ public class ShippingAddressListActivity extends BaseActivity implements OnClick
 
 		} else if (v == addButton) {
 			if (!isAddressFull) {
-				// Passing addressLength 0 makes the editor lock the new address as the default.
-				openEditor(null, 0);
+				// The editor locks the new address as the default when addressLength is 0.
+				openEditor(null, addressList.getCount());
 			} else {
 				new MyToast().showTextToast(context, "地址数量已达上限");
 			}
