@@ -320,6 +320,8 @@ public class BasicsLettersActivity extends BaseActivity implements
 
 		this.getWindow().getDecorView().setKeepScreenOn(false);
 		pausePlayers();
+		// Stops the poll thread after the video is paused, so the segment does not advance.
+		isSegmentActive = false;
 		MediaCommon.pauseMediaplay();
 	}
 
