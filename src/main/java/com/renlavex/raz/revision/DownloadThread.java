@@ -1,5 +1,6 @@
 package com.renlavex.raz.revision;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,10 +29,12 @@ class DownloadThread implements Runnable {
 			return;
 		}
 		boolean finish = false;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			InputStream in = activity.fileUrl.openConnection().getInputStream();
+			in = activity.fileUrl.openConnection().getInputStream();
 			activity.targetFile.getParentFile().mkdirs();
-			OutputStream out = new FileOutputStream(activity.targetFile);
+			out = new FileOutputStream(activity.targetFile);
 			byte[] buffer = new byte[8192];
 			long copied = 0;
 			int n;
@@ -47,8 +50,22 @@ class DownloadThread implements Runnable {
 			finish = copied == size || (size == -1 && n == -1);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
 		}
 		activity.handler.sendEmptyMessage(finish ? DownloadHandler.DOWNLOAD_FINISH
 				: DownloadHandler.DOWNLOAD_FAIL);
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }
