@@ -509,7 +509,7 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 
 		System.out.println("getData wordRecord :" + wordRecord);
 
-		// Assume every letter is learned until a '0' is found.
+		// Assume every letter is learned until a '0' or the end of the record is found.
 		allLettersDone = true;
 
 		letterDone = new boolean[26];
@@ -531,6 +531,8 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 					letterDone[i] = true;// 说明当前字母已经学习过
 				}
 
+			} else {
+				allLettersDone = false;
 			}
 		}
 	}
@@ -607,7 +609,10 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 		boolean isOk = event.getFinishStatus();
 
 		if (event.getFinishFromDialog() && selectedIndex >= 0) {
-			if (needDownload) {
+			if (!isOk) {
+				needDownload = false;
+				selectedIndex = -1;
+			} else if (needDownload) {
 				// Cleared before the check below, so the event that ends the full pack also
 				// advances the video queue when it succeeded.
 				needDownload = false;
@@ -700,7 +705,7 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 
 		if (allLettersDone) {
 
-			laiLaiView.setVisibility(View.GONE);
+			laiLaiView.setVisibility(View.VISIBLE);
 
 			CommonBitmap.changeDrawable(context, rootLayout,
 					R.drawable.letter_flower);
