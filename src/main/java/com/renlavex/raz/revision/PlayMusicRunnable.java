@@ -12,9 +12,10 @@ class PlayMusicRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		// Looper.loop() blocks, so this thread keeps running after the message is sent.
+		// The looper is quit before Looper.loop(), so the loop returns once the message is sent.
 		Looper.prepare();
 			activity.handler.sendMessage(activity.handler.obtainMessage(2));
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
