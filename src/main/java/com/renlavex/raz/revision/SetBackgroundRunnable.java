@@ -12,10 +12,11 @@ class SetBackgroundRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		// Looper.loop() blocks, so this thread keeps running after the message is sent.
+		// The looper is quit before Looper.loop(), so this thread ends after the message is sent.
 		Looper.prepare();
 			//设置布局背景
 			activity.handler.sendMessage(activity.handler.obtainMessage(1));
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
