@@ -123,8 +123,10 @@ public class UnzipTask extends AsyncTask<Void, Integer, Long> {
 			}
 		} catch (ZipException zipex) {
 			zipex.printStackTrace();
+			this.originalSize = -1L;
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.originalSize = -1L;
 		} finally {
 			if (zip != null) {
 				try {
