@@ -127,7 +127,7 @@ public class VideoPlayWebViewActivity extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so only Back acts and no key reaches default handling.
+		// Back is consumed here; every other key goes on to default handling.
 		try {
 			if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 				if (isCustomViewShowing()) {
@@ -141,7 +141,7 @@ public class VideoPlayWebViewActivity extends Activity {
 			}
 		} catch (Exception e) {
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -150,10 +150,10 @@ public class VideoPlayWebViewActivity extends Activity {
 		// These methods are called by reflection by name. Any failure is ignored.
 		try {
 			if (videoContainer.getVisibility() == View.VISIBLE) {
-				if (videoContainer != null) {
-					Method onPause = videoContainer.getClass().getMethod(
+				if (webView != null) {
+					Method onPause = webView.getClass().getMethod(
 							"onPause");
-					onPause.invoke(videoContainer);
+					onPause.invoke(webView);
 				}
 			} else {
 				if (webView != null) {
@@ -171,10 +171,10 @@ public class VideoPlayWebViewActivity extends Activity {
 		super.onResume();
 		try {
 			if (videoContainer.getVisibility() == View.VISIBLE) {
-				if (videoContainer != null) {
-					Method onResume = videoContainer.getClass().getMethod(
+				if (webView != null) {
+					Method onResume = webView.getClass().getMethod(
 							"onResume");
-					onResume.invoke(videoContainer);
+					onResume.invoke(webView);
 				}
 			} else {
 				if (webView != null) {
