@@ -546,9 +546,9 @@ public class WorldMapActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void onCountryClicked(int continent, int subIndex) {
-        // Remembered so onEventMainThread can open this country once a download reports success.
-        // It is only reset to -1 there.
-        pendingAction = continent;
+        // Cleared here; downloadCountry remembers the continent when a download starts, so
+        // onEventMainThread opens this country only once that download reports success.
+        pendingAction = -1;
         pendingSubIndex = subIndex;
 
         // `locked` is 1 when the country lies beyond the current progress
@@ -636,6 +636,8 @@ public class WorldMapActivity extends BaseActivity implements View.OnClickListen
         // trailer download goes to.
         String folder = folderNames[continent];
         String zipName = ActivityBiz.downCountryInfo(continent, subIndex);
+        pendingAction = continent;
+        pendingSubIndex = subIndex;
         new DialogBiz().downloadResToSd(appContext, commonPath, zipName, folder);
     }
 
