@@ -18,6 +18,7 @@ class WorldMapLooperTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(1));
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 
