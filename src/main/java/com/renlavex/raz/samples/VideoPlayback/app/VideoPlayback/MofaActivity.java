@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -425,14 +427,20 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         activity.onCardSelected(position);
     }
 
+    private boolean isWifiConnected() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return info != null && info.isConnected();
+    }
+
     private void downloadIfNeeded(String file, String url) {
         // If the file is already present, the player opens directly. If not, a download starts,
-        // but only when Wi-Fi is switched on and Tools.sdCard() passes.
+        // but only when Wi-Fi is switched on and connected and Tools.sdCard() passes.
         if (new BaseCommon().isNeedLoad("raz_card_video", file)) {
             // 检查WIFI是否开启
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             // isWifiEnabled reports whether Wi-Fi is switched on, not whether it is connected.
-            if (wifiManager.isWifiEnabled()) {
+            if (wifiManager.isWifiEnabled() && isWifiConnected()) {
                 DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url, commonPath, "raz_card_video", "1", "raz_card_video", context);
                 if (Tools.sdCard()) {
                     mTask1.execute();
@@ -456,7 +464,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         if (new BaseCommon().isNeedLoad("raz_card_video", file)) {
             // 检查WIFI是否开启
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (wifiManager.isWifiEnabled()) {
+            if (wifiManager.isWifiEnabled() && isWifiConnected()) {
                 DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url, commonPath, "raz_card_video", "1", "raz_card_video", context);
                 if (Tools.sdCard()) {
                     mTask1.execute();
@@ -482,7 +490,7 @@ public class MofaActivity extends BaseActivity implements View.OnClickListener {
         if (new BaseCommon().isNeedLoad("raz_card_video", file1) || new BaseCommon().isNeedLoad("raz_card_video", file2)) {
             // 检查WIFI是否开启
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (wifiManager.isWifiEnabled()) {
+            if (wifiManager.isWifiEnabled() && isWifiConnected()) {
                 if (new BaseCommon().isNeedLoad("raz_card_video", file1) && new BaseCommon().isNeedLoad("raz_card_video", file2)) {
                     DownLoaderTaskDialog mTask1 = new DownLoaderTaskDialog(url3, commonPath, "raz_card_video", "1", "raz_card_video", context);
                     if (Tools.sdCard()) {
