@@ -28,6 +28,7 @@ import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.LoginState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -229,6 +230,7 @@ public class MofaAdapter extends BaseAdapter {
 				holder.itemPlayThree.setBackgroundResource(R.drawable.item_text_cardno);
 			holder.itemLayout3.setVisibility(View.VISIBLE);
 			holder.itemPlayFour.setVisibility(View.INVISIBLE);
+			holder.itemCardFour.setVisibility(View.INVISIBLE);
 			holder.itemThree.setBackgroundResource(R.drawable.play_arrow_play);
 			holder.newLayout.setVisibility(View.GONE);
 			holder.itemPlayFive.setVisibility(View.INVISIBLE);
@@ -397,7 +399,7 @@ public class MofaAdapter extends BaseAdapter {
 		if (new BaseCommon().isNeedLoad("magic_game", filePath)) {
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -473,7 +475,7 @@ public class MofaAdapter extends BaseAdapter {
 			mofaActivity.setViewLoginOrScan(true);
 			LoginState.setMagicLogin(true);
 			LoginState.setPosition(index);
-			LoginState.setType(mofaActivity.pendingType);
+			LoginState.setType(retryCount);
 		}
 	}
 }
