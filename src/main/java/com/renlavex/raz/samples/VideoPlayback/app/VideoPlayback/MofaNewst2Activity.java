@@ -40,6 +40,7 @@ import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.mall.MallHomePageActivity;
 import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.samples.common.state.AppState2;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.LoginState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -232,6 +233,10 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		if (state.getStatus()) {
 
 			refreshCardList();
+			// A login that no tap of this screen asked for only refreshes the list.
+			if (!LoginState.getMagicLogin()) {
+				return;
+			}
 			// Position -1 is what the login button stores before asking the user to log in, so
 			// that case continues with startJikaCard. Any other position replays the adapter click
 			// that asked for login.
@@ -789,7 +794,8 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		if (bookIndex == 0) {
 			boolean noExist = new LayoutParamsBiz().isNoExist("reaEbook01/images", "ep_book1.png");
 			if (noExist) {
-				if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
+				if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()
+						|| NetworkUtil.getNetworkType(context) != 1) {
 					Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 				} else {
 					ActivityBiz.showLoadDialog_magic(context, noExist, bookIndex, commonPath);
@@ -1115,7 +1121,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 	}
 
 	private void recordScanCard() {
-		// Stages 3 and 4 both log "3", and stages 7, 8 and 9 log "6", "7" and "8". Stages without
+		// Stages 7, 8 and 9 log "6", "7" and "8". Stages without
 		// a branch log no ScanCard value, but the custom event below is always tracked.
 		if (AppState.cardType == 1) {
 			EventTracker.logEventWithValue(context, "ScanCard", "1");
@@ -1125,7 +1131,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 		} else if (AppState.cardType == 3) {
 			EventTracker.logEventWithValue(context, "ScanCard", "3");
 		} else if (AppState.cardType == 4) {
-			EventTracker.logEventWithValue(context, "ScanCard", "3");
+			EventTracker.logEventWithValue(context, "ScanCard", "4");
 		} else if (AppState.cardType == 5) {
 			EventTracker.logEventWithValue(context, "ScanCard", "5");
 		} else if (AppState.cardType == 7) {
