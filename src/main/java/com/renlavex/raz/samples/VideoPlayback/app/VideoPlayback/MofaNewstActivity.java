@@ -41,6 +41,7 @@ import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.mall.MallHomePageActivity;
 import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.samples.common.state.AppState2;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.LoginState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -280,7 +281,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 		}else if(AppState.cardType == 3){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "3");
 		}else if(AppState.cardType == 4){
-			EventTracker.logEventWithValue(appContext, "ScanCard", "3");
+			EventTracker.logEventWithValue(appContext, "ScanCard", "4");
 		}else if(AppState.cardType == 5){
 			EventTracker.logEventWithValue(appContext, "ScanCard", "5");
 		}else if(AppState.cardType == 7){
@@ -385,7 +386,8 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 		if (type == 0) {
 			boolean noExist = new LayoutParamsBiz().isNoExist("reaEbook01/images", "eg001_bird.png");
 			if (noExist) {
-				if (!((WifiManager) appContext.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
+				if (!((WifiManager) appContext.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()
+						|| NetworkUtil.getNetworkType(appContext) != 1) {
 					Toast.makeText(appContext, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 				} else {
 					ActivityBiz.showLoadDialog_magic(appContext, noExist, type, commonPath);
@@ -400,6 +402,10 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 	public void onEventMainThread(LoginState state){
 		if(state.getStatus()){
 			refreshCardList();
+			// A login that no tap of this screen asked for only refreshes the list.
+			if(!LoginState.getMagicLogin()){
+				return;
+			}
 			// Position -1 means no list item was waiting on the login, so the jika card is played
 			// instead.
 			if(LoginState.getPosition() != -1){
