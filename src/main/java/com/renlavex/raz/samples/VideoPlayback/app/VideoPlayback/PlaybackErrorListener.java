@@ -2,7 +2,7 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 
 import android.media.MediaPlayer;
 
-// Listener for video error playback; marks every error as handled
+// Listener for video error playback; leaves errors unhandled so completion fires
 class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 	
 	final MofaNewst2Activity activity;
@@ -14,8 +14,8 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
     
 	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
     	
-        // Returning true marks every error as handled, so MediaPlayer does not call the completion
+        // Returning false leaves the error unhandled, so MediaPlayer calls the completion
         // listener.
-        return true;
+        return false;
     }
 }
