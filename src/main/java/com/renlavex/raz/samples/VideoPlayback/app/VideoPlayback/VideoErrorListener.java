@@ -11,8 +11,8 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Returning true marks the error as handled, so MediaPlayer does not call the completion
+        // Returning false leaves the error unhandled, so MediaPlayer calls the completion
         // listener.
-        return true;
+        return false;
     }
 }
