@@ -94,7 +94,7 @@ public class VideoGridAdapter extends BaseAdapter {
 		GridItemHolder holder;
 
 		// Sizes are set only when a row view is first inflated. Recycled views keep those sizes,
-		// including the menu image size chosen for the position at inflation time.
+		// except the menu image size, which is set for the current position on every bind.
 		if (convertView == null) {
 			holder = new GridItemHolder(this);
 			convertView = inflater.inflate(R.layout.video_item, null);
@@ -122,12 +122,6 @@ public class VideoGridAdapter extends BaseAdapter {
 			holder.label6 = (ImageView) convertView.findViewById(R.id.iv_sign_t6);
 			holder.videoImage=(ImageView)convertView.findViewById(R.id.iv_video_dydy);
 
-			if (0 == position) {
-				setItemSize(holder.menuImage, 3);
-			} else if (1 == position) {
-				setItemSize(holder.menuImage, 4);
-			}
-
 			setItemSize(holder.itemLayout1, 0);
 			setItemSize(holder.itemLayout2, 0);
 			setItemSize(holder.itemLayout3, 0);
@@ -143,10 +137,16 @@ public class VideoGridAdapter extends BaseAdapter {
 			setItemSize(holder.sign6, 2);
 			setItemSize(holder.tagImage1, 5);
 			setItemSize(holder.tagImage2, 5);
-			// The holder is stored as the tag so recycled views skip all lookups and sizing.
+			// The holder is stored as the tag so recycled views skip all lookups and most sizing.
 			convertView.setTag(holder);
 		} else {
 			holder = (GridItemHolder) convertView.getTag();
+		}
+
+		if (0 == position) {
+			setItemSize(holder.menuImage, 3);
+		} else if (1 == position) {
+			setItemSize(holder.menuImage, 4);
 		}
 
 		// Views are recycled, so each branch sets the visibility of every child it relies on
@@ -186,6 +186,7 @@ public class VideoGridAdapter extends BaseAdapter {
 
 			holder.label4.setBackgroundResource(R.drawable.iv_lable4);
 			holder.tagImage1.setBackgroundResource(R.drawable.iv_e3);
+			holder.tagImage1.setVisibility(View.VISIBLE);
 			holder.itemLayout5.setVisibility(View.VISIBLE);
 			holder.sign5.setVisibility(View.INVISIBLE);
 
