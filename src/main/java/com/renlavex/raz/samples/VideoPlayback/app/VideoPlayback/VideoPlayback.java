@@ -48,6 +48,7 @@ import com.renlavex.raz.samples.common.state.AppState2;
 import com.renlavex.raz.samples.appsession.utils.GLView;
 import com.renlavex.raz.samples.appsession.utils.LoadingHandler;
 import com.renlavex.raz.samples.appsession.utils.Texture;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -196,7 +197,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
         boolean isExist = new BaseCommon().isNeedLoad("raz_card_video", fileNmae);
         if (isExist) {
             WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (wifiMgr.isWifiEnabled()) {
+            if (wifiMgr.isWifiEnabled() && NetworkUtil.getNetworkType(context) == 1) {
                 if (Tools.sdCard()) {
                     DialogBiz dialogBiz = new DialogBiz();
                     dialogBiz.downloadResToSd(context, AppState.resourceServer, filePath, "raz_card_video");
@@ -220,7 +221,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
 
         if ((new BaseCommon().isNeedLoad("raz_card_video", fileNmae1)) || (new BaseCommon().isNeedLoad("raz_card_video", fileNmae2))) {
             WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (wifiMgr.isWifiEnabled()) {
+            if (wifiMgr.isWifiEnabled() && NetworkUtil.getNetworkType(context) == 1) {
                 if ((new BaseCommon().isNeedLoad("raz_card_video", fileNmae1)) && (new BaseCommon().isNeedLoad("raz_card_video", fileNmae2))) {
                     if (Tools.sdCard()) {
                         DialogBiz dialogBiz = new DialogBiz();
@@ -261,7 +262,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
             magic = layoutParamsBiz.isNoExist("reaEbook01/images", "ep_book1.png");
             if (magic) {
                 WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                if (wifiMgr.isWifiEnabled()) {
+                if (wifiMgr.isWifiEnabled() && NetworkUtil.getNetworkType(context) == 1) {
                     ActivityBiz.showLoadDialog_magic(context, magic, index, rootPath);
                 } else {
                     Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
@@ -552,7 +553,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
      */
     private void downloadEbookVideos() {
         WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        if (wifiMgr.isWifiEnabled()) {
+        if (wifiMgr.isWifiEnabled() && NetworkUtil.getNetworkType(context) == 1) {
             new AroundPackagesTask(this).execute();
         }
 
@@ -805,8 +806,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
             videoCount = count1;
             isunlocked = CommonSharePreferences.getBuyMofa1(context) || new CacheSp().spGetBuyStatus(context, "4000001");
         }
-        // The dialog is created before the loading overlay and AR init; onInitAR creates a fresh
-        // one and dismisses it.
+        // The dialog is created before the loading overlay and AR init; onInitAR dismisses it.
         showLoadingDialog();
 
         playTishiSound();
@@ -1395,9 +1395,11 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
             loadingHandler.sendEmptyMessage(0);
             loading.setVisibility(View.GONE);
 
-            // A fresh dialog is created and dismissed at once, which closes the dialog opened in
-            // onCreate's place through the static reference.
-            showLoadingDialog();
+            // The dialog opened in onCreate is closed through the static reference; a fresh one
+            // is created first only when none exists.
+            if (loadingDialog == null) {
+                showLoadingDialog();
+            }
             loadingDialog.stopLoading();
             loadingDialog.dismissLoading();
             // The scan prompt always runs for types other than 1; for type 1 only when
