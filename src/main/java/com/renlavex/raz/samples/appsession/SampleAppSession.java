@@ -50,6 +50,7 @@ public class SampleAppSession {
 					"Unable to open camera device: " + camera);
 		}
 		if (!CameraDevice.getInstance().start()) {
+			CameraDevice.getInstance().deinit();
 			throw new SampleAppException(SampleAppException.CAMERA_INITIALIZATION_FAILURE,
 					"Unable to start camera device: " + camera);
 		}
