@@ -36,6 +36,10 @@ public class AMonthNotOpenPushService extends Service{
 
     @Override
     public void onDestroy() {
+        if (monthMessageThread != null) {
+            monthMessageThread.isBirthRunning = false;
+            monthMessageThread.interrupt();
+        }
         super.onDestroy();
     }
 
@@ -55,6 +59,10 @@ public class AMonthNotOpenPushService extends Service{
             content = intent.getExtras().getString("push_content");
         }
         
+        if (monthMessageThread != null) {
+            monthMessageThread.isBirthRunning = false;
+            monthMessageThread.interrupt();
+        }
         monthMessageThread = new AMonthMessageThread(this, times, content);
         monthMessageThread.isBirthRunning = true;
         monthMessageThread.start();
