@@ -255,6 +255,7 @@ public class CommonHTTP {
             result.add(new BasicNameValuePair("image", BaseCommon.encodeBase64File(avatarInput)));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/update_avatar", result);
     }
