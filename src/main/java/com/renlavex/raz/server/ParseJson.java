@@ -29,7 +29,7 @@ public class ParseJson {
 
                 // optString gives "" for a missing key, so a missing or empty "error" takes the
                 // success branch.
-                if (error_code != "0" &&
+                if (!"0".equals(error_code) &&
                         (error != null && !error.equals(""))) {
                     objects[0] = error;
                     objects[1] = null;
@@ -59,7 +59,7 @@ public class ParseJson {
                 JSONObject jsonObject = new JSONObject(json);
                 String error_code = jsonObject.optString("error_code");
                 String error = jsonObject.optString("error");
-                if (error_code != "0" && (error != null && !error.equals(""))) {
+                if (!"0".equals(error_code) && (error != null && !error.equals(""))) {
                     baby = null;
                 } else {
                     json = jsonObject.toString();
@@ -84,7 +84,7 @@ public class ParseJson {
                 JSONObject jsonObject = new JSONObject(json);
                 String error_code = jsonObject.optString("error_code");
                 String error = jsonObject.optString("error");
-                if (error_code != "0" &&
+                if (!"0".equals(error_code) &&
                         (error != null && !error.equals(""))) {
                     return baby;
                 }
