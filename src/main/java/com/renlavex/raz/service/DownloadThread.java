@@ -43,6 +43,7 @@ class DownloadThread extends Thread {
 			FileOutputStream fos = null;
 			BufferedOutputStream bos = null;
 			if (is != null) {
+				try {
 
 				File file = new File(
 						Environment.getExternalStorageDirectory(), "/raz_english");
@@ -83,6 +84,15 @@ class DownloadThread extends Thread {
 				fos.close();
 				is.close();
 				bis.close();
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} finally {
+						is.close();
+					}
+				}
 			}
 			if(service.cancelled == false){
 				Message msg = service.handler.obtainMessage(2, service.apkFile);
@@ -101,6 +111,7 @@ class DownloadThread extends Thread {
 			service.handler.sendMessage(msg);
 		}
 		
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	
