@@ -14,7 +14,8 @@ public class NetworkUtil {
 		if (g == NetworkInfo.State.CONNECTED || g==NetworkInfo.State.CONNECTING) {
 			netType = 1;
 		}else{
-			g = m.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo mobile = m.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			g = mobile == null ? null : mobile.getState();
 			if (g == NetworkInfo.State.CONNECTED || g==NetworkInfo.State.CONNECTING) {
 				netType = 2;
 			}
