@@ -56,6 +56,8 @@ class UpdateHandler extends Handler {
 			}
 			case 4: {
 				service.notificationManager.cancel(service.notificationId);
+				Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+				service.stopSelf();
 				break;
 			}
 		}
