@@ -114,6 +114,7 @@ public class LyricView extends View {
 	@Override
 	protected void onSizeChanged(int w, int h, int ow, int oh) {
 		centerX = w * 0.5f;
+		screenHeight = h;
 		super.onSizeChanged(w, h, ow, oh);
 	}
 
