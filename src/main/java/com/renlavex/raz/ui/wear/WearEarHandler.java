@@ -63,7 +63,7 @@ class WearEarHandler extends Handler {
                         activity.musicUrl = musics2.get(activity.selectedIndex).getUrl();
                         activity.lyricsUrl = musics2
                                 .get(activity.selectedIndex).getLyrics_url();
-                        activity.startPlayback(false, activity.playList.get(0).getId() + "", false);
+                        activity.startPlayback(false, activity.playList.get(activity.selectedIndex).getId() + "", false);
                     }
 
                     activity.musics.clear();
