@@ -54,6 +54,7 @@ public class WearVideoPlayActivity extends ProgressLailaiBaseActivity implements
 	private String name;
 	String videoId;
 	VideoHistoryDao historyDao;
+	VideoHistoryDbHelper dbHelper;
 	Cursor historyCursor;
 	int lastPosition;
 	/**
@@ -89,7 +90,7 @@ public class WearVideoPlayActivity extends ProgressLailaiBaseActivity implements
 		albumName = getIntent().getExtras().getString("albumName");
 		name = getIntent().getExtras().getString("name");
 		videoId = getIntent().getExtras().getString("videoId");
-		VideoHistoryDbHelper dbHelper = new VideoHistoryDbHelper(context);
+		dbHelper = new VideoHistoryDbHelper(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// The cursor covers the history rows present at start-up. It stays open until onDestroy.
 		historyCursor = db.rawQuery("select * from videoHistory",
@@ -184,9 +185,11 @@ public class WearVideoPlayActivity extends ProgressLailaiBaseActivity implements
 			int n = 0;
 			// The n == 0 guard limits this loop to deleting at most one row.
 			while (historyCursor.moveToNext() && n == 0) {
-				n++;
 				String videoId = historyCursor.getString(historyCursor
 						.getColumnIndex("videoId"));
+				if (videoId != null && videoId.equals(this.videoId))
+					continue;
+				n++;
 				historyDao.deleteById(videoId);
 			}
 		}
@@ -279,8 +282,10 @@ public class WearVideoPlayActivity extends ProgressLailaiBaseActivity implements
 				unregisterReceiver(closeDialogReceiver);
 			} catch (Exception e) {
 			}
-		// This closes the cursor opened in initData.
+		// This closes the cursor and helper opened in initData.
 		historyCursor.close();
+		if (dbHelper != null)
+			dbHelper.close();
 
 		unregisterNetworkReceiver();
 	}
