@@ -60,6 +60,15 @@ public class LevelASightWords14Activity extends BaseActivity implements
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void init() {
 		level = 14;
 		word = "has";
