@@ -11,11 +11,9 @@ class MediaErrorListener implements OnErrorListener {
 		this.activity = activity;
 	}
 	
-	/**
-	 * Returning true marks the error handled, so the completion listener is not called.
-	 */
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		return true;
+		// Returning false lets the completion callback fire so the game can move on.
+		return false;
 	}
 }

@@ -12,7 +12,8 @@ class SightWords15ErrorListener implements MediaPlayer.OnErrorListener {
 	
 	@Override
 	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-		return true;
+		// Returning false lets the completion callback fire so the game can move on.
+		return false;
 	}
 
 }

@@ -12,7 +12,7 @@ class SightWords18ErrorListener implements OnErrorListener {
 	
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// Returning true marks errors handled, so the completion callback does not fire.
-		return true;
+		// Returning false lets the completion callback fire so the game can move on.
+		return false;
 	}
 }

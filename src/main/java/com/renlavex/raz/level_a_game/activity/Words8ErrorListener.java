@@ -12,8 +12,7 @@ class Words8ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        // Returning true marks the error as handled. MediaPlayer then skips the completion
-        // listener, so message 3 is not sent.
-        return true;
+        // Returning false lets the completion callback fire so the game can move on.
+        return false;
     }
 }
