@@ -11,6 +11,7 @@ import android.view.View;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.R;
+import com.renlavex.raz.data.ResourceNames;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.LooperMode;
  * A level-A sight word: its study card is read three times (a tap too soon after the last counts
  * not) and then opens the word's game and closes; in the game for "I" each of the four pictures
  * shows its sentence once (a picture tapped again counts not) and the fourth ends on the finish
- * screen; in the game for "has" the two reveals end it.
+ * screen; in the game for "has" the two reveals end it. A tap that scores nothing (the shown
+ * sentence, a tile already taken) leaves the next item tappable.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -97,5 +99,46 @@ public class LevelASightWordsJobTest {
 		assertEquals(226, finish.getIntExtra("level", 0));
 		assertTrue(game.isFinishing());
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void aTapThatScoresNothingLeavesTheGamePlayable() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<LevelASightWords1Activity> c = Robolectric.buildActivity(LevelASightWords1Activity.class).setup();
+		LevelASightWords1Activity over = c.get();
+		assertTrue(EbookAaHost.waitFor(() -> over.animationSecond != null));
+		over.findViewById(R.id.app_1).performClick();
+		EbookAaHost.run(900);
+		// the sentence shown
+		over.subtitleText.performClick();
+		EbookAaHost.run(900);
+		over.findViewById(R.id.level_a_answer_2).performClick();
+		assertEquals(2, over.answeredCount);
+		c.pause().stop().destroy();
+
+		ActivityController<LevelASightWords9Activity> n = Robolectric.buildActivity(LevelASightWords9Activity.class).setup();
+		LevelASightWords9Activity tiles = n.get();
+		int[] ids = { R.id.buding_background, R.id.buding_default, R.id.buding_left, R.id.buding_right,
+				R.id.buding_left2, R.id.buding_right2, R.id.buding_de, R.id.buding_left3, R.id.buding_left4,
+				R.id.buding_right4 };
+		String word = ResourceNames.sw9Words[tiles.shuffledOrder[0]];
+		int first = -1, second = -1;
+		for (int i = 0; i < ids.length; i++) {
+			if (ResourceNames.sw9WordPairs[i][1].equals(word)) {
+				if (first < 0)
+					first = i;
+				else
+					second = i;
+			}
+		}
+		tiles.findViewById(ids[first]).performClick();
+		assertEquals(1, tiles.stepCount);
+		EbookAaHost.run(700);
+		// the tile already taken (its spot still takes taps)
+		tiles.findViewById(ids[first]).performClick();
+		EbookAaHost.run(700);
+		tiles.findViewById(ids[second]).performClick();
+		assertEquals(2, tiles.stepCount);
+		n.pause().stop().destroy();
 	}
 }
