@@ -29,7 +29,14 @@ class DetailChromeClient extends WebChromeClient {
 						public void onClick(DialogInterface dialog, int which) {
 							result.confirm();
 						}
+					}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							result.cancel();
+						}
 					}).create().show();
+		} else {
+			result.cancel();
 		}
 		return true;
 	}

@@ -1,6 +1,7 @@
 package com.renlavex.raz.mall;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -22,7 +23,15 @@ class KuaidiWebChromeClient extends WebChromeClient {
 			.setMessage(message)
 			.setPositiveButton(android.R.string.ok,
 					new JsAlertConfirmListener(this, result))
+			.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					result.cancel();
+				}
+			})
 					.create().show();
+		} else {
+			result.cancel();
 		}
 		return true;
 	}

@@ -1,6 +1,7 @@
 package com.renlavex.raz.mall;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -27,14 +28,22 @@ class MallNewDetailChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
-                             JsResult result) {
+                             final JsResult result) {
         // The dialog is only built while the activity is not finishing, since a finishing window
         // cannot host it.
         if (!activity.isFinishing()) {
             new AlertDialog.Builder(activity.mContext).setTitle("说明")
                     .setMessage(message)
-                    .setPositiveButton(android.R.string.ok, new MallNewDetailDialogListener(this, result)).create()
+                    .setPositiveButton(android.R.string.ok, new MallNewDetailDialogListener(this, result))
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
+                        }
+                    }).create()
                     .show();
+        } else {
+            result.cancel();
         }
         // Returning true stops WebView from showing its own alert.
         return true;

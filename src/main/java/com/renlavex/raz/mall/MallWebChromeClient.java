@@ -1,6 +1,7 @@
 package com.renlavex.raz.mall;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -21,7 +22,15 @@ class MallWebChromeClient extends WebChromeClient {
 			new AlertDialog.Builder(activity.mContext).setTitle("")
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok,
-							new JsConfirmListener(this, result)).create().show();
+							new JsConfirmListener(this, result))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							result.cancel();
+						}
+					}).create().show();
+		} else {
+			result.cancel();
 		}
 		return true;
 	}
