@@ -14,8 +14,9 @@ public class KuaidiWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if(!StringBiz.isEmpty(url) && url.equals("http://m.kuaidi100.com/null")){
 			activity.finish();
+			return true;
 		}
-		return true;
+		return false;
 	}
 
 }
