@@ -34,6 +34,9 @@ public class MallWebViewClient extends WebViewClient {
 
 		activity.rlDefineProgress.setVisibility(View.VISIBLE);
 		activity.startAnimationView();
+		if (activity.timer != null) {
+			activity.timer.cancel();
+		}
 		activity.timer = new Timer();
 		TimerTask task = new PageLoadTimeoutTask(this);
 		if (null != activity.timer && null != task) {
