@@ -74,9 +74,9 @@ public class DownLoadDialogActivity extends BaseActivity implements
 			remoteName = saveDir + createFileName;
 			description = getIntent().getExtras().getString("des");
 			fileUrl = new URL(downloadUrl);
-			// URL.getFile() includes any query string. For example, "/pkg/a.zip?x=1" gives the
-			// name "a.zip?x=1".
-			String name = new File(fileUrl.getFile()).getName();
+			// URL.getPath() leaves out any query string. For example, "/pkg/a.zip?x=1" gives the
+			// name "a.zip".
+			String name = new File(fileUrl.getPath()).getName();
 			targetFile = new File(saveDir, name);
 			DebugLog.log("---createFileName--->"+ createFileName);
 			DebugLog.log("----->commonPath=" + saveDir + ", name="
