@@ -1,11 +1,15 @@
 package com.renlavex.raz.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Area 9: the shop's web home turns the app's links and its tapped web links into native screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,25 @@ public class MallShopTest {
 		Intent other = shadowOf(home).getNextStartedActivity();
 		assertEquals(MallCommonWebViewActivity.class.getName(), other.getComponent().getClassName());
 		assertEquals("https://www.example.org/news/1", other.getStringExtra("url"));
+	}
+
+	/** Outside the shop a plain link's page loads with its flag as the query and answers its alert; the service page follows an ordinary link. */
+	@Test
+	public void shopPagesLoadFollowLinksAndAnswerAlerts() throws Exception {
+		MallTestSupport.signIn("13900000002");
+		MallNewDetailActivity plain = Robolectric.buildActivity(MallNewDetailActivity.class,
+				new Intent().putExtra("url", "https://www.example.org/news/1")).setup().get();
+		WebView detail = plain.findViewById(R.id.web_view);
+		assertEquals("https://www.example.org/news/1?lite=1", shadowOf(detail).getLastLoadedUrl());
+		// the page's alert, put away with the back key, lets the page's script go on
+		JsResult alert = new JsResult(null);
+		shadowOf(detail).getWebChromeClient().onJsAlert(detail, "", "已保存", alert);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(alert).wasCancelled());
+
+		ContactServiceActivity page = Robolectric.buildActivity(ContactServiceActivity.class, new Intent()).setup().get();
+		WebView web = page.findViewById(R.id.web_view);
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://oauth.shop.example/raz/mall/faq"));
 	}
 }

@@ -29,6 +29,7 @@ import com.renlavex.raz.base.Order;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.mall.OrderDetailsActivity;
 import com.renlavex.raz.mall.SubmitOrderActivity;
+import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.Tools;
@@ -40,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +131,18 @@ public class WorldMapJobTest extends AccountBackend.Host {
 		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
 		drain(map.get());
 		map.get().findViewById(R.id.countryButton1).performClick();
+		run(map.get(), 200);
+		assertNull(shadowOf(map.get()).getNextStartedActivity());
+		map.pause().stop().destroy();
+	}
+
+	/** A locked country is not remembered: a later download that succeeds opens nothing. */
+	@Test
+	public void aLaterDownloadDoesNotOpenALockedCountry() throws Exception {
+		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
+		drain(map.get());
+		map.get().findViewById(R.id.countryButton1).performClick();
+		EventBus.getDefault().post(new DownloadState(true));
 		run(map.get(), 200);
 		assertNull(shadowOf(map.get()).getNextStartedActivity());
 		map.pause().stop().destroy();
