@@ -1,6 +1,7 @@
 package com.renlavex.raz;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -18,14 +19,22 @@ class WebViewBottomChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
-			JsResult result) {
-		// While finishing, no dialog is shown; returning true still claims the alert.
+			final JsResult result) {
+		// While finishing, no dialog is shown and the alert is cancelled; returning true claims it.
 		if (!activity.isFinishing()) {
 			new AlertDialog.Builder(activity)
 					.setTitle("说明")
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok,new WebViewBottomJsAlertListener(this, result))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							result.cancel();
+						}
+					})
 					.create().show();
+		} else {
+			result.cancel();
 		}
 		return true;
 	}

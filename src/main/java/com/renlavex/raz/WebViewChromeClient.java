@@ -1,6 +1,7 @@
 package com.renlavex.raz;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -16,14 +17,22 @@ class WebViewChromeClient extends WebChromeClient {
 	
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
-			JsResult result) {
-		// While the activity is finishing, no dialog is shown; returning true still claims the
-		// alert.
+			final JsResult result) {
+		// While the activity is finishing, no dialog is shown and the alert is cancelled;
+		// returning true claims it.
 		if (!activity.isFinishing()) {
 			new AlertDialog.Builder(activity).setTitle("说明")
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok,new WebViewJsAlertClickListener(this, result))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							result.cancel();
+						}
+					})
 					.create().show();
+		} else {
+			result.cancel();
 		}
 		return true;
 	}
