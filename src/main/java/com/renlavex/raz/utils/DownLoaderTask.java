@@ -53,7 +53,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 		try {
 			mUrl = new URL(url);
 			// The saved file takes the last segment of the URL path, inside outpath.
-			String name = new File(mUrl.getFile()).getName();
+			String name = new File(mUrl.getPath()).getName();
 			mFile = new File(outpath, name);
 			Log.d(TAG, "out=" + outpath + ", name=" + name + ",mUrl.getFile()="
 					+ mUrl.getFile());

@@ -86,7 +86,7 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 			mUrl = new URL(url);
 			// The local file takes the last segment of the URL path, e.g. ".../a/b/game.zip"
 			// becomes out/game.zip.
-			String filename = new File(mUrl.getFile()).getName();
+			String filename = new File(mUrl.getPath()).getName();
 			mFile = new File(out, filename);
 			Log.d(TAG, "out=" + out + ", name=" + filename + ",mUrl.getFile()="
 					+ mUrl.getFile());
