@@ -310,7 +310,7 @@ public class GameStar9To2Activity extends BaseActivity implements
 				error_word = error_word1;
 			} else {
 				// error_word is a comma-joined list of missed words, with repeats skipped.
-				if (!error_word.contains(error_word1)) {
+				if (!("," + error_word + ",").contains("," + error_word1 + ",")) {
 
 					error_word = error_word + "," + error_word1;
 
