@@ -51,4 +51,14 @@ public class GameStarGamesJobTest extends GameStarHost {
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
 	}
+
+	/** The space travel's 166 cards make 83 pairs: after the last pair the deck is shuffled again. */
+	@Test
+	public void theSpaceTravelDealsAgainAfterItsLastPair() throws Exception {
+		SpaceTravel1Activity game = start(SpaceTravel1Activity.class,
+				new Intent().putExtra("current_level", 1).putExtra("current_index", 2)).get();
+		game.clickIndex = 83;
+		game.refreshView();
+		assertEquals(0, game.clickIndex);
+	}
 }

@@ -24,6 +24,7 @@ import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.Constant;
+import com.renlavex.raz.utils.ConstantGameStar;
 
 import java.io.File;
 import java.util.Map;
@@ -230,6 +231,30 @@ public class GameStarJobTest extends GameStarHost {
 		assertEquals(2, finish.getIntExtra("current_level", -1));
 		assertEquals(300, finish.getIntExtra("current_star", -1)); // ten words at 30 stars
 		assertEquals(missed, finish.getStringExtra("error_word"));
+	}
+
+	/** The word-reading games (the ships, the cars) go back to their first word after the last one. */
+	@Test
+	public void theWordGamesWrapAfterTheirLastWord() throws Exception {
+		engineFiles();
+		ActivityController<GameStar3To2Activity> c = start(GameStar3To2Activity.class,
+				new Intent().putExtra("current_level", 1).putExtra("current_index", 1));
+		GameStar3To2Activity ships = c.get();
+		advance(500);
+		ConstantGameStar.i_gamestar_3_2 = ConstantGameStar.w_gamestar_3_2.length; // the last word was read
+		ships.haveInitQuestion = false;
+		ships.initQuestion();
+		assertEquals(ConstantGameStar.w_gamestar_3_2[0], ((TextView) ReflectionHelpers.getField(ships, "tv_word")).getText().toString());
+		c.pause().stop().destroy();
+		started.remove(c);
+		advance(4000); // the ships' last recording ends unheard
+		GameStar6To2Activity cars = start(GameStar6To2Activity.class,
+				new Intent().putExtra("current_level", 1).putExtra("current_index", 5)).get();
+		advance(500);
+		ConstantGameStar.i_gamestar_6_2 = ConstantGameStar.w_gamestar_6_2.length;
+		cars.haveInitQuestion = false;
+		cars.initQuestion();
+		assertEquals(ConstantGameStar.w_gamestar_6_2[0], ((TextView) ReflectionHelpers.getField(cars, "tv_word")).getText().toString());
 	}
 
 	/** The result screen: its error words and the level go to the server; the buttons tell the game what next. */

@@ -49,7 +49,7 @@ public class GameStarReadingJobTest extends GameStarHost {
 		assertEquals(9, game.del_life);
 	}
 
-	/** The library (tile 12's second game): the books offered come from the game's pack; the one picked opens on its first reading page and turns. */
+	/** The library (tile 12's second game): the books offered come from the game's pack; the one picked opens on its first reading page and turns, back no further than that page. */
 	@Test
 	public void aPickedBookOpensOnItsFirstReadingPage() throws Exception {
 		engineFiles();
@@ -69,5 +69,13 @@ public class GameStarReadingJobTest extends GameStarHost {
 		advance(900);
 		game.findViewById(R.id.iv_fanye_right).performClick();
 		assertEquals(3, (int) ReflectionHelpers.getField(game, "page"));
+		// turning back stops at the first reading page, so a reading scored there is kept
+		for (int turn = 0; turn < 2; turn++) {
+			advance(900);
+			game.findViewById(R.id.iv_fanye_left).performClick();
+		}
+		assertEquals(2, (int) ReflectionHelpers.getField(game, "page"));
+		game.ClickDo(80);
+		assertEquals(80, ((int[]) ReflectionHelpers.getField(game, "score_everypage"))[0]);
 	}
 }
