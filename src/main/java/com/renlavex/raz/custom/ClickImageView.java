@@ -30,7 +30,7 @@ public class ClickImageView extends ImageView {
 		if (isPressed()) {
 			setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 			if (getBackground() != null) {
-				getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+				getBackground().mutate().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 			}
 		} else {
 			clearColorFilter();
