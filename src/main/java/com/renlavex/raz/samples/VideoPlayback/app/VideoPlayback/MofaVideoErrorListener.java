@@ -3,7 +3,7 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 import android.media.MediaPlayer;
 
 /**
- * A playback error of MofaActivity's intro video is taken as handled, so no completion follows.
+ * A playback error of MofaActivity's intro video is left unhandled, so the completion follows.
  */
 class MofaVideoErrorListener implements MediaPlayer.OnErrorListener {
 	final MofaActivity activity;
@@ -14,6 +14,6 @@ class MofaVideoErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		return true;
+		return false;
 	}
 }
