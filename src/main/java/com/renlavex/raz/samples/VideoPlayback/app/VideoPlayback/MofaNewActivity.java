@@ -36,6 +36,7 @@ import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.samples.common.state.AppState;
 import com.renlavex.raz.data.EventTracker;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.support.MagicRecordResult;
 import com.renlavex.raz.data.ScreenLayouts;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -215,7 +216,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 		if (new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video",
 				zipName)) {
 			if (!((WifiManager) getSystemService(WIFI_SERVICE))
-					.isWifiEnabled()) {
+					.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -242,7 +243,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 					startPlaybackActivity();
 				}else{
 					if (!((WifiManager) getSystemService(WIFI_SERVICE))
-							.isWifiEnabled()) {
+							.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 						Toast.makeText(context, "请在WIFI环境下进行下载",
 								Toast.LENGTH_SHORT).show();
 					} else {
@@ -314,7 +315,7 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 		if (new com.renlavex.raz.utils.BaseCommon().isNeedLoad("raz_card_video",
 				zipName)) {
 			if (!((WifiManager) getSystemService(WIFI_SERVICE))
-					.isWifiEnabled()) {
+					.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载",
 						Toast.LENGTH_SHORT).show();
 			} else {

@@ -28,6 +28,7 @@ import com.renlavex.raz.custom.ClickImageView;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -207,7 +208,7 @@ public class TranslucentDialogActivity extends BaseActivity implements View.OnCl
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			// isWifiEnabled() only reports that the Wi-Fi radio is on, not that a network is
 			// connected.
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else {
