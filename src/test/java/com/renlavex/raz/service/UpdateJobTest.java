@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -105,5 +106,16 @@ public class UpdateJobTest extends AccountBackend.Host {
 		assertEquals("raz_2.0.apk", apk.getName());
 		assertEquals(200 * 1024, apk.length());
 		assertNull(shadowOf(nm).getNotification(1234));
+	}
+
+	/** A download that fails says so, stops the service and ends its thread. */
+	@Test
+	public void aFailedDownloadSaysSoAndStops() throws Exception {
+		UpdateService service = Robolectric.buildService(UpdateService.class,
+				new Intent().putExtra("url", "http://127.0.0.1:1/raz_9.9.apk")).create().startCommand(0, 1).get();
+		assertTrue(AccountBackend.waitFor(() -> "下载更新文件失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(shadowOf(service).isStoppedBySelf());
+		assertTrue(AccountBackend.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof DownloadThread)));
 	}
 }

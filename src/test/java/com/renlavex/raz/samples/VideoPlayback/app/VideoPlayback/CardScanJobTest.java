@@ -1,10 +1,12 @@
 package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,5 +102,14 @@ public class CardScanJobTest {
 		Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(MipcaActivityCapture.class.getName(), scanner.getComponent().getClassName());
 		assertTrue(AppState.firstPlay);
+	}
+
+	@Test
+	public void theLoadingDialogClosesOnceARIsReady() {
+		CommonSharePreferences.setBuyMofa1(RuntimeEnvironment.getApplication());
+		VideoPlayback activity = open(1);
+		assertTrue(activity.mRenderer.renderingStarted);
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse(d instanceof LoadingDialog && d.isShowing());
 	}
 }

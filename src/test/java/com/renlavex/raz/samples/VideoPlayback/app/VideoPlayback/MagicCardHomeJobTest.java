@@ -25,6 +25,7 @@ import com.renlavex.raz.activity_magicgame.MagicPaihangActivity;
 import com.renlavex.raz.activity_magicgame.MagicTestBackend;
 import com.renlavex.raz.mall.MallHomePageActivity;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.state.LoginState;
 import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.Constant;
 
@@ -32,6 +33,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -160,6 +162,24 @@ public class MagicCardHomeJobTest {
 		assertEquals(View.GONE, home.findViewById(R.id.popup_animation_layout).getVisibility());
 		assertNotNull(next(shadow, VideoPlayback.class.getName()));
 		assertTrue(CommonSharePreferences.getBuyMofa1(app));
+	}
+
+	/** A login that no tap asked for plays nothing; a slot tapped logged out is what the login plays. */
+	@Test
+	public void aSlotTappedLoggedOutIsKeptForTheLogin() throws Exception {
+		MagicTestBackend.start();
+		MofaNewstActivity home = Robolectric.buildActivity(MofaNewstActivity.class).setup().get();
+		AppState.cardType = 0;
+		LoginState.setMagicLogin(false);
+		LoginState.setPosition(-1);
+		EventBus.getDefault().post(new LoginState(true));
+		assertEquals(0, AppState.cardType);
+
+		ListView list = home.findViewById(R.id.step1);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.iv_itemplayorigin_two).performClick();
+		assertEquals(0, LoginState.getPosition());
+		assertEquals(1, LoginState.getType());
 	}
 
 	/** The red packet screen shows its packet and buttons; the top close closes it. */
