@@ -28,7 +28,11 @@ class ClearRecordClickListener implements View.OnClickListener {
 		MyEbookRecorderService.clearRecordTime();
 		dialog.dismiss();
 		activity.isTouchDisabled = false;
+		if (activity.isRecording) {
+			activity.mp3Recorder.stop();
+		}
 		activity.isRecording = false;
+		activity.isPaused = false;
 		Tools.delOneFile(activity.cachedMp3Path);
 		activity.togglePanel();
 		activity.setViewClickRecord(true);
