@@ -16,6 +16,9 @@ class RecordKeyListener implements android.content.DialogInterface.OnKeyListener
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// 调节音量&屏蔽返回键
+		if (event.getAction() != KeyEvent.ACTION_DOWN) {
+			return true;
+		}
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			Tools.updateSTREAM_MUSIC(activity.context, true);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
