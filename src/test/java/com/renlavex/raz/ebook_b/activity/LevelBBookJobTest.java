@@ -245,16 +245,31 @@ public class LevelBBookJobTest {
 		c.pause().stop().destroy();
 	}
 
+	/** A recording stopped and then retaken starts afresh: its time runs again. */
+	@Test
+	public void aRetakenRecordingRunsAgain() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.login(app, "13600000041");
+		ActivityController<EbookLevelBCommonActivity> c = hungryGoatReader(app);
+		EbookLevelBCommonActivity reader = c.get();
+		EbookAaHost.run(1100);
+		reader.findViewById(R.id.panel).performClick();
+		EbookAaHost.run(2100);
+		reader.findViewById(R.id.videoNext).performClick();
+		EbookAaHost.run(1100);
+		reader.findViewById(R.id.reRecord).performClick();
+		android.widget.TextView time = reader.findViewById(R.id.recorderTime);
+		EbookAaHost.run(500);
+		String retaken = time.getText().toString();
+		EbookAaHost.run(2100);
+		assertTrue(retaken + " then " + time.getText(), time.getText().toString().compareTo(retaken) > 0);
+		c.pause().stop().destroy();
+	}
+
 	@Test
 	public void theVideoReaderPlaysTheBookAndSendsAGuestToSignIn() throws Exception {
 		Application app = EbookAaHost.device(true);
-		// the recorder service answers the reader's binding, as Android binds it
-		MyEbookRecorderService service = Robolectric.buildService(MyEbookRecorderService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyEbookRecorderService.class),
-				service.onBind(new Intent()));
-		Intent intent = new Intent(app, EbookLevelBCommonActivity.class).putExtra("index", 17)
-				.putExtra("bookName", "The Hungry Goat").putExtra("isRead", false);
-		ActivityController<EbookLevelBCommonActivity> c = Robolectric.buildActivity(EbookLevelBCommonActivity.class, intent).setup();
+		ActivityController<EbookLevelBCommonActivity> c = hungryGoatReader(app);
 		EbookLevelBCommonActivity reader = c.get();
 		VideoView video = (VideoView) reader.findViewById(R.id.ebook_videoView1);
 		assertTrue(shadowOf(video).getVideoPath().endsWith("ebooklevelb57.mp4/"));
@@ -265,5 +280,15 @@ public class LevelBBookJobTest {
 		reader.findViewById(R.id.icon).performClick();
 		assertTrue(EbookAaHost.waitFor(reader::isFinishing));
 		c.pause().stop().destroy();
+	}
+
+	/** The video reader of book 17, with the recorder service answering its binding, as Android binds it. */
+	private static ActivityController<EbookLevelBCommonActivity> hungryGoatReader(Application app) {
+		MyEbookRecorderService service = Robolectric.buildService(MyEbookRecorderService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyEbookRecorderService.class),
+				service.onBind(new Intent()));
+		Intent intent = new Intent(app, EbookLevelBCommonActivity.class).putExtra("index", 17)
+				.putExtra("bookName", "The Hungry Goat").putExtra("isRead", false);
+		return Robolectric.buildActivity(EbookLevelBCommonActivity.class, intent).setup();
 	}
 }

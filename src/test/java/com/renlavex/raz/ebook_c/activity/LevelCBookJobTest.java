@@ -313,6 +313,21 @@ public class LevelCBookJobTest {
 		b.pause().stop().destroy();
 	}
 
+	/** Left without a recording, the reader and the recorder let go of the recorder service they bound. */
+	@Test
+	public void theReaderAndTheRecorderLeftWithoutARecordingLetGoOfTheService() throws Exception {
+		Application app = EbookAaHost.device(true);
+		threePages("Open and Close");
+		ActivityController<EbookLevelCommonReadActivity> r = Robolectric.buildActivity(EbookLevelCommonReadActivity.class,
+				readIntent(app, true)).setup();
+		ActivityController<EbookLevelCommonRecordActivity> c = Robolectric.buildActivity(EbookLevelCommonRecordActivity.class,
+				readIntent(app, false)).setup();
+		assertEquals(2, shadowOf(app).getBoundServiceConnections().size());
+		r.pause().stop().destroy();
+		c.pause().stop().destroy();
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+	}
+
 	@Test
 	public void theFinishScreenShowsReviewShareAndAgain() throws Exception {
 		Application app = EbookAaHost.device(true);

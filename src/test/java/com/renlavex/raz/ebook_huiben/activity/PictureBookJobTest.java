@@ -164,6 +164,21 @@ public class PictureBookJobTest {
 		assertTrue(next.getComponent().getClassName().endsWith("PhoneLoginActivity"));
 	}
 
+	/** Left without a recording, the reader lets go of the recorder service it bound. */
+	@Test
+	public void aReaderLeftWithoutARecordingLetsGoOfTheService() throws Exception {
+		EbookAaHost.server();
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("book/Cat/images/1.png");
+		recorderService(app);
+		org.robolectric.android.controller.ActivityController<EbookHuiben3DCommonActivity> c = Robolectric.buildActivity(
+				EbookHuiben3DCommonActivity.class,
+				new Intent().putExtra("title", "Cat").putExtra("id", 11).putExtra("level", 1).putExtra("index", 1)).setup();
+		assertFalse(shadowOf(app).getBoundServiceConnections().isEmpty());
+		c.pause().stop().destroy();
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+	}
+
 	@Test
 	public void aFinishedBookIsSharedAndEarnsItsBadge() throws Exception {
 		EbookAaHost.server();
