@@ -174,12 +174,10 @@ public class EbookGame001Activity extends BaseActivity implements OnClickListene
 	private void releasePlayers() {
 		try {
 			if (bgPlayer != null) {
-				bgPlayer.stop();
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 			if (mediaPlayer != null) {
-				mediaPlayer.stop();
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
@@ -234,6 +232,9 @@ public class EbookGame001Activity extends BaseActivity implements OnClickListene
 			if (bgPlayer != null) {
 				bgPlayer.pause();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.pause();
 			}

@@ -234,12 +234,10 @@ public class EbookGame002Activity extends BaseActivity implements View.OnClickLi
 	private void releasePlayers() {
 		try {
 			if (bgPlayer != null) {
-				bgPlayer.stop();
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 			if (mp != null) {
-				mp.stop();
 				mp.release();
 				mp = null;
 			}
@@ -295,6 +293,7 @@ public class EbookGame002Activity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		releasePlayers();
 		// Drops image references once the activity is destroyed.
 		releaseAll();
 	}
@@ -317,6 +316,9 @@ public class EbookGame002Activity extends BaseActivity implements View.OnClickLi
 			if (bgPlayer != null) {
 				bgPlayer.pause();
 			}
+		} catch (Exception e) {
+		}
+		try {
 			if (mp != null) {
 				mp.pause();
 			}

@@ -35,6 +35,7 @@ public class EbookGame007Activity extends BaseActivity implements View.OnClickLi
 			seaweedTargetView,starfishTargetView, bgFrontView, closeView;
 	MediaPlayer bgPlayer;
 	private MediaPlayer effectPlayer;
+	private boolean effectResume = false;
 
 	Rect coralBounds, crabBounds, fishBounds, seaweedBounds,starfishBounds;
 	int matchedCount = 0;
@@ -186,13 +187,11 @@ public class EbookGame007Activity extends BaseActivity implements View.OnClickLi
 	private void releasePlayers() {
 		try {
 			if (null != bgPlayer) {
-				bgPlayer.stop();
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 
 			if (null != effectPlayer) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -458,6 +457,7 @@ public class EbookGame007Activity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		releasePlayers();
 		gameLayout.setBackgroundDrawable(null);
 		boardView.setBackgroundDrawable(null);
 		coralView.setBackgroundDrawable(null);
@@ -495,11 +495,18 @@ public class EbookGame007Activity extends BaseActivity implements View.OnClickLi
 	protected void onPause() {
 		super.onPause();
 		getWindow().getDecorView().setKeepScreenOn(false);
-		if(null != bgPlayer){
-			bgPlayer.pause();
+		try {
+			if(null != bgPlayer){
+				bgPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if(null != effectPlayer){
-			effectPlayer.pause();
+		try {
+			if(null != effectPlayer){
+				effectResume = effectPlayer.isPlaying();
+				effectPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 		MediaCommon.pauseMediaplay();
 	}
@@ -512,7 +519,7 @@ public class EbookGame007Activity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		try{
-			if(null != effectPlayer){
+			if(null != effectPlayer && effectResume){
 				effectPlayer.start();
 			}
 			if(null != bgPlayer){

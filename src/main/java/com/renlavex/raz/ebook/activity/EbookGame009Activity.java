@@ -74,6 +74,7 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 	int matchCount = 0;
 	MediaPlayer bgPlayer = null;
 	private MediaPlayer effectPlayer = null;
+	private boolean effectResume = false;
 
 	private Context context;
 	int[] indexes = { 0, 1, 2, 3, 4 };
@@ -237,12 +238,10 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 	private void stopAllMusic() {
 		try {
 			if (bgPlayer != null) {
-				bgPlayer.stop();
 				bgPlayer.release();
 				bgPlayer = null;
 			}
 			if (effectPlayer != null) {
-				effectPlayer.stop();
 				effectPlayer.release();
 				effectPlayer = null;
 			}
@@ -428,6 +427,7 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopAllMusic();
 		// Detaches every drawable so the views no longer hold the loaded bitmaps.
 		blueColor.setBackgroundDrawable(null);
 		yellowColor.setBackgroundDrawable(null);
@@ -468,11 +468,18 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 		super.onPause();
 		// Lets the screen turn off while the game is paused.
 		getWindow().getDecorView().setKeepScreenOn(false);
-		if (bgPlayer != null) {
-			bgPlayer.pause();
+		try {
+			if (bgPlayer != null) {
+				bgPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if (effectPlayer != null) {
-			effectPlayer.pause();
+		try {
+			if (effectPlayer != null) {
+				effectResume = effectPlayer.isPlaying();
+				effectPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 		MediaCommon.pauseMediaplay();
 	}
@@ -481,7 +488,7 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		try {
-			if (effectPlayer != null) {
+			if (effectPlayer != null && effectResume) {
 				effectPlayer.start();
 			}
 			if (bgPlayer != null) {

@@ -52,6 +52,7 @@ public class EbookGame017Activity extends BaseActivity implements
 
 	MediaPlayer bgPlayer;
 	private MediaPlayer mPlayer;
+	private boolean mPlayerResume = false;
 
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
@@ -355,11 +356,18 @@ public class EbookGame017Activity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		getWindow().getDecorView().setKeepScreenOn(false);
-		if (bgPlayer != null) {
-			bgPlayer.pause();
+		try {
+			if (bgPlayer != null) {
+				bgPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
-		if (mPlayer != null) {
-			mPlayer.pause();
+		try {
+			if (mPlayer != null) {
+				mPlayerResume = mPlayer.isPlaying();
+				mPlayer.pause();
+			}
+		} catch (Exception e) {
 		}
 		MediaCommon.pauseMediaplay();
 	}
@@ -416,7 +424,7 @@ public class EbookGame017Activity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		try {
-			if (mPlayer != null) {
+			if (mPlayer != null && mPlayerResume) {
 				mPlayer.start();
 			}
 			if (bgPlayer != null) {

@@ -222,7 +222,7 @@ public class SightWordsRedActivity extends BaseActivity implements
 	 * printed and leaves the screen silent. prepare() is synchronous, so this call blocks until
 	 * the file is loaded.
 	 */
-	final void playSound(String path) {
+	final synchronized void playSound(String path) {
 		try {
 			if (soundPlayer != null) {
 				soundPlayer.release();
@@ -412,6 +412,15 @@ public class SightWordsRedActivity extends BaseActivity implements
 			}
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }

@@ -416,12 +416,10 @@ public class SightWordsReview2Activity extends BaseActivity implements
 	private void releasePlayers() {
 		try {
 			if (mediaPlayer != null) {
-				mediaPlayer.stop();
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 			if (soundPlayer != null) {
-				soundPlayer.stop();
 				soundPlayer.release();
 				soundPlayer = null;
 			}
