@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.renlavex.raz.EbookAaHost;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The aa book drag games played to their finish screen. In games 009, 011, 013 and 014 a thing
@@ -32,7 +35,8 @@ import org.robolectric.annotation.LooperMode;
  * play (in 008 only the tile of the picture shown, in 020 one toy after another); a piece let go
  * on a wrong place goes back, and one let go on its place again (game 009's colours and game 013's
  * bird stay in play) opens no second finish screen; an animal of game 004 grabbed again on its
- * way and let go elsewhere goes back uncounted. In game 017 the animals stay on the board,
+ * way and let go elsewhere goes back uncounted; after a drag the system cancelled (004, 016, 019)
+ * no piece is held as the one being dragged. In game 017 the animals stay on the board,
  * and the finish opens once they were left there a while.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,14 @@ public class EbookDragGamesJobTest {
 				R.id.eg019_wagon_front, R.id.eg019_coach);
 		play(EbookGame020Activity.class, 202, new int[] { R.id.iv_cat, R.id.iv_ball, R.id.iv_dog, R.id.iv_duck },
 				R.id.rl_bathTubImage);
+	}
+
+	@Test
+	public void aDragTheSystemCancelledLeavesTheOtherPiecesFree() throws Exception {
+		String locked = cancelDrag(EbookGame004Activity.class, R.id.eg004_0, "selectedId")
+				+ cancelDrag(EbookGame016Activity.class, R.id.imageview_pic1, "touchedViewId")
+				+ cancelDrag(EbookGame019Activity.class, R.id.eg019_star_boad1, "touchedViewId");
+		assertEquals("", locked);
 	}
 
 	@Test
@@ -161,5 +173,23 @@ public class EbookDragGamesJobTest {
 		EbookAaHost.run(2000);
 		assertNull(shadowOf(game).getNextStartedActivity());
 		c.pause().stop().destroy();
+	}
+
+	/**
+	 * Presses the piece and moves it a little, then the system cancels the gesture; the game's
+	 * name if it still holds the piece as the one being dragged (so no other can be taken).
+	 */
+	private static <T extends Activity> String cancelDrag(Class<T> type, int piece, String lock)
+			throws InterruptedException {
+		ActivityController<T> c = start(type);
+		View v = c.get().findViewById(piece);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 40, 40, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 40, 40, 0));
+		EbookAaHost.run(60);
+		int held = ReflectionHelpers.getField(c.get(), lock);
+		c.pause().stop().destroy();
+		return held == 0 ? "" : type.getSimpleName() + " ";
 	}
 }

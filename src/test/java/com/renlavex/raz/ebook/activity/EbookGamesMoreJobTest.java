@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * each round shows one to three of the four spring things among others, and the game ends once
  * each of the four was picked in some round; in game 015 the car drives on from each of three
  * stops once the thing shown there is tapped (a second tap on one does not drive it again); in
- * game 018 the right answer's clip opens the finish screen when it ends.
+ * game 018 the right answer's clip opens the finish screen when it ends; in game 006 the third of
+ * the three food words found opens the finish screen once its clip has played.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -136,6 +137,19 @@ public class EbookGamesMoreJobTest {
 		Intent finish = EbookAaHost.nextStarted(game);
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals(182, finish.getIntExtra("level", 0));
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void gameSixEndsOnceItsThreeFoodWordsAreFound() throws Exception {
+		ActivityController<EbookGame006Activity> c = start(EbookGame006Activity.class);
+		EbookGame006Activity game = c.get();
+		for (int id : new int[] { R.id.game006_word_1, R.id.game006_word_2, R.id.game006_word_3, R.id.game006_word_4,
+				R.id.game006_word_5 })
+			game.findViewById(id).performClick();
+		Intent finish = EbookAaHost.nextStarted(game);
+		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
+		assertEquals(62, finish.getIntExtra("level", 0));
 		c.pause().stop().destroy();
 	}
 

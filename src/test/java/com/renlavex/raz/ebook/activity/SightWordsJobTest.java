@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sight words aa: the list opens a word's study card, three readings of the card open the word's
- * game, whose back, replay, word and pictures show; the game (wrong tiles only shake) ends on the finish screen for that word; the first
+ * game, whose back, replay, word and pictures show; the game (wrong tiles only shake) ends on the finish screen for that word (a tile or the sentence tapped again does not stop it); the first
  * review picks each round's word twice among five, the memory review pairs six cards, the third
  * review asks four words (each twice among six tiles) and then four sentences (one among three).
  */
@@ -90,6 +90,33 @@ public class SightWordsJobTest {
 		Intent finish = EbookAaHost.nextStarted(go);
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals(16, finish.getIntExtra("level", 0));
+		gc.pause().stop().destroy();
+	}
+
+	@Test
+	public void aGoTileOrTheSentenceTappedAgainLeavesTheTilesTappable() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<SightWordsGoActivity> gc = Robolectric.buildActivity(SightWordsGoActivity.class,
+				new Intent().putExtra("word", "go")).setup();
+		SightWordsGoActivity go = gc.get();
+		int set = ReflectionHelpers.getField(go, "wordSetIndex");
+		int[] tiles = { R.id.stageOne_stoneZA20140214J, R.id.stageOne_stoneZA20140214K, R.id.stageOne_stoneZA20140214L,
+				R.id.stageOne_stoneZA20140214R, R.id.stageTwo_stoneZA0811058391, R.id.stageTwo_stoneZA0811058392 };
+		int first = 0;
+		while (!ConstantEbook.slight_words_go[set][first].equals("go"))
+			first++;
+		go.findViewById(tiles[first]).performClick();
+		assertTrue(EbookAaHost.waitFor(() -> !go.clickLocked));
+		go.findViewById(tiles[first]).performClick();
+		go.findViewById(R.id.sentence).performClick();
+		assertEquals(1, go.correctCount);
+		assertTrue(EbookAaHost.waitFor(() -> !go.clickLocked));
+		for (int i = first + 1; i < 6; i++)
+			if (ConstantEbook.slight_words_go[set][i].equals("go")) {
+				go.findViewById(tiles[i]).performClick();
+				assertTrue(EbookAaHost.waitFor(() -> !go.clickLocked));
+			}
+		assertEquals(EbookFinishActivity.class.getName(), EbookAaHost.nextStarted(go).getComponent().getClassName());
 		gc.pause().stop().destroy();
 	}
 
