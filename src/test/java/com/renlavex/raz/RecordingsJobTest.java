@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -62,6 +63,8 @@ public class RecordingsJobTest {
 	@Test
 	public void myRecordingsArePlayedAndOneIsDeleted() throws Exception {
 		signedInWithTwoRecordings("13900001901");
+		// a recording ten minutes long: it is still playing when looked at, however late its thread starts it
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		MyRecordNewActivity activity = Robolectric.buildActivity(MyRecordNewActivity.class,
 				new Intent().putExtra("is_once_book", false).putExtra("is_show_all", true)).setup().get();
 		ListView list = rows(activity);
