@@ -11,19 +11,23 @@ import android.webkit.WebViewClient;
 public class WebPageClient extends WebViewClient {
 
 	final WearVideoPlayWebViewActivity activity;
+	private boolean pageFailed;
 	public WebPageClient(WearVideoPlayWebViewActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onPageFinished(WebView view, String url) {
+		if (!pageFailed) {
 		activity.webView.setVisibility(View.VISIBLE);
 		activity.errorView.setVisibility(View.GONE);
 		activity.loadingView.setVisibility(View.GONE);
+		}
 		super.onPageFinished(view, url);
 	}
 	
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		pageFailed = false;
 		super.onPageStarted(view, url, favicon);
 	}
 	
@@ -31,6 +35,7 @@ public class WebPageClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
+		pageFailed = true;
 		
 		// Hides the page and loading spinner. RetryClickListener reverses this.
 		activity.webView.setVisibility(View.GONE);
