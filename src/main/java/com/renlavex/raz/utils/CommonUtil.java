@@ -34,6 +34,7 @@ import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.MofaNewstActivity;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -234,7 +235,7 @@ public class CommonUtil {
 					.getSystemService(Context.WIFI_SERVICE);
 			// Nothing is downloaded unless wifi is on, an sd card is present and url is non-empty.
 			// Any exception, including a null context, is only printed.
-			if (wifiManager.isWifiEnabled() && Tools.sdCard() && url != null
+			if (wifiManager.isWifiEnabled() && url != null
 					&& !url.equals("")) {
 				if (Tools.sdCard()) {
 					if (new MyToast().hasInternetConnection(context)) {
@@ -283,6 +284,8 @@ public class CommonUtil {
 				int lenght = dbis.available();
 				byte[] buffer = new byte[lenght];
 				dbis.read(buffer);
+				dbis.close();
+				in = new ByteArrayInputStream(buffer);
 				dbis = null;
 			}
 		} catch (Exception e) {
