@@ -498,7 +498,7 @@ public class ConstantBookLevelB {
 		eBookLevelBTime_7[53] = new int[] { 85500, 85958, 53, 45, 3 };
 		eBookLevelBTime_7[54] = new int[] { 86000, 87958, 54, 55, 0 };
 		eBookLevelBTime_7[55] = new int[] { 88000, 88958, 55, 55, 1 };
-		eBookLevelBTime_7[56] = new int[] { 89000, 85792, 56, 55, 0 };
+		eBookLevelBTime_7[56] = new int[] { 89000, 89958, 56, 55, 0 };
 	}
 	
 	/**
@@ -644,7 +644,7 @@ public class ConstantBookLevelB {
 		eBookLevelBTime_10[4] = new int[] { 3500, 4458, 4, 5, 0 };
 		eBookLevelBTime_10[5] = new int[] { 4500, 4917, 5, 1, 3 };
 		eBookLevelBTime_10[6] = new int[] { 4958, 6917, 6, 7, 0 };
-		eBookLevelBTime_10[7] = new int[] { 6758, 8667, 7, 9, 4 };
+		eBookLevelBTime_10[7] = new int[] { 6958, 8667, 7, 9, 4 };
 		eBookLevelBTime_10[8] = new int[] { 8708, 9667, 8, 9, 0 };
 		eBookLevelBTime_10[9] = new int[] { 9708, 10667, 9, 11, 1 };
 		eBookLevelBTime_10[10] = new int[] { 10708, 11667, 10, 11, 0 };
@@ -654,7 +654,7 @@ public class ConstantBookLevelB {
 		eBookLevelBTime_10[14] = new int[] { 13625, 15583, 14, 15, 0 };
 		eBookLevelBTime_10[15] = new int[] { 15625, 18208, 15, 17, 4 };
 		eBookLevelBTime_10[16] = new int[] { 18250, 19208, 16, 17, 0 };
-		eBookLevelBTime_10[17] = new int[] { 18950, 22208, 17, 19, 4 };
+		eBookLevelBTime_10[17] = new int[] { 19250, 22208, 17, 19, 4 };
 		eBookLevelBTime_10[18] = new int[] { 22250, 23208, 18, 19, 0 };
 		eBookLevelBTime_10[19] = new int[] { 23250, 24208, 19, 21, 1 };
 		eBookLevelBTime_10[20] = new int[] { 24250, 25208, 20, 21, 0 };
@@ -678,7 +678,7 @@ public class ConstantBookLevelB {
 		eBookLevelBTime_10[38] = new int[] { 49625, 50583, 38, 39, 0 };
 		eBookLevelBTime_10[39] = new int[] { 50625, 51583, 39, 41, 1 };
 		eBookLevelBTime_10[40] = new int[] { 51625, 52583, 40, 41, 0 };
-		eBookLevelBTime_10[41] = new int[] { 52225, 52642, 41, 43, 2 };
+		eBookLevelBTime_10[41] = new int[] { 52625, 53042, 41, 43, 2 };
 		eBookLevelBTime_10[42] = new int[] { 53083, 54042, 42, 43, 0 };
 		eBookLevelBTime_10[43] = new int[] { 54083, 54500, 43, 35, 3 };
 		eBookLevelBTime_10[44] = new int[] { 54542, 56500, 44, 45, 0 };
@@ -965,7 +965,7 @@ public class ConstantBookLevelB {
 		eBookLevelBTime_15[0] = new int[] { 42, 1000, 0, 1, 0 };
 		eBookLevelBTime_15[1] = new int[] { 1042, 2000, 1, 3, 1 };
 		eBookLevelBTime_15[2] = new int[] { 2042, 3000, 2, 3, 0 };
-		eBookLevelBTime_15[3] = new int[] { 2042, 2458, 3, 5, 2 };
+		eBookLevelBTime_15[3] = new int[] { 3042, 3458, 3, 5, 2 };
 		eBookLevelBTime_15[4] = new int[] { 3500, 4458, 4, 5, 0 };
 		eBookLevelBTime_15[5] = new int[] { 4500, 4917, 5, 1, 3 };
 		eBookLevelBTime_15[6] = new int[] { 4958, 6917, 6, 7, 0 };
@@ -1283,7 +1283,7 @@ public class ConstantBookLevelB {
 	
 	/**
 	 * Twentieth table, with the 583 spans. Row 7 spans 10042 - 7292 = 2750, and row 27 spans 44208
-	 * - 39500 = 4708. The table ends at 88000, the latest end time of any table in this class.
+	 * - 39500 = 4708. The table ends at 88000.
 	 */
 	public static int[][] eBookLevelBTime_20 = new int[57][5];
 	static {
