@@ -350,7 +350,7 @@ public class ConstantMagicGame {
                     game_record1[i] = localGameRecord[i];
                 }
             }
-            if (!game_record1.toString().equals(netGameRecord)) {
+            if (!String.valueOf(game_record1).equals(netGameRecord)) {
                 ifUseNet = true;
             }
         } else {
