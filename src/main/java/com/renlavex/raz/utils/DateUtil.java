@@ -100,6 +100,7 @@ public class DateUtil {
 			// 获得当前日期
 			String bdate = getSystemTime();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(sdf.parse(bdate));
 			long time1 = cal.getTimeInMillis();
@@ -107,7 +108,7 @@ public class DateUtil {
 			cal.setTime(sdf.parse(smdate));
 			long time2 = cal.getTimeInMillis();
 
-			// Both dates are parsed to local midnight, and division by 86400000 ms truncates
+			// Both dates are parsed to UTC midnight, and division by 86400000 ms truncates
 			// toward zero. A date two days ahead gives 2, a past date gives a negative number, and
 			// a parse failure gives 0.
 			days = Integer.parseInt(String.valueOf((time2 - time1) / 86400000));
@@ -343,7 +344,7 @@ public class DateUtil {
 		// returns null.
 		if (moveTime != null && !moveTime.equals("")) {
 			SimpleDateFormat format = new SimpleDateFormat(
-					"EEE, dd MMM yyyy hh:mm:ss z", Locale.ENGLISH);
+					"EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
 			try {
 				Date date = format.parse(moveTime);
 				SimpleDateFormat simpleDate = new SimpleDateFormat(field);
