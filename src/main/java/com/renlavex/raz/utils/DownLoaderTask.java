@@ -86,6 +86,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 			bostream.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			progressCount = -1;
 		} finally {
 			try {
 				bostream.close();
@@ -115,19 +116,24 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 				return 0;
 			}
 			mFile.getParentFile().mkdirs();
+			InputStream input = connection.getInputStream();
 			// might be -1: server did not report the length
 			mOutputStream = new ProgressReportingOutputStream(this, mFile);
 			publishProgress(0, length);
-			bytesCopied = copy(connection.getInputStream(), mOutputStream);
-			// A short transfer is only logged; the byte count is still returned.
-			if (bytesCopied != length && length != -1) {
+			bytesCopied = copy(input, mOutputStream);
+			// A short, failed or stopped transfer is logged and returned as -1.
+			if ((bytesCopied != length && length != -1) || bytesCopied < 0
+					|| !Constant.isdowload) {
 				Log.e(TAG, "Download incomplete bytesCopied=" + bytesCopied
 						+ ", length" + length);
+				bytesCopied = -1;
 			}
 			mOutputStream.close();
 			len = bytesCopied;
 		} catch (IOException e) {
 			e.printStackTrace();
+			bytesCopied = -1;
+			len = -1;
 		}
 		return bytesCopied;
 	}
@@ -162,8 +168,8 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 
 		Log.e(TAG, "mProgress=" + mProgress + "------len=" + len
 				+ "------result=" + result);
-		// mProgress counts the bytes written through ProgressReportingOutputStream, and len is set
-		// only when download() finishes without IOException.
+		// mProgress counts the bytes written through ProgressReportingOutputStream, and len holds
+		// the byte count only when download() completes a transfer; otherwise it is -1.
 		if (result == 0 || len == mProgress) {
 			// outpath is joined without a separator, so it must end with one for this path to
 			// match mFile.
