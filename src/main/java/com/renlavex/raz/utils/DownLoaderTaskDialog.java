@@ -80,7 +80,9 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 		this.outpath = out;
 		this.gameTitle = gameTitle;
 		downloadName =EventTracker.getIslandId(gameTitle);
-		pauseAlermData();
+		if (mContext != null) {
+			pauseAlermData();
+		}
 		EventTracker.logMapDownload(mContext, "下载开始", downloadName);
 		try {
 			mUrl = new URL(url);
@@ -97,7 +99,8 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 
 	/**
 	 * The cancel check runs after each 8192-byte chunk is written, so a cancelled task still
-	 * flushes and closes a partial file. Returns the bytes read, not bytes confirmed on disk.
+	 * flushes and closes a partial file. Returns the bytes read, not bytes confirmed on disk, or
+	 * -1 when reading or writing fails.
 	 */
 	private int copy(InputStream in, OutputStream output) {
 		int bytesCopied = 0;
@@ -118,6 +121,7 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bytesCopied = -1;
 		} finally {
 			try {
 				out.close();
@@ -160,6 +164,15 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			bytesCopied = -1;
+		} finally {
+			if (mOutputStream != null) {
+				try {
+					mOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bytesCopied;
 	}
@@ -226,9 +239,11 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 				pathFile.mkdirs();
 			}
 			Log.e(TAG, "mProgress="+mProgress+"------len=" + len+"------result="+result);
-			// A zero result, whether nothing was copied or the file already existed, counts as
-			// complete. Otherwise the bytes read must match the bytes written.
-			if (result != 0 && len != mProgress) {
+			// A negative result means the download failed. A zero result, whether nothing was
+			// copied or the file already existed, counts as complete. Otherwise the bytes read
+			// must match the bytes written and any length the server reported.
+			if (result < 0 || (result != 0 && (len != mProgress
+					|| (contentLength != -1 && result != contentLength)))) {
 				EventTracker.logMapDownload(mContext, "下载错误", downloadName);
 			} else {
 				EventTracker.logMapDownload(mContext, "下载完成", downloadName);
@@ -287,6 +302,9 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 				}
 			} else {
 				double value = (double) values[0];
+				if (contentLength == -1) {
+					return;
+				}
 				// Uses the size field set in download, not a value from this call. For example,
 				// 4096 of 8192 bytes gives 50.
 				double progressd = value / contentLength;
