@@ -63,9 +63,10 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
             int i = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
             String s = cursor.getString(i);
-            if (s != null && (s.endsWith(".png") || s.endsWith(".PNG") || s.endsWith(".jpg") || s.endsWith(".JPG")))
-                return Uri.fromFile(FileUtil.compressFile(s, compressPath));
-            else
+            if (s != null && (s.endsWith(".png") || s.endsWith(".PNG") || s.endsWith(".jpg") || s.endsWith(".JPG"))) {
+                File file = FileUtil.compressFile(s, compressPath);
+                return file == null ? null : Uri.fromFile(file);
+            } else
                 Toast.makeText(this, "\u4E0A\u4F20\u7684\u56FE\u7247\u4EC5\u652F\u6301png\u6216jpg\u683C\u5F0F", 0).show();
         }
         return null;

@@ -43,16 +43,25 @@ public class FileUtil {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
 		Bitmap bitmap = BitmapFactory.decodeFile(sourcePath, options);
+		if (bitmap == null) {
+			return null;
+		}
 		File target = new File(targetPath);
 		try {
 			if (target.getParentFile() != null) {
 				target.getParentFile().mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(target);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-			out.close();
+			try {
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+					return null;
+				}
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return target;
 	}
