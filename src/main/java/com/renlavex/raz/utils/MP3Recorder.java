@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 /**
  * Records microphone PCM on a worker thread and encodes it to MP3 at filePath with the native
@@ -34,7 +35,7 @@ public class MP3Recorder {
 	
 	private File myRecAudioDir;
 	
-	boolean isRecording = false;
+	volatile boolean isRecording = false;
 	
 	volatile boolean isPause = false;//暂停
 	
@@ -172,6 +173,7 @@ public class MP3Recorder {
 					tv_time.setText(updateTime(RecorderTime));
 					break;
 				case 1003:
+					mHandler.removeCallbacks(mUpdateMicStatusTimer);
 					updateTime();
 					break;
 				default:
@@ -223,6 +225,7 @@ public class MP3Recorder {
 		GregorianCalendar gc2 = new GregorianCalendar();
 		gc2.setTime(date2);
 		SimpleDateFormat simple2 = new SimpleDateFormat("mm:ss");
+		simple2.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return simple2.format(gc2.getTime());
     }
     
@@ -231,6 +234,7 @@ public class MP3Recorder {
 		GregorianCalendar gc2 = new GregorianCalendar();
 		gc2.setTime(date2);
 		SimpleDateFormat simple2 = new SimpleDateFormat("mm分ss秒");
+		simple2.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return simple2.format(gc2.getTime());
     }
     
@@ -279,6 +283,7 @@ public class MP3Recorder {
         
         RecorderTime = 0;
         
+        isRecording = true;
         new Thread() {
             public void run() {
             	try {
@@ -289,6 +294,7 @@ public class MP3Recorder {
                         if (handler != null) {
                             handler.sendEmptyMessage(MSG_ERROR_GET_MIN_BUFFERSIZE);
                         }
+                        isRecording = false;
                         return;
                     }
                     
@@ -305,14 +311,15 @@ public class MP3Recorder {
                         if (handler != null) {
                             handler.sendEmptyMessage(MSG_ERROR_CREATE_FILE);
                         }
+                        audioRecord.release();
+                        isRecording = false;
                         return;
                     }
                     
                     // Mono in, same output rate, 32 kbps.
                     MP3Recorder.init(sampleRate, 1/*MONO*/, sampleRate, 32);
                     
-                    // isRecording turns true only here, once the thread gets this far.
-                    isRecording = true;
+                    // isRecording was already set true by start().
                     isPause = false;
                     try {
                         try {
@@ -434,6 +441,10 @@ public class MP3Recorder {
                         // The encoder is closed and isRecording cleared on every exit after init.
                         MP3Recorder.close();
                         isRecording = false;
+                        try {
+                            output.close();
+                        } catch (IOException e) {
+                        }
                     }
                     // This is reached only when the loop ended. After a start failure, no
                     // MSG_REC_STOPPED is sent.
@@ -442,6 +453,12 @@ public class MP3Recorder {
                         handler.sendEmptyMessage(MSG_REC_STOPPED);
                     }
             	} catch (Exception e) {
+            		e.printStackTrace();
+            		isAreRecorder = false;
+            		isRecording = false;
+            		if (handler != null) {
+            			handler.sendEmptyMessage(MSG_ERROR_AUDIO_RECORD);
+            		}
 				}
             }
         }.start();
