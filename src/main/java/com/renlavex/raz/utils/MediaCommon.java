@@ -24,6 +24,7 @@ public class MediaCommon {
 
 	private static SoundPool soundPool;
 	private static int jinbiSoundId, jinbiStreamId;
+	private static boolean jinbiPlaying;
 
 	private static Random random = new Random();
 
@@ -214,10 +215,19 @@ public class MediaCommon {
 	/************************************ 金币音效 ************************************/
 
 	public static void soundPoolInit(Context context) {
+		jinbiPlaying = false;
 		if (soundPool != null) {
 			soundPool.release();
 		}
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				if (status == 0 && sampleId == jinbiSoundId && jinbiPlaying) {
+					jinbiStreamId = pool.play(jinbiSoundId, 1, 1, 0, -1, 1);
+				}
+			}
+		});
 		jinbiSoundId = soundPool.load(context, R.raw.music_jinbi, 1);
 	}
 
@@ -225,11 +235,15 @@ public class MediaCommon {
 	public static void playJinbiSoundPool(Context context) {
 		if (soundPool == null) {
 			soundPoolInit(context);
+			jinbiPlaying = true;
+			return;
 		}
+		jinbiPlaying = true;
 		jinbiStreamId = soundPool.play(jinbiSoundId, 1, 1, 0, -1, 1);
 	}
 
 	public static void stopJinbiSoundPool() {
+		jinbiPlaying = false;
 		if (soundPool != null) {
 			soundPool.stop(jinbiStreamId);
 		}
@@ -280,9 +294,11 @@ public class MediaCommon {
 		int resId = commonMedia(context, index);
 		File file = new File(context.getCacheDir(), "common_media_" + resId);
 		if (!file.exists()) {
+			InputStream in = null;
+			OutputStream out = null;
 			try {
-				InputStream in = context.getResources().openRawResource(resId);
-				OutputStream out = new FileOutputStream(file);
+				in = context.getResources().openRawResource(resId);
+				out = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) != -1) {
@@ -292,6 +308,19 @@ public class MediaCommon {
 				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					if (in != null) {
+						in.close();
+					}
+				} catch (Exception ignored) {
+				}
+				try {
+					if (out != null) {
+						out.close();
+					}
+				} catch (Exception ignored) {
+				}
+				file.delete();
 			}
 		}
 		return file.getPath();
