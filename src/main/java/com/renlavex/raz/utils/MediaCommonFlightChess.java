@@ -62,8 +62,8 @@ public class MediaCommonFlightChess {
 	
 	public static void playMusicOnly(String id){
 		
-		// For example, id "a1" plays soundDir + "a1.mp3". If prepare fails, start throws and the
-		// exception is only logged.
+		// For example, id "a1" plays soundDir + "a1.mp3". If prepare fails, start throws, the
+		// exception is logged and the player is released.
 		String mp3Path = AppState.soundDir+id+".mp3";
 		MediaPlayer mp = new MediaPlayer();
 		try {
@@ -87,6 +87,7 @@ public class MediaCommonFlightChess {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
+			mp.release();
 		}
 	}
 
