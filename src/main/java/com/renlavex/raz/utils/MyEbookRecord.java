@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 功能： 录音控件 功能如下：
@@ -138,8 +139,7 @@ public class MyEbookRecord {
 	}
 
 	private String getTime() {
-		// Segment files are named by this timestamp, so two segments started within the same
-		// second share one name.
+		// Segment files are named by this timestamp and their index in list.
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy年MM月dd日HH：mm：ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
@@ -186,7 +186,7 @@ public class MyEbookRecord {
 		String str = getTime();
 		// Every start writes a new segment file. prepare errors are only logged, so start() may
 		// then throw.
-		myRecAudioFile = new File(myRecAudioDir, str + SUFFIX);// 创建临时的声音文件
+		myRecAudioFile = new File(myRecAudioDir, str + "_" + list.size() + SUFFIX);// 创建临时的声音文件
 		mMediaRecorder01 = new MediaRecorder();
 		mMediaRecorder01.reset();
 		// 设置音源为Micphone
@@ -208,6 +208,7 @@ public class MyEbookRecord {
 		}
 		mMediaRecorder01.start();
 		isAreRecorder = true;
+		mHandler.removeCallbacks(mUpdateMicStatusTimer);
 		updateMicStatus();
 	}
 
@@ -305,8 +306,9 @@ public class MyEbookRecord {
 		for (int j = 0; j < list.size(); j++) {
 			File file = new File(list.get(j));
 			Log.d("list的长度", list.size() + "");
+			FileInputStream fis = null;
 			try {
-				FileInputStream fis = new FileInputStream(file);
+				fis = new FileInputStream(file);
 				byte[] b = new byte[fis.available()];
 				int len = b.length;
 				System.out.println("开始长度：" + len);
@@ -326,6 +328,14 @@ public class MyEbookRecord {
 				System.out.println("合成文件长度：" + bestFile.length());
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		try {
@@ -485,6 +495,7 @@ public class MyEbookRecord {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		String resoult = sdf.format(gc.getTime());
 		return resoult;
 	}
@@ -494,6 +505,7 @@ public class MyEbookRecord {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(date);
 		SimpleDateFormat sdf = new SimpleDateFormat("mm分ss秒");
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		String resoult = sdf.format(gc.getTime());
 		return resoult;
 	}
