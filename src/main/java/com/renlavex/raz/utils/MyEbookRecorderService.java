@@ -10,9 +10,6 @@ import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * 绘本录音的播放服务。阅读页绑定后通过 MyBinder 播放、暂停、停止、重放录音，播放进度显示在阅读页交给
  * 它的 progressBar 和 recorderTime 上。
@@ -51,7 +48,7 @@ public class MyEbookRecorderService extends Service {
 			progressBar.setProgress(position);
 		}
 		if (recorderTime != null) {
-			recorderTime.setText(new SimpleDateFormat("mm:ss").format(new Date(position)));
+			recorderTime.setText(String.format("%02d:%02d", position / 60000 % 60, position / 1000 % 60));
 		}
 	}
 
@@ -61,7 +58,7 @@ public class MyEbookRecorderService extends Service {
 			progressBar.setProgress(0);
 		}
 		if (recorderTime != null) {
-			recorderTime.setText(new SimpleDateFormat("mm:ss").format(new Date(0)));
+			recorderTime.setText("00:00");
 		}
 	}
 
@@ -85,6 +82,7 @@ public class MyEbookRecorderService extends Service {
 					mMediaPlayer.start();
 				} else {
 					release();
+					mAudioTime = 0;
 					mMediaPlayer = new MediaPlayer();
 					mMediaPlayer.setDataSource(path);
 					mMediaPlayer.prepare();
