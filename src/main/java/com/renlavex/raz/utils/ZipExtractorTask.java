@@ -63,6 +63,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 		BufferedInputStream in = new BufferedInputStream(input, 1024 * 8);
 		BufferedOutputStream out = new BufferedOutputStream(output, 1024 * 8);
 		int count = 0, n = 0;
+		mCopyFailed = false;
 		try {
 			while ((n = in.read(buffer, 0, 1024 * 8)) != -1) {
 				out.write(buffer, 0, n);
@@ -70,6 +71,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 			}
 			out.flush();
 		} catch (IOException e) {
+			mCopyFailed = true;
 			e.printStackTrace();
 		} finally {
 			try {
@@ -116,6 +118,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 
 	private long orgsize;
 	private long extrasize;
+	private boolean mCopyFailed;
 
 	private long unzip() {
 		long extractedSize = 0L;
@@ -151,10 +154,16 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 					if (mdir.exists() && mContext != null) {
 					}
 
+					InputStream zin = zip.getInputStream(entry);
 					// copy already closes this stream, so the close below repeats it.
 					FileOutputStream fout = new ProgressReportingOutputStream(this, mdir);
-					extractedSize += copy(zip.getInputStream(entry), fout);
+					int copied = copy(zin, fout);
 					fout.close();
+					if (mCopyFailed) {
+						mdir.delete();
+						throw new IOException("Failed to extract " + entry.getName());
+					}
+					extractedSize += copied;
 				}
 			}
 		} catch (ZipException e) {
