@@ -214,12 +214,15 @@ public class ZipExtractorTaskDialog extends AsyncTask<Void, Integer, Long> {
 
 					ProgressReportingOutputStream progressReportingOutputStream = new ProgressReportingOutputStream(this, outFile);
 
-					totalsize = totalsize
-							+ copy(zip.getInputStream(entry),
-									progressReportingOutputStream);
-					// copy already closed this stream through its buffered wrapper; closing a
-					// FileOutputStream again has no effect.
-					progressReportingOutputStream.close();
+					try {
+						totalsize = totalsize
+								+ copy(zip.getInputStream(entry),
+										progressReportingOutputStream);
+					} finally {
+						// copy already closed this stream through its buffered wrapper; closing a
+						// FileOutputStream again has no effect.
+						progressReportingOutputStream.close();
+					}
 				}
 
 			}
@@ -326,14 +329,14 @@ public class ZipExtractorTaskDialog extends AsyncTask<Void, Integer, Long> {
 			if(orgsize == extrasize){
 				EventTracker.logMapDownload(mContext,"解压完成",downloadName);
 				EventBus.getDefault().post(new DownloadState(true));
-				if(Constant.languageType == Constant.LANGUAGE_CHINESE){
+				if(mcontext != null && Constant.languageType == Constant.LANGUAGE_CHINESE){
 					Toast.makeText(mcontext,"下载完成", Toast.LENGTH_LONG).show();
-				}else{
+				}else if(mcontext != null){
 					Toast.makeText(mcontext,"The download is complete", Toast.LENGTH_LONG).show();
 				}
 				
 				// zip_name must not be null; e.g. "around_1.zip" is stored as "around_1".
-				if(zip_name.contains("around")){
+				if(zip_name.contains("around") && mContext != null){
 					CommonSharePreferences.setDownloadAroundPackage(mContext, zip_name.replace(".zip", ""));
 				}
 			}else{
@@ -374,7 +377,7 @@ public class ZipExtractorTaskDialog extends AsyncTask<Void, Integer, Long> {
 							}
 						}else{
 							new CacheSp().spSetDialogState(mContext,true);
-							if(! "PlanetSelActivity".equals(this.getClass().getSimpleName())){
+							if(! "PlanetSelActivity".equals(mContext.getClass().getSimpleName())){
 								Intent intent = new Intent(mContext,
 										PlanetSelActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -415,7 +418,7 @@ public class ZipExtractorTaskDialog extends AsyncTask<Void, Integer, Long> {
 							
 						}else{
 							new CacheSp().spSetDialogState(mContext,true);
-							if(! "PlanetSelActivity".equals(this.getClass().getSimpleName())){
+							if(! "PlanetSelActivity".equals(mContext.getClass().getSimpleName())){
 								Intent intent = new Intent(mContext,
 										PlanetSelActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
