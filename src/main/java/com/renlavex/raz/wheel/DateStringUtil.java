@@ -1,6 +1,7 @@
 package com.renlavex.raz.wheel;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -15,7 +16,9 @@ public class DateStringUtil {
 		format.setLenient(false);
 		try {
 			format.parse(date);
-			return true;
+			ParsePosition pos = new ParsePosition(0);
+			format.parse(date, pos);
+			return pos.getIndex() == date.length();
 		} catch (ParseException e) {
 			return false;
 		}
