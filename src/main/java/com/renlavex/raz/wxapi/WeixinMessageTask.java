@@ -43,6 +43,7 @@ class WeixinMessageTask extends AsyncTask<Object, Object, String> {
       }
     } catch (Exception e) {
       // Any failure becomes null, which finishOnSuccess handles the same as an empty reply.
+      e.printStackTrace();
       weixinsendMessage = null;
     }
     return weixinsendMessage;
