@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 public class VideoWebViewClient extends WebViewClient {
 
 	final VideoPlayWebViewActivity activity;
+	private boolean pageFailed;
 
 	public VideoWebViewClient(VideoPlayWebViewActivity activity) {
 		this.activity = activity;
@@ -23,12 +24,12 @@ public class VideoWebViewClient extends WebViewClient {
 
 	/**
 	 * When a load finishes, shows the page and hides the back and title texts. This is skipped if
-	 * any of those views is null.
+	 * the load failed or any of those views is null.
 	 */
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		try {
-			if (activity.webView != null && activity.backText != null && activity.titleText != null) {
+			if (!pageFailed && activity.webView != null && activity.backText != null && activity.titleText != null) {
 				activity.webView.setVisibility(View.VISIBLE);
 				activity.backText.setVisibility(View.GONE);
 				activity.titleText.setVisibility(View.GONE);
@@ -40,6 +41,7 @@ public class VideoWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		pageFailed = false;
 		super.onPageStarted(view, url, favicon);
 	}
 
@@ -50,6 +52,7 @@ public class VideoWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
+		pageFailed = true;
 		try {
 			if (activity.webView == null || activity.backText == null || activity.titleText == null) {
 				return;
