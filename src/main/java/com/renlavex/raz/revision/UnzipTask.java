@@ -114,11 +114,14 @@ public class UnzipTask extends AsyncTask<Void, Integer, Long> {
 
 					ProgressOutputStream fos = new ProgressOutputStream(this,
 							destFile);
-					long copied = FileUtil.copy(zip.getInputStream(entry), fos,
-							this);
+					try {
+						long copied = FileUtil.copy(zip.getInputStream(entry), fos,
+								this);
 
-					extractedSize += copied;
-					fos.close();
+						extractedSize += copied;
+					} finally {
+						fos.close();
+					}
 				}
 			}
 		} catch (ZipException zipex) {
