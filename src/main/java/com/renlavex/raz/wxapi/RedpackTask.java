@@ -45,6 +45,7 @@ class RedpackTask extends AsyncTask<Object, Object, LessonInfo> {
       // Returns the activity's dingyueData, so a null here makes onPostExecute do nothing.
       lessonInfo = activity.dingyueData;
     } catch (Exception e) {
+      e.printStackTrace();
       lessonInfo = null;
     }
     return lessonInfo;
