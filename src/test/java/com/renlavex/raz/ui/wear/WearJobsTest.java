@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -76,6 +77,29 @@ public class WearJobsTest {
 		assertNotNull(new VideoHistoryDao(activity).findById("9"));
 		activity.findViewById(R.id.video_refresh).performClick();
 		assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+		assertEquals(View.GONE, activity.errorView.getVisibility());
+	}
+
+	/** A page that fails keeps the error view up when the web view then reports it finished; a retry that loads shows the page. */
+	@Test
+	public void webPlayerKeepsItsErrorViewUntilARetryLoads() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WearVideoPlayWebViewActivity.class)
+				.putExtra("youku_id", "yk9").putExtra("albumName", "Album").putExtra("videoId", "9")
+				.putExtra("name", "Nine");
+		WearVideoPlayWebViewActivity activity = Robolectric
+				.buildActivity(WearVideoPlayWebViewActivity.class, intent).setup().get();
+		WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+		String url = "http://player.youku.com/embed/yk9";
+		client.onPageStarted(activity.webView, url, null);
+		client.onReceivedError(activity.webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+		client.onPageFinished(activity.webView, url);
+		assertEquals(View.VISIBLE, activity.errorView.getVisibility());
+		assertEquals(View.GONE, activity.webView.getVisibility());
+
+		activity.findViewById(R.id.video_refresh).performClick();
+		client.onPageStarted(activity.webView, url, null);
+		client.onPageFinished(activity.webView, url);
+		assertEquals(View.VISIBLE, activity.webView.getVisibility());
 		assertEquals(View.GONE, activity.errorView.getVisibility());
 	}
 
