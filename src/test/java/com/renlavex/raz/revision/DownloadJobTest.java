@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ProgressBar;
@@ -22,6 +23,7 @@ import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.CommonUtil;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
+import com.renlavex.raz.utils.DownLoaderTaskDialog;
 import com.renlavex.raz.utils.Tools;
 
 import java.io.File;
@@ -121,6 +123,19 @@ public class DownloadJobTest extends AccountBackend.Host {
 		c.pause().stop().destroy();
 	}
 
+	/** A pack the server does not have, through a screen's progress dialog: nobody is told that it downloaded. */
+	@Test
+	public void aMissingPackThroughTheProgressDialogTellsNobody() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		DownLoaderTaskDialog task = new DownLoaderTaskDialog(ConstantEp.download_sightword01_all.replace("sightword01",
+				"sightword09"), Constant.sdcard_path + "/raz_english/", "reaEbook01", "1", "reaEbook01", caller);
+		task.execute();
+		assertTrue(waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED, 10000));
+		// the task tells "not there" as it starts, and nothing after
+		waitFor(() -> told.size() > 1, 1000);
+		assertEquals(Arrays.asList(false), told);
+	}
+
 	/** Wi-Fi off: a harmless mistake, the screen does not open. */
 	@Test
 	public void withoutWifiNothingOpens() {
@@ -139,6 +154,15 @@ public class DownloadJobTest extends AccountBackend.Host {
 		File marker = new File(root(), "letters/letters_game_bg.mp3");
 		assertTrue(waitFor(() -> marker.exists() && !new File(root(), "letters_common.zip").exists(), 10000));
 		assertTrue(new File(root(), "letters/images/iv_jieshao.png").length() > 0);
+	}
+
+	/** No card: the next country's pack, asked for as a level screen opens, is not fetched and the user is told why. */
+	@Test
+	public void withoutACardTheCountryPackTellsTheUser() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		CommonUtil.downLoadCountryRes(app, Constant.sdcard_path + "/raz_english/", 0, 1);
+		assertEquals("没有SD卡或者SD卡剩余空间不足！", ShadowToast.getTextOfLatestToast());
+		assertFalse(waitFor(() -> root().exists(), 1000));
 	}
 
 	private static File root() {
