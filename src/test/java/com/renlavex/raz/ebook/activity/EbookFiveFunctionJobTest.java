@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.renlavex.raz.EbookAaHost;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * An aa book's five functions: the cover (read) and record along open the common reader and
@@ -138,6 +140,42 @@ public class EbookFiveFunctionJobTest {
 		assertNull(shadowOf(book).getNextStartedActivity());
 		assertFalse(book.isFinishing());
 		c.pause().stop().destroy();
+	}
+
+	/**
+	 * A recording listened to part way in one book's reader, then a new reading begun there: in the
+	 * next book's reader, that book's recording plays from its start.
+	 */
+	@Test
+	public void anotherBooksRecordingPlaysFromItsStart() throws Exception {
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.login(app, "13900000026");
+		EbookAaHost.packFile("record/ebook_sound_2.mp3");
+		EbookAaHost.packFile("record/ebook_sound_3.mp3");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		MyEbookRecorderService service = Robolectric.buildService(MyEbookRecorderService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyEbookRecorderService.class),
+				service.onBind(new Intent()));
+		Intent book2 = new Intent(app, EbookCommonActivity.class).putExtra("index", 2).putExtra("bookName", "Little")
+				.putExtra("isRead", false);
+		ActivityController<EbookCommonActivity> first = Robolectric.buildActivity(EbookCommonActivity.class, book2).setup();
+		EbookAaHost.run(1100);
+		first.get().findViewById(R.id.ebook_play).performClick(); // listen
+		EbookAaHost.run(2100);
+		first.get().findViewById(R.id.ebook_play).performClick(); // pause
+		EbookAaHost.run(1100);
+		first.get().findViewById(R.id.bookend_record_controls).performClick(); // record
+		EbookAaHost.run(500);
+		first.pause().stop().destroy();
+
+		ActivityController<EbookCommonActivity> next = Robolectric.buildActivity(EbookCommonActivity.class,
+				new Intent(book2).putExtra("index", 3)).setup();
+		EbookAaHost.run(1100);
+		next.get().findViewById(R.id.ebook_play).performClick();
+		EbookAaHost.run(300);
+		assertTrue(MyEbookRecorderService.mMediaPlayer.isPlaying());
+		assertEquals("00:00", ((TextView) next.get().findViewById(R.id.ebook_record_time)).getText().toString());
+		next.pause().stop().destroy();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +29,7 @@ import com.renlavex.raz.utils.ShadowMP3Recorder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +149,32 @@ public class PictureBookJobTest {
 		assertNotNull(finish);
 		assertEquals(RecorderFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertTrue(finish.getStringExtra("share_url").endsWith("user_audios/share/1"));
+	}
+
+	/** In a zone half an hour off the hour, a reading's time still counts from 00:00, shown and saved. */
+	@Test
+	public void aReadingInAHalfHourZoneKeepsItsMinutes() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			EbookAaHost.server();
+			Application app = EbookAaHost.device(true);
+			EbookAaHost.login(app, "13900000025");
+			EbookAaHost.packFile("book/Hen/images/1.png");
+			microphone();
+			recorderService(app);
+			EbookHuiben3DCommonActivity reader = Robolectric.buildActivity(EbookHuiben3DCommonActivity.class,
+					new Intent().putExtra("title", "Hen").putExtra("id", 14).putExtra("level", 1).putExtra("index", 4))
+					.setup().get();
+			reader.findViewById(R.id.exit).performClick(); // record
+			EbookAaHost.run(1500);
+			String shown = ((TextView) reader.findViewById(R.id.recorderTime)).getText().toString();
+			reader.findViewById(R.id.stopbutton).performClick(); // done on the only page: the time is saved
+			assertTrue(shown, shown.startsWith("00:0"));
+			assertTrue(CommonSharePreferences.getRecordDuration(app, 4).startsWith("00:0"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
