@@ -24,6 +24,7 @@ import com.renlavex.raz.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -32,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +120,34 @@ public class WebPagesJobTest extends AccountBackend.Host {
 		chrome.openFileChooser(uploaded::set);
 		assertEquals("请插入手机存储卡再使用本功能", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // a file that is no picture decodes to nothing
+	public void anUploadFieldSendsNothingForAGalleryFileThatIsNoPicture() throws Exception {
+		Application app = AccountBackend.device();
+		ActivityController<WebViewBottomActivity> c = Robolectric.buildActivity(WebViewBottomActivity.class,
+				new Intent(app, WebViewBottomActivity.class).putExtra("url", "http://pages.example/event")).setup();
+		WebViewBottomActivity web = c.get();
+		WebViewBottomChromeClient chrome = (WebViewBottomChromeClient) shadowOf(web.webView).getWebChromeClient();
+		AtomicReference<Uri> uploaded = new AtomicReference<>(Uri.EMPTY);
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		chrome.openFileChooser(uploaded::set);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 本地图片
+		Intent gallery = shadowOf(web).getNextStartedActivityForResult().intent;
+		File broken = new File(app.getCacheDir(), "broken.jpg");
+		try (FileOutputStream out = new FileOutputStream(broken)) {
+			out.write("not a picture".getBytes("UTF-8"));
+		}
+		Uri picked = Uri.parse("content://gallery.example/images/7");
+		RoboCursor row = new RoboCursor();
+		row.setColumnNames(Arrays.asList("_data"));
+		row.setResults(new Object[][] { { broken.getPath() } });
+		shadowOf(web.getContentResolver()).setCursor(picked, row);
+		shadowOf(web).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+		assertNull(uploaded.get());
 		c.pause().stop().destroy();
 	}
 
