@@ -62,6 +62,16 @@ public class MyEbookRecorderService extends Service {
 		}
 	}
 
+	/** 关闭的阅读页交还它的进度条和时间，另一阅读页已换上自己的则不动 */
+	public static void detachViews(SeekBar bar, TextView time) {
+		if (progressBar == bar) {
+			progressBar = null;
+		}
+		if (recorderTime == time) {
+			recorderTime = null;
+		}
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;

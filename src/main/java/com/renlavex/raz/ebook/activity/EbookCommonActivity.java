@@ -1041,12 +1041,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 			unbindService(recorderConnection);
 			stopRecording();
 		}
-		if(MyEbookRecorderService.progressBar == progressBar){
-			MyEbookRecorderService.progressBar = null;
-		}
-		if(MyEbookRecorderService.recorderTime == recorderTime){
-			MyEbookRecorderService.recorderTime = null;
-		}
+		MyEbookRecorderService.detachViews(progressBar, recorderTime);
 	}
 	
 	@Override

@@ -1123,12 +1123,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 		seekReady = false;
 		currentPage = 0;
 		releasePlayers();
-		if (MyEbookRecorderService.progressBar == progressBar) {
-			MyEbookRecorderService.progressBar = null;
-		}
-		if (MyEbookRecorderService.recorderTime == recordTimeText) {
-			MyEbookRecorderService.recorderTime = null;
-		}
+		MyEbookRecorderService.detachViews(progressBar, recordTimeText);
 		if (!isRead) {
 			// Matches the bind done in initViews only when not reading.
 			unbindService(recorderConnection);

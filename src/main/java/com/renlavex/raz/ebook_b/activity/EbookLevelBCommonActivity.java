@@ -1134,12 +1134,7 @@ public class EbookLevelBCommonActivity extends BaseActivity implements
 			unbindService(serviceConnection);
 			stopRecording();
 		}
-		if (MyEbookRecorderService.progressBar == progressBar) {
-			MyEbookRecorderService.progressBar = null;
-		}
-		if (MyEbookRecorderService.recorderTime == recorderTime) {
-			MyEbookRecorderService.recorderTime = null;
-		}
+		MyEbookRecorderService.detachViews(progressBar, recorderTime);
 
 	}
 

@@ -659,12 +659,7 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 		// The service is always unbound; when the screen ended in recording mode, any recording or
 		// playback is also stopped.
 		this.unbindService(serviceConnection);
-		if (MyEbookRecorderService.progressBar == recordProgressBar) {
-			MyEbookRecorderService.progressBar = null;
-		}
-		if (MyEbookRecorderService.recorderTime == recordTimeText) {
-			MyEbookRecorderService.recorderTime = null;
-		}
+		MyEbookRecorderService.detachViews(recordProgressBar, recordTimeText);
 		if (!isRead) {
 			stopPlayback();
 		}

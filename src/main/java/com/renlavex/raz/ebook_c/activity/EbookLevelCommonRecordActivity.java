@@ -791,12 +791,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 		super.onDestroy();
 		// Stopping happens only if a recording was started in this activity.
 		unbindService(serviceConnection);
-		if (MyEbookRecorderService.progressBar == progressBar) {
-			MyEbookRecorderService.progressBar = null;
-		}
-		if (MyEbookRecorderService.recorderTime == recordTimeText) {
-			MyEbookRecorderService.recorderTime = null;
-		}
+		MyEbookRecorderService.detachViews(progressBar, recordTimeText);
 		if (!isFirstTime) {
 			stopRecordingOrService();
 		}

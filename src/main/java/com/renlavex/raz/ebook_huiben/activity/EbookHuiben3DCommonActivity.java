@@ -730,10 +730,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (MyEbookRecorderService.progressBar == this.progressBar)
-			MyEbookRecorderService.progressBar = null;
-		if (MyEbookRecorderService.recorderTime == this.recorderTime)
-			MyEbookRecorderService.recorderTime = null;
+		MyEbookRecorderService.detachViews(this.progressBar, this.recorderTime);
 		unbindService(this.serviceConnection);
 		// Stopping happens only when needsIntro is false, meaning a recording has been started.
 		if (!this.needsIntro) {
