@@ -1,13 +1,14 @@
 package com.renlavex.raz;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
+
+import com.renlavex.raz.utils.JsResultCancelListener;
 
 class WebViewBottomChromeClient extends WebChromeClient {
 
@@ -19,19 +20,14 @@ class WebViewBottomChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
-			final JsResult result) {
+			JsResult result) {
 		// While finishing, no dialog is shown and the alert is cancelled; returning true claims it.
 		if (!activity.isFinishing()) {
 			new AlertDialog.Builder(activity)
 					.setTitle("说明")
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok,new WebViewBottomJsAlertListener(this, result))
-					.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							result.cancel();
-						}
-					})
+					.setOnCancelListener(new JsResultCancelListener(result))
 					.create().show();
 		} else {
 			result.cancel();

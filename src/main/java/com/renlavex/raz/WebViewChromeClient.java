@@ -1,11 +1,12 @@
 package com.renlavex.raz;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
+
+import com.renlavex.raz.utils.JsResultCancelListener;
 
 class WebViewChromeClient extends WebChromeClient {
 	
@@ -17,19 +18,14 @@ class WebViewChromeClient extends WebChromeClient {
 	
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
-			final JsResult result) {
+			JsResult result) {
 		// While the activity is finishing, no dialog is shown and the alert is cancelled;
 		// returning true claims it.
 		if (!activity.isFinishing()) {
 			new AlertDialog.Builder(activity).setTitle("说明")
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok,new WebViewJsAlertClickListener(this, result))
-					.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							result.cancel();
-						}
-					})
+					.setOnCancelListener(new JsResultCancelListener(result))
 					.create().show();
 		} else {
 			result.cancel();

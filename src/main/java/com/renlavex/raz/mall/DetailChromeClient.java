@@ -8,6 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.renlavex.raz.utils.JsResultCancelListener;
+
 /**
  * Chrome client for the product page (and the shop home page): JavaScript alerts become native
  * dialogs, confirms become short toasts.
@@ -29,12 +31,7 @@ class DetailChromeClient extends WebChromeClient {
 						public void onClick(DialogInterface dialog, int which) {
 							result.confirm();
 						}
-					}).setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							result.cancel();
-						}
-					}).create().show();
+					}).setOnCancelListener(new JsResultCancelListener(result)).create().show();
 		} else {
 			result.cancel();
 		}

@@ -1,11 +1,12 @@
 package com.renlavex.raz.mall;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
+
+import com.renlavex.raz.utils.JsResultCancelListener;
 
 class KuaidiWebChromeClient extends WebChromeClient {
 
@@ -23,12 +24,7 @@ class KuaidiWebChromeClient extends WebChromeClient {
 			.setMessage(message)
 			.setPositiveButton(android.R.string.ok,
 					new JsAlertConfirmListener(this, result))
-			.setOnCancelListener(new DialogInterface.OnCancelListener() {
-				@Override
-				public void onCancel(DialogInterface dialog) {
-					result.cancel();
-				}
-			})
+			.setOnCancelListener(new JsResultCancelListener(result))
 					.create().show();
 		} else {
 			result.cancel();

@@ -1,13 +1,14 @@
 package com.renlavex.raz.mall;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
+
+import com.renlavex.raz.utils.JsResultCancelListener;
 
 /**
  * Chrome client for the detail page: JavaScript alerts become native dialogs, JavaScript confirms
@@ -35,12 +36,7 @@ class MallNewDetailChromeClient extends WebChromeClient {
             new AlertDialog.Builder(activity.mContext).setTitle("说明")
                     .setMessage(message)
                     .setPositiveButton(android.R.string.ok, new MallNewDetailDialogListener(this, result))
-                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            result.cancel();
-                        }
-                    }).create()
+                    .setOnCancelListener(new JsResultCancelListener(result)).create()
                     .show();
         } else {
             result.cancel();

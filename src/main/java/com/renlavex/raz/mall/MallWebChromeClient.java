@@ -1,13 +1,14 @@
 package com.renlavex.raz.mall;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
+
+import com.renlavex.raz.utils.JsResultCancelListener;
 
 class MallWebChromeClient extends WebChromeClient {
 	final MallCommonWebViewActivity activity;
@@ -23,12 +24,7 @@ class MallWebChromeClient extends WebChromeClient {
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok,
 							new JsConfirmListener(this, result))
-					.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							result.cancel();
-						}
-					}).create().show();
+					.setOnCancelListener(new JsResultCancelListener(result)).create().show();
 		} else {
 			result.cancel();
 		}
