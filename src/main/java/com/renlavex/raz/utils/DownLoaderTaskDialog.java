@@ -150,11 +150,12 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 				return 0;
 			}
 			mFile.getParentFile().mkdirs();
+			InputStream input = connection.getInputStream();
 			mOutputStream = new ProgressReportingOutputStream(mFile);
 			// A two-value call tells onProgressUpdate the total size; single-value calls carry the
 			// running byte count.
 			publishProgress(0, (int) contentLength);
-			bytesCopied = copy(connection.getInputStream(), mOutputStream);
+			bytesCopied = copy(input, mOutputStream);
 			if (bytesCopied != contentLength && contentLength != -1) {
 				Log.e(TAG, "Download incomplete bytesCopied=" + bytesCopied
 						+ ", length" + contentLength);
@@ -165,14 +166,6 @@ public class DownLoaderTaskDialog extends AsyncTask<Void, Integer, Long> {
 		} catch (IOException e) {
 			e.printStackTrace();
 			bytesCopied = -1;
-		} finally {
-			if (mOutputStream != null) {
-				try {
-					mOutputStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return bytesCopied;
 	}
