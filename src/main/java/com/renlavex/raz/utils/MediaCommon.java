@@ -294,32 +294,15 @@ public class MediaCommon {
 		int resId = commonMedia(context, index);
 		File file = new File(context.getCacheDir(), "common_media_" + resId);
 		if (!file.exists()) {
-			InputStream in = null;
-			OutputStream out = null;
-			try {
-				in = context.getResources().openRawResource(resId);
-				out = new FileOutputStream(file);
+			try (InputStream in = context.getResources().openRawResource(resId);
+					OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 				}
-				in.close();
-				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				try {
-					if (in != null) {
-						in.close();
-					}
-				} catch (Exception ignored) {
-				}
-				try {
-					if (out != null) {
-						out.close();
-					}
-				} catch (Exception ignored) {
-				}
 				file.delete();
 			}
 		}
