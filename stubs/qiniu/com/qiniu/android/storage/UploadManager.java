@@ -3,8 +3,7 @@ package com.qiniu.android.storage;
 
 import android.util.Log;
 
-import com.qiniu.android.b.t;
-import com.qiniu.android.c.p;
+import com.qiniu.android.http.ResponseInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,11 +24,11 @@ public class UploadManager {
 
 	private static final String TAG = "UploadManager";
 
-	public void put(File file, String key, String token, p handler, Object options) {
-		t info;
+	public void put(File file, String key, String token, UpCompletionHandler handler, Object options) {
+		ResponseInfo info;
 		JSONObject response = null;
 		if (token == null || token.length() == 0) {
-			info = new t(-1, "no upload token");
+			info = new ResponseInfo(-1, "no upload token");
 		} else {
 			try {
 				File dir = new File(System.getProperty("java.io.tmpdir"), "qiniu");
@@ -37,15 +36,15 @@ public class UploadManager {
 				copy(file, new File(dir, key));
 				response = new JSONObject();
 				response.put("key", key);
-				info = new t(200, null);
+				info = new ResponseInfo(200, null);
 			} catch (IOException e) {
-				info = new t(-1, e.toString());
+				info = new ResponseInfo(-1, e.toString());
 			} catch (JSONException e) {
-				info = new t(-1, e.toString());
+				info = new ResponseInfo(-1, e.toString());
 			}
 		}
 		Log.d(TAG, "put " + key + ": " + info);
-		handler.a(key, info, response);
+		handler.complete(key, info, response);
 	}
 
 	private static void copy(File from, File to) throws IOException {

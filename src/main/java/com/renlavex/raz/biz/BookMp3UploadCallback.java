@@ -3,15 +3,15 @@ package com.renlavex.raz.biz;
 import android.content.Context;
 import android.os.Handler;
 
-import com.qiniu.android.b.t;
-import com.qiniu.android.c.p;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
 /**
  * Posts the uploaded file's "key" to one of four QiNiuBiz calls, chosen by mode.
  */
-class BookMp3UploadCallback implements p {
+class BookMp3UploadCallback implements UpCompletionHandler {
 	private final int mode;
 	private final Context context;
 	private final String bookName;
@@ -31,9 +31,9 @@ class BookMp3UploadCallback implements p {
 	}
 
 	@Override
-	public void a(String key, t info, JSONObject response) {
-		// Nothing is posted unless info.d() holds.
-		if (info.d()) {
+	public void complete(String key, ResponseInfo info, JSONObject response) {
+		// Nothing is posted unless info.isOK() holds.
+		if (info.isOK()) {
 			String serverRecordUrl = response.optString("key");
 
 			// Modes outside 1 to 4 do nothing. Mode 1 takes no handler, and modes 1 and 4 take no

@@ -1,18 +1,18 @@
-// Stand-in for the Qiniu SDK's upload answer info (its proguarded name t): the status of one upload; d() tells whether it went through.
-package com.qiniu.android.b;
+// Stand-in for the Qiniu SDK's ResponseInfo: the status of one upload; isOK() tells whether it went through.
+package com.qiniu.android.http;
 
-public class t {
+public class ResponseInfo {
 
 	private final int statusCode;
 	private final String error;
 
-	public t(int statusCode, String error) {
+	public ResponseInfo(int statusCode, String error) {
 		this.statusCode = statusCode;
 		this.error = error;
 	}
 
 	/** True when the upload went through. */
-	public boolean d() {
+	public boolean isOK() {
 		return statusCode == 200;
 	}
 
