@@ -397,10 +397,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void showPayDialog() {
 		
-		AlertDialog localDialog = new AlertDialog.Builder(context).create();
-		localDialog.show();
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
 		
-		Window win = localDialog.getWindow();
+		Window win = dialog.getWindow();
 
 		win.setContentView(R.layout.mall_orderlist_item_pay_dialog);
 
@@ -413,10 +413,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		Button cmbButton = (Button) win
 				.findViewById(R.id.btn_order_use_yunshanfu);
 		
-		alipayButton.setOnClickListener(new AlipayClickListener(this, localDialog));
-		weixinButton.setOnClickListener(new WeixinPayClickListener2(this, localDialog));
-		qrcodeButton.setOnClickListener(new QrcodePayClickListener2(this, localDialog));
-		cmbButton.setOnClickListener(new CmbPayClickListener2(this, localDialog));
+		alipayButton.setOnClickListener(new AlipayClickListener(this, dialog));
+		weixinButton.setOnClickListener(new WeixinPayClickListener2(this, dialog));
+		qrcodeButton.setOnClickListener(new QrcodePayClickListener2(this, dialog));
+		cmbButton.setOnClickListener(new CmbPayClickListener2(this, dialog));
 
 
 		
@@ -429,9 +429,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 	public void showPayFailedDialog() {
 		
-		AlertDialog localDialog = new AlertDialog.Builder(context).create();
-		localDialog.show();
-		Window win = localDialog.getWindow();
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
+		Window win = dialog.getWindow();
 		win.setContentView(R.layout.mall_cart_confirm_dialog_layout);
 		RelativeLayout confirm = (RelativeLayout) win
 				.findViewById(R.id.btn_cart_confirm_dialog_ok);
@@ -452,8 +452,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		message.setTextSize(16);
 		checkTxt.setText("重新支付");
 		cancelTxt.setText("取消");
-		confirm.setOnClickListener(new DismissAndRefreshListener(this, localDialog));
-		cancel.setOnClickListener(new CancelDialogListener(localDialog));
+		confirm.setOnClickListener(new DismissAndRefreshListener(this, dialog));
+		cancel.setOnClickListener(new CancelDialogListener(dialog));
 
 	}
 	/**
@@ -461,10 +461,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	 * @param txt
 	 */
 	public void showConfirmDialog(String txt, final String flag) {
-		AlertDialog localDialog = new AlertDialog.Builder(context)
+		AlertDialog dialog = new AlertDialog.Builder(context)
 				.create();
-		localDialog.show();
-		Window win = localDialog.getWindow();
+		dialog.show();
+		Window win = dialog.getWindow();
 		win.setContentView(R.layout.mall_cart_confirm_dialog_layout);
 		RelativeLayout confirm = (RelativeLayout) win
 				.findViewById(R.id.btn_cart_confirm_dialog_ok);
@@ -480,8 +480,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		message.setTextSize(16);
 		checkTxt.setText(context.getString(R.string.logistics_confirmed));
 		cancelTxt.setText("确定");
-		confirm.setOnClickListener(new CloseDialogListener(localDialog));
-		cancel.setOnClickListener(new OrderActionConfirmListener(this, flag, localDialog));
+		confirm.setOnClickListener(new CloseDialogListener(dialog));
+		cancel.setOnClickListener(new OrderActionConfirmListener(this, flag, dialog));
 	}
 
 	@Override
