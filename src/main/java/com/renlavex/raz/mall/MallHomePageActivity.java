@@ -42,10 +42,10 @@ public class MallHomePageActivity extends ProgressLailaiBaseActivity implements
     private void initData() {
 	mContext = this;
 
-	DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-	getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-	int deviceWidth = localDisplayMetrics.widthPixels;
-	int deviceHeight = localDisplayMetrics.heightPixels;
+	DisplayMetrics metrics = new DisplayMetrics();
+	getWindowManager().getDefaultDisplay().getMetrics(metrics);
+	int deviceWidth = metrics.widthPixels;
+	int deviceHeight = metrics.heightPixels;
 
 	scaleX = deviceWidth / 1280.0F;
 	scaleY = deviceHeight / 720.0F;
