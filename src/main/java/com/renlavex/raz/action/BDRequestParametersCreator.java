@@ -13,8 +13,8 @@ class BDRequestParametersCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public Object[] newArray(int arg0) {
-		return createArray(arg0);
+	public Object[] newArray(int size) {
+		return createArray(size);
 	}
 
 	/**

@@ -226,7 +226,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		boolean isTouch = false;
 		setIsAbleToPull(event);
 		if (ableToPull) {
