@@ -9,28 +9,28 @@ class DingyueShareTask extends AsyncTask {
         activity = sendMsgToWxActivity;
     }
 
-    protected String sendDingyueMessage(Object aobj[])
+    protected String sendDingyueMessage(Object params[])
     {
-        boolean flag = 	activity.shareSender.subscribeMessage(activity.api, activity.scene, activity.templateId, activity.reserved);
+        boolean sent = 	activity.shareSender.subscribeMessage(activity.api, activity.scene, activity.templateId, activity.reserved);
         System.out.println("6-------dingyueWxSendMsg----------okokokokokok");
-        return flag ? "0" : "-1";
+        return sent ? "0" : "-1";
     }
 
-    protected void finishActivity(String s)
+    protected void finishActivity(String result)
     {
         activity.finish();
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return sendDingyueMessage(aobj);
+        return sendDingyueMessage(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        finishActivity((String)obj);
+        finishActivity((String)result);
     }
 
     @Override

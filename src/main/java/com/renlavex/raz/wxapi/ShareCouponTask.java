@@ -14,11 +14,11 @@ class ShareCouponTask extends AsyncTask {
         activity = sendMsgToWxActivity;
     }
 
-    protected String shareWithCoupon(Object aobj[])
+    protected String shareWithCoupon(Object params[])
     {
         Bitmap bitmap = null;
-        String s = (new CacheSp()).spGetShareType(activity.context);
-        if(!s.equals("HuoQuYouHuiQuan") && !s.equals("FuMuZhongXin"))
+        String shareType = (new CacheSp()).spGetShareType(activity.context);
+        if(!shareType.equals("HuoQuYouHuiQuan") && !shareType.equals("FuMuZhongXin"))
         {
             if(activity.imgPath != null && !activity.imgPath.equals(""))
             {
@@ -28,9 +28,9 @@ class ShareCouponTask extends AsyncTask {
                     options.inSampleSize = 1;
                     bitmap = BitmapFactory.decodeFile(activity.imgPath, options);
                 }
-                catch(Exception exception)
+                catch(Exception e)
                 {
-                    exception.printStackTrace();
+                    e.printStackTrace();
                 }
             } else
             {
@@ -40,38 +40,38 @@ class ShareCouponTask extends AsyncTask {
         {
             bitmap = BitmapFactory.decodeResource(activity.getResources(), 0x7f0201d3);
         }
-        String s1;
+        String result;
         if(activity.shareSender.shareImage(activity.api, bitmap, activity.isFriend))
         {
             // 这两类分享成功后领取优惠券
-            if(s.equals("HuoQuYouHuiQuan") || s.equals("FuMuZhongXin"))
+            if(shareType.equals("HuoQuYouHuiQuan") || shareType.equals("FuMuZhongXin"))
             {
                 String shareCoupon = CommonHTTP.getShareCoupon(activity.context);
                 System.out.println("++++++ :2" + shareCoupon);
             }
-            s1 = "0";
+            result = "0";
         } else
         {
-            s1 = "-1";
+            result = "-1";
         }
-        return s1;
+        return result;
     }
 
-    protected void finishActivity(String s)
+    protected void finishActivity(String result)
     {
         activity.finish();
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return shareWithCoupon(aobj);
+        return shareWithCoupon(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        finishActivity((String)obj);
+        finishActivity((String)result);
     }
 
     @Override

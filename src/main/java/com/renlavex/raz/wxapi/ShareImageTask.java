@@ -13,7 +13,7 @@ class ShareImageTask extends AsyncTask {
         activity = sendMsgToWxActivity;
     }
 
-    protected String shareBitmap(Object aobj[])
+    protected String shareBitmap(Object params[])
     {
         Bitmap bitmap = null;
         try
@@ -26,9 +26,9 @@ class ShareImageTask extends AsyncTask {
                     options.inSampleSize = 1;
                     bitmap = BitmapFactory.decodeFile(activity.imgPath, options);
                 }
-                catch(Exception exception)
+                catch(Exception e)
                 {
-                    exception.printStackTrace();
+                    e.printStackTrace();
                 }
             } else
             if((activity.imgPath == null || activity.imgPath.equals("")) && activity.picUrl != null && !activity.picUrl.equals(""))
@@ -41,56 +41,56 @@ class ShareImageTask extends AsyncTask {
                     options.inSampleSize = 1;
                     bitmap = BitmapFactory.decodeFile(activity.imgPath, options);
                 }
-                catch(Exception exception1)
+                catch(Exception e)
                 {
-                    exception1.printStackTrace();
+                    e.printStackTrace();
                 }
             } else
             {
                 bitmap = BitmapFactory.decodeResource(activity.getResources(), 0x7f0204d7);
             }
         }
-        catch(Exception exception2)
+        catch(Exception e)
         {
-            exception2.printStackTrace();
+            e.printStackTrace();
         }
-        boolean flag;
+        boolean shared;
         if(!activity.sent)
         {
-            flag = false;
+            shared = false;
             try
             {
-                flag = activity.shareSender.shareWebpage(activity.api, activity.title, activity.content, activity.postUrl, bitmap, activity.isFriend);
+                shared = activity.shareSender.shareWebpage(activity.api, activity.title, activity.content, activity.postUrl, bitmap, activity.isFriend);
             }
-            catch(Exception exception3)
+            catch(Exception e)
             {
             }
             activity.sent = true;
         } else
         {
-            flag = false;
+            shared = false;
         }
-        String s = "-1";
-        if(flag)
-            s = "0";
-        return s;
+        String result = "-1";
+        if(shared)
+            result = "0";
+        return result;
     }
 
-    protected void finishActivity(String s)
+    protected void finishActivity(String result)
     {
         activity.finish();
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return shareBitmap(aobj);
+        return shareBitmap(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        finishActivity((String)obj);
+        finishActivity((String)result);
     }
 
     @Override
