@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import com.renlavex.raz.R;
 import com.renlavex.raz.server.CommonHTTP;
 import com.renlavex.raz.utils.CacheSp;
 
@@ -34,11 +35,11 @@ class ShareCouponTask extends AsyncTask {
                 }
             } else
             {
-                bitmap = BitmapFactory.decodeResource(activity.getResources(), 0x7f0201d3);
+                bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.default_share);
             }
         } else
         {
-            bitmap = BitmapFactory.decodeResource(activity.getResources(), 0x7f0201d3);
+            bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.default_share);
         }
         String result;
         if(activity.shareSender.shareImage(activity.api, bitmap, activity.isFriend))

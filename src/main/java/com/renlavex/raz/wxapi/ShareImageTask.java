@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import com.renlavex.raz.R;
 import com.renlavex.raz.utils.CommonUtil;
 
 class ShareImageTask extends AsyncTask {
@@ -47,7 +48,7 @@ class ShareImageTask extends AsyncTask {
                 }
             } else
             {
-                bitmap = BitmapFactory.decodeResource(activity.getResources(), 0x7f0204d7);
+                bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_pic);
             }
         }
         catch(Exception e)
