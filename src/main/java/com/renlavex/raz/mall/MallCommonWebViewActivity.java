@@ -115,7 +115,7 @@ public class MallCommonWebViewActivity extends ProgressLailaiBaseActivity implem
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goBackOrFinish();
 			return true;
 		}

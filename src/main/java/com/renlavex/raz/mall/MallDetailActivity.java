@@ -208,7 +208,7 @@ public class MallDetailActivity extends ProgressLailaiBaseActivity implements Vi
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

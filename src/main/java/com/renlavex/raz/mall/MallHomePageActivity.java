@@ -209,7 +209,7 @@ public class MallHomePageActivity extends ProgressLailaiBaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-	if (keyCode == 4) {
+	if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    finish();
 	    return true;
 	}
