@@ -212,8 +212,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		productLayout = (RelativeLayout) findViewById(R.id.order_details_product_layout);
 		actionLayout = (RelativeLayout) findViewById(R.id.order_details_action_layout);
 		
-		divider1 = (View) findViewById(R.id.order_details_divider1);
-		divider2 = (View) findViewById(R.id.order_details_divider2);
+		divider1 = findViewById(R.id.order_details_divider1);
+		divider2 = findViewById(R.id.order_details_divider2);
 		
 		this.orderNoText = (TextView) findViewById(R.id.order_details_header_order_no);
 		this.statusText = (TextView) findViewById(R.id.order_details_header_status);
@@ -340,7 +340,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 					View productView = View.inflate(context, R.layout.mall_orderdetails_pro_item,  null);
 					ImageView proImage = (ImageView) productView.findViewById(R.id.mall_order_details_pro_img);
-					View main_order_devider = (View) productView.findViewById(R.id.main_order_devider);
+					View main_order_devider = productView.findViewById(R.id.main_order_devider);
 					TextView proName = (TextView) productView.findViewById(R.id.mall_order_details_pro_name);
 					TextView proPrice = (TextView) productView.findViewById(R.id.mall_order_details_pro_price);
 					TextView proCount =(TextView) productView.findViewById(R.id.mall_order_details_pro_count);

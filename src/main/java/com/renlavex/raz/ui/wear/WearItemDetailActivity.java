@@ -75,7 +75,7 @@ public class WearItemDetailActivity extends BaseActivity implements OnClickListe
 		backButton = (ImageView) findViewById(R.id.back_previous);
 		headerLayout = (RelativeLayout) findViewById(R.id.item_detail_header_layout);
 		contentLayout = (RelativeLayout) findViewById(R.id.item_detail_content_layout);
-		footerView = (View) findViewById(R.id.item_detail_footer_icon);
+		footerView = findViewById(R.id.item_detail_footer_icon);
 
 		gridView = (MyGridView) findViewById(R.id.epiode_grid);
 

@@ -207,13 +207,13 @@ public class WearVideoAlbumsActivity extends ProgressLailaiBaseActivity
 		albumName4 = (TextView) findViewById(R.id.albums_tab_4_tv);
 		albumName5 = (TextView) findViewById(R.id.albums_tab_5_tv);
 		albumName6 = (TextView) findViewById(R.id.albums_tab_6_tv);
-		albumMark1 = (View) findViewById(R.id.albums_tab_1_mark);
-		albumMark2 = (View) findViewById(R.id.albums_tab_2_mark);
-		albumMark3 = (View) findViewById(R.id.albums_tab_3_mark);
-		albumMark4 = (View) findViewById(R.id.albums_tab_4_mark);
-		albumMark5 = (View) findViewById(R.id.albums_tab_5_mark);
-		albumMark6 = (View) findViewById(R.id.albums_tab_6_mark);
-		View grid_bg = (View) findViewById(R.id.albums_bg_v);
+		albumMark1 = findViewById(R.id.albums_tab_1_mark);
+		albumMark2 = findViewById(R.id.albums_tab_2_mark);
+		albumMark3 = findViewById(R.id.albums_tab_3_mark);
+		albumMark4 = findViewById(R.id.albums_tab_4_mark);
+		albumMark5 = findViewById(R.id.albums_tab_5_mark);
+		albumMark6 = findViewById(R.id.albums_tab_6_mark);
+		View grid_bg = findViewById(R.id.albums_bg_v);
 		// Tab 1 starts without an offset. refreshTabs applies the 3.5 offset once data arrives.
 		albumTab1.setLayoutParams(videoBiz.setAlbumsSelParams(188, 68, 0, 0,
 				0.f, 42, scaleX, scaleY));
