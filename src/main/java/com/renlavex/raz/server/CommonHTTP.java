@@ -51,14 +51,12 @@ public class CommonHTTP {
     public static String postRazBookLevel(Context context, String json) {
         ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
         pairs.add(new BasicNameValuePair("book_states", json));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/books/save", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/books/save", pairs);
     }
 
     // 获取绘本列表
     public static String getHuibenList(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/illustrated/list", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/illustrated/list", "");
     }
 
     // 上传用户绘本跟读的录音
@@ -67,14 +65,12 @@ public class CommonHTTP {
         pairs.add(new BasicNameValuePair("illustrated_id", illustrated_id));
         pairs.add(new BasicNameValuePair("audio_length", audio_length));
         pairs.add(new BasicNameValuePair("qiniu_key", key));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/user_audios/upload_illustrated_audio", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/user_audios/upload_illustrated_audio", pairs);
     }
 
     // 获取绘本房间的视频
     public static String getRazVideos(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/videos/book_room", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/videos/book_room", "");
     }
 
     // 保存用户Raz绘本跟读的MP3
@@ -90,28 +86,24 @@ public class CommonHTTP {
 
     // 获取Raz游戏的进度信息
     public static String getRazCountryLevel(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/games/load", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/games/load", "");
     }
 
     // 保存Raz游戏的进度信息
     public static String postRazCountryLevel(Context context, String json) {
         ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
         pairs.add(new BasicNameValuePair("game_states", json));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/games/save", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/games/save", pairs);
     }
 
     // 获取用户所有的Raz奖章信息
     public static String getMetalList(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/achievements/list", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/achievements/list", "");
     }
 
     // 获取卡片游戏的数据
     public static String getMagicGameData(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/cards/cardgame_load", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/cards/cardgame_load", "");
     }
 
     // 保存卡片游戏的进度信息
@@ -120,20 +112,17 @@ public class CommonHTTP {
         pairs.add(new BasicNameValuePair("game_id", id + ""));
         pairs.add(new BasicNameValuePair("stage", maxStage + ""));
         pairs.add(new BasicNameValuePair("star", score + ""));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/cards/cardgame_save", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/cards/cardgame_save", pairs);
     }
 
     // 获取用户的道具信息
     public static String getRazItems(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/user/items", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/user/items", "");
     }
 
     // 获取用户的个人资料
     public static String getRazProfile(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/user/profile", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/user/profile", "");
     }
 
     // 保存用户的关卡信息
@@ -144,8 +133,7 @@ public class CommonHTTP {
         } else {
             pairs.add(new BasicNameValuePair("level", level));
         }
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/save_level", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/save_level", pairs);
     }
 
     /**
@@ -159,24 +147,21 @@ public class CommonHTTP {
     public static String postRazModifyCoin(Context context, int coin) {
         ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
         pairs.add(new BasicNameValuePair("coin", coin + ""));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/modify_coin", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/modify_coin", pairs);
     }
 
     // 保存初级关卡信息
     public static String postRazSaveBasicLevel(Context context, String basic) {
         ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
         pairs.add(new BasicNameValuePair("level_v2", basic));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/save_level", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/save_level", pairs);
     }
 
     // 保存金币道具的拥有情况
     public static String postRazSaveItems(Context context, String items) {
         ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
         pairs.add(new BasicNameValuePair("item_ids", items));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/save_items", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/user/save_items", pairs);
     }
 
     /**
@@ -185,14 +170,12 @@ public class CommonHTTP {
     public static String postMedalJsonData(Context context, String jsonStr) {
         ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
         pairs.add(new BasicNameValuePair("achievements", jsonStr));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/achievements/record", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/achievements/record", pairs);
     }
 
     // 获取扫描卡的数据
     public static String getScanCardData(Context context) {
-        String result = new CommonInterfaces().getDataFromUrlByGet(context, "raz/cards/scancard_load", "");
-        return result;
+        return new CommonInterfaces().getDataFromUrlByGet(context, "raz/cards/scancard_load", "");
     }
 
     // 保存扫描卡的数据
@@ -200,8 +183,7 @@ public class CommonHTTP {
         ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
         pairs.add(new BasicNameValuePair("card_id", id + ""));
         pairs.add(new BasicNameValuePair("state", state));
-        String result = new CommonInterfaces().getDataFromUrlByPost(context, "raz/cards/scancard_save", pairs);
-        return result;
+        return new CommonInterfaces().getDataFromUrlByPost(context, "raz/cards/scancard_save", pairs);
     }
 
     // 获取排行榜
