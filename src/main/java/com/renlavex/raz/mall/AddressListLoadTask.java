@@ -22,8 +22,7 @@ class AddressListLoadTask extends
     @Override
     protected List<Address> doInBackground(String... arg0) {
         // Runs on a background thread, while onPostExecute runs on the UI thread.
-        List<Address> addressList = new Address().getAddressList(activity.context);
-        return addressList;
+        return new Address().getAddressList(activity.context);
     }
 
     @Override

@@ -19,8 +19,7 @@ class KuaidiQueryTask extends AsyncTask {
 	}
 
 	protected KuaiDi fetchKuaidi(String[] args) {
-		KuaiDi  kuaidi = new KuaiDi().getKuaidiData(activity.context, activity.type, activity.postId);
-		return kuaidi;
+		return new KuaiDi().getKuaidiData(activity.context, activity.type, activity.postId);
 	};
 
 	protected void showKuaidi(KuaiDi result) {
