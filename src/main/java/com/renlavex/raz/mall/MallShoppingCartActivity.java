@@ -168,18 +168,18 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 		// "3.00" gives 18.50. Totals and the counter change only outside edit mode.
 		String totalValue = totalPrice.getText().toString();
 		totalValue = totalValue.substring(1, totalValue.length());
-		float a = Float.parseFloat(totalValue);
+		float total = Float.parseFloat(totalValue);
 		int num = cart.getNum();
-		float b = Float.parseFloat(cart.getPrice());
+		float price = Float.parseFloat(cart.getPrice());
 		if (!isEditMode) {
 			if (isSelected) {
 				totalPrice.setText("￥"
-						+ new ActivityBiz().numDecimal("" + (a + num * b)));
+						+ new ActivityBiz().numDecimal("" + (total + num * price)));
 				selectedItemCount += 1;
 				checkoutButton.setText("去结算(" + selectedItemCount + ")");
 			} else {
 				totalPrice.setText("￥"
-						+ new ActivityBiz().numDecimal("" + (a - num * b)));
+						+ new ActivityBiz().numDecimal("" + (total - num * price)));
 				// The counter never goes below zero.
 				if (selectedItemCount >= 1) {
 					selectedItemCount -= 1;
