@@ -35,19 +35,19 @@ class WearEarItemClickListener implements AdapterView.OnItemClickListener {
             } else {// 无网络
                 // Offline, a track plays only if the last path segment of its url exists in
                 // LyricSync; "a/b/song.mp3" gives "song.mp3". Any listType other than 1 to 3
-                // leaves the id empty, and nothing plays.
-                String id1 = "";
+                // leaves the url empty, and nothing plays.
+                String url = "";
                 if (activity.listType == 1) {
-                    id1 = activity.localMusics.get(activity.selectedIndex).getUrl();
+                    url = activity.localMusics.get(activity.selectedIndex).getUrl();
                 }
                 else if (activity.listType == 2) {
-                    id1 = activity.remoteMusics.get(activity.selectedIndex).getUrl();
+                    url = activity.remoteMusics.get(activity.selectedIndex).getUrl();
                 }
                 else if (activity.listType == 3) {
-                    id1 = activity.collectionList.get(activity.selectedIndex).getUrl();
+                    url = activity.collectionList.get(activity.selectedIndex).getUrl();
                 }
-                if (!StringBiz.isEmpty(id1)) {
-                    String[] urls = id1.split("/");
+                if (!StringBiz.isEmpty(url)) {
+                    String[] urls = url.split("/");
                     if (null != urls && urls.length > 0) {
                         String name = urls[urls.length - 1].trim();
                         if (new FileUtil().isFileExist(name, "LyricSync")) {
