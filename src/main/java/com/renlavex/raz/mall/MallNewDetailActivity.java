@@ -264,9 +264,9 @@ public class MallNewDetailActivity extends ProgressLailaiBaseActivity implements
 				}
 			}
 		    
-		}catch(Exception exception)
+		}catch(Exception e)
 		{
-			exception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 	
