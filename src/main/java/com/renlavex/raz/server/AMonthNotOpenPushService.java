@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.renlavex.raz.OpeningAnimationActivity;
+import com.renlavex.raz.R;
 
 public class AMonthNotOpenPushService extends Service{
 
@@ -47,7 +48,7 @@ public class AMonthNotOpenPushService extends Service{
     public int onStartCommand(Intent intent, int flags, int startId) {
         mContext = this;
         monthMessageNotification = new Notification();
-        monthMessageNotification.icon = 2130838743;
+        monthMessageNotification.icon = R.drawable.icon_pic;
         monthMessageNotification.tickerText = "宝贝英语说通知";
         monthMessageNotification.defaults = Notification.DEFAULT_SOUND;
         birthMessageNotificatioManager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
