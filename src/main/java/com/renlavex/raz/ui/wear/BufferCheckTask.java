@@ -17,10 +17,10 @@ class BufferCheckTask extends TimerTask{
 		// 计算缓冲百分比
 		int percent = activity.videoView.getBufferPercentage();
 		activity.cachedDuration = activity.videoView.getDuration() * percent / 100;
-		int p = activity.videoView.getCurrentPosition();
+		int position = activity.videoView.getCurrentPosition();
 		// A zero read keeps the last known position.
-		if (p > 0)
-			activity.lastPosition = p;
+		if (position > 0)
+			activity.lastPosition = position;
 		// Pause when playback is within checkInterval of the buffered end. The toast posts once,
 		// until buffering catches up.
 		if (percent < 100 && activity.cachedDuration > 0

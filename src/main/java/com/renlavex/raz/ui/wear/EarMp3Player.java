@@ -22,8 +22,8 @@ class EarMp3Player implements Runnable {
 		// Replaces the last four characters with .mp3, e.g. song.lrc becomes song.mp3. Names
 		// shorter than four characters throw.
 		String mp3NewName = mp3FileName.substring(0, mp3FileName.length() - 4) + ".mp3";
-		FileUtil des = new FileUtil();
-		boolean isMp3Exist = des.isFileExist(mp3NewName, "LyricSync");
+		FileUtil fileUtil = new FileUtil();
+		boolean isMp3Exist = fileUtil.isFileExist(mp3NewName, "LyricSync");
 		// A local copy under LyricSync plays with true, otherwise the default path with false.
 		if (isMp3Exist) {
 			mp3Path = Environment.getExternalStorageDirectory()

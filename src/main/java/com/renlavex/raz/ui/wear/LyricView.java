@@ -91,12 +91,12 @@ public class LyricView extends View {
 						+ (textSize + lineSpacing) * i, normalPaint);
 			}
 			// draw index after current
-			int ce = Float.valueOf(400 * scale).intValue();
+			int maxY = Float.valueOf(400 * scale).intValue();
 
 			TextHolder holderAfter;
 			for (int i = currentIndex + 1; i < lines.size(); i++) {
 				holderAfter = lines.get(i);
-				if (offsetY + (textSize + lineSpacing) * i > ce) {
+				if (offsetY + (textSize + lineSpacing) * i > maxY) {
 					break;
 				}
 				canvas.drawText(holderAfter.value, centerX, offsetY
