@@ -28,7 +28,7 @@ class RecorderCallback implements AIRecorder.Callback
 	public void onStarted() 
 	{
 		// Passed to aiengine_start and not read afterwards.
-		byte[] r = new byte[64];
+		byte[] id = new byte[64];
 		Log.d(activity.TAG, "-------refText1: " + AudioWordActivity.refText);
 		// refText is rewritten in place with full2Half before it is sent, so the request and later
 		// log lines use the converted text.
@@ -75,7 +75,7 @@ class RecorderCallback implements AIRecorder.Callback
 		String param = paramJso.toString();
 		Log.d(activity.TAG, "param: " + param);
 
-		int ret = AIEngine.aiengine_start(activity.engine, param, r, activity.callback, activity.mContext);
+		int ret = AIEngine.aiengine_start(activity.engine, param, id, activity.callback, activity.mContext);
 		Log.d(activity.TAG, "-------engine start: " + ret);
 	}
 
