@@ -391,7 +391,7 @@ public class EbookLevelCGame16Activity extends BaseActivity implements
 		playMusic(basePath + "bg_music_game.mp3");
 	}
 
-	public void playMusic(String paramString) {
+	public void playMusic(String filePath) {
 		try {
 			if (musicPlayer != null) {
 				musicPlayer.release();
@@ -399,7 +399,7 @@ public class EbookLevelCGame16Activity extends BaseActivity implements
 			}
 			musicPlayer = new MediaPlayer();
 			musicPlayer.reset();
-			musicPlayer.setDataSource(paramString);
+			musicPlayer.setDataSource(filePath);
 			musicPlayer.setLooping(true);
 			musicPlayer.prepare();
 			musicPlayer.start();
@@ -407,13 +407,13 @@ public class EbookLevelCGame16Activity extends BaseActivity implements
 			musicPlayer
 					.setOnCompletionListener(new Game16EmptyCompletionListener(
 							this));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
-	public void playEffect(String paramString) {
+	public void playEffect(String filePath) {
 		try {
 
 			// Release the previous effect so only one effect plays at a time. Each step below is
@@ -433,7 +433,7 @@ public class EbookLevelCGame16Activity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		try {
-			soundPlayer.setDataSource(paramString);
+			soundPlayer.setDataSource(filePath);
 			soundPlayer.setLooping(false);
 		} catch (Exception e) {
 			e.printStackTrace();
