@@ -14,7 +14,7 @@ class DismissOnCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         activity.stopMediaPlayer();
         if (activity.recordDialogShown) {
             activity.resetRecord();

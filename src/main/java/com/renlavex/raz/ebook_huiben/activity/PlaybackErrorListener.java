@@ -15,7 +15,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int paramInt1, int paramInt2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         image.setImageResource(R.drawable.ebook_c_huiben_play);
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.release();
