@@ -168,10 +168,10 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	 */
 	private void setSeekBarVisible(boolean showProgress) {
 		if (showProgress) {
-			this.recordIcon.setVisibility(4); // 隐藏动画图标
+			this.recordIcon.setVisibility(View.INVISIBLE); // 隐藏动画图标
 			this.progressBar.setVisibility(View.GONE);
 		} else {
-			this.recordIcon.setVisibility(0);
+			this.recordIcon.setVisibility(View.VISIBLE);
 			this.progressBar.setVisibility(View.GONE); // 隐藏进度条
 		}
 	}
