@@ -644,14 +644,14 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 	@Override
 	/** 获取下个界面返回的数据 **/
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent arg2) {
-		super.onActivityResult(requestCode, resultCode, arg2);
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// Request 1 result codes: status 1 closes the game, status 3 replays the same stage, and
 		// status 4 advances guanka_num and starts the next stage.
 		case 1:
-			if (arg2 != null) {
-				int status = arg2.getExtras().getInt("status");
+			if (data != null) {
+				int status = data.getExtras().getInt("status");
 				System.out
 						.println("-----onActivityResult-----------status--------->"
 								+ status);
@@ -684,23 +684,23 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 
 	@Override
 	/** 点击 **/
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Back does not return here. The later checks do not match bt_back, so nothing else runs
 		// for it.
-		if (arg0 == bt_back) {
+		if (v == bt_back) {
 			returnHome();
-		} else if (arg0 == btn_readagain) {
+		} else if (v == btn_readagain) {
 			playMusicOnly(path
 					+ ConstantGameStar.getGamestarGoodMp3_12_1(level));
 			return;
 		}
-		if (iv_level_aa == arg0) {
+		if (iv_level_aa == v) {
 			saveLevel(1);
-		} else if (iv_level_a == arg0) {
+		} else if (iv_level_a == v) {
 			saveLevel(2);
-		} else if (iv_level_b == arg0) {
+		} else if (iv_level_b == v) {
 			saveLevel(3);
-		} else if (iv_level_c == arg0) {
+		} else if (iv_level_c == v) {
 			saveLevel(4);
 		}
 
@@ -712,10 +712,10 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 			return;
 		}
 
-		if (iv_question_1 == arg0) {
-			doClick(0, arg0);
-		} else if (iv_question_2 == arg0) {
-			doClick(1, arg0);
+		if (iv_question_1 == v) {
+			doClick(0, v);
+		} else if (iv_question_2 == v) {
+			doClick(1, v);
 		}
 	}
 

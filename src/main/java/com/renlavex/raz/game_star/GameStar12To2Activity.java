@@ -791,13 +791,13 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Back and read-again skip the 800 ms click guard below. Read-again returns right after
 		// replaying the current page.
-		if (arg0 == bt_back) {
+		if (v == bt_back) {
 			returnHome();
 
-		} else if (arg0 == btn_readagain) {
+		} else if (v == btn_readagain) {
 			playMusicOnly(
 					mp3_path + page + ".mp3", false);
 			return;
@@ -806,22 +806,22 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 		if (System.currentTimeMillis() - lastClick > 800) {// 防止点击过快
 			lastClick = System.currentTimeMillis();
 
-			if (arg0 == iv_level_aa) {
+			if (v == iv_level_aa) {
 				saveLevel(1);
-			} else if (arg0 == iv_level_a) {
+			} else if (v == iv_level_a) {
 				saveLevel(2);
-			} else if (arg0 == iv_level_b) {
+			} else if (v == iv_level_b) {
 				saveLevel(3);
-			} else if (arg0 == iv_level_c) {
+			} else if (v == iv_level_c) {
 				saveLevel(4);
 			}
 
-			if (arg0 == iv_daoju1) {
+			if (v == iv_daoju1) {
 				pb_progressbar.setProgress(100);
 				errorNum = 0;
 			}
 
-			if (arg0 == iv_fanye_left) {
+			if (v == iv_fanye_left) {
 				// Turning a page while recording ends the recording. The page change then happens
 				// through action 18 or 19 after 2500 ms, not right away.
 				if (start_record) {
@@ -833,7 +833,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 					updateBookPage(false);
 				}
 
-			} else if (arg0 == iv_fanye_right) {
+			} else if (v == iv_fanye_right) {
 				if (start_record) {
 					clickIphoneStop = false;
 					uploadRecord();
@@ -843,7 +843,7 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 					updateBookPage(true);
 				}
 
-			} else if (arg0 == iv_microphone) {
+			} else if (v == iv_microphone) {
 				if (!start_record) {// 开始录音
 					stopBtnAndShou();
 					setBackground(iv_lingjiangtai, "iv_theatre_game2_jiang0");
@@ -857,9 +857,9 @@ public class GameStar12To2Activity extends AudioParagraphActivity implements
 					clickIphoneStop = true;
 					uploadRecord();
 				}
-			} else if (arg0 == iv_question_1) {
+			} else if (v == iv_question_1) {
 				readAndWaitRecord(true);
-			} else if (arg0 == iv_question_2) {
+			} else if (v == iv_question_2) {
 				readAndWaitRecord(false);
 			}
 
