@@ -244,26 +244,26 @@ public class SightWordsThe678Activity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The title and the replay button only replay the word clip and bypass the busy check.
-		if (arg0 != titleText && arg0 != replayButton) {
-			if (arg0 == closeButton) {
+		if (v != titleText && v != replayButton) {
+			if (v == closeButton) {
 				finish();
 				return;
 			}
-			if (arg0 == wordHint) return;
+			if (v == wordHint) return;
 			// Nothing in this class sets busy back to false, so after one accepted tap, image taps
 			// are ignored until it is cleared.
 			if (busy) return;
 			busy = true;
-			if (arg0 == firstWordImage || arg0 == handImage) {
+			if (v == firstWordImage || v == handImage) {
 				playWordAnimation(firstWordImage, 0);
 				stopHandAnimation();
-			}else if (arg0 == secondWordImage) {
+			}else if (v == secondWordImage) {
 				playWordAnimation(secondWordImage, 1);
-			}else if (arg0 == thirdWordImage) {
+			}else if (v == thirdWordImage) {
 				playWordAnimation(thirdWordImage, 2);
-			}else if (arg0 == fourthWordImage) {
+			}else if (v == fourthWordImage) {
 				playWordAnimation(fourthWordImage, 3);
 			}
 			return;

@@ -194,12 +194,12 @@ public class SightWordsTheActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Close, title and replay are handled before the busy check, so they always respond.
-		if (arg0 == closeButton) {
+		if (v == closeButton) {
 			finish();
 			return;
-		} else if (arg0 == titleText || arg0 == replayButton) {
+		} else if (v == titleText || v == replayButton) {
 			if (word.equals("the")) {
 				playSound(MediaCommon.getSightwords01Mp3(14));
 			}
@@ -210,17 +210,17 @@ public class SightWordsTheActivity extends BaseActivity implements
 		}
 		// Nothing in this class clears busy, so after one accepted tap, bird taps are ignored
 		// until it is cleared.
-		if (busy || arg0 == wordHint)
+		if (busy || v == wordHint)
 			return;
 		busy = true;
-		if (arg0 == birdView1 || arg0 == handImage) {
+		if (v == birdView1 || v == handImage) {
 			playBirdAnimation(birdView1, 0);
 			stopHandAnimation();
-		} else if (arg0 == birdView2) {
+		} else if (v == birdView2) {
 			playBirdAnimation(birdView2, 1);
-		} else if (arg0 == birdView3) {
+		} else if (v == birdView3) {
 			playBirdAnimation(birdView3, 2);
-		} else if (arg0 == birdView4) {
+		} else if (v == birdView4) {
 			playBirdAnimation(birdView4, 3);
 		}
 	}

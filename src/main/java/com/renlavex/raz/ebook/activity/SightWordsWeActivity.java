@@ -307,10 +307,10 @@ public class SightWordsWeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The title and the replay button replay the word clip with no debounce or busy check.
-		if (arg0 != titleText && arg0 != replayButton) {
-			if (arg0 == closeButton) {
+		if (v != titleText && v != replayButton) {
+			if (v == closeButton) {
 				finish();
 				return;
 			}
@@ -322,25 +322,25 @@ public class SightWordsWeActivity extends BaseActivity implements
 			} else {
 				return;
 			}
-			if (busy || arg0 == wordHint)
+			if (busy || v == wordHint)
 				return;
 			busy = true;
-			if (arg0 == firstChoice || arg0 == handImage) {
+			if (v == firstChoice || v == handImage) {
 				playChoiceAnimation(firstChoice, 0);
 				stopHandAnimation();
-			} else if (arg0 == secondChoice) {
+			} else if (v == secondChoice) {
 				playChoiceAnimation(secondChoice, 1);
-			} else if (arg0 == thirdChoice) {
+			} else if (v == thirdChoice) {
 				playChoiceAnimation(thirdChoice, 2);
-			} else if (arg0 == fourthChoice) {
+			} else if (v == fourthChoice) {
 				playChoiceAnimation(fourthChoice, 3);
-			} else if (arg0 == fifthChoice) {
+			} else if (v == fifthChoice) {
 				// Disabled so the fifth picture can't be tapped again, even after busy is cleared.
 				fifthChoice.setEnabled(false);
 				playChoiceAnimation(fifthChoice, 4);
-			} else if (arg0 == answerView1) {
+			} else if (v == answerView1) {
 				checkAnswer(answerView1, wordOrder[0]);
-			} else if (arg0 == answerView2) {
+			} else if (v == answerView2) {
 				checkAnswer(answerView2, wordOrder[1]);
 			}
 			return;
