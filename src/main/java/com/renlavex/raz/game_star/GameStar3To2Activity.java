@@ -474,11 +474,11 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 	/**
 	 * Loops the given file; any failure is only printed and leaves the game silent.
 	 */
-	public void playMusic(String arg0) {
+	public void playMusic(String filePath) {
 		try {
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
-			mMediaPlayer.setDataSource(arg0);
+			mMediaPlayer.setDataSource(filePath);
 			mMediaPlayer.setLooping(true);
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
@@ -1019,7 +1019,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 		}
 	}
 
-	public void playMusicOnly(String arg0) {
+	public void playMusicOnly(String filePath) {
 		// Skipped while paused or leaving, so no new sound starts after onPause or returnHome has
 		// set isFinish.
 		if (!isFinish) {
@@ -1040,7 +1040,7 @@ public class GameStar3To2Activity extends AudioWordActivity implements View.OnCl
 				e.printStackTrace();
 			}
 			try {
-				mMediaPlayer2.setDataSource(arg0);
+				mMediaPlayer2.setDataSource(filePath);
 				mMediaPlayer2.setLooping(false);
 				mMediaPlayer2.prepare();
 				mMediaPlayer2.start();
