@@ -946,15 +946,15 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 	}
 
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		try {
 			int offset = pageIndex;
 			
 			// A leftward swipe of more than flingThreshold (60) pixels moves forward. It follows
 			// column 3 for up to 8 hops until it meets a type-2 row, then lands 4 rows past that
 			// row.
-			if(arg0.getX()-arg1.getX()>flingThreshold){
+			if(e1.getX()-e2.getX()>flingThreshold){
 				if(pageIndex < pageCount -2 ){
 					for (int i = 0; i < 8; i++) {
 						if(timeTable[offset][4] == 2){
@@ -972,7 +972,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 					
 					checkLastPage();
 				}
-			}else if(arg1.getX()-arg0.getX()>flingThreshold){
+			}else if(e2.getX()-e1.getX()>flingThreshold){
 				// A rightward swipe moves back two rows per hop while the index is above 6, for up
 				// to 8 hops. Once it meets a type-3 row it lands 8 rows earlier if the index is
 				// above 8. It only works when pageIndex is above 1.
