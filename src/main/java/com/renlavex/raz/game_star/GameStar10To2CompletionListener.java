@@ -10,8 +10,8 @@ class GameStar10To2CompletionListener implements MediaPlayer.OnCompletionListene
 	private final boolean isWordSentence;
 	final GameStar10To2Activity activity;
 	
-	GameStar10To2CompletionListener(GameStar10To2Activity activity1, boolean isWordSentence) {
-		activity = activity1;
+	GameStar10To2CompletionListener(GameStar10To2Activity activity, boolean isWordSentence) {
+		this.activity = activity;
 		this.isWordSentence = isWordSentence;
 	}
 

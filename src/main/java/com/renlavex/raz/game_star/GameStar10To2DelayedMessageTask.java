@@ -15,8 +15,8 @@ class GameStar10To2DelayedMessageTask implements Runnable {
 	
 	final GameStar10To2Activity activity;
 	
-	GameStar10To2DelayedMessageTask(GameStar10To2Activity activity1, long delayMillis, int indexObj, int intArg, int messageWhat, boolean obj1, boolean obj2) {
-		activity = activity1;
+	GameStar10To2DelayedMessageTask(GameStar10To2Activity activity, long delayMillis, int indexObj, int intArg, int messageWhat, boolean obj1, boolean obj2) {
+		this.activity = activity;
 		this.delayMillis = delayMillis;
 		this.indexObj = indexObj;
 		this.intArg = intArg;

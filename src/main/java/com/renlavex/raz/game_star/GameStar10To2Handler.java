@@ -12,9 +12,9 @@ class GameStar10To2Handler extends Handler{
 
 	final GameStar10To2Activity activity;
 	
-	GameStar10To2Handler(GameStar10To2Activity activity1) {
+	GameStar10To2Handler(GameStar10To2Activity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 	
 	@Override

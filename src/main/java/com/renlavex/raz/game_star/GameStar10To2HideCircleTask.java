@@ -6,8 +6,8 @@ class GameStar10To2HideCircleTask implements Runnable {
 	
 	final GameStar10To2PostTask owner;
 		
-	GameStar10To2HideCircleTask(GameStar10To2PostTask activity1) {
-		owner = activity1;
+	GameStar10To2HideCircleTask(GameStar10To2PostTask task) {
+		owner = task;
 	}
 	
 	@Override

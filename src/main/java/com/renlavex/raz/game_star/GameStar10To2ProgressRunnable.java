@@ -4,8 +4,8 @@ class GameStar10To2ProgressRunnable implements Runnable {
 	
 	final GameStar10To2Activity activity;
 	
-	GameStar10To2ProgressRunnable(GameStar10To2Activity activity1) {
-		activity = activity1;
+	GameStar10To2ProgressRunnable(GameStar10To2Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

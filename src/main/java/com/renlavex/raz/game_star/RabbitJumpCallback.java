@@ -8,8 +8,8 @@ class RabbitJumpCallback implements AnimationCallback {
 	private final int stage;
 	final GameStar10To2Activity activity;
 	
-	RabbitJumpCallback(GameStar10To2Activity activity1, int stage) {
-		activity = activity1;
+	RabbitJumpCallback(GameStar10To2Activity activity, int stage) {
+		this.activity = activity;
 		this.stage = stage;
 	}
 
