@@ -6,8 +6,8 @@ class GameStar11To1CompletionListener implements MediaPlayer.OnCompletionListene
 
 	final GameStar11To1Activity activity;
 	
-	GameStar11To1CompletionListener(GameStar11To1Activity activity1) {
-		activity = activity1;
+	GameStar11To1CompletionListener(GameStar11To1Activity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

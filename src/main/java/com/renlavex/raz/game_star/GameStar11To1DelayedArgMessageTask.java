@@ -11,8 +11,8 @@ class GameStar11To1DelayedArgMessageTask implements Runnable {
 	
 	final GameStar11To1Activity activity;
 	
-	GameStar11To1DelayedArgMessageTask(GameStar11To1Activity activity1, long delayMillis, int messageWhat, int argValue) {
-		activity = activity1;
+	GameStar11To1DelayedArgMessageTask(GameStar11To1Activity activity, long delayMillis, int messageWhat, int argValue) {
+		this.activity = activity;
 		this.delayMillis = delayMillis;
 		this.messageWhat = messageWhat;
 		this.argValue = argValue;

@@ -11,8 +11,8 @@ class GameStar11To1DelayedMessageTask implements Runnable {
 	
 	final GameStar11To1Activity activity;
 	
-	GameStar11To1DelayedMessageTask(GameStar11To1Activity activity1, long delayMillis, int messageWhat) {
-		activity = activity1;
+	GameStar11To1DelayedMessageTask(GameStar11To1Activity activity, long delayMillis, int messageWhat) {
+		this.activity = activity;
 		this.delayMillis = delayMillis;
 		this.messageWhat = messageWhat;
 	}

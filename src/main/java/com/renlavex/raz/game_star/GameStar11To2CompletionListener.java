@@ -8,8 +8,8 @@ class GameStar11To2CompletionListener implements MediaPlayer.OnCompletionListene
 	private final boolean isIntro;
 	final GameStar11To2Activity activity;
 	
-	GameStar11To2CompletionListener(final GameStar11To2Activity activity1, boolean isIntro) {
-		activity = activity1;
+	GameStar11To2CompletionListener(final GameStar11To2Activity activity, boolean isIntro) {
+		this.activity = activity;
 		this.isIntro = isIntro;
 	}
 	

@@ -8,8 +8,8 @@ class GameStar11To2DelayedMessageTask implements Runnable {
 	
 	final GameStar11To2Activity activity;
 	
-	GameStar11To2DelayedMessageTask(GameStar11To2Activity activity1, long delayMillis, int indexObj, int messageWhat) {
-		activity = activity1;
+	GameStar11To2DelayedMessageTask(GameStar11To2Activity activity, long delayMillis, int indexObj, int messageWhat) {
+		this.activity = activity;
 		this.delayMillis = delayMillis;
 		this.indexObj = indexObj;
 		this.messageWhat = messageWhat;

@@ -6,8 +6,8 @@ class GameStar11To2HideCircleTask implements Runnable {
 	
 	final GameStar11To2PostTask owner;
 		
-	GameStar11To2HideCircleTask(GameStar11To2PostTask activity1) {
-		owner = activity1;
+	GameStar11To2HideCircleTask(GameStar11To2PostTask task) {
+		owner = task;
 	}
 	
 	@Override

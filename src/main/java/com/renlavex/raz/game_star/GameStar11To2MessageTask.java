@@ -10,8 +10,8 @@ class GameStar11To2MessageTask implements Runnable {
 	
 	final GameStar11To2Activity activity;
 	
-	GameStar11To2MessageTask(GameStar11To2Activity activity1, long delayMillis, int messageWhat) {
-		activity = activity1;
+	GameStar11To2MessageTask(GameStar11To2Activity activity, long delayMillis, int messageWhat) {
+		this.activity = activity;
 		this.delayMillis = delayMillis;
 		this.messageWhat = messageWhat;
 	}

@@ -4,8 +4,8 @@ class GameStar11To2PostTask implements Runnable {
 	
 	final GameStar11To2Activity activity;
 	
-	GameStar11To2PostTask(GameStar11To2Activity activity1) {
-		activity = activity1;
+	GameStar11To2PostTask(GameStar11To2Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class GameStar11To2TouchBlocker implements View.OnTouchListener {
 	
 	final GameStar11To2Activity activity;
 	
-	GameStar11To2TouchBlocker(GameStar11To2Activity activity1) {
-		activity = activity1;
+	GameStar11To2TouchBlocker(GameStar11To2Activity activity) {
+		this.activity = activity;
 	}
 
 	/**
