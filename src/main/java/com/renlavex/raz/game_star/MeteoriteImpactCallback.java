@@ -5,8 +5,8 @@ import com.renlavex.raz.custom.AnimationCallback;
 class MeteoriteImpactCallback implements AnimationCallback {
 	final SpaceTravel2Activity activity;
 	
-	MeteoriteImpactCallback(SpaceTravel2Activity activity1) {
-		activity = activity1;
+	MeteoriteImpactCallback(SpaceTravel2Activity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import com.renlavex.raz.custom.AnimationCallback;
 class MeteoriteShootCallback implements AnimationCallback {
 	final SpaceTravel2Activity activity;
 	
-	MeteoriteShootCallback(SpaceTravel2Activity activity1) {
-		activity = activity1;
+	MeteoriteShootCallback(SpaceTravel2Activity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ class SpaceTravel2CompletionListener implements MediaPlayer.OnCompletionListener
 	private final boolean isWordSentence;
 	final SpaceTravel2Activity activity;
 	
-	SpaceTravel2CompletionListener(SpaceTravel2Activity activity1, boolean isWordSentence) {
-		activity = activity1;
+	SpaceTravel2CompletionListener(SpaceTravel2Activity activity, boolean isWordSentence) {
+		this.activity = activity;
 		this.isWordSentence = isWordSentence;
 	}
 

@@ -10,8 +10,8 @@ class SpaceTravel2DelayedMessageTask implements Runnable {
 	private final int messageWhat;
 	final SpaceTravel2Activity activity;
 	
-	SpaceTravel2DelayedMessageTask(SpaceTravel2Activity activity1, long delayMillis, int messageWhat) {
-		activity = activity1;
+	SpaceTravel2DelayedMessageTask(SpaceTravel2Activity activity, long delayMillis, int messageWhat) {
+		this.activity = activity;
 		this.delayMillis = delayMillis;
 		this.messageWhat = messageWhat;
 	}

@@ -17,9 +17,9 @@ class SpaceTravel2Handler extends Handler {
 
 	final SpaceTravel2Activity activity;
 	
-	SpaceTravel2Handler(SpaceTravel2Activity activity1) {
+	SpaceTravel2Handler(SpaceTravel2Activity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.renlavex.raz.utils.BaseCommon;
 class SpaceTravel2WordCallback implements AnimationCallback{
 	final SpaceTravel2Activity activity;
 	
-	SpaceTravel2WordCallback(SpaceTravel2Activity activity1) {
-		activity = activity1;
+	SpaceTravel2WordCallback(SpaceTravel2Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

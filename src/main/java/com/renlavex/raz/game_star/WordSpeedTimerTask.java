@@ -9,9 +9,9 @@ class WordSpeedTimerTask extends TimerTask {
 	int remainingCount;
 	final SpaceTravel2Activity activity;
 	
-	public WordSpeedTimerTask(SpaceTravel2Activity activity1, Timer timer) {
+	public WordSpeedTimerTask(SpaceTravel2Activity activity, Timer timer) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 		remainingCount = activity.readWordSpeed;
 		this.timer = timer;
 	}
