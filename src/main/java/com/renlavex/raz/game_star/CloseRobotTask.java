@@ -7,8 +7,8 @@ class CloseRobotTask implements Runnable {
 	
 	final SpaceTravel2Activity activity;
 	
-	CloseRobotTask(SpaceTravel2Activity activity1) {
-		activity = activity1;
+	CloseRobotTask(SpaceTravel2Activity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

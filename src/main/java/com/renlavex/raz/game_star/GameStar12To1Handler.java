@@ -12,9 +12,9 @@ class GameStar12To1Handler extends Handler{
 
 	final GameStar12To1Activity activity;
 	
-	GameStar12To1Handler(GameStar12To1Activity activity1) {
+	GameStar12To1Handler(GameStar12To1Activity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class LoadAnimationsTask implements Runnable {
 
 	final GameStar10To2Activity activity;
 	
-	LoadAnimationsTask(GameStar10To2Activity activity1) {
-		activity = activity1;
+	LoadAnimationsTask(GameStar10To2Activity activity) {
+		this.activity = activity;
 	}
 
 	/**
