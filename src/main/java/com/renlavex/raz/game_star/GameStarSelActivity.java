@@ -196,12 +196,12 @@ public class GameStarSelActivity extends BaseActivity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		
-		String str1 = new CacheSp().spGetGameStarLevel(mContext, "game_star_"+gameId1);
-		String str2 = new CacheSp().spGetGameStarLevel(mContext, "game_star_"+gameId2);
+		String cachedLevel1 = new CacheSp().spGetGameStarLevel(mContext, "game_star_"+gameId1);
+		String cachedLevel2 = new CacheSp().spGetGameStarLevel(mContext, "game_star_"+gameId2);
 		// Reloaded on every resume, so a level won in the launched game shows up on return. A
 		// non-numeric cached string throws NumberFormatException here.
-		currentLevel1 = Integer.valueOf(str1);
-		currentLevel2 = Integer.valueOf(str2);
+		currentLevel1 = Integer.valueOf(cachedLevel1);
+		currentLevel2 = Integer.valueOf(cachedLevel2);
 		
 		System.out.println("---currentLevel1--->"+currentLevel1);
 		System.out.println("---currentLevel2--->"+currentLevel2);
