@@ -306,9 +306,9 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 		Map<String, Object> map;
 		// One entry per page, numbered from 1 and stored as a string under "image". pageCount 0
 		// gives an empty list.
-		for (int i3 = 1; i3 <= pageCount; i3++) {
+		for (int pageNumber = 1; pageNumber <= pageCount; pageNumber++) {
 			map = new HashMap<String, Object>();
-			map.put("image", i3 + "");
+			map.put("image", pageNumber + "");
 			list.add(map);
 		}
 		pageAdapter = new BookPageAdapter(this, imagesPath, soundPath);
