@@ -17,7 +17,7 @@ class ClassroomLoadTask extends AsyncTask {
      * Takes the server response unless it is null or contains "error_code"; then uses the cached
      * copy instead. Returns null, leaving purchaseItems null, when neither source has data.
      */
-    protected String fetchClassroomData(Object... aobj) {
+    protected String fetchClassroomData(Object... params) {
         activity.purchaseItems = null;
         String data = CommonHTTP.getRazVideos(activity.context);
         if (data == null || data.contains("error_code")) {
@@ -37,8 +37,8 @@ class ClassroomLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... aobj) {
-        return fetchClassroomData((Object[]) aobj);
+    protected Object doInBackground(Object... params) {
+        return fetchClassroomData((Object[]) params);
     }
 
     @Override
