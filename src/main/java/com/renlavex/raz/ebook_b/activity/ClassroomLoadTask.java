@@ -38,7 +38,7 @@ class ClassroomLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return fetchClassroomData((Object[]) params);
+        return fetchClassroomData(params);
     }
 
     @Override
