@@ -148,7 +148,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 		setPosition(iv_sound, 6);
 		tv_life_num.setText(life + "/" + 10);
 		// Full life of 10 times delta_life 10 fills the bar to 100.
-		pb_progressbar.setProgress((int) (delta_life * life));
+		pb_progressbar.setProgress(delta_life * life);
 		tv_star_num.setText("0");
 	}
 
@@ -563,7 +563,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 			life = life - 1;
 			tv_life_num.setText(life + "/" + 10);
 			CommonSharePreferences.setGameStar6To2LifeNum(mContext, life);
-			pb_progressbar.setProgress((int) (delta_life * life));
+			pb_progressbar.setProgress(delta_life * life);
 			CommonAnimation.shakeAnimation(mContext, iv_star_icon);
 
 			failAnimation();
@@ -655,7 +655,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 				isFinish = false;
 
 				initGuanka();
-				pb_progressbar.setProgress((int) (delta_life * life));
+				pb_progressbar.setProgress(delta_life * life);
 				tv_star_num.setText("0");
 
 			} else if (status == 4) {

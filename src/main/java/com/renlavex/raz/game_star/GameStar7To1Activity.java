@@ -134,8 +134,8 @@ public class GameStar7To1Activity extends BaseActivity implements OnClickListene
 		mContext = this;
 		// Scales map the 1280x720 design onto the screen. For example, a width of 1920 gives
 		// scaleQPW 1.5.
-		scaleQPW = (float) (width / 1280.f);
-		scaleQPH = (float) (height / 720.f);
+		scaleQPW = width / 1280.f;
+		scaleQPH = height / 720.f;
 		biz = new VideoBiz();
 		path = ConstantEp.path_game_star ;
 		imgPath = ConstantEp.path_game_star + "images/";
