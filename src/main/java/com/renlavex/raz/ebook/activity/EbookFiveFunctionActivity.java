@@ -131,7 +131,7 @@ public class EbookFiveFunctionActivity extends BaseActivity implements
 	private void initData() {
 		// level must be 1 or more: it indexes bookTable at level - 1, so the default 0 would
 		// throw.
-		level = (int) getIntent().getIntExtra("level", 0);
+		level = getIntent().getIntExtra("level", 0);
 		videoPath = getIntent().getStringExtra("path");
 		videoId = getIntent().getStringExtra("youkuId");
 

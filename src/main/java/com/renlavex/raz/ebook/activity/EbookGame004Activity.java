@@ -356,7 +356,7 @@ public class EbookGame004Activity extends BaseActivity implements
 				// Subtracting the touch offset keeps the finger on the same point of the image;
 				// the extra 25dp shifts the image up. Only the right and bottom edges are clamped,
 				// so dragX and dragY can go negative.
-				dragY = (int) ((float) event.getRawY()
+				dragY = (int) (event.getRawY()
 						- dpToPx(context, 25) - touchY);
 				// 动物方块出界处理
 				if (dragX + viewWidth > width) {
