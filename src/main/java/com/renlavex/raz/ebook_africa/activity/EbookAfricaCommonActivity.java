@@ -132,7 +132,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 		widthScale = width / 1920f;
 		heightScale = height / 1080f;
 		smallScale = width / 1280f;
-		bottomOffset = (int) (420);
+		bottomOffset = 420;
 
 		isRead = getIntent().getBooleanExtra("isRead", true);
 		// The intent index is shifted by segmentStart2 (20). The default 1 gives bookIndex 21,
@@ -898,7 +898,7 @@ public class EbookAfricaCommonActivity extends BaseActivity implements
 			offsetY = 0;
 			if (timeTable[page][4] == 2 || timeTable[page][4] == 3
 					|| timeTable[page][4] == 4) {
-				bottomOffset = (int) (630);
+				bottomOffset = 630;
 				if (bookIndex == 22) {
 					bottomOffset = 400;
 				} else if (bookIndex == 24 || bookIndex == 25 || bookIndex == 30) {

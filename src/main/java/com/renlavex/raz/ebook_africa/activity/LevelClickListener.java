@@ -3,7 +3,6 @@ package com.renlavex.raz.ebook_africa.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.renlavex.raz.model.RecordItem;
 
 public class LevelClickListener implements View.OnClickListener {
 
@@ -36,11 +35,11 @@ public class LevelClickListener implements View.OnClickListener {
             int level = stage * 3 + page;
 			String youkuId = "";
 			if(host.activity.videoList != null && host.activity.videoList.size() > 0) {
-				youkuId = ((RecordItem) host.activity.videoList.get(level - 1)).imagePath;
+				youkuId = host.activity.videoList.get(level - 1).imagePath;
 				host.context.startActivity(
 						new Intent(host.context,EbookFiveFunctionLevelAActivity.class)
 								.putExtra("level",level)
-								.putExtra("path",((RecordItem) host.activity.videoList.get(level - 1)).text)
+								.putExtra("path",host.activity.videoList.get(level - 1).text)
 								.putExtra("youkuId", youkuId));
 			} else {
 				// If no video list is loaded, the level still opens, with an empty path and an

@@ -289,7 +289,7 @@ public class LibraryAfricaAdapter extends BaseAdapter {
 		}
 
 		// 获取实体bean
-		List<BookLevelA> row = (List<BookLevelA>) rows.get(position);
+		List<BookLevelA> row = rows.get(position);
 
 		// A null or empty row gets no binding, no listeners and no row visibility change.
 		if (row != null && row.size() > 0) {
