@@ -81,7 +81,7 @@ public class LevelBItemAdapter extends BaseAdapter {
 				holder.levelButton.setBackgroundResource(fragment.backgroundResIds[position]);
 			}
 		}
-		holder.titleText.setText((String) items.get(position));
+		holder.titleText.setText(items.get(position));
 		holder.levelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				selectedIndex = position;

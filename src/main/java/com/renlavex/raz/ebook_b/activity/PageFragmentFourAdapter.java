@@ -96,7 +96,7 @@ public class PageFragmentFourAdapter extends BaseAdapter{
 		
 		// Tracks the most recently bound row's button, not necessarily the chosen one.
 		selectedButton = holder.levelButton;
-		String item = (String) items.get(position);
+		String item = items.get(position);
 		holder.titleText.setText(item);
 		// Listeners are rebuilt on each bind so that a recycled row reports its current position.
 		holder.levelButton.setOnClickListener(new PageFourItemClickListener(this, position, holder));

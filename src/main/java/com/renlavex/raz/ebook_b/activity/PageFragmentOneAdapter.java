@@ -96,7 +96,7 @@ public class PageFragmentOneAdapter extends BaseAdapter{
 		
 		// Holds the most recently bound row's button, which need not be the chosen row.
 		selectedButton = holder.levelButton;
-		String item = (String) items.get(position);
+		String item = items.get(position);
 		holder.titleText.setText(item);
 		// Rebuilt on every bind so that a recycled row reports its current position.
 		holder.levelButton.setOnClickListener(new PageOneItemClickListener(this, position, holder));

@@ -102,7 +102,7 @@ public class PageFragmentTwoAdapter extends BaseAdapter {
 		// Holds the button of the row bound most recently, which need not be the chosen row.
 		selectedButton = holder.levelButton;
 		
-		String item = (String) items.get(position);
+		String item = items.get(position);
 		// Book 7 can show a picture in place of the title. Every other book shows the title and
 		// the play button.
 		if (EbookBGameActivity.bookIndex != 7 || !"pic_".equals(item)) {
