@@ -3,7 +3,6 @@ package com.renlavex.raz.ebook_africa.activity;
 import android.content.Intent;
 import android.view.View;
 
-
 public class LevelClickListener implements View.OnClickListener {
 
     final LibraryAfricaAdapter host;
