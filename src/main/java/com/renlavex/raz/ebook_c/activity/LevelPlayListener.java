@@ -3,8 +3,6 @@ package com.renlavex.raz.ebook_c.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.renlavex.raz.model.RecordItem;
-
 /**
  * 进入每集文章播放页
  *
@@ -37,12 +35,12 @@ public class LevelPlayListener implements View.OnClickListener {
 
 			if (adapter.activity.libraryItems != null
 					&& adapter.activity.libraryItems.size() > 0) {
-				String youkuId = ((RecordItem) adapter.activity.libraryItems.get(path - 1)).imagePath;
+				String youkuId = adapter.activity.libraryItems.get(path - 1).imagePath;
 				
 				adapter.context.startActivity(new Intent(adapter.context,
 						EbookFiveFunctionLevelCActivity.class)
 						.putExtra("level", path)
-						.putExtra("path", ((RecordItem) adapter.activity.libraryItems.get(path - 1)).text)
+						.putExtra("path", adapter.activity.libraryItems.get(path - 1).text)
 						.putExtra("youkuId", youkuId));
 			} else {
 				// With no library items loaded, the book opens with an empty path and youkuId.
