@@ -23,9 +23,9 @@ public class LevelPlayListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// path is the 1-based book number, e.g. row 1, column 2 gives 5. libraryItems is read at
-		// path - 1, so it must hold at least path items.
-		int path = row * 3 + column;
+		// level is the 1-based book number, e.g. row 1, column 2 gives 5. libraryItems is read at
+		// level - 1, so it must hold at least level items.
+		int level = row * 3 + column;
 		// Same lock rule as LevelStartListener: only rows after the first, when unpurchased and
 		// buyStatus is 0.
 		if (row > 0 && !adapter.activity.bookPurchased
@@ -35,18 +35,18 @@ public class LevelPlayListener implements View.OnClickListener {
 
 			if (adapter.activity.libraryItems != null
 					&& adapter.activity.libraryItems.size() > 0) {
-				String youkuId = adapter.activity.libraryItems.get(path - 1).imagePath;
+				String youkuId = adapter.activity.libraryItems.get(level - 1).imagePath;
 				
 				adapter.context.startActivity(new Intent(adapter.context,
 						EbookFiveFunctionLevelCActivity.class)
-						.putExtra("level", path)
-						.putExtra("path", adapter.activity.libraryItems.get(path - 1).text)
+						.putExtra("level", level)
+						.putExtra("path", adapter.activity.libraryItems.get(level - 1).text)
 						.putExtra("youkuId", youkuId));
 			} else {
 				// With no library items loaded, the book opens with an empty path and youkuId.
 				adapter.context.startActivity(new Intent(adapter.context,
 						EbookFiveFunctionLevelCActivity.class)
-						.putExtra("level", path).putExtra("path", "")
+						.putExtra("level", level).putExtra("path", "")
 						.putExtra("youkuId", ""));
 			}
 		}
