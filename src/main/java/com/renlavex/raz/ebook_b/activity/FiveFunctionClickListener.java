@@ -36,10 +36,10 @@ public class FiveFunctionClickListener implements View.OnClickListener {
 		// The entry's text is sent as "path" and its imagePath as "youkuId".
 		int i = rowIndex * 3 + column;
 		if (adapter.activity.purchaseItems != null && adapter.activity.purchaseItems.size() > 0) {
-			String s1 = adapter.activity.purchaseItems.get(i - 1).imagePath;
+			String youkuId = adapter.activity.purchaseItems.get(i - 1).imagePath;
 			Context context = adapter.context;
 			Intent intent = (new Intent(adapter.context, com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity.class)).putExtra("level", i);
-			context.startActivity(intent.putExtra("path", adapter.activity.purchaseItems.get(i - 1).text).putExtra("youkuId", s1));
+			context.startActivity(intent.putExtra("path", adapter.activity.purchaseItems.get(i - 1).text).putExtra("youkuId", youkuId));
 			return;
 		} else {
 			// Without loaded items, the screen still opens, with empty "path" and "youkuId".
