@@ -32,18 +32,18 @@ public class FiveFunctionClickListener implements View.OnClickListener {
 			return;
 		}
 
-		// i is a 1-based book number, so a non-empty purchaseItems must hold at least i entries.
+		// level is a 1-based book number, so a non-empty purchaseItems must hold at least level entries.
 		// The entry's text is sent as "path" and its imagePath as "youkuId".
-		int i = rowIndex * 3 + column;
+		int level = rowIndex * 3 + column;
 		if (adapter.activity.purchaseItems != null && adapter.activity.purchaseItems.size() > 0) {
-			String youkuId = adapter.activity.purchaseItems.get(i - 1).imagePath;
+			String youkuId = adapter.activity.purchaseItems.get(level - 1).imagePath;
 			Context context = adapter.context;
-			Intent intent = (new Intent(adapter.context, com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity.class)).putExtra("level", i);
-			context.startActivity(intent.putExtra("path", adapter.activity.purchaseItems.get(i - 1).text).putExtra("youkuId", youkuId));
+			Intent intent = (new Intent(adapter.context, com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity.class)).putExtra("level", level);
+			context.startActivity(intent.putExtra("path", adapter.activity.purchaseItems.get(level - 1).text).putExtra("youkuId", youkuId));
 			return;
 		} else {
 			// Without loaded items, the screen still opens, with empty "path" and "youkuId".
-			adapter.context.startActivity((new Intent(adapter.context, com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity.class)).putExtra("level", i).putExtra("path", "").putExtra("youkuId", ""));
+			adapter.context.startActivity((new Intent(adapter.context, com.renlavex.raz.ebook_b.activity.EbookFiveFunctionLevelBActivity.class)).putExtra("level", level).putExtra("path", "").putExtra("youkuId", ""));
 			return;
 		}
 
