@@ -557,7 +557,7 @@ public class GameStar9To1Activity extends BaseActivity implements OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
 		// 4 is the Android back key. It leaves the game the same way as the back button.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			returnHome();
 			result = true;
 		} else {
