@@ -307,11 +307,11 @@ public class EbookGame017Activity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is the Back key code and 3 is the Home key code. Back is consumed here; every other
 		// key also goes to the base class.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitTag = true;
 			exit();
 		} else {
-			if (keyCode == 3) {
+			if (keyCode == KeyEvent.KEYCODE_HOME) {
 				player_pause();
 			}
 			return super.onKeyDown(keyCode, event);

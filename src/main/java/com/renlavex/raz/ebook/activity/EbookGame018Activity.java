@@ -310,7 +310,7 @@ public class EbookGame018Activity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Back is consumed and closes the screen.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit();
 			return true;
 		} else {
