@@ -19,11 +19,11 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener {
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return true;
         }
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Tools.updateSTREAM_MUSIC(activity.context, true);
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Tools.updateSTREAM_MUSIC(activity.context, false);
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
             activity.stopMediaPlayer();
             if (activity.recordDialogShown) {
