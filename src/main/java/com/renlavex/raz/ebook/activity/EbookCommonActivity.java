@@ -684,7 +684,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 			if(new MyToast().hasInternetConnection(context)){
 				ActivityBiz.gotoPhoneLogin(context);
 			}else{
-				Toast.makeText(context, "请链接网络", 1).show();
+				Toast.makeText(context, "请链接网络", Toast.LENGTH_LONG).show();
 			}
 			return;
 		}
