@@ -25,12 +25,12 @@ class CommonReadHandler extends Handler {
 			break;
 		case 3:
 			String info = (String) msg.obj;
-			Toast.makeText(activity.context, info, 1).show();
+			Toast.makeText(activity.context, info, Toast.LENGTH_LONG).show();
 			break;
 		case 401:
 			ActivityBiz.clearData(activity.context);
 			ActivityBiz.phoneLogin(activity.context);
-			Toast.makeText(activity.context, "请登录！", 1).show();
+			Toast.makeText(activity.context, "请登录！", Toast.LENGTH_LONG).show();
 			break;
 
 		}
