@@ -420,7 +420,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 			if (is) {
 				ActivityBiz.gotoPhoneLogin(context);
 			} else {
-				Toast.makeText(context, "请链接网络", 1).show();
+				Toast.makeText(context, "请链接网络", Toast.LENGTH_LONG).show();
 			}
 		} else {
 			hintView.setVisibility(View.GONE);

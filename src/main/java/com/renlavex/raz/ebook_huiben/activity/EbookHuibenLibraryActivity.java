@@ -122,7 +122,7 @@ public class EbookHuibenLibraryActivity extends BaseActivity implements
 					.getSystemService(Context.WIFI_SERVICE);
 			// This only checks that Wi-Fi is enabled, not that it is connected.
 			if (!wifiManager.isWifiEnabled()) {
-				Toast.makeText(context, "请在WIFI环境下进行下载", 0).show();
+				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else {
 				boolean isSd = Tools.sdCard();
 				if (isSd) {

@@ -27,7 +27,7 @@ class ResultHandler extends Handler {
             case 3:
                 String failMes = (String) message.obj;
                 // obj must be a String here; duration 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(activity.context, failMes, 1).show();
+                Toast.makeText(activity.context, failMes, Toast.LENGTH_LONG).show();
                 break;
             case 4:
                 activity.updateRecordUi(true);
@@ -36,7 +36,7 @@ class ResultHandler extends Handler {
             case 401:
                 ActivityBiz.clearData(activity.context);
                 ActivityBiz.phoneLogin(activity.context);
-                Toast.makeText(activity.context, "请登录！", 1).show();
+                Toast.makeText(activity.context, "请登录！", Toast.LENGTH_LONG).show();
                 break;
             case 1001:
                 // obj must be a Caption. Its translation, phonetic and word fields carry the audio
