@@ -41,7 +41,7 @@ class RecorderFinishHandler extends Handler {
                     new CacheSp().spSetDialogState(activity.context.getApplicationContext(), true);
                     Intent intent = new Intent(activity.context,
                             PlanetSelActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.context.startActivity(intent);
                 } else {
                     activity.finish();
