@@ -261,8 +261,7 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 	 * when the file can't be decoded, which leaves the view with no background.
 	 */
 	public Drawable loadImage(String netBtnBase) {
-		Drawable imageDrawable = Drawable.createFromPath(ConstantEbook.path_gameImages + netBtnBase);
-		return imageDrawable;
+		return Drawable.createFromPath(ConstantEbook.path_gameImages + netBtnBase);
 	}
 
 	/**
