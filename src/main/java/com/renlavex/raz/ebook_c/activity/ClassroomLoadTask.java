@@ -18,8 +18,7 @@ class ClassroomLoadTask extends AsyncTask<Object, Integer, String> {
 
     @Override
     protected String doInBackground(Object... params) {
-        String data = loadClassroom(params);
-        return data;
+        return loadClassroom(params);
     }
 
     @Override
