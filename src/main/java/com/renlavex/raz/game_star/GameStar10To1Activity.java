@@ -137,7 +137,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903237);
+		setContentView(R.layout.gamestar10_to_1);
 		init();
 		setView();
 	}
@@ -294,7 +294,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 		refreshView();
 		rlLayout.setBackgroundDrawable(CommonBitmap.drawableChange(imgPath,
 				"magic_house_bg_1"));
-		ivIcon.setImageResource(2130839155);
+		ivIcon.setImageResource(R.drawable.lailai_icon);
 		setPositionCommon(pb, 0);
 		pb.setProgress(100);
 		ivBack.setOnClickListener(this);
@@ -347,10 +347,10 @@ public class GameStar10To1Activity extends BaseActivity implements
 				"magic_house_hat"));
 		ivLetterEBg.setImageDrawable(CommonBitmap.drawableChange(imgPath,
 				"magic_house_luminescence"));
-		ivBottom1.setImageResource(2130840509);
-		ivBottom2.setImageResource(2130840509);
-		ivBottom3.setImageResource(2130840509);
-		ivBottom4.setImageResource(2130840509);
+		ivBottom1.setImageResource(R.drawable.touming);
+		ivBottom2.setImageResource(R.drawable.touming);
+		ivBottom3.setImageResource(R.drawable.touming);
+		ivBottom4.setImageResource(R.drawable.touming);
 	}
 
 	@Override
@@ -545,7 +545,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 			}
 			// The error sound reuses mMediaPlayer, so it takes over any word audio still playing.
 			mMediaPlayer = MediaPlayerBiz.playMusicFromResId(mContext,
-					mMediaPlayer, 2131099721, false);
+					mMediaPlayer, R.raw.game_error_sound, false);
 		}
 	}
 
@@ -586,7 +586,7 @@ public class GameStar10To1Activity extends BaseActivity implements
 		ivColouredRibbon.clearAnimation();
 		ivColouredRibbon.setVisibility(View.GONE);
 		for (int i = 0; i < ivBottom.length; i++) {
-			ivBottom[i].setImageResource(2130840509);
+			ivBottom[i].setImageResource(R.drawable.touming);
 			// The slot image is cleared right after being set, so every slot starts the word
 			// empty.
 			ivBottom[i].setImageDrawable(null);

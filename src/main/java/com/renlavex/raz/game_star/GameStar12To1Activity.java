@@ -204,7 +204,7 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 						iv_star_icon, tv_star_num, 10);
 				CommonAnimation.startEnlargeAnimal2(iv_star_icon);
 				MediaCommon.PlayMusic(MediaPlayer.create(mContext,
-						2131099743));
+						R.raw.music_jinbi));
 				delayDo(1, 1500);
 			} else {
 				setGoodError(i, false);
@@ -394,8 +394,8 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 
 		setPositionCommon(iv_star, 2);
 		setPositionCommon(iv_star_icon, 13);
-		iv_star.setBackgroundResource(2130838895);
-		iv_star_icon.setBackgroundResource(2130838222);
+		iv_star.setBackgroundResource(R.drawable.iv_gstar_common_count2);
+		iv_star_icon.setBackgroundResource(R.drawable.game_star);
 		setPosition(iv_flystar, 14);
 		setPosition(iv_caidai, 13);
 		setPosition(iv_question_1, 0);
@@ -483,13 +483,13 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 
 	/** 框架动起来 **/
 	private void setFrameImage() {
-		images = new int[] { 2130837858,
-				2130837862, 2130837863,
-				2130837864, 2130837865,
-				2130837866, 2130837867,
-				2130837868, 2130837869,
-				2130837859, 2130837860,
-				2130837861 };
+		images = new int[] { R.drawable.coloured_ribbon_1,
+				R.drawable.coloured_ribbon_2, R.drawable.coloured_ribbon_3,
+				R.drawable.coloured_ribbon_4, R.drawable.coloured_ribbon_5,
+				R.drawable.coloured_ribbon_6, R.drawable.coloured_ribbon_7,
+				R.drawable.coloured_ribbon_8, R.drawable.coloured_ribbon_9,
+				R.drawable.coloured_ribbon_10, R.drawable.coloured_ribbon_11,
+				R.drawable.coloured_ribbon_12 };
 	}
 
 	private void setGameLevelImage() {
@@ -529,16 +529,16 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 		if (index == 0) {
 			iv_gooderror_1.setVisibility(View.VISIBLE);
 			if (isGood) {
-				iv_gooderror_1.setBackgroundResource(2130838884);
+				iv_gooderror_1.setBackgroundResource(R.drawable.iv_game_good);
 			} else {
-				iv_gooderror_1.setBackgroundResource(2130838883);
+				iv_gooderror_1.setBackgroundResource(R.drawable.iv_game_error);
 			}
 		} else {
 			iv_gooderror_2.setVisibility(View.VISIBLE);
 			if (isGood) {
-				iv_gooderror_2.setBackgroundResource(2130838884);
+				iv_gooderror_2.setBackgroundResource(R.drawable.iv_game_good);
 			} else {
-				iv_gooderror_2.setBackgroundResource(2130838883);
+				iv_gooderror_2.setBackgroundResource(R.drawable.iv_game_error);
 			}
 		}
 	}
@@ -723,7 +723,7 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 	/** 初始化 **/
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903241);
+		setContentView(R.layout.gamestar12_to_1);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		initializationData();

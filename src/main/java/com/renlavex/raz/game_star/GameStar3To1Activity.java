@@ -106,7 +106,7 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903247);
+		setContentView(R.layout.gamestar3_to_1);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		initializationData();
@@ -231,8 +231,8 @@ public class GameStar3To1Activity extends BaseActivity implements View.OnClickLi
 		initView(iv_progress, 1, "iv_hc_game1_life");
 		setPositionCommon(iv_star, 2);
 		setPositionCommon(iv_star_icon, 13);
-		iv_star.setBackgroundResource(2130838895);
-		iv_star_icon.setBackgroundResource(2130838222);
+		iv_star.setBackgroundResource(R.drawable.iv_gstar_common_count2);
+		iv_star_icon.setBackgroundResource(R.drawable.game_star);
 		
 		setPosition(iv_left_fubiao, 7);
 		setPosition(iv_right_fubiao, 8);

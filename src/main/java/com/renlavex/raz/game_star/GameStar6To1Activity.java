@@ -134,7 +134,7 @@ public class GameStar6To1Activity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903249);
+		setContentView(R.layout.gamestar6_to_1);
 		getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON , android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		initializationData();
 		setView();
@@ -262,18 +262,18 @@ public class GameStar6To1Activity extends BaseActivity implements
 
 	private void setFrameImage() {
 		images = new int[12];
-		images[0] = 2130837858;
-		images[1] = 2130837862;
-		images[2] = 2130837863;
-		images[3] = 2130837864;
-		images[4] = 2130837865;
-		images[5] = 2130837866;
-		images[6] = 2130837867;
-		images[7] = 2130837868;
-		images[8] = 2130837869;
-		images[9] = 2130837859;
-		images[10] = 2130837860;
-		images[11] = 2130837861;
+		images[0] = R.drawable.coloured_ribbon_1;
+		images[1] = R.drawable.coloured_ribbon_2;
+		images[2] = R.drawable.coloured_ribbon_3;
+		images[3] = R.drawable.coloured_ribbon_4;
+		images[4] = R.drawable.coloured_ribbon_5;
+		images[5] = R.drawable.coloured_ribbon_6;
+		images[6] = R.drawable.coloured_ribbon_7;
+		images[7] = R.drawable.coloured_ribbon_8;
+		images[8] = R.drawable.coloured_ribbon_9;
+		images[9] = R.drawable.coloured_ribbon_10;
+		images[10] = R.drawable.coloured_ribbon_11;
+		images[11] = R.drawable.coloured_ribbon_12;
 
 	}
 
@@ -379,11 +379,11 @@ public class GameStar6To1Activity extends BaseActivity implements
 		pb_progressbar.setProgress(100);
 		mVideoBiz.setViewPositionNoSuoxiao(tv_guanka,12, ScreenRegions.defaultRegions, scaleQPW, scaleQPH);
 		setPositionCommon(iv_progress,1);
-		iv_progress.setBackgroundResource(2130838893);
+		iv_progress.setBackgroundResource(R.drawable.iv_gstar_common_clock);
 		setPositionCommon(iv_star, 2);
 		setPositionCommon(iv_star_icon,13);
-		iv_star.setBackgroundResource(2130838895);
-		iv_star_icon.setBackgroundResource(2130838222);
+		iv_star.setBackgroundResource(R.drawable.iv_gstar_common_count2);
+		iv_star_icon.setBackgroundResource(R.drawable.game_star);
 		setPosition(iv_flystar, 16);
 		setPosition(iv_caidai, 15);
 		setPosition(iv_left_guang, 0);

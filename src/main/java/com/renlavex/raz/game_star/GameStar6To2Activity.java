@@ -126,8 +126,8 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 		setPosition(roundProgressBar, 5);
 		setPositionCommon(iv_star, 2);
 		setPositionCommon(iv_star_icon, 13);
-		iv_star.setBackgroundResource(2130838895);
-		iv_star_icon.setBackgroundResource(2130838222);
+		iv_star.setBackgroundResource(R.drawable.iv_gstar_common_count2);
+		iv_star_icon.setBackgroundResource(R.drawable.game_star);
 		setPositionCommon(tv_life_num, 3);
 		setPositionCommon(tv_star_num, 4);
 		setPositionCommon(tv_guanka, 12);
@@ -137,14 +137,14 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 		setPositionCommon(tv_daoju3_sum, 10);
 		setPositionCommon(iv_progress, 14);
 		
-		iv_progress.setBackgroundResource(2130838913);
+		iv_progress.setBackgroundResource(R.drawable.iv_hc_lailai);
 		setPosition(iv_left_car, 0);
 		setPosition(iv_right_car1, 1);
 		setPosition(iv_right_car2, 2);
 		setPosition(iv_right_car3, 3);
 		setPosition(iv_flystar, 7);
 		setPosition(tv_word, 4);
-		iv_microphone.setBackgroundResource(2130838897);
+		iv_microphone.setBackgroundResource(R.drawable.iv_gstar_common_phone_new);
 		setPosition(iv_sound, 6);
 		tv_life_num.setText(life + "/" + 10);
 		// Full life of 10 times delta_life 10 fills the bar to 100.
@@ -240,7 +240,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 				ConstantGameStar.b_gamestar_6_2 = true;
 			}
 			tv_word.setText(ConstantGameStar.w_gamestar_6_2[ConstantGameStar.i_gamestar_6_2]);
-			tv_word.setBackgroundResource(2130838909);
+			tv_word.setBackgroundResource(R.drawable.iv_gstar_common_word_bg);
 
 			new Thread(new GameStar6To2TipRunnable(this)).start();
 		}
@@ -316,7 +316,7 @@ public class GameStar6To2Activity extends AudioWordActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903250);
+		setContentView(R.layout.gamestar6_to_2);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Must run before setView. It sets path_images, mVideoBiz, the scales and guanka_num, and
 		// setView uses all of them. initGuanka inside it only sets fields, so it is safe before

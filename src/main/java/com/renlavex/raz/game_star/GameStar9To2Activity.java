@@ -215,12 +215,12 @@ public class GameStar9To2Activity extends BaseActivity implements
 				ScreenRegions.defaultRegions, scaleQPW, scaleQPH);
 
 		setPositionCommon(iv_progress, 1);
-		iv_progress.setBackgroundResource(2130838913);
+		iv_progress.setBackgroundResource(R.drawable.iv_hc_lailai);
 
 		setPositionCommon(iv_star, 2);
 		setPositionCommon(iv_star_icon, 13);
-		iv_star.setBackgroundResource(2130838895);
-		iv_star_icon.setBackgroundResource(2130838222);
+		iv_star.setBackgroundResource(R.drawable.iv_gstar_common_count2);
+		iv_star_icon.setBackgroundResource(R.drawable.game_star);
 
 		setPosition(iv_flystar, 17);
 		setPosition(iv_caidai, 16);
@@ -418,9 +418,9 @@ public class GameStar9To2Activity extends BaseActivity implements
 
 	private void setFrameImage() {
 
-		images = new int[] { 2130837858, 2130837862, 2130837863, 2130837864,
-				2130837865, 2130837866, 2130837867, 2130837868, 2130837869,
-				2130837859, 2130837860, 2130837861, 2130840509 };
+		images = new int[] { R.drawable.coloured_ribbon_1, R.drawable.coloured_ribbon_2, R.drawable.coloured_ribbon_3, R.drawable.coloured_ribbon_4,
+				R.drawable.coloured_ribbon_5, R.drawable.coloured_ribbon_6, R.drawable.coloured_ribbon_7, R.drawable.coloured_ribbon_8, R.drawable.coloured_ribbon_9,
+				R.drawable.coloured_ribbon_10, R.drawable.coloured_ribbon_11, R.drawable.coloured_ribbon_12, R.drawable.touming };
 
 	}
 
@@ -633,7 +633,7 @@ public class GameStar9To2Activity extends BaseActivity implements
 			good_word = right_word;
 		}
 
-		// Only the part that has no text gets the 2130838882 background, and that part is the drop
+		// Only the part that has no text gets the R.drawable.iv_game9_w_blank_bg background, and that part is the drop
 		// target. For type 0 it is tv_part_1, with the rest of the sentence after it. For type 1
 		// it is tv_part_2, between columns 1 and 3. For type 2 it is tv_part_2, after column 1.
 		if (sentence_type == 0) {
@@ -641,8 +641,8 @@ public class GameStar9To2Activity extends BaseActivity implements
 			tv_part_3.setVisibility(View.GONE);
 			tv_part_1.setText("");
 			tv_part_2.setText(" " + GameStarResources.sentenceWords[i][2]);
-			tv_part_1.setBackgroundResource(2130838882);
-			tv_part_2.setBackgroundResource(2130840509);
+			tv_part_1.setBackgroundResource(R.drawable.iv_game9_w_blank_bg);
+			tv_part_2.setBackgroundResource(R.drawable.touming);
 
 		} else if (sentence_type == 1) {
 
@@ -650,17 +650,17 @@ public class GameStar9To2Activity extends BaseActivity implements
 			tv_part_1.setText(GameStarResources.sentenceWords[i][1] + " ");
 			tv_part_2.setText("");
 			tv_part_3.setText(" " + GameStarResources.sentenceWords[i][3]);
-			tv_part_2.setBackgroundResource(2130838882);
-			tv_part_1.setBackgroundResource(2130840509);
-			tv_part_3.setBackgroundResource(2130840509);
+			tv_part_2.setBackgroundResource(R.drawable.iv_game9_w_blank_bg);
+			tv_part_1.setBackgroundResource(R.drawable.touming);
+			tv_part_3.setBackgroundResource(R.drawable.touming);
 
 		} else if (sentence_type == 2) {
 
 			tv_part_3.setVisibility(View.GONE);
 			tv_part_1.setText(GameStarResources.sentenceWords[i][1] + " ");
 			tv_part_2.setText("");
-			tv_part_2.setBackgroundResource(2130838882);
-			tv_part_1.setBackgroundResource(2130840509);
+			tv_part_2.setBackgroundResource(R.drawable.iv_game9_w_blank_bg);
+			tv_part_1.setBackgroundResource(R.drawable.touming);
 
 		}
 
@@ -744,7 +744,7 @@ public class GameStar9To2Activity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903256);
+		setContentView(R.layout.gamestar9_to_2);
 		this.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
 
+import com.renlavex.raz.R;
 import com.renlavex.raz.base.GameStarLoad;
 import com.renlavex.raz.biz.AnimationBiz;
 import com.renlavex.raz.biz.StringBiz;
@@ -25,16 +26,16 @@ class GameStarHandler extends Handler {
 			case 0:
 				// Literal resource ids only match the build that generated them. Only the first
 				// three views get an animation.
-				activity.ivPicExtra1.setImageResource(2130837587);
-				activity.ivPicExtra2.setImageResource(2130838079);
-				activity.ivPicExtra3.setImageResource(2130838204);
-				activity.ivPicExtra4.setImageResource(2130838349);
+				activity.ivPicExtra1.setImageResource(R.drawable.balloon_move);
+				activity.ivPicExtra2.setImageResource(R.drawable.electric_move);
+				activity.ivPicExtra3.setImageResource(R.drawable.flag_move);
+				activity.ivPicExtra4.setImageResource(R.drawable.game_star_pic_9_1);
 
-				activity.ivPicExtra5.setImageResource(2130838244);
-				activity.ivPicExtra6.setImageResource(2130838255);
+				activity.ivPicExtra5.setImageResource(R.drawable.game_star_pic_11_1);
+				activity.ivPicExtra6.setImageResource(R.drawable.game_star_pic_12_1);
 
-				activity.ivPicExtra7.setImageResource(2130838264);
-				activity.ivPicExtra8.setImageResource(2130838276);
+				activity.ivPicExtra7.setImageResource(R.drawable.game_star_pic_13_1);
+				activity.ivPicExtra8.setImageResource(R.drawable.game_star_pic_15_1);
 
 				AnimationBiz.startAnimationView(activity.ivPicExtra1);
 				AnimationBiz.startAnimationView(activity.ivPicExtra2);
@@ -74,8 +75,8 @@ class GameStarHandler extends Handler {
 				Resources res = activity.getResources();
 
 				// Both backgrounds are loaded from the same Resources instance.
-				activity.showBg(res, 2130838224, activity.rlBg1);
-				activity.showBg(res, 2130838225, activity.rlBg2);
+				activity.showBg(res, R.drawable.game_star_bg_1, activity.rlBg1);
+				activity.showBg(res, R.drawable.game_star_bg_2, activity.rlBg2);
 				break;
 			default:
 				break;
