@@ -323,7 +323,7 @@ public class EbookCommonActivity extends BaseActivity implements GestureDetector
 		backButton.setOnClickListener(this);
 		
 		
-		slideImage = (ImageView) findViewById(2131296913);
+		slideImage = (ImageView) findViewById(R.id.ebook_iv_recorder_bg);
 		recordIcon = (ImageView) findViewById(R.id.ebook_icon_or_progress);
 		
 		restartButton = (ImageView) findViewById(R.id.ebook_restart);

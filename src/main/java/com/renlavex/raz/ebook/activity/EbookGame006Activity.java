@@ -78,7 +78,7 @@ public class EbookGame006Activity extends BaseActivity implements
 
 		bg = (RelativeLayout) findViewById(R.id.game006_bg);
 		back = (ImageView) findViewById(R.id.game006_back);
-		bottomBg = (ImageView) findViewById(2131296410);
+		bottomBg = (ImageView) findViewById(R.id.iv_bottom_bg);
 		lailaiV = (ImageView) findViewById(R.id.game006_lailai);
 		iv0 = (ImageView) findViewById(R.id.game006_egg);
 		iv1 = (ImageView) findViewById(R.id.game006_ask);
@@ -91,11 +91,11 @@ public class EbookGame006Activity extends BaseActivity implements
 		xxxC = (ImageView) findViewById(R.id.game006_word_3);
 		xxxD = (ImageView) findViewById(R.id.game006_word_4);
 		xxxE = (ImageView) findViewById(R.id.game006_word_5);
-		resultA = (ImageView) findViewById(2131297409);
-		resultB = (ImageView) findViewById(2131297410);
-		resultC = (ImageView) findViewById(2131297411);
-		resultD = (ImageView) findViewById(2131297412);
-		resultE = (ImageView) findViewById(2131297413);
+		resultA = (ImageView) findViewById(R.id.iv_word_status_1);
+		resultB = (ImageView) findViewById(R.id.iv_word_status_2);
+		resultC = (ImageView) findViewById(R.id.iv_word_status_3);
+		resultD = (ImageView) findViewById(R.id.iv_word_status_4);
+		resultE = (ImageView) findViewById(R.id.iv_word_status_5);
 
 		bg.setBackgroundDrawable(CommonBitmap.drawableChange(resPath, "eg006_bg"));
 		lailaiV.setImageDrawable(CommonBitmap.drawableChange(resPath, "eg006_lailai_1"));
@@ -250,8 +250,8 @@ public class EbookGame006Activity extends BaseActivity implements
 	private void markFound(ImageView view, ImageView target, String sound) {
 		// This counts the distinct correct words found, at most three.
 		finishNum++;
-		target.setImageResource(2130838148);
-		view.setImageResource(2130837893);
+		target.setImageResource(R.drawable.ep_yes);
+		view.setImageResource(R.drawable.complete_ok);
 		if (sound != null && !sound.equals("")) {
 			// The clip is named after the image. For example, "eg006_eggs" plays path_reaEbook01 +
 			// "eg006_eggs.mp3". A null or empty name plays nothing.

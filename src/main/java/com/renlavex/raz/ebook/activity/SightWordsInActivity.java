@@ -85,7 +85,7 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903466);
+		setContentView(R.layout.sight_word_in);
 		
 		initData();
 		initViews();
@@ -349,9 +349,9 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 	
 	private void setPictureImage(ImageView iv,boolean b) {
 		if(!b) {
-			iv.setImageResource(2130840679);
+			iv.setImageResource(R.drawable.w_in0001);
 		}else {
-			iv.setImageResource(2130840680);
+			iv.setImageResource(R.drawable.w_in0002);
 		}
 	}
 
@@ -361,11 +361,11 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void setChoiceImage(ImageView iv,int i) {
 		if(i==0 || i==1){
-			iv.setImageResource(2130840681);
+			iv.setImageResource(R.drawable.w_inbutton0001);
 		}else if(i==2 || i==3){
-			iv.setImageResource(2130840682);
+			iv.setImageResource(R.drawable.w_inbutton0002);
 		}else{
-			iv.setImageResource(2130840683);
+			iv.setImageResource(R.drawable.w_inbutton0003);
 		}
 	}
 	

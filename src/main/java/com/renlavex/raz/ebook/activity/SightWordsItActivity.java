@@ -87,7 +87,7 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903467);
+		setContentView(R.layout.sight_word_it);
 		
 		initData();
 		initViews();
@@ -180,7 +180,7 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 			vbz.setViewPositionNoSuoxiao(choice1, 4, ScreenRegionsExtra.animalRegions, displayScaleX, displayScaleX);
 			vbz.setViewPositionNoSuoxiao(bigPicture, 6, ScreenRegionsExtra.animalRegions, displayScaleX, displayScaleX);
 			vbz.setViewPositionNoSuoxiao(caption, 7, ScreenRegionsExtra.animalRegions, displayScaleX, displayScaleX);
-			bigPicture.setImageResource(2130840687);
+			bigPicture.setImageResource(R.drawable.w_pencel);
 			setChoiceImage(choice0, noRepeatArray[0]);
 			setChoiceImage(choice1, noRepeatArray[1]);
 			playAudio(MediaCommon.getSightwordsTishiMp3(3));
@@ -189,7 +189,7 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 			pageOne.setVisibility(View.INVISIBLE);
 			pageTwo.setVisibility(View.INVISIBLE);
 			pageThree.setVisibility(View.VISIBLE);
-			bigPicture.setImageResource(2130840650);
+			bigPicture.setImageResource(R.drawable.w_catbig);
 			vbz.setViewPositionNoSuoxiao(bigPicture, 8, ScreenRegionsExtra.animalRegions, displayScaleX, displayScaleX);
 			CommonAnimation.enlargeAnimation(bigPicture, displayScaleX, 400);
 			sentenceText.setVisibility(View.VISIBLE);
@@ -317,17 +317,17 @@ public class SightWordsItActivity extends BaseActivity implements View.OnClickLi
 	
 	private void setPictureImage(ImageView iv,boolean b) {
 		if(!b) {
-			iv.setImageResource(2130840648);
+			iv.setImageResource(R.drawable.w_cat0001);
 		}else {
-			iv.setImageResource(2130840649);
+			iv.setImageResource(R.drawable.w_cat0002);
 		}
 	}
 
 	private void setChoiceImage(ImageView iv,int i) {
 		if(i == 0) {
-			iv.setImageResource(2130840651);
+			iv.setImageResource(R.drawable.w_catchoose1);
 		}else {
-			iv.setImageResource(2130840652);
+			iv.setImageResource(R.drawable.w_catchoose2);
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.SightWordsPositions;
@@ -128,20 +129,20 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 		// The first group, 0 to 2, must stay in step with the "below 3" correct rule in
 		// checkAnswer.
 		if (number == 0 || number == 1 || number == 2) {
-			item.setImageResource(2130840653);
+			item.setImageResource(R.drawable.w_choose0001);
 		} else if (number == 3 || number == 4 || number == 5) {
-			item.setImageResource(2130840654);
+			item.setImageResource(R.drawable.w_choose0002);
 		} else {
-			item.setImageResource(2130840655);
+			item.setImageResource(R.drawable.w_choose0003);
 		}
 	}
 
 	// 选择词高亮
 	private void setHighlight(ImageView item, boolean highlight) {
 		if (!highlight) {
-			item.setImageResource(2130840663);
+			item.setImageResource(R.drawable.w_cookie0001);
 		} else {
-			item.setImageResource(2130840664);
+			item.setImageResource(R.drawable.w_cookie0002);
 		}
 	}
 
@@ -173,53 +174,53 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 
 	// 初始化UI组件
 	private void findViews() {
-		page1Layout = (RelativeLayout) findViewById(2131296555);
-		page2Layout = (RelativeLayout) findViewById(2131296556);
-		page2FooterLayout = (RelativeLayout) findViewById(2131298544);
+		page1Layout = (RelativeLayout) findViewById(R.id.layout_1);
+		page2Layout = (RelativeLayout) findViewById(R.id.layout_2);
+		page2FooterLayout = (RelativeLayout) findViewById(R.id.layout_2_3);
 
-		pageOneItem0 = (ImageView) findViewById(2131297851);
+		pageOneItem0 = (ImageView) findViewById(R.id.iv_word0);
 		pageOneItem0.setOnClickListener(this);
-		pageOneItem1 = (ImageView) findViewById(2131297404);
+		pageOneItem1 = (ImageView) findViewById(R.id.iv_word1);
 		pageOneItem1.setOnClickListener(this);
-		pageOneItem2 = (ImageView) findViewById(2131297405);
+		pageOneItem2 = (ImageView) findViewById(R.id.iv_word2);
 		pageOneItem2.setOnClickListener(this);
-		pageOneItem3 = (ImageView) findViewById(2131297406);
+		pageOneItem3 = (ImageView) findViewById(R.id.iv_word3);
 		pageOneItem3.setOnClickListener(this);
-		pageOneItem4 = (ImageView) findViewById(2131297407);
+		pageOneItem4 = (ImageView) findViewById(R.id.iv_word4);
 		pageOneItem4.setOnClickListener(this);
 
-		pageTwoFirstImage = (ImageView) findViewById(2131297429);
-		pageTwoItem0 = (ImageView) findViewById(2131298542);
+		pageTwoFirstImage = (ImageView) findViewById(R.id.iv_select_bg);
+		pageTwoItem0 = (ImageView) findViewById(R.id.iv_select0);
 		pageTwoItem0.setOnClickListener(this);
-		pageTwoItem1 = (ImageView) findViewById(2131298543);
+		pageTwoItem1 = (ImageView) findViewById(R.id.iv_select1);
 		pageTwoItem1.setOnClickListener(this);
-		pageTwoItem2 = (ImageView) findViewById(2131298545);
+		pageTwoItem2 = (ImageView) findViewById(R.id.iv_select2);
 		pageTwoItem2.setOnClickListener(this);
-		pageTwoItem3 = (ImageView) findViewById(2131298546);
+		pageTwoItem3 = (ImageView) findViewById(R.id.iv_select3);
 		pageTwoItem3.setOnClickListener(this);
-		pageTwoItem4 = (ImageView) findViewById(2131298549);
+		pageTwoItem4 = (ImageView) findViewById(R.id.iv_select4);
 		pageTwoItem4.setOnClickListener(this);
-		pageTwoItem5 = (ImageView) findViewById(2131298550);
+		pageTwoItem5 = (ImageView) findViewById(R.id.iv_select5);
 		pageTwoItem5.setOnClickListener(this);
-		pageTwoItem6 = (ImageView) findViewById(2131298556);
+		pageTwoItem6 = (ImageView) findViewById(R.id.iv_select6);
 		pageTwoItem6.setOnClickListener(this);
-		pageTwoItem7 = (ImageView) findViewById(2131298557);
+		pageTwoItem7 = (ImageView) findViewById(R.id.iv_select7);
 		pageTwoItem7.setOnClickListener(this);
-		pageTwoItem8 = (ImageView) findViewById(2131298558);
+		pageTwoItem8 = (ImageView) findViewById(R.id.iv_select8);
 		pageTwoItem8.setOnClickListener(this);
 
-		handHint = (ImageView) findViewById(2131297102);
+		handHint = (ImageView) findViewById(R.id.btn_shou);
 		handHint.setOnClickListener(this);
-		backButton = (ImageView) findViewById(2131296338);
+		backButton = (ImageView) findViewById(R.id.iv_back);
 		backButton.setOnClickListener(this);
 
-		hintText = (TextView) findViewById(2131297430);
+		hintText = (TextView) findViewById(R.id.tv_word);
 		hintText.setOnClickListener(this);
-		wordText = (TextView) findViewById(2131297853);
+		wordText = (TextView) findViewById(R.id.tv_read);
 		wordText.setOnClickListener(this);
 		wordText.setText(word);
 
-		replayButton = (ImageView) findViewById(2131296633);
+		replayButton = (ImageView) findViewById(R.id.iv_read);
 		replayButton.setOnClickListener(this);
 		// The range 0 to 2 spans the two letters of "My" in the hint sentence.
 		SpannableString spannableString = BaseCommon.getSpanString("My cookies.", context, 0, 2);
@@ -374,7 +375,7 @@ public class SightWordsMyActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903468);
+		setContentView(R.layout.sight_word_my);
 		// initState must run first, because findViews needs word, context, videoBiz and the scale
 		// factors.
 		initState();

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.data.SightWordsPositions;
@@ -120,20 +121,20 @@ public class SightWordsOutActivity extends BaseActivity implements
 		// The first group, 0 and 1, must stay in step with the "below 2" correct rule in
 		// checkAnswer.
 		if (number == 0 || number == 1) {
-			item.setImageResource(2130840684);
+			item.setImageResource(R.drawable.w_outbutton0001);
 		} else if (number == 2 || number == 3) {
-			item.setImageResource(2130840685);
+			item.setImageResource(R.drawable.w_outbutton0002);
 		} else {
-			item.setImageResource(2130840686);
+			item.setImageResource(R.drawable.w_outbutton0003);
 		}
 	}
 
 	// 选择词高亮
 	private void setHighlight(ImageView item, boolean highlight) {
 		if (!highlight) {
-			item.setImageResource(2130840680);
+			item.setImageResource(R.drawable.w_in0002);
 		} else {
-			item.setImageResource(2130840679);
+			item.setImageResource(R.drawable.w_in0001);
 		}
 	}
 
@@ -168,46 +169,46 @@ public class SightWordsOutActivity extends BaseActivity implements
 
 	// 初始化UI组件
 	private void findViews() {
-		page1Layout = (RelativeLayout) findViewById(2131296555);
-		page2Layout = (RelativeLayout) findViewById(2131296556);
-		page2FooterLayout = (RelativeLayout) findViewById(2131298544);
+		page1Layout = (RelativeLayout) findViewById(R.id.layout_1);
+		page2Layout = (RelativeLayout) findViewById(R.id.layout_2);
+		page2FooterLayout = (RelativeLayout) findViewById(R.id.layout_2_3);
 
-		pageOneItem0 = (ImageView) findViewById(2131297851);
+		pageOneItem0 = (ImageView) findViewById(R.id.iv_word0);
 		pageOneItem0.setOnClickListener(this);
-		pageOneItem1 = (ImageView) findViewById(2131297404);
+		pageOneItem1 = (ImageView) findViewById(R.id.iv_word1);
 		pageOneItem1.setOnClickListener(this);
-		pageOneItem2 = (ImageView) findViewById(2131297405);
+		pageOneItem2 = (ImageView) findViewById(R.id.iv_word2);
 		pageOneItem2.setOnClickListener(this);
-		pageOneItem3 = (ImageView) findViewById(2131297406);
+		pageOneItem3 = (ImageView) findViewById(R.id.iv_word3);
 		pageOneItem3.setOnClickListener(this);
-		pageOneItem4 = (ImageView) findViewById(2131297407);
+		pageOneItem4 = (ImageView) findViewById(R.id.iv_word4);
 		pageOneItem4.setOnClickListener(this);
 
-		pageTwoItem0 = (ImageView) findViewById(2131298542);
+		pageTwoItem0 = (ImageView) findViewById(R.id.iv_select0);
 		pageTwoItem0.setOnClickListener(this);
-		pageTwoItem1 = (ImageView) findViewById(2131298543);
+		pageTwoItem1 = (ImageView) findViewById(R.id.iv_select1);
 		pageTwoItem1.setOnClickListener(this);
-		pageTwoItem2 = (ImageView) findViewById(2131298545);
+		pageTwoItem2 = (ImageView) findViewById(R.id.iv_select2);
 		pageTwoItem2.setOnClickListener(this);
-		pageTwoItem3 = (ImageView) findViewById(2131298546);
+		pageTwoItem3 = (ImageView) findViewById(R.id.iv_select3);
 		pageTwoItem3.setOnClickListener(this);
-		pageTwoItem4 = (ImageView) findViewById(2131298549);
+		pageTwoItem4 = (ImageView) findViewById(R.id.iv_select4);
 		pageTwoItem4.setOnClickListener(this);
-		pageTwoItem5 = (ImageView) findViewById(2131298550);
+		pageTwoItem5 = (ImageView) findViewById(R.id.iv_select5);
 		pageTwoItem5.setOnClickListener(this);
 
-		handHint = (ImageView) findViewById(2131297102);
+		handHint = (ImageView) findViewById(R.id.btn_shou);
 		handHint.setOnClickListener(this);
-		backButton = (ImageView) findViewById(2131296338);
+		backButton = (ImageView) findViewById(R.id.iv_back);
 		backButton.setOnClickListener(this);
 
-		hintText = (TextView) findViewById(2131297430);
+		hintText = (TextView) findViewById(R.id.tv_word);
 		hintText.setOnClickListener(this);
-		wordText = (TextView) findViewById(2131297853);
+		wordText = (TextView) findViewById(R.id.tv_read);
 		wordText.setOnClickListener(this);
 		wordText.setText(word);
 
-		replayButton = (ImageView) findViewById(2131296633);
+		replayButton = (ImageView) findViewById(R.id.iv_read);
 		replayButton.setOnClickListener(this);
 		// The range 0 to 3 spans the word "Out" in the hint sentence. The hint stays hidden until
 		// a correct pick.
@@ -354,7 +355,7 @@ public class SightWordsOutActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903466);
+		setContentView(R.layout.sight_word_in);
 		// initState must come before findViews, which reads word, context, videoBiz and the scale
 		// factors.
 		initState();

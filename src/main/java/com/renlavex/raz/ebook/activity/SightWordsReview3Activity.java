@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ScreenRegionsExtra;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -98,25 +99,25 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	 */
 	private void setBg(ImageView iView, int id) {
 		if (ConstantEbook.slight_words_review3_1[num][id].equals("go"))
-			iView.setImageResource(2130840602);
+			iView.setImageResource(R.drawable.w_18choose0001);
 		else if (ConstantEbook.slight_words_review3_1[num][id].equals("a"))
-			iView.setImageResource(2130840603);
+			iView.setImageResource(R.drawable.w_18choose0002);
 		else if (ConstantEbook.slight_words_review3_1[num][id].equals("the"))
-			iView.setImageResource(2130840605);
+			iView.setImageResource(R.drawable.w_18choose0004);
 		else if (ConstantEbook.slight_words_review3_1[num][id].equals("car"))
-			iView.setImageResource(2130840604);
+			iView.setImageResource(R.drawable.w_18choose0003);
 
 	}
 
 	private void setBg_title(ImageView iView) {
 		if (words_title_word.equals("it"))
-			iView.setImageResource(2130840610);
+			iView.setImageResource(R.drawable.w_18picture0004);
 		else if (words_title_word.equals("big"))
-			iView.setImageResource(2130840608);
+			iView.setImageResource(R.drawable.w_18picture0002);
 		else if (words_title_word.equals("we"))
-			iView.setImageResource(2130840607);
+			iView.setImageResource(R.drawable.w_18picture0001);
 		else if (words_title_word.equals("my"))
-			iView.setImageResource(2130840609);
+			iView.setImageResource(R.drawable.w_18picture0003);
 	}
 
 	/**
@@ -125,13 +126,13 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	 */
 	private void setBg1(ImageView iView, int id) {
 		if (ConstantEbook.slight_words_review3_2[num - 4][id].equals("it"))
-			iView.setImageResource(2130840597);
+			iView.setImageResource(R.drawable.w_18_2choose0001);
 		else if (ConstantEbook.slight_words_review3_2[num - 4][id].equals("big"))
-			iView.setImageResource(2130840598);
+			iView.setImageResource(R.drawable.w_18_2choose0002);
 		else if (ConstantEbook.slight_words_review3_2[num - 4][id].equals("we"))
-			iView.setImageResource(2130840599);
+			iView.setImageResource(R.drawable.w_18_2choose0003);
 		else if (ConstantEbook.slight_words_review3_2[num - 4][id].equals("my"))
-			iView.setImageResource(2130840600);
+			iView.setImageResource(R.drawable.w_18_2choose0004);
 	}
 
 	/**
@@ -165,51 +166,51 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	 * Needs context and videoBiz, which init_state sets up beforehand.
 	 */
 	private void initView() {
-		background = (RelativeLayout) findViewById(2131296897);
-		wordPanel = (RelativeLayout) findViewById(2131296555);
-		sentencePanel = (RelativeLayout) findViewById(2131296556);
+		background = (RelativeLayout) findViewById(R.id.layout);
+		wordPanel = (RelativeLayout) findViewById(R.id.layout_1);
+		sentencePanel = (RelativeLayout) findViewById(R.id.layout_2);
 		sentencePanel.setVisibility(View.GONE);
 
-		CommonBitmap.changeDrawable(context, background, 2130840315);
-		words_right1 = (ImageView) findViewById(2131298559);
-		words_right2 = (ImageView) findViewById(2131298560);
-		words_right3 = (ImageView) findViewById(2131298561);
-		words_right4 = (ImageView) findViewById(2131298562);
-		words_right5 = (ImageView) findViewById(2131298563);
-		words_right6 = (ImageView) findViewById(2131298564);
-		words_answer1 = (ImageView) findViewById(2131297851);
+		CommonBitmap.changeDrawable(context, background, R.drawable.drawable_0afb);
+		words_right1 = (ImageView) findViewById(R.id.iv_word_flag0);
+		words_right2 = (ImageView) findViewById(R.id.iv_word_flag1);
+		words_right3 = (ImageView) findViewById(R.id.iv_word_flag2);
+		words_right4 = (ImageView) findViewById(R.id.iv_word_flag3);
+		words_right5 = (ImageView) findViewById(R.id.iv_word_flag4);
+		words_right6 = (ImageView) findViewById(R.id.iv_word_flag5);
+		words_answer1 = (ImageView) findViewById(R.id.iv_word0);
 		words_answer1.setOnClickListener(this);
-		words_answer2 = (ImageView) findViewById(2131297404);
+		words_answer2 = (ImageView) findViewById(R.id.iv_word1);
 		words_answer2.setOnClickListener(this);
-		words_answer3 = (ImageView) findViewById(2131297405);
+		words_answer3 = (ImageView) findViewById(R.id.iv_word2);
 		words_answer3.setOnClickListener(this);
-		words_answer4 = (ImageView) findViewById(2131297406);
+		words_answer4 = (ImageView) findViewById(R.id.iv_word3);
 		words_answer4.setOnClickListener(this);
-		words_answer5 = (ImageView) findViewById(2131297407);
+		words_answer5 = (ImageView) findViewById(R.id.iv_word4);
 		words_answer5.setOnClickListener(this);
-		words_answer6 = (ImageView) findViewById(2131297408);
+		words_answer6 = (ImageView) findViewById(R.id.iv_word5);
 		words_answer6.setOnClickListener(this);
-		words_title = (TextView) findViewById(2131297430);
+		words_title = (TextView) findViewById(R.id.tv_word);
 		words_title.setOnClickListener(this);
-		words_sentence_word = (TextView) findViewById(2131298025);
-		icon_sentence1 = (ImageView) findViewById(2131298565);
+		words_sentence_word = (TextView) findViewById(R.id.tv_word2);
+		icon_sentence1 = (ImageView) findViewById(R.id.iv_word_bottle0);
 		icon_sentence1.setOnClickListener(this);
-		icon_sentence2 = (ImageView) findViewById(2131298566);
+		icon_sentence2 = (ImageView) findViewById(R.id.iv_word_bottle1);
 		icon_sentence2.setOnClickListener(this);
-		icon_sentence3 = (ImageView) findViewById(2131298567);
+		icon_sentence3 = (ImageView) findViewById(R.id.iv_word_bottle2);
 		icon_sentence3.setOnClickListener(this);
-		char_img = (ImageView) findViewById(2131298568);
-		char_raz = (ImageView) findViewById(2131298569);
-		icon_raz = (ImageView) findViewById(2131298570);
+		char_img = (ImageView) findViewById(R.id.iv_bottle);
+		char_raz = (ImageView) findViewById(R.id.iv_smoke);
+		icon_raz = (ImageView) findViewById(R.id.iv_word_pic);
 		// The frame arrays must exist before the FrameAnimations are built from them.
 		initImageResource();
 		char_img_anim = new FrameAnimation(context, char_img, imageView_frames_1, 200, true);
 		char_raz_anim = new FrameAnimation(context, char_raz, imageView_frames_2, 200, true);
-		back = (ImageView) findViewById(2131296338);
+		back = (ImageView) findViewById(R.id.iv_back);
 		back.setOnClickListener(this);
-		skip = (TextView) findViewById(2131297853);
+		skip = (TextView) findViewById(R.id.tv_read);
 		skip.setOnClickListener(this);
-		playbutton = (ImageView) findViewById(2131296633);
+		playbutton = (ImageView) findViewById(R.id.iv_read);
 		playbutton.setOnClickListener(this);
 		videoBiz.setViewPosition(back, 0, ViewLayoutTables.rectSetUpperZ, ratioWidth, ratioHeight, 0, 0, 1.0f);
 		layout_views();
@@ -221,7 +222,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	 * Calls setBg1, so num must be at least 4 when this runs.
 	 */
 	final void show_sentence() {
-		CommonBitmap.changeDrawable(context, background, 2130840601);
+		CommonBitmap.changeDrawable(context, background, R.drawable.w_18bg);
 		wordPanel.setVisibility(View.INVISIBLE);
 		sentencePanel.setVisibility(View.VISIBLE);
 		char_img.setVisibility(View.VISIBLE);
@@ -273,16 +274,16 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	}
 
 	private void initImageResource() {
-		imageView_frames_1 = new int[] { 2130840634,
-				2130840635, 2130840636,
-				2130840637, 2130840638,
-				2130840639, 2130840640, };
+		imageView_frames_1 = new int[] { R.drawable.w_bottle0001,
+				R.drawable.w_bottle0002, R.drawable.w_bottle0003,
+				R.drawable.w_bottle0004, R.drawable.w_bottle0005,
+				R.drawable.w_bottle0006, R.drawable.w_bottle0007, };
 		
-		imageView_frames_2 = new int[] { 2130840689,
-				2130840690, 2130840691,
-				2130840692, 2130840693,
-				2130840694, 2130840695,
-				2130840696, 2130840697, };
+		imageView_frames_2 = new int[] { R.drawable.w_smoke0001,
+				R.drawable.w_smoke0002, R.drawable.w_smoke0003,
+				R.drawable.w_smoke0004, R.drawable.w_smoke0005,
+				R.drawable.w_smoke0006, R.drawable.w_smoke0007,
+				R.drawable.w_smoke0008, R.drawable.w_smoke0009, };
 	}
 
 	/**
@@ -542,7 +543,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903471);
+		setContentView(R.layout.sight_word_review3);
 		init_state();
 		initView();
 	}

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renlavex.raz.BaseActivity;
+import com.renlavex.raz.R;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ScreenRegionsExtra;
 import com.renlavex.raz.data.ViewLayoutTables;
@@ -95,26 +96,26 @@ public class SightWordsSelectActivity extends BaseActivity implements
 
 	private void initView() {
 
-		choice1 = (Button) findViewById(2131297851);
+		choice1 = (Button) findViewById(R.id.iv_word0);
 		choice1.setOnClickListener(this);
 
-		choice2 = (Button) findViewById(2131297404);
+		choice2 = (Button) findViewById(R.id.iv_word1);
 		choice2.setOnClickListener(this);
 
-		choice3 = (Button) findViewById(2131297405);
+		choice3 = (Button) findViewById(R.id.iv_word2);
 		choice3.setOnClickListener(this);
 
-		choice4 = (Button) findViewById(2131297406);
+		choice4 = (Button) findViewById(R.id.iv_word3);
 		choice4.setOnClickListener(this);
 
-		choice5 = (Button) findViewById(2131297407);
+		choice5 = (Button) findViewById(R.id.iv_word4);
 		choice5.setOnClickListener(this);
 
-		back = (ImageView) findViewById(2131296338);
+		back = (ImageView) findViewById(R.id.iv_back);
 		back.setOnClickListener(this);
-		wordLabel = (TextView) findViewById(2131297853);
+		wordLabel = (TextView) findViewById(R.id.tv_read);
 		wordLabel.setOnClickListener(this);
-		playbutton = (ImageView) findViewById(2131296633);
+		playbutton = (ImageView) findViewById(R.id.iv_read);
 		playbutton.setOnClickListener(this);
 
 		videoBiz.setViewPosition(back, 0, ViewLayoutTables.rectSetUpperZ, ratioWidth,
@@ -255,7 +256,7 @@ public class SightWordsSelectActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903472);
+		setContentView(R.layout.sight_word_selectword);
 		init_state();
 		initView();
 	}
