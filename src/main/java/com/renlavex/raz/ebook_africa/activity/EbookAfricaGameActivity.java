@@ -245,9 +245,9 @@ public class EbookAfricaGameActivity extends FragmentActivity implements View.On
 			if(firstPlay)
 			{
 				if(ActivityBiz.arrayValue(savedPosition, answers, num-1))
-					buttons[num].setBackgroundResource(2130840393);
+					buttons[num].setBackgroundResource(R.drawable.drawable_0b49);
 				else
-					buttons[num].setBackgroundResource(2130840394);
+					buttons[num].setBackgroundResource(R.drawable.drawable_0b4a);
 			}
 			else
 				buttons[num].setBackgroundResource(visitedIcons[num]);

@@ -2,6 +2,8 @@ package com.renlavex.raz.ebook_africa.activity;
 
 import android.media.MediaPlayer;
 
+import com.renlavex.raz.R;
+
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
 
     final EbookAfricaCommonActivity activity;
@@ -13,7 +15,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
     public void onCompletion(MediaPlayer mp) {
         // When playback ends, the play button's background is swapped and the control state is
         // reset.
-        activity.playButton.setBackgroundResource(2130838014);
+        activity.playButton.setBackgroundResource(R.drawable.ebook_recorder_start);
         activity.setControlState(true, false, true, true);
     }
 }
