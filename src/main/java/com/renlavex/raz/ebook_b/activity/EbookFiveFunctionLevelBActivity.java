@@ -88,10 +88,10 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 	private void setStatusIcon(int status, ImageView imageView){
 		if (status==1){
 			imageView.setVisibility(View.VISIBLE);
-			imageView.setImageResource(2130838781);
+			imageView.setImageResource(R.drawable.is_finish);
 		}else if (status==2){
 			imageView.setVisibility(View.VISIBLE);
-			imageView.setImageResource(2130837669);
+			imageView.setImageResource(R.drawable.book_marks);
 		}else{
 			imageView.setVisibility(View.INVISIBLE);
 		}
@@ -158,7 +158,7 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 		coverImage.setOnClickListener(this);
 		playImage = (ImageView) this.findViewById(R.id.playImage);
 		playImage.setOnClickListener(this);
-		playImage.setImageResource(2130838858);
+		playImage.setImageResource(R.drawable.iv_ebook_cover_03);
 		mainButton = (ImageView) this.findViewById(R.id.mainButton);
 		mainButton.setOnClickListener(this);
 		readBookButton = (ImageView) this.findViewById(R.id.readBookButton);
@@ -269,7 +269,7 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903179);
+		setContentView(R.layout.ebook_five_function);
 		// initData must run first, because initViews needs videoBiz, scale and bookImageName.
 		initData();
 		initViews();

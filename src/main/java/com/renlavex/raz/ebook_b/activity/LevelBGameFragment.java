@@ -41,8 +41,8 @@ public class LevelBGameFragment extends Fragment implements View.OnClickListener
 	String[] levelBPaths;
 	private float scaleX = 1;
 	private float scaleY = 1;
-	int[] backgroundResIds = new int[]{2130837819,2130837820,2130837821,
-			2130837822};
+	int[] backgroundResIds = new int[]{R.drawable.choose1,R.drawable.choose2,R.drawable.choose3,
+			R.drawable.choose4};
 
 	private void initState(){
 		videoBiz = new VideoBiz();
@@ -115,7 +115,7 @@ public class LevelBGameFragment extends Fragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		initState();
 		// initState must run first, because initViews needs videoBiz and the items list.
-		rootView = inflater.inflate(2130903140, container, false);
+		rootView = inflater.inflate(R.layout.choice, container, false);
 		initViews();
 		return rootView;
 	}

@@ -39,10 +39,10 @@ public class LevelBItemAdapter extends BaseAdapter {
 	}
 
 	private int[] backgroundIds = { 
-			2130840279,
-			2130840280,
-			2130840281,
-			2130840282 };
+			R.drawable.drawable_0ad7,
+			R.drawable.drawable_0ad8,
+			R.drawable.drawable_0ad9,
+			R.drawable.drawable_0ada };
 
 	@Override
 	public int getCount() {
@@ -64,7 +64,7 @@ public class LevelBItemAdapter extends BaseAdapter {
 		final PageOneViewHolder holder;
 		if (convertView == null) {
 			holder = new PageOneViewHolder(null);
-			convertView = inflater.inflate(2130903111, null);
+			convertView = inflater.inflate(R.layout.answer_item, null);
 			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.game_list_item_bg);
 			holder.playButton = (Button) convertView.findViewById(R.id.ebook_game_play_icon);
 			holder.levelButton = (Button) convertView.findViewById(R.id.game_list_item_choice);

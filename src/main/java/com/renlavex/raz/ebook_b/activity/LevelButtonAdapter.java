@@ -39,8 +39,8 @@ public class LevelButtonAdapter extends BaseAdapter {
 	/**
 	 * Highlight backgrounds for indexes 0 to 3, so selecting an index above 3 throws.
 	 */
-	private int[] iconResIds =new int[]{2130840279,
-			2130840280,2130840281,2130840282};
+	private int[] iconResIds =new int[]{R.drawable.drawable_0ad7,
+			R.drawable.drawable_0ad8,R.drawable.drawable_0ad9,R.drawable.drawable_0ada};
 	
 	/**
 	 * selectedButton must already be set by getView. The old button loses its background before
@@ -74,7 +74,7 @@ public class LevelButtonAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder(this);
-			convertView = inflater.inflate(2130903111, null);
+			convertView = inflater.inflate(R.layout.answer_item, null);
 			holder.rowLayout = (RelativeLayout) convertView
 					.findViewById(R.id.game_list_item_bg);
 			holder.playButton = (Button) convertView

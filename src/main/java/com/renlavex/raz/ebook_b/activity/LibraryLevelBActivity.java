@@ -162,7 +162,7 @@ public class LibraryLevelBActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903361);
+		setContentView(R.layout.library);
 		initData();
 		// Sets hasPurchased before the list is first drawn.
 		refreshBuyStatus();

@@ -42,7 +42,7 @@ public class PageFragmentFour extends Fragment implements android.view.View.OnCl
 	 * Static so that selectButton can reach the live adapter. Each new view replaces it.
 	 */
 	public static PageFragmentFourAdapter adapter;
-	int[] levelIcons = { 2130837819, 2130837820, 2130837821, 2130837822 };
+	int[] levelIcons = { R.drawable.choose1, R.drawable.choose2, R.drawable.choose3, R.drawable.choose4 };
 
 	private MediaPlayer mediaPlayer = null;
 	private Button playButton;
@@ -54,7 +54,7 @@ public class PageFragmentFour extends Fragment implements android.view.View.OnCl
 	 */
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		initScale();
-		rootView = inflater.inflate(2130903140, container, false);
+		rootView = inflater.inflate(R.layout.choice, container, false);
 		bindViews();
 		return rootView;
 	}

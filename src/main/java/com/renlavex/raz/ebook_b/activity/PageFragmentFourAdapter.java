@@ -38,10 +38,10 @@ public class PageFragmentFourAdapter extends BaseAdapter{
 	}
 
 	private int[] backgroundIds = { 
-			2130840279,
-			2130840280,
-			2130840281,
-			2130840282 };
+			R.drawable.drawable_0ad7,
+			R.drawable.drawable_0ad8,
+			R.drawable.drawable_0ad9,
+			R.drawable.drawable_0ada };
 	
 	/**
 	 * Clears the last bound button, highlights the tapped one and redraws the list. A position
@@ -76,7 +76,7 @@ public class PageFragmentFourAdapter extends BaseAdapter{
 		PageFourViewHolder holder;
 		if (convertView == null) {
 			holder = new PageFourViewHolder(this);
-			convertView = inflater.inflate(2130903111, null);
+			convertView = inflater.inflate(R.layout.answer_item, null);
 			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.game_list_item_bg);
 			holder.playButton = (Button) convertView.findViewById(R.id.ebook_game_play_icon);
 			holder.levelButton = (Button) convertView.findViewById(R.id.game_list_item_choice);

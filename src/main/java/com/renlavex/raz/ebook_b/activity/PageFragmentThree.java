@@ -39,7 +39,7 @@ public class PageFragmentThree extends Fragment implements android.view.View.OnC
 	private VideoBiz videoBiz;
 	private List<String> items;
 	public static LevelButtonAdapter adapter;
-	int[] levelIcons = { 2130837819, 2130837820, 2130837821, 2130837822 };
+	int[] levelIcons = { R.drawable.choose1, R.drawable.choose2, R.drawable.choose3, R.drawable.choose4 };
 
 	private MediaPlayer mediaPlayer = null;
 	private Button playButton;
@@ -51,7 +51,7 @@ public class PageFragmentThree extends Fragment implements android.view.View.OnC
 	 */
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		initScale();
-		rootView = inflater.inflate(2130903140, container, false);
+		rootView = inflater.inflate(R.layout.choice, container, false);
 		bindViews();
 		return rootView;
 	}

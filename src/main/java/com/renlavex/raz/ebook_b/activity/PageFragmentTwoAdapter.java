@@ -41,10 +41,10 @@ public class PageFragmentTwoAdapter extends BaseAdapter {
 	}
 
 	private int[] backgroundIds = { 
-			2130840279,
-			2130840280,
-			2130840281,
-			2130840282 };
+			R.drawable.drawable_0ad7,
+			R.drawable.drawable_0ad8,
+			R.drawable.drawable_0ad9,
+			R.drawable.drawable_0ada };
 	
 	/**
 	 * Clears the background of the last bound button, highlights the tapped one and redraws the
@@ -79,7 +79,7 @@ public class PageFragmentTwoAdapter extends BaseAdapter {
 		PageTwoViewHolder holder;
 		if (convertView == null) {
 			holder = new PageTwoViewHolder(this);
-			convertView = inflater.inflate(2130903111, null);
+			convertView = inflater.inflate(R.layout.answer_item, null);
 			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.game_list_item_bg);
 			holder.playButton = (Button) convertView.findViewById(R.id.ebook_game_play_icon);
 			holder.levelButton = (Button) convertView.findViewById(R.id.game_list_item_choice);
@@ -121,9 +121,9 @@ public class PageFragmentTwoAdapter extends BaseAdapter {
 					holder.picImage.setVisibility(View.VISIBLE);
 					holder.playButton.setVisibility(View.INVISIBLE);
 					if (position == 0) {
-						holder.picImage.setImageResource(2130839977);
+						holder.picImage.setImageResource(R.drawable.pic_goate);
 					} else if (position == 1) {
-						holder.picImage.setImageResource(2130839978);
+						holder.picImage.setImageResource(R.drawable.pic_goose);
 					}
 				}
 			}
