@@ -210,10 +210,10 @@ public class EbookFiveFunctionLevelCActivity extends BaseActivity implements Vie
         // space, because INVISIBLE is not GONE.
         if (levelStatus == 1) {
             starImage.setVisibility(View.VISIBLE);
-            starImage.setImageResource(2130838781);
+            starImage.setImageResource(R.drawable.is_finish);
         } else if (levelStatus == 2) {
             starImage.setVisibility(View.VISIBLE);
-            starImage.setImageResource(2130837669);
+            starImage.setImageResource(R.drawable.book_marks);
         } else {
             starImage.setVisibility(View.INVISIBLE);
         }
@@ -248,7 +248,7 @@ public class EbookFiveFunctionLevelCActivity extends BaseActivity implements Vie
 
         playButton = (ImageView) findViewById(R.id.ip_play_button);
         playButton.setOnClickListener(this);
-        playButton.setImageResource(2130838859);
+        playButton.setImageResource(R.drawable.iv_ebook_cover_04);
 
         startButton = (ImageView) findViewById(R.id.ip_start_button);
         startButton.setOnClickListener(this);
@@ -302,7 +302,7 @@ public class EbookFiveFunctionLevelCActivity extends BaseActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903179);
+        setContentView(R.layout.ebook_five_function);
         initData();
         initViews();
     }
