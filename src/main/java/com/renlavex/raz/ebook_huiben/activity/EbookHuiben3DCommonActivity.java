@@ -352,12 +352,12 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 		Window window = dlg.getWindow();
 		window.setContentView(R.layout.room_ebook_recording_dialog);
 
-		RelativeLayout bg = (RelativeLayout) window.findViewById(2131296638);
+		RelativeLayout bg = (RelativeLayout) window.findViewById(R.id.rl_bg);
 		applyLayout(bg, 619, 487, true, false, 0);
 
 		TextView tvTitle = (TextView) window.findViewById(R.id.titleBook);
 		ImageView ivTitle = (ImageView) window.findViewById(R.id.tupian);
-		ClickImageView ivReturn = (ClickImageView) window.findViewById(2131296862);
+		ClickImageView ivReturn = (ClickImageView) window.findViewById(R.id.iv_play);
 		ClickImageView ivContinue = (ClickImageView) window.findViewById(R.id.confirm);
 		ClickImageView ivReplay = (ClickImageView) window.findViewById(R.id.replay);
 		ClickImageView ivExit = (ClickImageView) window.findViewById(R.id.zhuye);
@@ -366,20 +366,20 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 		if (!isSaving) {
 			tvTitle.setText("录音尚未完成...");
 			ivReplay.setVisibility(View.VISIBLE);
-			applyLayout(ivReplay, 114, 137, 2131296863, true, R.id.confirm);
+			applyLayout(ivReplay, 114, 137, R.id.tv_plan_name, true, R.id.confirm);
 		} else {
 			tvTitle.setText("录音完成");
 			ivReplay.setVisibility(View.GONE);
 		}
 
-		applyLayout(ivTitle, 296, 138, 2131296860, 0);
-		applyLayout(ivReturn, 77, 76, 2131296860, 10);
+		applyLayout(ivTitle, 296, 138, R.id.view_2, 0);
+		applyLayout(ivReturn, 77, 76, R.id.view_2, 10);
 		if (!isSaving) {
-			applyLayout(ivContinue, 114, 137, 2131296863);
-			applyLayout(ivExit, 114, 137, 2131296863, false, R.id.confirm);
+			applyLayout(ivContinue, 114, 137, R.id.tv_plan_name);
+			applyLayout(ivExit, 114, 137, R.id.tv_plan_name, false, R.id.confirm);
 		} else {
-			applyLayout(ivContinue, 114, 137, 2131296863, true, 2131296859, 10);
-			applyLayout(ivExit, 114, 137, 2131296863, false, 2131296859, 10);
+			applyLayout(ivContinue, 114, 137, R.id.tv_plan_name, true, R.id.view_below, 10);
+			applyLayout(ivExit, 114, 137, R.id.tv_plan_name, false, R.id.view_below, 10);
 		}
 
 		ivReturn.setOnClickListener(new ImageViewClickListener(this, ivReturn));
