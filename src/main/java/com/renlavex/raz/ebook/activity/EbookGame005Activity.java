@@ -115,28 +115,17 @@ public class EbookGame005Activity extends BaseActivity implements
 
 		// Images are read from files under path_gameImages rather than resources. A file that is
 		// missing or can't be decoded gives a null drawable and an empty view.
-		Drawable bgW = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_bg.png");
-		bg.setBackgroundDrawable(bgW);
-		Drawable f1 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_clothes_rod.png");
-		clothesRackView.setImageDrawable(f1);
-		Drawable f2 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_sled.png");
-		iv_1.setImageDrawable(f2);
-		Drawable f3 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snow.png");
-		iv_2.setImageDrawable(f3);
-		Drawable f4 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_picture.png");
-		iv_3.setImageDrawable(f4);
-		Drawable f5 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_coat.png");
-		iv_4.setImageDrawable(f5);
-		Drawable f6 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_shoes.png");
-		iv_5.setImageDrawable(f6);
-		Drawable f7 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snowman.png");
-		iv_6.setImageDrawable(f7);
-		Drawable f8 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_swimsuit.png");
-		iv_7.setImageDrawable(f8);
-		Drawable f9 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_cabinet_a.png");
-		mvA.setImageDrawable(f9);
-		Drawable f10 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_mittens.png");
-		mvB.setImageDrawable(f10);
+		bg.setBackgroundDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_bg.png"));
+		clothesRackView.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_clothes_rod.png"));
+		iv_1.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_sled.png"));
+		iv_2.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snow.png"));
+		iv_3.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_picture.png"));
+		iv_4.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_coat.png"));
+		iv_5.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_shoes.png"));
+		iv_6.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snowman.png"));
+		iv_7.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_swimsuit.png"));
+		mvA.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_cabinet_a.png"));
+		mvB.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_mittens.png"));
 
 		iv_1.setOnClickListener(this);
 		iv_2.setOnClickListener(this);
@@ -231,8 +220,7 @@ public class EbookGame005Activity extends BaseActivity implements
 
 			case R.id.game005_sled:
 
-				Drawable p2 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_sled_2.png");
-				iv_1.setImageDrawable(p2);
+				iv_1.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_sled_2.png"));
 
 				RgameWATERSTART = 1;
 				playEffect(MediaCommon.getGame005Mp3(2));
@@ -241,8 +229,7 @@ public class EbookGame005Activity extends BaseActivity implements
 
 			case R.id.game005_snow:
 
-				Drawable p6 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snow_2.png");
-				iv_2.setImageDrawable(p6);
+				iv_2.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snow_2.png"));
 
 				RgameBEACHSTART = 1;
 				playEffect(MediaCommon.getGame005Mp3(3));
@@ -255,8 +242,7 @@ public class EbookGame005Activity extends BaseActivity implements
 
 			case R.id.game005_sweater:
 
-				Drawable p10 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_coat_2.png");
-				iv_4.setImageDrawable(p10);
+				iv_4.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_coat_2.png"));
 
 				RgameDRESSSTART = 1;
 				playEffect(MediaCommon.getGame005Mp3(1));
@@ -269,8 +255,7 @@ public class EbookGame005Activity extends BaseActivity implements
 
 			case R.id.game005_snowman:
 
-				Drawable p14 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snowman_2.png");
-				iv_6.setImageDrawable(p14);
+				iv_6.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_snowman_2.png"));
 
 				RgameSNOWMANSTART = 1;
 				playEffect(MediaCommon.getGame005Mp3(4));
@@ -283,8 +268,7 @@ public class EbookGame005Activity extends BaseActivity implements
 
 			case R.id.game005_redcabinet:
 
-				Drawable p16 = Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_mittens_2.png");
-				mvB.setImageDrawable(p16);
+				mvB.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages+"eg005_mittens_2.png"));
 
 				RgameGLOVESTART = 1;
 				playEffect(MediaCommon.getGame005Mp3(5));
