@@ -79,8 +79,7 @@ public class EbookGame010Activity extends BaseActivity implements View.OnClickLi
 		resultImage = (ImageView) findViewById(R.id.result_image);
 		resultImage.setVisibility(View.GONE);
 
-		Drawable background_drawable = Drawable.createFromPath(ConstantEbook.path_gameImages + "eg010_bg.png");
-		background.setBackgroundDrawable(background_drawable);
+		background.setBackgroundDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages + "eg010_bg.png"));
 
 		setImageFromAsset(lugeView, "eg010_luge.png");
 		setImageFromAsset(cornView, "eg010_corn.png");
@@ -111,8 +110,7 @@ public class EbookGame010Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void setImageFromAsset(ImageView view, String assetName) {
-		Drawable bg = Drawable.createFromPath(ConstantEbook.path_gameImages + assetName);
-		view.setImageDrawable(bg);
+		view.setImageDrawable(Drawable.createFromPath(ConstantEbook.path_gameImages + assetName));
 	}
 
 	/**
