@@ -132,34 +132,34 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 				ViewLayoutTables.rectSetA, scaleX, scaleY);
 	}
 
-	private void applyLayout(final View v, final int num, final int order,
-			final int dimen) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams3(num, order,
-				scaleX, scaleY, dimen));
+	private void applyLayout(final View v, final int w, final int h,
+			final int belowId) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams3(w, h,
+				scaleX, scaleY, belowId));
 	}
 
-	private void applyLayout(final View v, final int num, final int order,
-			int dimen1, final int dimen2) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams2(num, order,
-				scaleX, scaleY, dimen1, dimen2));
+	private void applyLayout(final View v, final int w, final int h,
+			int belowId, final int topMargin) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams2(w, h,
+				scaleX, scaleY, belowId, topMargin));
 	}
 
-	private void applyLayout(final View v, final int num, final int order,
-			int dimen1, boolean fangshi, final int dimen2) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams4(num, order,
-				scaleX, scaleY, dimen1, fangshi, dimen2));
+	private void applyLayout(final View v, final int w, final int h,
+			int belowId, boolean fangshi, final int sideId) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams4(w, h,
+				scaleX, scaleY, belowId, fangshi, sideId));
 	}
 
-	private void applyLayout(final View v, final int num, final int order,
-			int dimen1, boolean fangshi, final int dimen2, int dimen3) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams5(num, order,
-				scaleX, scaleY, dimen1, fangshi, dimen2, dimen3));
+	private void applyLayout(final View v, final int w, final int h,
+			int belowId, boolean fangshi, final int alignId, int margin) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams5(w, h,
+				scaleX, scaleY, belowId, fangshi, alignId, margin));
 	}
 
-	private void applyLayout(final View v, final int num, final int order,
-			boolean num2, boolean order2, final int dimen) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams(num, order,
-				scaleX, scaleY, num2, order2, dimen));
+	private void applyLayout(final View v, final int w, final int h,
+			boolean isLeftAndRight, boolean isTopAndBottom, final int gravity) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams(w, h,
+				scaleX, scaleY, isLeftAndRight, isTopAndBottom, gravity));
 	}
 
 	/**
