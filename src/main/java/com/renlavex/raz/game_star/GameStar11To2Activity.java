@@ -406,11 +406,11 @@ public class GameStar11To2Activity extends AudioParagraphActivity implements Vie
 	}
 
 	/**
-	 * num1 is the message code and num2 its payload, as message 6 reads the star count from obj.
+	 * messageWhat is the message code and indexObj its payload, as message 6 reads the star count from obj.
 	 */
-	private void delayThread(long sleepTime, int num1, int num2) {
-		new Thread(new GameStar11To2DelayedMessageTask(this, sleepTime, num2,
-				num1)).start();
+	private void delayThread(long sleepTime, int messageWhat, int indexObj) {
+		new Thread(new GameStar11To2DelayedMessageTask(this, sleepTime, indexObj,
+				messageWhat)).start();
 	}
 
 	/**
