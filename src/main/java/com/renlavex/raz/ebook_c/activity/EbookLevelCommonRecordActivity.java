@@ -181,28 +181,28 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 				scaleX, scaleY);
 	}
 
-	private void applyLayoutParams3(View v, int height, int width, int id){
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams3(height, width, scaleX, scaleY, id));
+	private void applyLayoutParams3(View v, int w, int h, int belowId){
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams3(w, h, scaleX, scaleY, belowId));
 	}
 
-	private void applyLayoutParams2(View v, int height, int width, int id, int id2) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams2(height,
-				width, scaleX, scaleY, id, id2));
+	private void applyLayoutParams2(View v, int w, int h, int belowId, int topMargin) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams2(w,
+				h, scaleX, scaleY, belowId, topMargin));
 	}
 
-	private void applyLayoutParams4(View v, int height, int width, int id, boolean b, int id2) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams4(height,
-				width, scaleX, scaleY, id, b, id2));
+	private void applyLayoutParams4(View v, int w, int h, int belowId, boolean isRight, int sideId) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams4(w,
+				h, scaleX, scaleY, belowId, isRight, sideId));
 	}
 
-	private void applyLayoutParams5(View v, int height, int width, int id, boolean b, int id2, int id3) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams5(height,
-				width, scaleX, scaleY, id, b, id2, id3));
+	private void applyLayoutParams5(View v, int w, int h, int belowId, boolean isRight, int alignId, int margin) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams5(w,
+				h, scaleX, scaleY, belowId, isRight, alignId, margin));
 	}
 
-	private void applyLayoutParams(View v, int height, int width, boolean b, boolean b2, int id) {
-		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams(height,
-				width, scaleX, scaleY, b, b2, id));
+	private void applyLayoutParams(View v, int w, int h, boolean isLeftAndRight, boolean isTopAndBottom, int gravity) {
+		v.setLayoutParams(LayoutParameters.setViewBuyDialogParams(w,
+				h, scaleX, scaleY, isLeftAndRight, isTopAndBottom, gravity));
 	}
 
 	/**
