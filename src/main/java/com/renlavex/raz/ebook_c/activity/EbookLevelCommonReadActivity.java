@@ -180,31 +180,31 @@ public class EbookLevelCommonReadActivity extends ProgressLailaiBaseActivity imp
 		videoBiz.setViewPositionNoSuoxiao(pView, position, ViewLayoutTables.rectSetA, scaleX, scaleY);
 	}
 
-	private void setLayoutParams3(View view, int position, int image_position, int text_position) {
-		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams3(position, image_position, scaleX, scaleY,
-				text_position));
+	private void setLayoutParams3(View view, int w, int h, int belowId) {
+		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams3(w, h, scaleX, scaleY,
+				belowId));
 	}
 
-	private void setLayoutParams2(View view, int down, int up, int position, int layout_position) {
-		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams2(down, up, scaleX, scaleY, position,
-				layout_position));
+	private void setLayoutParams2(View view, int w, int h, int belowId, int topMargin) {
+		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams2(w, h, scaleX, scaleY, belowId,
+				topMargin));
 	}
 
-	private void setLayoutParams4(View view, int image_width, int image_top, int image_left, boolean alignRight, int left) {
-		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams4(image_width, image_top, scaleX, scaleY,
-				image_left, alignRight, left));
+	private void setLayoutParams4(View view, int w, int h, int belowId, boolean isRight, int sideId) {
+		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams4(w, h, scaleX, scaleY,
+				belowId, isRight, sideId));
 	}
 
-	private void setLayoutParams5(View view, int image_width, int image_height, int image_left, boolean alignRight,
-			int aAlignRight, int layout_marginRight) {
-		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams5(image_width, image_height, scaleX, scaleY,
-				image_left, alignRight, aAlignRight, layout_marginRight));
+	private void setLayoutParams5(View view, int w, int h, int belowId, boolean isRight,
+			int alignId, int margin) {
+		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams5(w, h, scaleX, scaleY,
+				belowId, isRight, alignId, margin));
 	}
 
-	private void setLayoutParams(View view, int image_width, int image_height, boolean layout_margin,
-			boolean layout_margin_right, int image_left) {
-		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams(image_width, image_height, scaleX, scaleY,
-				layout_margin, layout_margin_right, image_left));
+	private void setLayoutParams(View view, int w, int h, boolean isLeftAndRight,
+			boolean isTopAndBottom, int gravity) {
+		view.setLayoutParams(LayoutParameters.setViewBuyDialogParams(w, h, scaleX, scaleY,
+				isLeftAndRight, isTopAndBottom, gravity));
 	}
 
 	private void setRecordViewsVisible(boolean hasRecording) {
