@@ -611,14 +611,14 @@ public class GameStar12To1Activity extends BaseActivity implements View.OnClickL
 	}
 
 	/** 手移动 **/
-	final void shouRun(ImageView hand, int fromRow, int toRow) {
-		hand.setVisibility(View.VISIBLE);
-		// The slide runs between columns 2 and 3 of hintRegions rows fromRow and toRow, over 4000 ms.
-		AnimationBiz.slideLineviewOnTime(hand,
-				ScreenRegions.hintRegions[fromRow][2],
-				ScreenRegions.hintRegions[toRow][2],
-				ScreenRegions.hintRegions[fromRow][3],
-				ScreenRegions.hintRegions[toRow][3], scaleQPW, 4000);
+	final void shouRun(ImageView i, int a, int b) {
+		i.setVisibility(View.VISIBLE);
+		// The slide runs between columns 2 and 3 of hintRegions rows a and b, over 4000 ms.
+		AnimationBiz.slideLineviewOnTime(i,
+				ScreenRegions.hintRegions[a][2],
+				ScreenRegions.hintRegions[b][2],
+				ScreenRegions.hintRegions[a][3],
+				ScreenRegions.hintRegions[b][3], scaleQPW, 4000);
 		// Message 9 is posted after the same 4000 ms that the hand slide takes, so it follows the
 		// end of the slide.
 		delayDo(9, 4000);
