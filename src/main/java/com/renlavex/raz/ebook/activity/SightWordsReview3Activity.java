@@ -171,7 +171,7 @@ public class SightWordsReview3Activity extends BaseActivity implements
 		sentencePanel = (RelativeLayout) findViewById(R.id.layout_2);
 		sentencePanel.setVisibility(View.GONE);
 
-		CommonBitmap.changeDrawable(context, background, R.drawable.drawable_0afb);
+		CommonBitmap.changeDrawable(context, background, 2130840315);
 		words_right1 = (ImageView) findViewById(R.id.iv_word_flag0);
 		words_right2 = (ImageView) findViewById(R.id.iv_word_flag1);
 		words_right3 = (ImageView) findViewById(R.id.iv_word_flag2);
