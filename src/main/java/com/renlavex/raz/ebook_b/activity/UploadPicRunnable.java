@@ -14,12 +14,12 @@ class UploadPicRunnable implements Runnable {
     @Override
     public void run() {
         // The upload key is levelIndex*10 as a string, so level 3 gives "30".
-        int i = activity.levelIndex * 10;
-        String s1 = CommonSharePreferences.getRecordDurationNew(activity.context, activity.levelIndex);
+        int uploadKey = activity.levelIndex * 10;
+        String duration = CommonSharePreferences.getRecordDurationNew(activity.context, activity.levelIndex);
         // An empty recorded duration is sent as "0".
-        if (StringBiz.isEmpty(s1))
-            s1 = "0";
+        if (StringBiz.isEmpty(duration))
+            duration = "0";
         // pageHandler and code 2 are passed to the uploader.
-        QiNiuBiz.uploadPicToQiniu(activity.context, activity.soundPath, activity.pageHandler, 2, (new StringBuilder()).append(i).toString(), s1);
+        QiNiuBiz.uploadPicToQiniu(activity.context, activity.soundPath, activity.pageHandler, 2, (new StringBuilder()).append(uploadKey).toString(), duration);
     }
 }
