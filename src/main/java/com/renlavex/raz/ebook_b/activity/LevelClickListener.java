@@ -34,12 +34,12 @@ public class LevelClickListener implements View.OnClickListener {
 
 		EventTracker.logEventWithValue(adapter.context, "Usage", (new StringBuilder(String.valueOf(title))).append("3").toString());
 		// Book number is row*3 + column, so row 2, column 3 gives 9. With offset 0 the stored
-		// level is 95. The game opens only for 1 to 20 and receives the zero-based index i-1.
-		int i = rowIndex * 3 + column;
-		CommonSharePreferences.setOneBookLevel(adapter.context, (adapter.activity.levelOffset + i) * 10 + 5);
-		if (i > 0 && i <= 20) {
+		// level is 95. The game opens only for 1 to 20 and receives the zero-based index bookNumber-1.
+		int bookNumber = rowIndex * 3 + column;
+		CommonSharePreferences.setOneBookLevel(adapter.context, (adapter.activity.levelOffset + bookNumber) * 10 + 5);
+		if (bookNumber > 0 && bookNumber <= 20) {
 			Context context = adapter.context;
-			Intent intent = (new Intent(adapter.context, com.renlavex.raz.ebook_b.activity.EbookBGameActivity.class)).putExtra("index_value", i - 1);
+			Intent intent = (new Intent(adapter.context, com.renlavex.raz.ebook_b.activity.EbookBGameActivity.class)).putExtra("index_value", bookNumber - 1);
 			context.startActivity(intent);
 			return;
 		}
