@@ -444,13 +444,13 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 		thread.start();
 	}
 
-	private MediaPlayer m = null;
+	private MediaPlayer audioPlayer = null;
 	
 	@Override
 	protected void onDestroy() {
-		if (m != null) {
-			m.release();
-			m = null;
+		if (audioPlayer != null) {
+			audioPlayer.release();
+			audioPlayer = null;
 		}
 		super.onDestroy();
 	}
@@ -462,20 +462,20 @@ public class SightWordsInActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final synchronized void playAudio(String strUri) {
 		try {
-			if (m != null) {
-				m.release();
-				m = null;
+			if (audioPlayer != null) {
+				audioPlayer.release();
+				audioPlayer = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			m = new MediaPlayer();
-			m.reset();
-			m.setDataSource(strUri);
-			m.setLooping(false);
-			m.prepare();
-			m.start();
+			audioPlayer = new MediaPlayer();
+			audioPlayer.reset();
+			audioPlayer.setDataSource(strUri);
+			audioPlayer.setLooping(false);
+			audioPlayer.prepare();
+			audioPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
