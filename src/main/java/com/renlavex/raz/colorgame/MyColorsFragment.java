@@ -92,11 +92,11 @@ public class MyColorsFragment
   }
   
   // Returns the slot whose picture matches the given card, or -1
-  private int findSlotIndex(int paramInt)
+  private int findSlotIndex(int card)
   {
     for (int i = 0; i < this.colorIds.length; i++)
     {
-      if (this.pictureOrder[i] == this.cardOrder[paramInt]) {
+      if (this.pictureOrder[i] == this.cardOrder[card]) {
         return i;
       }
     }
@@ -107,9 +107,9 @@ public class MyColorsFragment
    * The +0.5 rounds to the nearest pixel. For example, density 1.5 and 25 dp give 37.5 + 0.5,
    * which is 38.
    */
-  public static int dpToPx(Context paramContext, float paramFloat)
+  public static int dpToPx(Context context, float dp)
   {
-    return (int)(paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F);
+    return (int)(context.getResources().getDisplayMetrics().density * dp + 0.5F);
   }
   
   private void initGame()
@@ -118,10 +118,10 @@ public class MyColorsFragment
     this.matchCount = 0;
     this.imagePath = CommonAfrica.path_gameImages;
     
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    ((Activity)this.context).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    DisplayMetrics metrics = new DisplayMetrics();
+    ((Activity)this.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
     // Scale is relative to a 1280x720 layout. For example, a 1920-wide screen gives scaleX 1.5.
     this.scaleX = ((this.screenWidth / 1280.0F));
     this.scaleY = ((this.screenHeight / 720.0F));
@@ -138,56 +138,56 @@ public class MyColorsFragment
    * Takes the touch lock for this card and looks up its matching slot. A view that is not one of
    * the eight backs leaves selectedSlot at -1.
    */
-  private void selectCard(View paramView)
+  private void selectCard(View view)
   {
-    this.touchedViewId = paramView.getId();
+    this.touchedViewId = view.getId();
     this.selectedSlot = -1;
     
-    if (paramView == this.backView0) {
-      selectSlot(paramView, 0);
-    } else if (paramView == this.backView1) {
-      selectSlot(paramView, 1);
-    } else if (paramView == this.backView2) {
-      selectSlot(paramView, 2);
-    } else if (paramView == this.backView3) {
-      selectSlot(paramView, 3);
-    } else if (paramView == this.backView4) {
-      selectSlot(paramView, 4);
-    } else if (paramView == this.backView5) {
-      selectSlot(paramView, 5);
-    } else if (paramView == this.backView6) {
-      selectSlot(paramView, 6);
-    } else if (paramView == this.backView7) {
-      selectSlot(paramView, 7);
+    if (view == this.backView0) {
+      selectSlot(view, 0);
+    } else if (view == this.backView1) {
+      selectSlot(view, 1);
+    } else if (view == this.backView2) {
+      selectSlot(view, 2);
+    } else if (view == this.backView3) {
+      selectSlot(view, 3);
+    } else if (view == this.backView4) {
+      selectSlot(view, 4);
+    } else if (view == this.backView5) {
+      selectSlot(view, 5);
+    } else if (view == this.backView6) {
+      selectSlot(view, 6);
+    } else if (view == this.backView7) {
+      selectSlot(view, 7);
     }
   }
   
   /**
    * The card is only passed on when it has a matching slot.
    */
-  private void onCardDropped(View paramView, float paramFloat1, float paramFloat2)
+  private void onCardDropped(View view, float x, float y)
   {
-    int[] arrayOfInt = new int[2];
+    int[] location = new int[2];
     if ((this.selectedSlot >= 0) && (this.selectedSlot < 8)) {
-      this.slotViews[this.selectedSlot].getLocationOnScreen(arrayOfInt);
+      this.slotViews[this.selectedSlot].getLocationOnScreen(location);
     }
     if (this.selectedSlot != -1) {
-      postCardDone(paramView);
+      postCardDone(view);
     }
   }
   
   /**
-   * paramInt indexes ImageLayouts.gameRects. Indices 2-9 are the slots and 10-17 the cards, scaled
+   * rectIndex indexes ImageLayouts.gameRects. Indices 2-9 are the slots and 10-17 the cards, scaled
    * by scaleX and scaleY.
    */
-  private void placeViewAt(View paramView, int paramInt)
+  private void placeViewAt(View view, int rectIndex)
   {
-    this.videoBiz.setViewPosition(paramView, paramInt, com.renlavex.raz.data.ImageLayouts.bannerGridKeysRects, this.scaleX, this.scaleY, 0, 0, 1.0F);
+    this.videoBiz.setViewPosition(view, rectIndex, com.renlavex.raz.data.ImageLayouts.bannerGridKeysRects, this.scaleX, this.scaleY, 0, 0, 1.0F);
   }
   
-  private void playSound(String paramString)
+  private void playSound(String path)
   {
-    this.mediaPlayer = ActivityBiz.playSoundMusic(this.mediaPlayer, paramString);
+    this.mediaPlayer = ActivityBiz.playSoundMusic(this.mediaPlayer, path);
   }
   
   private void initViews()
@@ -219,16 +219,16 @@ public class MyColorsFragment
    * The hand-off goes through a thread and the handler, so finishCard runs on the handler's
    * thread.
    */
-  private void postCardDone(View paramView)
+  private void postCardDone(View view)
   {
-    new Thread(new CardDoneTask(this, paramView)).start();
+    new Thread(new CardDoneTask(this, view)).start();
   }
   
-  private void selectSlot(View paramView, int paramInt)
+  private void selectSlot(View view, int card)
   {
     // Draws the held card above the other cards while it is dragged.
-    paramView.bringToFront();
-    this.selectedSlot = findSlotIndex(paramInt);
+    view.bringToFront();
+    this.selectedSlot = findSlotIndex(card);
   }
   
   /**
@@ -271,9 +271,9 @@ public class MyColorsFragment
    * Called from the handler for each successful drop. It frees the touch lock so another card can
    * be picked up.
    */
-  final void finishCard(View paramView)
+  final void finishCard(View view)
   {
-    hideCard(paramView);
+    hideCard(view);
     this.matchCount += 1;
     // A card set GONE gets no further touch events, so each card counts once and the eighth match
     // schedules the finish.
@@ -307,11 +307,11 @@ public class MyColorsFragment
   /**
    * Any running animation is cleared before the card is hidden. 8 is View.GONE.
    */
-  private void hideCard(View paramView)
+  private void hideCard(View view)
   {
-    paramView.clearAnimation();
-    paramView.setVisibility(8);
-    paramView.setEnabled(false);
+    view.clearAnimation();
+    view.setVisibility(8);
+    view.setEnabled(false);
     // This relies on selectedSlot still holding the slot chosen for this card when the message
     // arrives.
     if (this.selectedSlot != -1)
@@ -342,27 +342,27 @@ public class MyColorsFragment
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
     // The context must be an Activity, because initGame casts it to read the display metrics.
-    this.context = paramActivity;
+    this.context = activity;
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View view) {}
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_game_my_colors, paramViewGroup, false);
+    this.rootView = inflater.inflate(R.layout.fragment_game_my_colors, container, false);
     // initGame must run first. initViews reads imagePath, both orders, the scale factors and
     // videoBiz.
     initGame();
@@ -388,9 +388,9 @@ public class MyColorsFragment
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -401,116 +401,116 @@ public class MyColorsFragment
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // Ignores a second card while one is held, so only one card moves at a time.
-    if ((this.touchedViewId == 0) || (this.touchedViewId == paramView.getId()))
+    if ((this.touchedViewId == 0) || (this.touchedViewId == view.getId()))
     {
       // This runs on every event, so selectedSlot is re-derived from this card each time.
-      selectCard(paramView);
-      switch (paramMotionEvent.getAction())
+      selectCard(view);
+      switch (event.getAction())
       {
       default: 
         break;
       // 0 is ACTION_DOWN. Store the finger's offset inside the card and the card's size for the
       // drag.
       case 0: 
-        this.touchDownX = paramMotionEvent.getX();
-        this.touchDownY = paramMotionEvent.getY();
-        this.viewWidth = paramView.getWidth();
-        this.viewHeight = paramView.getHeight();
+        this.touchDownX = event.getX();
+        this.touchDownY = event.getY();
+        this.viewWidth = view.getWidth();
+        this.viewHeight = view.getHeight();
         break;
       // 2 is ACTION_MOVE. The card's top-left is the raw pointer minus the offset, and y is raised
       // a further 25 dp. For example, rawX 600 with offset 40 gives dragX 560. A 200-wide card on
       // a 1280 screen is capped at 1080.
       case 2: 
-        this.dragX = ((int)(paramMotionEvent.getRawX() - this.touchDownX));
-        this.dragY = ((int)(paramMotionEvent.getRawY() - dpToPx(this.context, 25.0F) - this.touchDownY));
+        this.dragX = ((int)(event.getRawX() - this.touchDownX));
+        this.dragY = ((int)(event.getRawY() - dpToPx(this.context, 25.0F) - this.touchDownY));
         if (this.dragX + this.viewWidth > this.screenWidth) {
           this.dragX = (this.screenWidth - this.viewWidth);
         }
         if (this.dragY + this.viewHeight > this.screenHeight) {
           this.dragY = (this.screenHeight - this.viewHeight);
         }
-        paramView.setLayoutParams(LayoutParameters.setViewPositionParams(this.viewWidth, this.viewHeight, this.dragX, this.dragY));
+        view.setLayoutParams(LayoutParameters.setViewPositionParams(this.viewWidth, this.viewHeight, this.dragX, this.dragY));
         break;
       // 3 is ACTION_CANCEL. Drag taken away: move the card back and free the lock.
       case 3: 
-        placeViewAt(paramView, 10 + Arrays.asList(this.backViews).indexOf(paramView));
+        placeViewAt(view, 10 + Arrays.asList(this.backViews).indexOf(view));
         this.touchedViewId = 0;
         break;
       // 1 is ACTION_UP. Find the screen rectangle of the card's matching slot.
       case 1: 
       {
-        int[] arrayOfInt = new int[2];
-        Rect localRect2 = new Rect();
+        int[] location = new int[2];
+        Rect slotRect = new Rect();
         if (this.selectedSlot == 0)
         {
-          this.slotView0.getLocationOnScreen(arrayOfInt);
-          this.slotView0.getGlobalVisibleRect(localRect2);
+          this.slotView0.getLocationOnScreen(location);
+          this.slotView0.getGlobalVisibleRect(slotRect);
         }
         else if (this.selectedSlot == 1)
         {
-          this.slotView1.getLocationOnScreen(arrayOfInt);
-          this.slotView1.getGlobalVisibleRect(localRect2);
+          this.slotView1.getLocationOnScreen(location);
+          this.slotView1.getGlobalVisibleRect(slotRect);
         }
         else if (this.selectedSlot == 2)
         {
-          this.slotView2.getLocationOnScreen(arrayOfInt);
-          this.slotView2.getGlobalVisibleRect(localRect2);
+          this.slotView2.getLocationOnScreen(location);
+          this.slotView2.getGlobalVisibleRect(slotRect);
         }
         else if (this.selectedSlot == 3)
         {
-          this.slotView3.getLocationOnScreen(arrayOfInt);
-          this.slotView3.getGlobalVisibleRect(localRect2);
+          this.slotView3.getLocationOnScreen(location);
+          this.slotView3.getGlobalVisibleRect(slotRect);
         }
         else if (this.selectedSlot == 4)
         {
-          this.slotView4.getLocationOnScreen(arrayOfInt);
-          this.slotView4.getGlobalVisibleRect(localRect2);
+          this.slotView4.getLocationOnScreen(location);
+          this.slotView4.getGlobalVisibleRect(slotRect);
         }
         else if (this.selectedSlot == 5)
         {
-          this.slotView5.getLocationOnScreen(arrayOfInt);
-          this.slotView5.getGlobalVisibleRect(localRect2);
+          this.slotView5.getLocationOnScreen(location);
+          this.slotView5.getGlobalVisibleRect(slotRect);
         }
         else if (this.selectedSlot == 6)
         {
-          this.slotView6.getLocationOnScreen(arrayOfInt);
-          this.slotView6.getGlobalVisibleRect(localRect2);
+          this.slotView6.getLocationOnScreen(location);
+          this.slotView6.getGlobalVisibleRect(slotRect);
         }
         else if (this.selectedSlot == 7)
         {
-          this.slotView7.getLocationOnScreen(arrayOfInt);
-          this.slotView7.getGlobalVisibleRect(localRect2);
+          this.slotView7.getLocationOnScreen(location);
+          this.slotView7.getGlobalVisibleRect(slotRect);
         }
-        Rect localRect1 = new Rect();
-        paramView.getGlobalVisibleRect(localRect1);
+        Rect cardRect = new Rect();
+        view.getGlobalVisibleRect(cardRect);
         // Any overlap between the card and its matching slot counts as a drop.
-        if ((this.selectedSlot != -1) && (Rect.intersects(localRect2, localRect1)))
+        if ((this.selectedSlot != -1) && (Rect.intersects(slotRect, cardRect)))
         {
-          onCardDropped(paramView, this.dragX, this.dragY);
+          onCardDropped(view, this.dragX, this.dragY);
           break;
         }
         // Dropped outside the matching slot: move the card back
         MediaCommon.playFuxiError(this.context);
         
-        if (paramView == this.backView0) {
-          placeViewAt(paramView, 10);
-        } else if (paramView == this.backView1) {
-          placeViewAt(paramView, 11);
-        } else if (paramView == this.backView2) {
-          placeViewAt(paramView, 12);
-        } else if (paramView == this.backView3) {
-          placeViewAt(paramView, 13);
-        } else if (paramView == this.backView4) {
-          placeViewAt(paramView, 14);
-        } else if (paramView == this.backView5) {
-          placeViewAt(paramView, 15);
-        } else if (paramView == this.backView6) {
-          placeViewAt(paramView, 16);
-        } else if (paramView == this.backView7) {
-          placeViewAt(paramView, 17);
+        if (view == this.backView0) {
+          placeViewAt(view, 10);
+        } else if (view == this.backView1) {
+          placeViewAt(view, 11);
+        } else if (view == this.backView2) {
+          placeViewAt(view, 12);
+        } else if (view == this.backView3) {
+          placeViewAt(view, 13);
+        } else if (view == this.backView4) {
+          placeViewAt(view, 14);
+        } else if (view == this.backView5) {
+          placeViewAt(view, 15);
+        } else if (view == this.backView6) {
+          placeViewAt(view, 16);
+        } else if (view == this.backView7) {
+          placeViewAt(view, 17);
         }
         // On a miss the lock is freed here. On a hit, finishCard frees it.
         this.touchedViewId = 0;
