@@ -305,12 +305,12 @@ public class MyColorsFragment
   }
   
   /**
-   * Any running animation is cleared before the card is hidden. 8 is View.GONE.
+   * Any running animation is cleared before the card is hidden.
    */
   private void hideCard(View view)
   {
     view.clearAnimation();
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
     view.setEnabled(false);
     // This relies on selectedSlot still holding the slot chosen for this card when the message
     // arrives.
@@ -414,7 +414,7 @@ public class MyColorsFragment
         break;
       // 0 is ACTION_DOWN. Store the finger's offset inside the card and the card's size for the
       // drag.
-      case 0: 
+      case MotionEvent.ACTION_DOWN: 
         this.touchDownX = event.getX();
         this.touchDownY = event.getY();
         this.viewWidth = view.getWidth();
@@ -423,7 +423,7 @@ public class MyColorsFragment
       // 2 is ACTION_MOVE. The card's top-left is the raw pointer minus the offset, and y is raised
       // a further 25 dp. For example, rawX 600 with offset 40 gives dragX 560. A 200-wide card on
       // a 1280 screen is capped at 1080.
-      case 2: 
+      case MotionEvent.ACTION_MOVE: 
         this.dragX = ((int)(event.getRawX() - this.touchDownX));
         this.dragY = ((int)(event.getRawY() - dpToPx(this.context, 25.0F) - this.touchDownY));
         if (this.dragX + this.viewWidth > this.screenWidth) {
@@ -435,12 +435,12 @@ public class MyColorsFragment
         view.setLayoutParams(LayoutParameters.setViewPositionParams(this.viewWidth, this.viewHeight, this.dragX, this.dragY));
         break;
       // 3 is ACTION_CANCEL. Drag taken away: move the card back and free the lock.
-      case 3: 
+      case MotionEvent.ACTION_CANCEL: 
         placeViewAt(view, 10 + Arrays.asList(this.backViews).indexOf(view));
         this.touchedViewId = 0;
         break;
       // 1 is ACTION_UP. Find the screen rectangle of the card's matching slot.
-      case 1: 
+      case MotionEvent.ACTION_UP: 
       {
         int[] location = new int[2];
         Rect slotRect = new Rect();
