@@ -177,7 +177,7 @@ public class MyColorsFragment
   }
   
   /**
-   * rectIndex indexes ImageLayouts.gameRects. Indices 2-9 are the slots and 10-17 the cards, scaled
+   * rectIndex indexes ImageLayouts.bannerGridKeysRects. Indices 2-9 are the slots and 10-17 the cards, scaled
    * by scaleX and scaleY.
    */
   private void placeViewAt(View view, int rectIndex)
