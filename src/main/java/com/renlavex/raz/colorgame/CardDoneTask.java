@@ -12,10 +12,10 @@ class CardDoneTask
   final MyColorsFragment fragment;
   private final View view;
   
-  CardDoneTask(MyColorsFragment paramMyColorsFragment, View paramView)
+  CardDoneTask(MyColorsFragment fragment, View view)
   {
-    this.fragment = paramMyColorsFragment;
-    this.view = paramView;
+    this.fragment = fragment;
+    this.view = view;
   }
   
   @Override

@@ -15,16 +15,16 @@ class CardGameHandler
 {
   final CardGame game;
   
-  CardGameHandler(CardGame paramCardGame)
+  CardGameHandler(CardGame game)
   {
-    this.game = paramCardGame;
+    this.game = game;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     case 0:
     {

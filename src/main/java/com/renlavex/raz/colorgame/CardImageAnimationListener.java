@@ -18,15 +18,15 @@ class CardImageAnimationListener
   private final ImageView imageView;
   private final String imageName;
   
-  CardImageAnimationListener(CardGame paramCardGame, ImageView paramImageView, String paramString)
+  CardImageAnimationListener(CardGame game, ImageView imageView, String imageName)
   {
-    this.game = paramCardGame;
-    this.imageView = paramImageView;
-    this.imageName = paramString;
+    this.game = game;
+    this.imageView = imageView;
+    this.imageName = imageName;
   }
   
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     this.imageView.setImageDrawable(CommonBitmap.drawableChange(this.game.imagePath, this.imageName));
     this.imageView.startAnimation(AnimationUtils.loadAnimation(this.game.context, R.anim.fade_out));
@@ -37,8 +37,8 @@ class CardImageAnimationListener
   }
   
   @Override
-  public void onAnimationRepeat(Animation paramAnimation) {}
+  public void onAnimationRepeat(Animation animation) {}
   
   @Override
-  public void onAnimationStart(Animation paramAnimation) {}
+  public void onAnimationStart(Animation animation) {}
 }

@@ -9,9 +9,9 @@ class CheckDelayTask
 {
   final CardGame game;
   
-  CheckDelayTask(CardGame paramCardGame)
+  CheckDelayTask(CardGame game)
   {
-    this.game = paramCardGame;
+    this.game = game;
   }
   
   @Override
@@ -24,9 +24,9 @@ class CheckDelayTask
       this.game.handler.sendMessage(this.game.handler.obtainMessage(0));
       return;
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

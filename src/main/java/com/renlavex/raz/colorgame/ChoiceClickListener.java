@@ -16,19 +16,19 @@ class ChoiceClickListener
   private final int position;
   private final ItemViewHolder holder;
   
-  ChoiceClickListener(ChoicePanel paramChoicePanel, int paramInt, ItemViewHolder paramItemViewHolder)
+  ChoiceClickListener(ChoicePanel panel, int position, ItemViewHolder holder)
   {
-    this.panel = paramChoicePanel;
-    this.position = paramInt;
-    this.holder = paramItemViewHolder;
+    this.panel = panel;
+    this.position = position;
+    this.holder = holder;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.panel.selectedChoice = this.position;
     // The clicked view is cast to Button, so this listener must only be set on Buttons.
-    this.panel.updateChoiceButton((Button)paramView, this.position);
+    this.panel.updateChoiceButton((Button)view, this.position);
     this.holder.layout.performClick();
     ActivityBiz.changeChoiceStatus(4, this.position);
   }

@@ -6,9 +6,9 @@ class ClickRunnable implements Runnable {
     final ForestGameFragment owner;
     private final View view;
 
-    ClickRunnable(ForestGameFragment paramAfForestGame, View paramView) {
-        this.owner = paramAfForestGame;
-        this.view = paramView;
+    ClickRunnable(ForestGameFragment owner, View view) {
+        this.owner = owner;
+        this.view = view;
     }
 
     /**

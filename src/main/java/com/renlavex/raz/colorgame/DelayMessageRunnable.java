@@ -5,11 +5,11 @@ class DelayMessageRunnable implements Runnable {
     private final long delayMillis;
     private final int messageWhat;
 
-    DelayMessageRunnable(ForestGameFragment paramAfForestGame, long paramLong,
-                         int paramInt) {
-        this.owner = paramAfForestGame;
-        this.delayMillis = paramLong;
-        this.messageWhat = paramInt;
+    DelayMessageRunnable(ForestGameFragment owner, long delayMillis,
+                         int messageWhat) {
+        this.owner = owner;
+        this.delayMillis = delayMillis;
+        this.messageWhat = messageWhat;
     }
 
     /**
@@ -20,8 +20,8 @@ class DelayMessageRunnable implements Runnable {
         try {
             Thread.sleep(delayMillis);
             owner.handler.sendMessage(owner.handler.obtainMessage(messageWhat));
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

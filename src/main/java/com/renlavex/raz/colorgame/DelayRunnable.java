@@ -4,8 +4,8 @@ class DelayRunnable implements Runnable {
 
 	final BookGameFragment owner;
 
-	DelayRunnable(BookGameFragment paramAfBookGame) {
-		owner = paramAfBookGame;
+	DelayRunnable(BookGameFragment fragment) {
+		owner = fragment;
 	}
 
 	/**

@@ -11,11 +11,11 @@ class DelayedMessageTask
   private final long delay;
   private final int what;
   
-  DelayedMessageTask(CardGame paramCardGame, long paramLong, int paramInt)
+  DelayedMessageTask(CardGame game, long delay, int what)
   {
-    this.game = paramCardGame;
-    this.delay = paramLong;
-    this.what = paramInt;
+    this.game = game;
+    this.delay = delay;
+    this.what = what;
   }
   
   @Override
@@ -27,9 +27,9 @@ class DelayedMessageTask
       this.game.handler.sendMessage(this.game.handler.obtainMessage(this.what));
       return;
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -9,9 +9,9 @@ class FinishDelayTask
 {
   final MyColorsFragment fragment;
   
-  FinishDelayTask(MyColorsFragment paramMyColorsFragment)
+  FinishDelayTask(MyColorsFragment fragment)
   {
-    this.fragment = paramMyColorsFragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -23,9 +23,9 @@ class FinishDelayTask
       this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(1));
       return;
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

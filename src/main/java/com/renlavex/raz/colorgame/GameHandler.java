@@ -9,21 +9,21 @@ import com.renlavex.raz.biz.ActivityBiz;
 class GameHandler extends Handler {
     final ForestGameFragment owner;
 
-    GameHandler(ForestGameFragment paramAfForestGame) {
-        this.owner = paramAfForestGame;
+    GameHandler(ForestGameFragment owner) {
+        this.owner = owner;
     }
 
     /**
      * 0 dismisses the piece in obj, and 1 finishes the game with code 9. 2 falls out of the switch
      * to reset the board; other codes are ignored.
      */
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             default:
                 return;
             case 0:
-                owner.onViewDismissed((View) paramMessage.obj);
+                owner.onViewDismissed((View) msg.obj);
                 return;
             case 1:
                 ActivityBiz.finishAfBookGame(owner.context, 9);

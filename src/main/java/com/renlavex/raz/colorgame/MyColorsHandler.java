@@ -15,19 +15,19 @@ class MyColorsHandler
 {
   final MyColorsFragment fragment;
   
-  MyColorsHandler(MyColorsFragment paramMyColorsFragment)
+  MyColorsHandler(MyColorsFragment fragment)
   {
-    this.fragment = paramMyColorsFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     case 0:
-      this.fragment.finishCard((View)paramMessage.obj);
+      this.fragment.finishCard((View)msg.obj);
       break;
     case 1:
       ActivityBiz.finishAfBookGame(this.fragment.context, 4);

@@ -12,13 +12,13 @@ import com.renlavex.raz.biz.ActivityBiz;
 class ResultHandler extends Handler {
     final BookGameFragment owner;
 
-    ResultHandler(BookGameFragment paramAfBookGame) {
-        this.owner = paramAfBookGame;
+    ResultHandler(BookGameFragment owner) {
+        this.owner = owner;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             default:
                 return;
             case 0:
