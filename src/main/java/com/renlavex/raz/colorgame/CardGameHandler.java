@@ -2,6 +2,7 @@ package com.renlavex.raz.colorgame;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.utils.CommonAfrica;
@@ -53,8 +54,8 @@ class CardGameHandler
         }
         this.game.playSound(CommonAfrica.path_game + "ican_" + this.game.itemNames[this.game.itemOrder[k]] + ".mp3");
         // 0 is View.VISIBLE, so the match marks appear on both cards.
-        this.game.markViews[this.game.firstIndex].setVisibility(0);
-        this.game.markViews[this.game.secondIndex].setVisibility(0);
+        this.game.markViews[this.game.firstIndex].setVisibility(View.VISIBLE);
+        this.game.markViews[this.game.secondIndex].setVisibility(View.VISIBLE);
       }
       else
       {
