@@ -70,15 +70,15 @@ class CardGameHandler
       this.game.secondIndex = -1;
       
       // The round is complete only when every card is left open.
-      boolean bool = true;
+      boolean allOpen = true;
       for (int j = 0; j < this.game.cardOpened.length; j++)
       {
         if (!this.game.cardOpened[j]) {
-          bool = false;
+          allOpen = false;
         }
       }
       this.game.touchEnabled = true;
-      if ((bool) && (this.game.round == 1))
+      if ((allOpen) && (this.game.round == 1))
       {
         this.game.round = 2;
         this.game.sendDelayedMessage(1500L, 1);
@@ -86,7 +86,7 @@ class CardGameHandler
         // fire and end the game at once.
         break;
       }
-      if ((bool) && (this.game.round == 2)) {
+      if ((allOpen) && (this.game.round == 2)) {
         this.game.sendDelayedMessage(2000L, 2);
       }
       break;
