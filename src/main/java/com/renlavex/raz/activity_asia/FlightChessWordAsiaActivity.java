@@ -76,7 +76,7 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 	private MediaPlayer mp = null;
 
 	// 播放语音
-	MediaPlayer localMediaPlayer = null;
+	MediaPlayer soundPlayer = null;
 
 	// 横竖方向的缩放比例
 	private float float_programSizeWidth = 1;
@@ -611,10 +611,10 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 				}
 			}
 
-			if (localMediaPlayer != null) {
+			if (soundPlayer != null) {
 
-				if (localMediaPlayer.isPlaying()) {
-					localMediaPlayer.pause();
+				if (soundPlayer.isPlaying()) {
+					soundPlayer.pause();
 				}
 			}
 		} catch (Exception e) {
@@ -632,9 +632,9 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 			mp = null;
 		}
 
-		if (localMediaPlayer != null) {
-			localMediaPlayer.release();
-			localMediaPlayer = null;
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
 
 		}
 
@@ -678,26 +678,26 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 	public void playSound(String soundFile) {
 		// The previous player is released first so that only one clip plays at a time.
 		try {
-			if (localMediaPlayer != null) {
-				localMediaPlayer.release();
-				localMediaPlayer = null;
+			if (soundPlayer != null) {
+				soundPlayer.release();
+				soundPlayer = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			localMediaPlayer = new MediaPlayer();
-			localMediaPlayer.reset();
-			localMediaPlayer.setDataSource(ConstantEp.path_pinyipin + soundFile + ".mp3");
-			localMediaPlayer.setLooping(false);
-			localMediaPlayer.prepare();
+			soundPlayer = new MediaPlayer();
+			soundPlayer.reset();
+			soundPlayer.setDataSource(ConstantEp.path_pinyipin + soundFile + ".mp3");
+			soundPlayer.setLooping(false);
+			soundPlayer.prepare();
 		} catch (Exception e) {
 		}
 		// If prepare failed above, start throws here, and the exception is caught and logged.
 		try {
-			localMediaPlayer.start();
-			localMediaPlayer.setOnCompletionListener(new FlightChessWordAsiaCompletionListener(this));
-			localMediaPlayer.setOnErrorListener(new FlightChessWordAsiaErrorListener(this));
+			soundPlayer.start();
+			soundPlayer.setOnCompletionListener(new FlightChessWordAsiaCompletionListener(this));
+			soundPlayer.setOnErrorListener(new FlightChessWordAsiaErrorListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -10,9 +10,9 @@ class FlightChessWordAsiaCompletionListener implements MediaPlayer.OnCompletionL
 
 	@Override
 	public void onCompletion(MediaPlayer player) {
-		if (this.activity.localMediaPlayer != null) {
-			this.activity.localMediaPlayer.release();
-			this.activity.localMediaPlayer = null;
+		if (this.activity.soundPlayer != null) {
+			this.activity.soundPlayer.release();
+			this.activity.soundPlayer = null;
 		}
 	}
 }

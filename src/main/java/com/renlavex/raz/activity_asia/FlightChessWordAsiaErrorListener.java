@@ -10,12 +10,12 @@ class FlightChessWordAsiaErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
-		if (this.activity.localMediaPlayer != null) {
-			this.activity.localMediaPlayer.release();
-			this.activity.localMediaPlayer = null;
+		if (this.activity.soundPlayer != null) {
+			this.activity.soundPlayer.release();
+			this.activity.soundPlayer = null;
 		}
 		// Returning false leaves the error unhandled, so MediaPlayer then calls the completion
-		// listener, which finds localMediaPlayer already null.
+		// listener, which finds soundPlayer already null.
 		return false;
 	}
 }
