@@ -6,16 +6,16 @@ class FlightChessAsiaCompletionListener implements MediaPlayer.OnCompletionListe
 {
   final FlightChessAsiaActivity activity;
 
-  FlightChessAsiaCompletionListener(FlightChessAsiaActivity paramFlightChessAsiaActivity)
+  FlightChessAsiaCompletionListener(FlightChessAsiaActivity activity)
   {
-    this.activity = paramFlightChessAsiaActivity;
+    this.activity = activity;
   }
 
   /**
    * When playback ends, hides the view (8 is View.GONE), stops it and clears the field. Any
    * exception is swallowed.
    */
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer player)
   {
     try
     {
@@ -27,7 +27,7 @@ class FlightChessAsiaCompletionListener implements MediaPlayer.OnCompletionListe
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -22,9 +22,9 @@ class LevelAsia1_1Handler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
-        switch (paramAnonymousMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case 8:
                 activity.setVideoPlay(ConstantAsia.timeAsia1_1[activity.dif][3]);
                 return;
@@ -104,7 +104,7 @@ class LevelAsia1_1Handler extends Handler {
                         (activity.isFirstIn))
                     activity.replayPlayer();
                 // obj must be a non-null Integer; anything else throws here.
-                int i = ((Integer)paramAnonymousMessage.obj).intValue();
+                int i = ((Integer)msg.obj).intValue();
                 if ((ConstantAsia.timeAsia1_1[activity.dif][4] == 1) &&
                         (activity.isFirstIn))
                     activity.showView();

@@ -18,9 +18,9 @@ class LevelAsia1_2Handler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
-        switch (paramAnonymousMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case 8:
                 activity.playSegment(ConstantAsia.timeAsia1_2[activity.currentIndex][3]);
                 return;
@@ -42,7 +42,7 @@ class LevelAsia1_2Handler extends Handler {
             case 2:
                 // Only a message whose Integer obj equals the current segmentIndex restarts
                 // playback; older ones are dropped.
-                int i = ((Integer)paramAnonymousMessage.obj).intValue();
+                int i = ((Integer)msg.obj).intValue();
                 if ((activity.videoView != null) && (activity.segmentIndex == i)) {
                     activity.videoView.seekTo(activity.startTime);
                     activity.startSegmentThread(i);

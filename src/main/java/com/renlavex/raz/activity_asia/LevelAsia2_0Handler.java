@@ -13,9 +13,9 @@ class LevelAsia2_0Handler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
-        switch (paramAnonymousMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             default:
                 return;
             case 3:
@@ -30,7 +30,7 @@ class LevelAsia2_0Handler extends Handler {
             case 2:
                 // Only a message whose Integer obj equals playToken seeks and steps on; stale
                 // tokens are ignored.
-                int i = ((Integer) paramAnonymousMessage.obj).intValue();
+                int i = ((Integer) msg.obj).intValue();
                 if ((activity.videoView != null) && (activity.playToken == i)) {
                     activity.videoView.seekTo(activity.segmentStart);
                     LevelAsia2_0Activity.startCirclePlay(activity, i);

@@ -16,9 +16,9 @@ class LevelAsia2_1Handler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
-        switch (paramAnonymousMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case 8:
                 activity.playSegment(ConstantAsia.timeAsia2_1[activity.segmentIndex][3]);
                 return;
@@ -38,7 +38,7 @@ class LevelAsia2_1Handler extends Handler {
                 activity.finish();
                 return;
             case 2:
-                int i = ((Integer) paramAnonymousMessage.obj).intValue();
+                int i = ((Integer) msg.obj).intValue();
                 // When column 4 is 1, the controls always show, but the question shows only while
                 // idleState is true.
                 if ((ConstantAsia.timeAsia2_1[activity.segmentIndex][4] == 1) && (activity.idleState))
