@@ -287,8 +287,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		this.resumeImage = (ImageView) findViewById(R.id.qi_win_lose_panel_resume_game);
 		this.hideImage = (ImageView) findViewById(R.id.qi_win_lose_panel_hide_and_run);
 
-		// 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE throughout this class.
-		this.endPanel.setVisibility(8);
+		this.endPanel.setVisibility(View.GONE);
 		placeCharacterButtons();
 
 		this.frameView = (ImageView) findViewById(R.id.qi_frame_view);
@@ -320,7 +319,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		this.rollButton.setOnClickListener(this);
 		this.itemPanel = (RelativeLayout) findViewById(R.id.qi_time_panel);
 		this.itemImage = (ImageView) findViewById(R.id.qi_time_image);
-		this.itemPanel.setVisibility(4);
+		this.itemPanel.setVisibility(View.INVISIBLE);
 		this.videoView = (MyVideoView) findViewById(R.id.myVideoView);
 		showGroupImage();
 		placeViews();
@@ -366,9 +365,9 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		// The hand hint sits on the roll button slot (index 2) until it has been tapped once; the
 		// tap stores the flag that hides it on later runs.
 		if (this.goNoted) {
-			this.handHint.setVisibility(8);
+			this.handHint.setVisibility(View.GONE);
 		} else {
-			this.handHint.setVisibility(0);
+			this.handHint.setVisibility(View.VISIBLE);
 			this.positionBiz.setViewPositionNoSuoxiao(this.handHint, 2, StageFourData.pieceRectsA, this.scaleX, this.scaleX);
 			CommonAnimation.startShouAnimation(this.handHint);
 		}
@@ -404,7 +403,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 			startDelayedTurn();
 		}
 		if (item.equals("fushishan") || item.equals("changcheng") || item.equals("yuweishi") || item.equals("zhadan") || item.equals("baoxiang")) {
-			this.itemPanel.setVisibility(0);
+			this.itemPanel.setVisibility(View.VISIBLE);
 			startSpinWait();
 		}
 	}
@@ -452,7 +451,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	 * baoxiang coins were already granted in handleItem.
 	 */
 	final void handleMoveResult(String itemKey) {
-		this.itemPanel.setVisibility(4);
+		this.itemPanel.setVisibility(View.INVISIBLE);
 		if (itemKey.equals("fushishan")) {
 			++this.targetStep;
 			moveStep();
@@ -650,7 +649,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 			boolean isBuy = CommonSharePreferences.getBuyMofa2(context)
 					|| new CacheSp().spGetBuyStatus(context, "4000002");
 			if (!isBuy) {
-				this.endPanel.setVisibility(0);
+				this.endPanel.setVisibility(View.VISIBLE);
 				effectPlayer = MediaCommonFlightChess.playLocationMp3(context, 2131099757);
 			} else {
 				startVideoPlayback();
@@ -791,7 +790,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	public void playVideo(String videoPath) {
 		try {
 			this.videoView = (MyVideoView) findViewById(R.id.myVideoView);
-			this.videoView.setVisibility(0);
+			this.videoView.setVisibility(View.VISIBLE);
 			if ((videoPath != null) && (!videoPath.equals(""))) {
 				System.out.println("path :" + videoPath);
 				this.videoView.setVideoURI(Uri.parse(videoPath));
@@ -863,7 +862,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 
 				// The first tap on the hint also rolls, then hides the hint for good.
 				CommonAnimation.stopShouAnimation(this.handHint);
-				this.handHint.setVisibility(8);
+				this.handHint.setVisibility(View.GONE);
 				CommonSharePreferences.setFlychessGoNote(this.context);
 			}
 		}
@@ -892,12 +891,12 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		boolean result = false;
 		// 4 is the back key, which releases audio and closes the activity. 3 is the home key,
 		// which only pauses the players.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			stopAndRelease();
 			finish();
 			result = true;
 		} else {
-			if (keyCode == 3)
+			if (keyCode == KeyEvent.KEYCODE_HOME)
 				pausePlayers();
 			result = super.onKeyDown(keyCode, event);
 		}

@@ -1,6 +1,7 @@
 package com.renlavex.raz.activity_asia;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class FlightChessAsiaCompletionListener implements MediaPlayer.OnCompletionListener
 {
@@ -12,14 +13,14 @@ class FlightChessAsiaCompletionListener implements MediaPlayer.OnCompletionListe
   }
 
   /**
-   * When playback ends, hides the view (8 is View.GONE), stops it and clears the field. Any
+   * When playback ends, hides the view, stops it and clears the field. Any
    * exception is swallowed.
    */
   public void onCompletion(MediaPlayer player)
   {
     try
     {
-      this.activity.videoView.setVisibility(8);
+      this.activity.videoView.setVisibility(View.GONE);
       if (activity.videoView != null)
       {
         this.activity.videoView.stopPlayback();

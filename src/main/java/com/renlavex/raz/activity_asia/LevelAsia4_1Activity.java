@@ -678,11 +678,11 @@ public class LevelAsia4_1Activity extends BaseActivity implements View.OnClickLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is the Back key and 3 is the Home key. Home only pauses playback and still passes the
 		// event on.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitLevel();
 			return true;
 		}
-		if (keyCode == 3) {
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
 			pausePlayback();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_asia;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.utils.ConstantAsia;
@@ -96,11 +97,11 @@ class LevelAsia4_1MessageHandler extends Handler {
 			// retries.
 			if ((activity.stage == 1 || activity.stage == 2) && activity.answeredCount == 8 && activity.retryCount
 					< 16) {
-				activity.playLayout.setVisibility(4);
-				activity.replayButton.setVisibility(4);
+				activity.playLayout.setVisibility(View.INVISIBLE);
+				activity.replayButton.setVisibility(View.INVISIBLE);
 			}
 			if (activity.stage == 2) {
-				activity.playLayout.setVisibility(4);
+				activity.playLayout.setVisibility(View.INVISIBLE);
 			}
 			// Column 3 of the current timing row picks the next segment.
 			activity.seekToSegment(ConstantAsia.timeAsia4_1[activity.currentSegment][3]);

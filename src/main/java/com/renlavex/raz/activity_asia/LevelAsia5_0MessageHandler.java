@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_asia;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.CountryPassOverActivity;
 
@@ -36,20 +37,20 @@ class LevelAsia5_0MessageHandler extends Handler {
 			// Each step shows a panel (0 is VISIBLE) and advances only at an exact tapCount: 0, 6,
 			// 10 or 16 for steps 3, 9, 29 and 35.
 			if (activity.currentStep == 3) {
-				activity.firstPanel.setVisibility(0);
+				activity.firstPanel.setVisibility(View.VISIBLE);
 				if (activity.tapCount == 0) {
 					activity.advance();
 				}
 			}
 			if (activity.currentStep == 9) {
-				activity.secondPanel.setVisibility(0);
+				activity.secondPanel.setVisibility(View.VISIBLE);
 				if (activity.tapCount == 6) {
 					activity.advance();
 				}
 			}
 			if (activity.currentStep == 29) {
 				activity.petalCount = 2;
-				activity.firstPanel.setVisibility(0);
+				activity.firstPanel.setVisibility(View.VISIBLE);
 				if (activity.tapCount == 10) {
 					activity.playEffect("petal_ell");
 					// The label is reset to zero of six before advancing.
@@ -58,7 +59,7 @@ class LevelAsia5_0MessageHandler extends Handler {
 				}
 			}
 			if (activity.currentStep == 35) {
-				activity.secondPanel.setVisibility(0);
+				activity.secondPanel.setVisibility(View.VISIBLE);
 				if (activity.tapCount == 16) {
 					activity.playVoice("baskets");
 					activity.advance();
@@ -79,7 +80,7 @@ class LevelAsia5_0MessageHandler extends Handler {
 
 		case 4: // '\004'
 			// 8 is GONE, so the panel no longer takes layout space.
-			activity.firstPanel.setVisibility(8);
+			activity.firstPanel.setVisibility(View.GONE);
 			break;
 		}
 	}

@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_asia;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -40,7 +41,7 @@ class LevelAsia5_1MessageHandler extends Handler {
 			if (activity.currentStage == 5 && activity.roundPending) {
 				activity.roundPending = false;
 				activity.prepareRound();
-				activity.panelView.setVisibility(0);
+				activity.panelView.setVisibility(View.VISIBLE);
 			}
 			if (activity.currentStage == 14 && activity.roundCount < 16 && activity.roundPending) {
 				activity.roundPending = false;
@@ -49,7 +50,7 @@ class LevelAsia5_1MessageHandler extends Handler {
 				if (activity.roundCount == 8) {
 					activity.progressLabel.setText("0 / 8");
 				}
-				activity.panelView.setVisibility(0);
+				activity.panelView.setVisibility(View.VISIBLE);
 			}
 			if (activity.videoView != null && activity.playToken == token) {
 				activity.videoView.seekTo(activity.segmentStart);
@@ -80,7 +81,7 @@ class LevelAsia5_1MessageHandler extends Handler {
 			break;
 
 		case 6: // '\006'
-			activity.panelView.setVisibility(8);
+			activity.panelView.setVisibility(View.GONE);
 			activity.startSegment(ConstantAsia.timeAsia5_1[activity.currentStage][3]);
 			break;
 

@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_asia;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.CountryPassOverActivity;
 
@@ -35,7 +36,7 @@ class LevelAsia5_2MessageHandler extends Handler {
 			if (activity.currentStage == 3 && activity.pendingRound) {
 				activity.pendingRound = false;
 				activity.prepareRound();
-				activity.panelView.setVisibility(0);
+				activity.panelView.setVisibility(View.VISIBLE);
 				activity.progressLabel.setText("0 / 3");
 				// With one choice at index 0, the round finishes at once.
 				if (activity.choiceIndex == 0 && activity.choiceCount == 1) {
