@@ -93,7 +93,7 @@ class LevelAsia4_1MessageHandler extends Handler {
 		case 13: // '\r'
 			activity.firstPass = true;
 			activity.inputEnabled = false;
-			// Hides the controls (4 is INVISIBLE) once 8 answers are in with fewer than 16
+			// Hides the controls once 8 answers are in with fewer than 16
 			// retries.
 			if ((activity.stage == 1 || activity.stage == 2) && activity.answeredCount == 8 && activity.retryCount
 					< 16) {

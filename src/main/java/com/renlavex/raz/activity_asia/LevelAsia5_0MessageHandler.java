@@ -34,7 +34,7 @@ class LevelAsia5_0MessageHandler extends Handler {
 			// Input is unlocked at every segment end, before the step checks run.
 			activity.inputLocked = false;
 			token = ((Integer) message.obj).intValue();
-			// Each step shows a panel (0 is VISIBLE) and advances only at an exact tapCount: 0, 6,
+			// Each step shows a panel and advances only at an exact tapCount: 0, 6,
 			// 10 or 16 for steps 3, 9, 29 and 35.
 			if (activity.currentStep == 3) {
 				activity.firstPanel.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ class LevelAsia5_0MessageHandler extends Handler {
 			break;
 
 		case 4: // '\004'
-			// 8 is GONE, so the panel no longer takes layout space.
+			// GONE, so the panel no longer takes layout space.
 			activity.firstPanel.setVisibility(View.GONE);
 			break;
 		}
