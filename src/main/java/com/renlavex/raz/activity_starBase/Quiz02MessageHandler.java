@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_starBase;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.renlavex.raz.data.LessonTables;
 import com.renlavex.raz.utils.MediaCommon;
@@ -62,10 +63,10 @@ class Quiz02MessageHandler extends Handler {
                 MediaCommon.playReplay(this.activity.context);
                 return;
             case 7:
-                this.activity.replayButton.setVisibility(4);
+                this.activity.replayButton.setVisibility(View.INVISIBLE);
                 return;
             case 8:
-                this.activity.nextButton.setVisibility(0);
+                this.activity.nextButton.setVisibility(View.VISIBLE);
                 this.activity.positionView(this.activity.nextButton, 7);
                 this.activity.hideAnswerButtons();
                 return;

@@ -505,12 +505,12 @@ public class WutaijuGame02Activity extends BaseActivity implements View.OnClickL
 	 */
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK and 3 KEYCODE_HOME; Back is consumed after releasing media.
-		if ((keyCode == 4)) {
+		// Back is consumed after releasing media.
+		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			exitLesson();
 			return true;
 		}
-		if (keyCode == 3) {
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
 			pauseMedia();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -495,10 +495,10 @@ public class MofaNewActivity extends BaseActivity implements View.OnClickListene
 			if (rankingData.userRecord != null && magicData.userRecord != null) {
 				if (magicData.userRecord.score == 0 && rankingData.userRecord.score == 0) {
 					magicRankButton.setBackgroundResource(R.drawable.btn_paihang);
-					tvWeekBadge.setVisibility(4);
+					tvWeekBadge.setVisibility(View.INVISIBLE);
 				} else {
 					magicRankButton.setBackgroundResource(R.drawable.btn_paihang_week);
-					tvWeekBadge.setVisibility(0);
+					tvWeekBadge.setVisibility(View.VISIBLE);
 					tvWeekBadge.setText(rankingData.userRecord.rank + "(周)");
 				}
 			}
