@@ -16,9 +16,9 @@ class Level15CompletionListener implements MediaPlayer.OnCompletionListener {
 	}
 	
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
-		if (arg0!=null) {
-			arg0.release();
+	public void onCompletion(MediaPlayer player) {
+		if (player!=null) {
+			player.release();
 		}
 	}
 	

@@ -23,18 +23,18 @@ class Quiz01Handler extends Handler {
     	super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                int paramTwo = (Integer) msg.obj;
+                int currentIndex = (Integer) msg.obj;
                 // isPlayAniOnce clears first; current audio, next-check, click hint and question
                 // replay then run in this order.
                 activity.isPlayAniOnce = false;
                 activity.showCommandHint();
                 activity.checkNextIndex();
-                activity.playComment(paramTwo);
+                activity.playComment(currentIndex);
                 activity.playAgain();
                 
                 // isVideoOverComplete guards the reward screen; Quiz01CompletionListener checks the
                 // same flag.
-                if (LessonTables.quizOneFinalIndex == paramTwo && !activity.isVideoOverComplete) {
+                if (LessonTables.quizOneFinalIndex == currentIndex && !activity.isVideoOverComplete) {
                 	activity.showRewardActivity();
                 }
                 break;

@@ -13,22 +13,22 @@ class QuizCardCoinAsyncTask extends AsyncTask {
     private final boolean syncedAllCoin;
     final QuizCardActivity activity;
 
-    QuizCardCoinAsyncTask(QuizCardActivity quizCardActivity, int i, int i2, boolean z) {
-        this.activity = quizCardActivity;
-        this.coinAmount = i;
-        this.mode = i2;
-        this.syncedAllCoin = z;
+    QuizCardCoinAsyncTask(QuizCardActivity activity, int coinAmount, int mode, boolean syncedAllCoin) {
+        this.activity = activity;
+        this.coinAmount = coinAmount;
+        this.mode = mode;
+        this.syncedAllCoin = syncedAllCoin;
     }
 
-    protected SoundItem modifyCoin(Object... objArr) {
-        String postRazModifyCoin = CommonHTTP.postRazModifyCoin(this.activity.context, this.coinAmount);
+    protected SoundItem modifyCoin(Object... params) {
+        String response = CommonHTTP.postRazModifyCoin(this.activity.context, this.coinAmount);
         // A null response or one containing error_code yields null, and applyCoinResult then
         // changes nothing.
-        if (postRazModifyCoin == null || postRazModifyCoin.contains("error_code")) {
+        if (response == null || response.contains("error_code")) {
             return null;
         }
         new SoundItem();
-        return new JsonResponseParser().parseProfile(this.activity.context, postRazModifyCoin);
+        return new JsonResponseParser().parseProfile(this.activity.context, response);
     }
 
     protected void applyCoinResult(SoundItem soundItem) {
@@ -52,8 +52,8 @@ class QuizCardCoinAsyncTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object... objArr) {
-        return modifyCoin(objArr);
+    protected Object doInBackground(Object... params) {
+        return modifyCoin(params);
     }
 
     protected void onPostExecute(Object obj) {
