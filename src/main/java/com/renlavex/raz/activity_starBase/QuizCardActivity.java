@@ -53,7 +53,7 @@ public class QuizCardActivity extends BaseActivity implements View.OnClickListen
 	private ImageView backButton;
 	private ImageView boxButton;
 	private VideoBiz videoBiz;
-	int unusedCounter = 0;
+	int islandLevel = 0;
 	boolean paused = false;
 	private boolean hasTimer = false;
 	private int pendingStage = 0;

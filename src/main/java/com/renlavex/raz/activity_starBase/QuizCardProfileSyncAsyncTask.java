@@ -17,7 +17,7 @@ class QuizCardProfileSyncAsyncTask extends AsyncTask {
     protected SoundItem fetchProfile(Object... objArr) {
         // Snapshot of the local island level, compared with the server value in
         // applyProfileResult.
-        this.activity.unusedCounter = CommonSharePreferences.getIslandAllLevel(this.activity.context);
+        this.activity.islandLevel = CommonSharePreferences.getIslandAllLevel(this.activity.context);
         String razProfile = CommonHTTP.getRazProfile(this.activity.context);
         if (razProfile == null || razProfile.contains("error_code")) {
             return null;
@@ -43,7 +43,7 @@ class QuizCardProfileSyncAsyncTask extends AsyncTask {
             }
             // A server island level that differs from the snapshot is merged locally and the
             // profile reloaded.
-            if (soundItem.startY != this.activity.unusedCounter) {
+            if (soundItem.startY != this.activity.islandLevel) {
                 CommonSharePreferences.addNetAndLocalIslandLevel(this.activity.context, soundItem.startY);
                 this.activity.loadProfile();
             }

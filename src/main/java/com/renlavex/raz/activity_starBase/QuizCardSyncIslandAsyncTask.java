@@ -16,9 +16,9 @@ class QuizCardSyncIslandAsyncTask extends AsyncTask {
 
     protected SoundItem saveIslandLevel(Object... objArr) {
         // Stores the local island level on the activity from the worker thread before sending it.
-        this.activity.unusedCounter = CommonSharePreferences.getIslandAllLevel(this.activity.context);
+        this.activity.islandLevel = CommonSharePreferences.getIslandAllLevel(this.activity.context);
         // The level is sent as its decimal string, e.g. 12 becomes "12".
-        String postRazSaveLevel = CommonHTTP.postRazSaveLevel(this.activity.context, new StringBuilder(String.valueOf(this.activity.unusedCounter)).toString(), true);
+        String postRazSaveLevel = CommonHTTP.postRazSaveLevel(this.activity.context, new StringBuilder(String.valueOf(this.activity.islandLevel)).toString(), true);
         // A null or error_code response returns null; handleSaveResult ignores the result either
         // way.
         if (postRazSaveLevel == null || postRazSaveLevel.contains("error_code")) {
