@@ -14,7 +14,7 @@ class QuizCardProfileSyncAsyncTask extends AsyncTask {
         this.activity = quizCardActivity;
     }
 
-    protected SoundItem fetchProfile(Object... objArr) {
+    protected SoundItem fetchProfile(Object... params) {
         // Snapshot of the local island level, compared with the server value in
         // applyProfileResult.
         this.activity.islandLevel = CommonSharePreferences.getIslandAllLevel(this.activity.context);
@@ -50,8 +50,8 @@ class QuizCardProfileSyncAsyncTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object... objArr) {
-        return fetchProfile(objArr);
+    protected Object doInBackground(Object... params) {
+        return fetchProfile(params);
     }
 
     protected void onPostExecute(Object obj) {

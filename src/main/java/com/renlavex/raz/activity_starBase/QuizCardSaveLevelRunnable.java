@@ -11,10 +11,10 @@ class QuizCardSaveLevelRunnable implements Runnable {
     private final String levelData;
     final QuizCardActivity activity;
 
-    QuizCardSaveLevelRunnable(QuizCardActivity quizCardActivity, boolean[] zArr, String str) {
-        this.activity = quizCardActivity;
-        this.levelFlags = zArr;
-        this.levelData = str;
+    QuizCardSaveLevelRunnable(QuizCardActivity activity, boolean[] levelFlags, String levelData) {
+        this.activity = activity;
+        this.levelFlags = levelFlags;
+        this.levelData = levelData;
     }
 
     public void run() {

@@ -14,7 +14,7 @@ class QuizCardSyncIslandAsyncTask extends AsyncTask {
         this.activity = quizCardActivity;
     }
 
-    protected SoundItem saveIslandLevel(Object... objArr) {
+    protected SoundItem saveIslandLevel(Object... params) {
         // Stores the local island level on the activity from the worker thread before sending it.
         this.activity.islandLevel = CommonSharePreferences.getIslandAllLevel(this.activity.context);
         // The level is sent as its decimal string, e.g. 12 becomes "12".
@@ -32,8 +32,8 @@ class QuizCardSyncIslandAsyncTask extends AsyncTask {
         super.onPostExecute(soundItem);
     }
 
-    protected Object doInBackground(Object... objArr) {
-        return saveIslandLevel(objArr);
+    protected Object doInBackground(Object... params) {
+        return saveIslandLevel(params);
     }
 
     protected void onPostExecute(Object obj) {
