@@ -98,8 +98,8 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 	private int teshunum1;
 	private int teshunum2;
 
-	private String str1 = "";
-	private String str2 = "";
+	private String distractor1 = "";
+	private String distractor2 = "";
 	private int random = 0;
 
 	Handler handler = new FlightChessWordAsiaHandler(this);
@@ -270,8 +270,8 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		xuanxiang[0] = string_zimu1;
 		xuanxiang[1] = string_zimu2;
 
-		xuanxiang[2] = str1;
-		xuanxiang[3] = str2;
+		xuanxiang[2] = distractor1;
+		xuanxiang[3] = distractor2;
 
 		xuanxiang1_button.setText(xuanxiang[xuanxiangtype[0]]);
 		xuanxiang2_button.setText(xuanxiang[xuanxiangtype[1]]);
@@ -329,8 +329,8 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 	private void getRandZimu() {
 		//获得干扰项内容
 
-		str1 = zimu1[BaseCommon.randData(teshunum1)];
-		str2 = zimu2[BaseCommon.randData(teshunum2)];
+		distractor1 = zimu1[BaseCommon.randData(teshunum1)];
+		distractor2 = zimu2[BaseCommon.randData(teshunum2)];
 
 	}
 
