@@ -388,8 +388,8 @@ public class LettersDapaoGameActivity extends BaseActivity implements
 		thread.start();
 	}
 
-	final void setIvvisible(boolean bool) {
-		if (bool) {
+	final void setIvvisible(boolean visible) {
+		if (visible) {
 			choiceView0.setVisibility(View.VISIBLE);
 			choiceView1.setVisibility(View.VISIBLE);
 			choiceView2.setVisibility(View.VISIBLE);

@@ -75,8 +75,8 @@ class LettersGameFinishCoinTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return modifyCoin(arg0);
+	protected Object doInBackground(Object... params) {
+		return modifyCoin(params);
 	}
 
 	@Override

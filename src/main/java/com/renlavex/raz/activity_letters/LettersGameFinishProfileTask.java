@@ -58,8 +58,8 @@ class LettersGameFinishProfileTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return requestProfile(arg0);
+	protected Object doInBackground(Object... params) {
+		return requestProfile(params);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class LettersMagicCardSaveTask extends AsyncTask {
 		super.onPreExecute();
 	}
 
-	protected LevelBundle saveItems(Object... arg0) {
+	protected LevelBundle saveItems(Object... params) {
 
 		String data = CommonHTTP.postRazSaveItems(activity.context, itemsJson);
 		// Any body containing "errCode" returns null without touching stored data.
@@ -44,8 +44,8 @@ class LettersMagicCardSaveTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return saveItems(arg0);
+	protected Object doInBackground(Object... params) {
+		return saveItems(params);
 	}
 
 	@Override

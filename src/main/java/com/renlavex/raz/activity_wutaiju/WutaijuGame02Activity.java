@@ -75,12 +75,12 @@ public class WutaijuGame02Activity extends BaseActivity implements View.OnClickL
 	
 
     @Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
     	
-    	if (arg0 == closeButton) {
+    	if (view == closeButton) {
              exitLesson();
          } 
-    	else if (arg0 == instructionButton) {
+    	else if (view == instructionButton) {
              playInstruction();
              return;
          }
@@ -92,10 +92,10 @@ public class WutaijuGame02Activity extends BaseActivity implements View.OnClickL
     	// a correct one leaves it set.
     	if (!answering) {
     		 answering = true;
-             if (arg0 == optionViewLeft) {
+             if (view == optionViewLeft) {
             	 checkAnswer(optionViewLeft , 0);
              }
-             else if(arg0 == optionViewRight){
+             else if(view == optionViewRight){
             	 checkAnswer(optionViewRight,1);
              }
     	}

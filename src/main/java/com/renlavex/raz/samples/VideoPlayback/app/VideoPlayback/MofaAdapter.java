@@ -73,13 +73,13 @@ public class MofaAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return positions.get(arg0);
+	public Object getItem(int position) {
+		return positions.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	private long lastClickTime = 0;
