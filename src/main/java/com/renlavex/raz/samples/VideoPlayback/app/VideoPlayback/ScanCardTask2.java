@@ -33,7 +33,7 @@ class ScanCardTask2 extends AsyncTask<Object, Void, String> {
 			for (int i = 0; i < 30; i++) {
 				SpCache[i] = "";
 			}
-			String[] localCards = JsonResponseParser.parseScanCardStates(VideoPlayback.context,
+			String[] serverCards = JsonResponseParser.parseScanCardStates(VideoPlayback.context,
 					result);
 
 			String cs = "";
@@ -41,14 +41,14 @@ class ScanCardTask2 extends AsyncTask<Object, Void, String> {
 				// Slot 1 saves the server record locally first, so the value read next already
 				// reflects it.
 				ConstantMagicGame.saveScanCardRecord1(VideoPlayback.context,
-						localCards[slot], slot);
+						serverCards[slot], slot);
 				cs = CommonSharePreferences.spGeScanCard1(VideoPlayback.context);
 			} else if (slot == 2) {
 				cs = CommonSharePreferences.spGeScanCard2(VideoPlayback.context);
 			}
 
 			// 本地记录与服务器不同时上传
-			if (!cs.equals("") && !cs.equals(localCards[slot])) {
+			if (!cs.equals("") && !cs.equals(serverCards[slot])) {
 				// Uploads only when a local record exists and differs from the server's. Any other
 				// slot leaves cs empty, so nothing is uploaded.
 				CommonHTTP.saveScanCardData(VideoPlayback.context, slot,
