@@ -11,7 +11,7 @@ class GetMedalDelayRunnable implements Runnable {
     public void run() {
         try {
             // The delay scales with slotSize, e.g. slotSize 50 waits 900 ms before message 0.
-            Thread.sleep((long) (activity.slotSize * 18));
+            Thread.sleep(activity.slotSize * 18);
             activity.guardHandler.sendMessage(activity.guardHandler.obtainMessage(0));
         } catch (InterruptedException e) {
             e.printStackTrace();
