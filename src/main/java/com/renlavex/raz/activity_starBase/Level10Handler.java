@@ -38,8 +38,7 @@ class Level10Handler extends Handler {
 			activity.checkNext();
 			break;
 		case 1:
-			int _pos1 = (Integer) msg.obj;
-			activity.handleCircleDone(_pos1);
+			activity.handleCircleDone((Integer) msg.obj);
 			break;
 		case 2:
 			int pos2 = (Integer) msg.obj;

@@ -73,12 +73,10 @@ class Level4Handler extends Handler {
 				break;
 			case 4:
 				// Codes 4 and 5 carry a String in obj, not an Integer; both call showResult.
-				String _pos4 = (String) msg.obj;
-				activity.showResult(_pos4);
+				activity.showResult((String) msg.obj);
 				break;
 			case 5:
-				String _pos5 = (String) msg.obj;
-				activity.showResult(_pos5);
+				activity.showResult((String) msg.obj);
 				break;
 			case 6:
 				activity.resetStep(0);

@@ -29,8 +29,7 @@ class Level6Handler extends Handler {
                 activity.updateButtons();
                 break;
             case 1:
-                int i = (Integer) msg.obj;
-                activity.handleStep(i);
+                activity.handleStep((Integer) msg.obj);
                 break;
             case 2:
                 int Id = (Integer) msg.obj;

@@ -25,8 +25,7 @@ class Level8Handler extends Handler {
                 activity.playVideo();
                 break;
             case 1:
-                int i = (Integer) msg.obj;
-                activity.handleStep(i);
+                activity.handleStep((Integer) msg.obj);
                 break;
             case 2:
                 int Id = (Integer) msg.obj;
