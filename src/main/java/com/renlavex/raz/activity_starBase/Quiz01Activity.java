@@ -393,8 +393,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 	final void nextCommand() {
 		guzhangNum++;
 		MediaCommon.playGuzhang(context);
-		int tempIndex = currentIndex + 3;
-		selectNextVideo(tempIndex);
+		selectNextVideo(currentIndex + 3);
 	}
 
 	/**
@@ -597,8 +596,7 @@ public class Quiz01Activity extends BaseActivity implements View.OnClickListener
 		initFields();
 		initViews();
 		playSound02(MediaCommon.getQuiz01Mp3(1));
-		int tempIndex = 1;
-		selectNextVideo(tempIndex);
+		selectNextVideo(1);
 	}
 
 	/**
