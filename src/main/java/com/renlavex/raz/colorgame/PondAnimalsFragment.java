@@ -96,8 +96,7 @@ public class PondAnimalsFragment extends Fragment implements View.OnTouchListene
 	 */
 	public static int dpToPx(Context context, float dp) {
 		float scale = context.getResources().getDisplayMetrics().density;
-		int pixels = (int) (dp * scale + 0.5f);
-		return pixels;
+		return (int) (dp * scale + 0.5f);
 	}
 
 	@Override
