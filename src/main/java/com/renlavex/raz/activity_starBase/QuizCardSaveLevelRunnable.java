@@ -25,9 +25,9 @@ class QuizCardSaveLevelRunnable implements Runnable {
             // When logged in and online, the local save result is also posted and parsed;
             // otherwise only the local save happens.
             if (User.isLogin(this.activity.context) && new MyToast().hasInternetConnection(this.activity.context)) {
-                String saveFoundationLevel = CommonUtil.saveFoundationLevel(this.activity.context, this.levelData, i);
-                String postRazSaveBasicLevel = CommonHTTP.postRazSaveBasicLevel(this.activity.context, saveFoundationLevel);
-                new ActivityBiz().parseJson(this.activity.context, postRazSaveBasicLevel);
+                String basicVideo = CommonUtil.saveFoundationLevel(this.activity.context, this.levelData, i);
+                String response = CommonHTTP.postRazSaveBasicLevel(this.activity.context, basicVideo);
+                new ActivityBiz().parseJson(this.activity.context, response);
             } else {
                 CommonUtil.saveFoundationLevel(this.activity.context, this.levelData, i);
             }

@@ -18,14 +18,14 @@ class QuizCardSyncIslandAsyncTask extends AsyncTask {
         // Stores the local island level on the activity from the worker thread before sending it.
         this.activity.islandLevel = CommonSharePreferences.getIslandAllLevel(this.activity.context);
         // The level is sent as its decimal string, e.g. 12 becomes "12".
-        String postRazSaveLevel = CommonHTTP.postRazSaveLevel(this.activity.context, new StringBuilder(String.valueOf(this.activity.islandLevel)).toString(), true);
+        String response = CommonHTTP.postRazSaveLevel(this.activity.context, new StringBuilder(String.valueOf(this.activity.islandLevel)).toString(), true);
         // A null or error_code response returns null; handleSaveResult ignores the result either
         // way.
-        if (postRazSaveLevel == null || postRazSaveLevel.contains("error_code")) {
+        if (response == null || response.contains("error_code")) {
             return null;
         }
         new SoundItem();
-        return new JsonResponseParser().parseProfile(this.activity.context, postRazSaveLevel);
+        return new JsonResponseParser().parseProfile(this.activity.context, response);
     }
 
     protected void handleSaveResult(SoundItem soundItem) {
