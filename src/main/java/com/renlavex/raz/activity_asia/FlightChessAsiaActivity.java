@@ -156,23 +156,23 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 			button.setBackgroundResource(2130840175);
 			pieceRect = StageFourData.buildPieceRect(0, i);
 			// scaleX is passed for both axes, so tiles keep their proportions on any screen shape.
-			this.positionBiz.setViewPositionNoSuoxiao(button, 0, (int[][]) pieceRect, this.scaleX, this.scaleX);
+			this.positionBiz.setViewPositionNoSuoxiao(button, 0, pieceRect, this.scaleX, this.scaleX);
 		} else if (this.tileKeys[i].equals("yuweishi")) {
 			button.setBackgroundResource(2130840174);
 			pieceRect = StageFourData.buildPieceRect(1, i);
-			this.positionBiz.setViewPositionNoSuoxiao(button, 0, (int[][]) pieceRect, this.scaleX, this.scaleX);
+			this.positionBiz.setViewPositionNoSuoxiao(button, 0, pieceRect, this.scaleX, this.scaleX);
 		} else if (this.tileKeys[i].equals("fushishan")) {
 			button.setBackgroundResource(2130840161);
 			pieceRect = StageFourData.buildPieceRect(2, i);
-			this.positionBiz.setViewPositionNoSuoxiao(button, 0, (int[][]) pieceRect, this.scaleX, this.scaleX);
+			this.positionBiz.setViewPositionNoSuoxiao(button, 0, pieceRect, this.scaleX, this.scaleX);
 		} else if (this.tileKeys[i].equals("changcheng")) {
 			button.setBackgroundResource(2130840151);
 			pieceRect = StageFourData.buildPieceRect(3, i);
-			this.positionBiz.setViewPositionNoSuoxiao(button, 0, (int[][]) pieceRect, this.scaleX, this.scaleX);
+			this.positionBiz.setViewPositionNoSuoxiao(button, 0, pieceRect, this.scaleX, this.scaleX);
 		} else if (this.tileKeys[i].equals("baoxiang")) {
 			button.setBackgroundResource(2130840148);
 			pieceRect = StageFourData.buildPieceRect(4, i);
-			this.positionBiz.setViewPositionNoSuoxiao(button, 0, (int[][]) pieceRect, this.scaleX, this.scaleX);
+			this.positionBiz.setViewPositionNoSuoxiao(button, 0, pieceRect, this.scaleX, this.scaleX);
 		} else {
 			button.setText(this.tileKeys[i]);
 			this.positionBiz.setViewPositionNoSuoxiao(button, i, StageFourData.tileRects, this.scaleX, this.scaleX);
