@@ -149,8 +149,8 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	 * button.
 	 */
 	private void setupTile(Button button, int i) {
-		int[] iArr = { 1, 4 };
-		int[][] pieceRect = (int[][]) Array.newInstance(Integer.TYPE, iArr);
+		int[] dimensions = { 1, 4 };
+		int[][] pieceRect = (int[][]) Array.newInstance(Integer.TYPE, dimensions);
 
 		if (this.tileKeys[i].equals("zhadan")) {
 			button.setBackgroundResource(2130840175);
