@@ -604,7 +604,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
         // Message 1 starts the loading indicator; onInitAR sends 0 once the renderer is ready. The
         // indicator view must be assigned before the message is sent.
         loadingHandler.loadingIndicator = mUILayout.findViewById(2131296715);
-        loadingHandler.sendEmptyMessage(1);
+        loadingHandler.sendEmptyMessage(LoadingHandler.SHOW_LOADING_DIALOG);
         addContentView(mUILayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -1392,7 +1392,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
             // stay visible.
             mUILayout.bringToFront();
 
-            loadingHandler.sendEmptyMessage(0);
+            loadingHandler.sendEmptyMessage(LoadingHandler.HIDE_LOADING_DIALOG);
             loading.setVisibility(View.GONE);
 
             // The dialog opened in onCreate is closed through the static reference; a fresh one
