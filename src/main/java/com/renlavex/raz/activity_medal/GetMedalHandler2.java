@@ -20,7 +20,7 @@ class GetMedalHandler2 extends Handler {
         switch (msg.what) {
             case 0:
                 // Duration 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(activity.context, "\u5206\u4eab\u6253\u5f00\u4e2d...", 1).show();
+                Toast.makeText(activity.context, "\u5206\u4eab\u6253\u5f00\u4e2d...", Toast.LENGTH_LONG).show();
                 activity.getShareMedalPic();
                 break;
             case 1:
