@@ -8,11 +8,11 @@ class LevelAsia4_0DelayedMp3Runnable implements Runnable {
 	private final long delayMillis;
 	private final int stage;
 
-	LevelAsia4_0DelayedMp3Runnable(LevelAsia4_0Activity levelasia4_0activity, long l, int i) {
+	LevelAsia4_0DelayedMp3Runnable(LevelAsia4_0Activity activity, long delayMillis, int stage) {
 		super();
-		activity = levelasia4_0activity;
-		delayMillis = l;
-		stage = i;
+		this.activity = activity;
+		this.delayMillis = delayMillis;
+		this.stage = stage;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class LevelAsia4_0IdleCompletionListener implements MediaPlayer.OnCompletionList
 
 	final LevelAsia4_0Activity activity;
 
-	LevelAsia4_0IdleCompletionListener(LevelAsia4_0Activity levelasia4_0activity) {
+	LevelAsia4_0IdleCompletionListener(LevelAsia4_0Activity activity) {
 		super();
-		activity = levelasia4_0activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

@@ -6,9 +6,9 @@ class LevelAsia4_0ReleaseErrorListener implements MediaPlayer.OnErrorListener {
 
 	final LevelAsia4_0Activity activity;
 
-	LevelAsia4_0ReleaseErrorListener(LevelAsia4_0Activity levelasia4_0activity) {
+	LevelAsia4_0ReleaseErrorListener(LevelAsia4_0Activity activity) {
 		super();
-		activity = levelasia4_0activity;
+		this.activity = activity;
 	}
 
 	public boolean onError(MediaPlayer mediaplayer, int i, int j) {

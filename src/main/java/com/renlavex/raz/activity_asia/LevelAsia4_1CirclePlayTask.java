@@ -5,10 +5,10 @@ class LevelAsia4_1CirclePlayTask implements Runnable {
 	final LevelAsia4_1Activity activity;
 	private final int circleIndex;
 
-	LevelAsia4_1CirclePlayTask(LevelAsia4_1Activity levelasia4_1activity, int i) {
+	LevelAsia4_1CirclePlayTask(LevelAsia4_1Activity activity, int circleIndex) {
 		super();
-		activity = levelasia4_1activity;
-		circleIndex = i;
+		this.activity = activity;
+		this.circleIndex = circleIndex;
 	}
 
 	@Override

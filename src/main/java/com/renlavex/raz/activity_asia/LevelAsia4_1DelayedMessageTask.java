@@ -5,10 +5,10 @@ class LevelAsia4_1DelayedMessageTask implements Runnable {
 	final LevelAsia4_1Activity activity;
 	private final long delayMillis;
 
-	LevelAsia4_1DelayedMessageTask(LevelAsia4_1Activity levelasia4_1activity, long l) {
+	LevelAsia4_1DelayedMessageTask(LevelAsia4_1Activity activity, long delayMillis) {
 		super();
-		activity = levelasia4_1activity;
-		delayMillis = l;
+		this.activity = activity;
+		this.delayMillis = delayMillis;
 	}
 
 	@Override

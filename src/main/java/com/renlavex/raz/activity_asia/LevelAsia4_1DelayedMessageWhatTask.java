@@ -6,11 +6,11 @@ class LevelAsia4_1DelayedMessageWhatTask implements Runnable {
 	private final long delayMillis;
 	private final int messageWhat;
 
-	LevelAsia4_1DelayedMessageWhatTask(LevelAsia4_1Activity levelasia4_1activity, long l, int i) {
+	LevelAsia4_1DelayedMessageWhatTask(LevelAsia4_1Activity activity, long delayMillis, int messageWhat) {
 		super();
-		activity = levelasia4_1activity;
-		delayMillis = l;
-		messageWhat = i;
+		this.activity = activity;
+		this.delayMillis = delayMillis;
+		this.messageWhat = messageWhat;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class LevelAsia4_1IdleCompletionListener implements MediaPlayer.OnCompletionList
 
 	final LevelAsia4_1Activity activity;
 
-	LevelAsia4_1IdleCompletionListener(LevelAsia4_1Activity levelasia4_1activity) {
+	LevelAsia4_1IdleCompletionListener(LevelAsia4_1Activity activity) {
 		super();
-		activity = levelasia4_1activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

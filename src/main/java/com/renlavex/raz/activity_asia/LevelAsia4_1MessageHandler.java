@@ -13,9 +13,9 @@ class LevelAsia4_1MessageHandler extends Handler {
 
 	final LevelAsia4_1Activity activity;
 
-	LevelAsia4_1MessageHandler(LevelAsia4_1Activity levelasia4_1activity) {
+	LevelAsia4_1MessageHandler(LevelAsia4_1Activity activity) {
 		super();
-		activity = levelasia4_1activity;
+		this.activity = activity;
 	}
 
 	/**

@@ -10,9 +10,9 @@ class LevelAsia4_1ReleaseCompletionListener implements MediaPlayer.OnCompletionL
 
 	final LevelAsia4_1Activity activity;
 
-	LevelAsia4_1ReleaseCompletionListener(LevelAsia4_1Activity levelasia4_1activity) {
+	LevelAsia4_1ReleaseCompletionListener(LevelAsia4_1Activity activity) {
 		super();
-		activity = levelasia4_1activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

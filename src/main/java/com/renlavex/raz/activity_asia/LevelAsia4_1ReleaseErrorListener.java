@@ -6,9 +6,9 @@ class LevelAsia4_1ReleaseErrorListener implements MediaPlayer.OnErrorListener {
 
 	final LevelAsia4_1Activity activity;
 
-	LevelAsia4_1ReleaseErrorListener(LevelAsia4_1Activity levelasia4_1activity) {
+	LevelAsia4_1ReleaseErrorListener(LevelAsia4_1Activity activity) {
 		super();
-		activity = levelasia4_1activity;
+		this.activity = activity;
 	}
 
 	public boolean onError(MediaPlayer mediaplayer, int i, int j) {

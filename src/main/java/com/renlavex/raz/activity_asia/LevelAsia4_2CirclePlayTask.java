@@ -5,10 +5,10 @@ class LevelAsia4_2CirclePlayTask implements Runnable {
 	final LevelAsia4_2Activity activity;
 	private final int circleIndex;
 
-	LevelAsia4_2CirclePlayTask(LevelAsia4_2Activity levelasia4_2activity, int i) {
+	LevelAsia4_2CirclePlayTask(LevelAsia4_2Activity activity, int circleIndex) {
 		super();
-		activity = levelasia4_2activity;
-		circleIndex = i;
+		this.activity = activity;
+		this.circleIndex = circleIndex;
 	}
 
 	@Override

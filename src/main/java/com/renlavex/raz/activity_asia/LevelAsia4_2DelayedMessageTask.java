@@ -5,10 +5,10 @@ class LevelAsia4_2DelayedMessageTask implements Runnable {
 	final LevelAsia4_2Activity activity;
 	private final long delayMillis;
 
-	LevelAsia4_2DelayedMessageTask(LevelAsia4_2Activity levelasia4_2activity, long l) {
+	LevelAsia4_2DelayedMessageTask(LevelAsia4_2Activity activity, long delayMillis) {
 		super();
-		activity = levelasia4_2activity;
-		delayMillis = l;
+		this.activity = activity;
+		this.delayMillis = delayMillis;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ class LevelAsia4_2DelayedSkipMessageTask implements Runnable {
 
 	final LevelAsia4_2Activity activity;
 
-	LevelAsia4_2DelayedSkipMessageTask(LevelAsia4_2Activity levelasia4_2activity) {
+	LevelAsia4_2DelayedSkipMessageTask(LevelAsia4_2Activity activity) {
 		super();
-		activity = levelasia4_2activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class LevelAsia4_2IdleCompletionListener implements MediaPlayer.OnCompletionList
 
 	final LevelAsia4_2Activity activity;
 
-	LevelAsia4_2IdleCompletionListener(LevelAsia4_2Activity levelasia4_2activity) {
+	LevelAsia4_2IdleCompletionListener(LevelAsia4_2Activity activity) {
 		super();
-		activity = levelasia4_2activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

@@ -12,9 +12,9 @@ class LevelAsia4_2MessageHandler extends Handler {
 
 	final LevelAsia4_2Activity activity;
 
-	LevelAsia4_2MessageHandler(LevelAsia4_2Activity levelasia4_2activity) {
+	LevelAsia4_2MessageHandler(LevelAsia4_2Activity activity) {
 		super();
-		activity = levelasia4_2activity;
+		this.activity = activity;
 	}
 
 	/**

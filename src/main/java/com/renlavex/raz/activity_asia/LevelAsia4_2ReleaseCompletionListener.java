@@ -10,9 +10,9 @@ class LevelAsia4_2ReleaseCompletionListener implements MediaPlayer.OnCompletionL
 
 	final LevelAsia4_2Activity activity;
 
-	LevelAsia4_2ReleaseCompletionListener(LevelAsia4_2Activity levelasia4_2activity) {
+	LevelAsia4_2ReleaseCompletionListener(LevelAsia4_2Activity activity) {
 		super();
-		activity = levelasia4_2activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

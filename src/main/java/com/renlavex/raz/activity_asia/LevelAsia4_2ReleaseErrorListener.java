@@ -6,9 +6,9 @@ class LevelAsia4_2ReleaseErrorListener implements MediaPlayer.OnErrorListener {
 
 	final LevelAsia4_2Activity activity;
 
-	LevelAsia4_2ReleaseErrorListener(LevelAsia4_2Activity levelasia4_2activity) {
+	LevelAsia4_2ReleaseErrorListener(LevelAsia4_2Activity activity) {
 		super();
-		activity = levelasia4_2activity;
+		this.activity = activity;
 	}
 
 	public boolean onError(MediaPlayer mediaplayer, int i, int j) {

@@ -8,10 +8,10 @@ class LevelAsia5_0CirclePlayTask implements Runnable {
 	final LevelAsia5_0Activity activity;
 	private final int circleIndex;
 
-	LevelAsia5_0CirclePlayTask(LevelAsia5_0Activity levelasia5_0activity, int i) {
+	LevelAsia5_0CirclePlayTask(LevelAsia5_0Activity activity, int circleIndex) {
 		super();
-		activity = levelasia5_0activity;
-		circleIndex = i;
+		this.activity = activity;
+		this.circleIndex = circleIndex;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ class LevelAsia5_0DelayedMessageTask implements Runnable {
 
 	final LevelAsia5_0Activity activity;
 
-	LevelAsia5_0DelayedMessageTask(LevelAsia5_0Activity levelasia5_0activity) {
+	LevelAsia5_0DelayedMessageTask(LevelAsia5_0Activity activity) {
 		super();
-		activity = levelasia5_0activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class LevelAsia5_0IdleCompletionListener implements MediaPlayer.OnCompletionList
 
 	final LevelAsia5_0Activity activity;
 
-	LevelAsia5_0IdleCompletionListener(LevelAsia5_0Activity levelasia5_0activity) {
+	LevelAsia5_0IdleCompletionListener(LevelAsia5_0Activity activity) {
 		super();
-		activity = levelasia5_0activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

@@ -11,9 +11,9 @@ class LevelAsia5_0MessageHandler extends Handler {
 
 	final LevelAsia5_0Activity activity;
 
-	LevelAsia5_0MessageHandler(LevelAsia5_0Activity levelasia5_0activity) {
+	LevelAsia5_0MessageHandler(LevelAsia5_0Activity activity) {
 		super();
-		activity = levelasia5_0activity;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {

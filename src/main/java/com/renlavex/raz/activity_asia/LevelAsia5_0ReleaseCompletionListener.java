@@ -10,9 +10,9 @@ class LevelAsia5_0ReleaseCompletionListener implements MediaPlayer.OnCompletionL
 
 	final LevelAsia5_0Activity activity;
 
-	LevelAsia5_0ReleaseCompletionListener(LevelAsia5_0Activity levelasia5_0activity) {
+	LevelAsia5_0ReleaseCompletionListener(LevelAsia5_0Activity activity) {
 		super();
-		activity = levelasia5_0activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

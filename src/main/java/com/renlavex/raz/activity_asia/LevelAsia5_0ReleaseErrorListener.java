@@ -6,9 +6,9 @@ class LevelAsia5_0ReleaseErrorListener implements MediaPlayer.OnErrorListener {
 
 	final LevelAsia5_0Activity activity;
 
-	LevelAsia5_0ReleaseErrorListener(LevelAsia5_0Activity levelasia5_0activity) {
+	LevelAsia5_0ReleaseErrorListener(LevelAsia5_0Activity activity) {
 		super();
-		activity = levelasia5_0activity;
+		this.activity = activity;
 	}
 
 	public boolean onError(MediaPlayer mediaplayer, int i, int j) {

@@ -5,10 +5,10 @@ class LevelAsia5_1CirclePlayTask implements Runnable {
 	final LevelAsia5_1Activity activity;
 	private final int circleIndex;
 
-	LevelAsia5_1CirclePlayTask(LevelAsia5_1Activity levelasia5_1activity, int i) {
+	LevelAsia5_1CirclePlayTask(LevelAsia5_1Activity activity, int circleIndex) {
 		super();
-		activity = levelasia5_1activity;
-		circleIndex = i;
+		this.activity = activity;
+		this.circleIndex = circleIndex;
 	}
 
 	@Override

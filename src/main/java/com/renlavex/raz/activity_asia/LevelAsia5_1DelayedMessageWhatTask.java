@@ -6,11 +6,11 @@ class LevelAsia5_1DelayedMessageWhatTask implements Runnable {
 	private final long delayMillis;
 	private final int messageWhat;
 
-	LevelAsia5_1DelayedMessageWhatTask(LevelAsia5_1Activity levelasia5_1activity, long l, int i) {
+	LevelAsia5_1DelayedMessageWhatTask(LevelAsia5_1Activity activity, long delayMillis, int messageWhat) {
 		super();
-		activity = levelasia5_1activity;
-		delayMillis = l;
-		messageWhat = i;
+		this.activity = activity;
+		this.delayMillis = delayMillis;
+		this.messageWhat = messageWhat;
 	}
 
 	@Override

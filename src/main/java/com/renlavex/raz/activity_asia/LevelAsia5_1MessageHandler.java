@@ -13,9 +13,9 @@ class LevelAsia5_1MessageHandler extends Handler {
 
 	final LevelAsia5_1Activity activity;
 
-	LevelAsia5_1MessageHandler(LevelAsia5_1Activity levelasia5_1activity) {
+	LevelAsia5_1MessageHandler(LevelAsia5_1Activity activity) {
 		super();
-		activity = levelasia5_1activity;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {

@@ -8,9 +8,9 @@ class LevelAsia5_1ReadingCompletionListener implements MediaPlayer.OnCompletionL
 
 	final LevelAsia5_1Activity activity;
 
-	LevelAsia5_1ReadingCompletionListener(LevelAsia5_1Activity levelasia5_1activity) {
+	LevelAsia5_1ReadingCompletionListener(LevelAsia5_1Activity activity) {
 		super();
-		activity = levelasia5_1activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

@@ -4,9 +4,9 @@ class LevelAsia5_1ShouAnimationTask implements Runnable {
 
 	final LevelAsia5_1Activity activity;
 
-	LevelAsia5_1ShouAnimationTask(LevelAsia5_1Activity levelasia5_1activity) {
+	LevelAsia5_1ShouAnimationTask(LevelAsia5_1Activity activity) {
 		super();
-		activity = levelasia5_1activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ class LevelAsia5_2CirclePlayTask implements Runnable {
 	final LevelAsia5_2Activity activity;
 	private final int circleIndex;
 
-	LevelAsia5_2CirclePlayTask(LevelAsia5_2Activity levelasia5_2activity, int i) {
+	LevelAsia5_2CirclePlayTask(LevelAsia5_2Activity activity, int circleIndex) {
 		super();
-		activity = levelasia5_2activity;
-		circleIndex = i;
+		this.activity = activity;
+		this.circleIndex = circleIndex;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class LevelAsia5_2IdleCompletionListener implements MediaPlayer.OnCompletionList
 
 	final LevelAsia5_2Activity activity;
 
-	LevelAsia5_2IdleCompletionListener(LevelAsia5_2Activity levelasia5_2activity) {
+	LevelAsia5_2IdleCompletionListener(LevelAsia5_2Activity activity) {
 		super();
-		activity = levelasia5_2activity;
+		this.activity = activity;
 	}
 
 	public void onCompletion(MediaPlayer mediaplayer) {

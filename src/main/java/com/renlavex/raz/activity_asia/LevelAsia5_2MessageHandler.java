@@ -11,9 +11,9 @@ class LevelAsia5_2MessageHandler extends Handler {
 
 	final LevelAsia5_2Activity activity;
 
-	LevelAsia5_2MessageHandler(LevelAsia5_2Activity levelasia5_2activity) {
+	LevelAsia5_2MessageHandler(LevelAsia5_2Activity activity) {
 		super();
-		activity = levelasia5_2activity;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {
