@@ -9,9 +9,9 @@ class Level1CirclePlayTask implements Runnable {
 	private final int segmentIndex;
 	final Level1Activity activity;
 	
-	Level1CirclePlayTask(Level1Activity activity, int i){
+	Level1CirclePlayTask(Level1Activity activity, int segmentIndex){
 		this.activity = activity;
-		this.segmentIndex = i;
+		this.segmentIndex = segmentIndex;
 	}
 	
 	@Override

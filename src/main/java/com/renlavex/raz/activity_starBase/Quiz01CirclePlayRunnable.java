@@ -4,9 +4,9 @@ class Quiz01CirclePlayRunnable implements Runnable {
     private final int index;
     final Quiz01Activity activity;
 
-    Quiz01CirclePlayRunnable(Quiz01Activity quiz01Activity, int i) {
+    Quiz01CirclePlayRunnable(Quiz01Activity quiz01Activity, int index) {
         this.activity = quiz01Activity;
-        this.index = i;
+        this.index = index;
     }
 
     /**

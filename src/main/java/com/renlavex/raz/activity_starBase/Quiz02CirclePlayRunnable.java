@@ -4,9 +4,9 @@ class Quiz02CirclePlayRunnable implements Runnable {
     private final int index;
     final Quiz02Activity activity;
 
-    Quiz02CirclePlayRunnable(Quiz02Activity quiz02Activity, int i) {
+    Quiz02CirclePlayRunnable(Quiz02Activity quiz02Activity, int index) {
         this.activity = quiz02Activity;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

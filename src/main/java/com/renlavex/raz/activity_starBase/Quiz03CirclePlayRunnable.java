@@ -4,9 +4,9 @@ class Quiz03CirclePlayRunnable implements Runnable {
     private final int index;
     final Quiz03Activity activity;
 
-    Quiz03CirclePlayRunnable(Quiz03Activity quiz03Activity, int i) {
+    Quiz03CirclePlayRunnable(Quiz03Activity quiz03Activity, int index) {
         this.activity = quiz03Activity;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

@@ -4,9 +4,9 @@ class Quiz04CirclePlayRunnable implements Runnable {
     private final int index;
     final Quiz04Activity activity;
 
-    Quiz04CirclePlayRunnable(Quiz04Activity quiz04Activity, int i) {
+    Quiz04CirclePlayRunnable(Quiz04Activity quiz04Activity, int index) {
         this.activity = quiz04Activity;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

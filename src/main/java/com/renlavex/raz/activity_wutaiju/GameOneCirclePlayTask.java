@@ -5,9 +5,9 @@ package com.renlavex.raz.activity_wutaiju;
  */
 class GameOneCirclePlayTask implements Runnable {
 
-	GameOneCirclePlayTask(WutaijuGame01Activity wutaijuGame01Activity, int i) {
+	GameOneCirclePlayTask(WutaijuGame01Activity wutaijuGame01Activity, int startSerialId) {
 		activity = wutaijuGame01Activity;
-		startSerialId = i;
+		this.startSerialId = startSerialId;
 	}
 
 	public void run() {

@@ -5,9 +5,9 @@ package com.renlavex.raz.activity_wutaiju;
  */
 class GameThreeCirclePlayTask implements Runnable {
 
-    GameThreeCirclePlayTask(WutaijuGame03Activity wutaijuGame03Activity, int i) {
+    GameThreeCirclePlayTask(WutaijuGame03Activity wutaijuGame03Activity, int startSerialId) {
         activity = wutaijuGame03Activity;
-        startSerialId = i;
+        this.startSerialId = startSerialId;
     }
 
     public void run() {

@@ -5,9 +5,9 @@ package com.renlavex.raz.activity_wutaiju;
  */
 class GameTwoCirclePlayTask implements Runnable {
 
-    GameTwoCirclePlayTask(WutaijuGame02Activity wutaijuGame02Activity, int i) {
+    GameTwoCirclePlayTask(WutaijuGame02Activity wutaijuGame02Activity, int startSerialId) {
         activity = wutaijuGame02Activity;
-        startSerialId = i;
+        this.startSerialId = startSerialId;
     }
 
     public void run() {

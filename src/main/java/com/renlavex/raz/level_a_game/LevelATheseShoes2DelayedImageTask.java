@@ -8,12 +8,12 @@ import android.widget.ImageView;
  */
 class LevelATheseShoes2DelayedImageTask implements Runnable {
 	final  LevelATheseShoes2Activity activity;
-	LevelATheseShoes2DelayedImageTask(final LevelATheseShoes2Activity activity, long m, int val, ImageView iv, int i) {
+	LevelATheseShoes2DelayedImageTask(final LevelATheseShoes2Activity activity, long m, int val, ImageView iv, int index) {
 		this.activity = activity;
 		millis = m;
 		this.val = val;
 		imageView = iv;
-		index = i;
+		this.index = index;
 	}
 	private final long millis;
 	private final int val;

@@ -5,9 +5,9 @@ class MatchCheckRunnable implements Runnable {
 	private final int index;
 
 	MatchCheckRunnable(LevelASightWords16Activity activity,
-			int i) {
+			int index) {
 		this.activity = activity;
-		index = i;
+		this.index = index;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ class SightWords4DelayedRunnable implements Runnable {
 	final LevelASightWords4Activity activity;
 	private final int index;
 	
-	SightWords4DelayedRunnable(LevelASightWords4Activity activity, int i) {
+	SightWords4DelayedRunnable(LevelASightWords4Activity activity, int index) {
 		this.activity = activity;
-		index = i;
+		this.index = index;
 	}
 
 	@Override

@@ -11,12 +11,12 @@ class HideViewClickListener implements View.OnClickListener
     private final int position;
     private final int type;
 
-    HideViewClickListener(MofaNewstActivity mofanewstactivity, int i, int j)
+    HideViewClickListener(MofaNewstActivity mofanewstactivity, int position, int type)
     {
        	super();
         activity = mofanewstactivity;
-        position = i;
-        type = j;
+        this.position = position;
+        this.type = type;
     }
 
     @Override

@@ -12,11 +12,11 @@ class Stage2ClickListener implements View.OnClickListener
 {
     private final int index;
     
-    Stage2ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int i)
+    Stage2ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int index)
     {
         super();
     	owner = videogridadapter;
-        index = i;
+        this.index = index;
     }
 
 	@Override

@@ -13,11 +13,11 @@ class Stage3ClickListener implements View.OnClickListener
 {
     private final int index;
 
-    Stage3ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int i)
+    Stage3ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int index)
     {
         super();
     	owner = videogridadapter;
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -13,11 +13,11 @@ class Stage4ClickListener implements View.OnClickListener
 	final com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter owner;
     private final int index;
     
-    Stage4ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int i)
+    Stage4ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int index)
     {
         super();
     	owner = videogridadapter;
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -13,11 +13,11 @@ class Stage5ClickListener implements View.OnClickListener
 	final com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter owner;
     private final int index;
     
-    Stage5ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int i)
+    Stage5ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int index)
     {
         super();
     	owner = videogridadapter;
-        index = i;
+        this.index = index;
     }
 
     @Override
