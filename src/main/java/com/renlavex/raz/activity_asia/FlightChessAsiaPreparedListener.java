@@ -9,9 +9,9 @@ class FlightChessAsiaPreparedListener implements MediaPlayer.OnPreparedListener 
 
 	final FlightChessAsiaActivity activity;
 
-	FlightChessAsiaPreparedListener(FlightChessAsiaActivity flightchessasiaactivity) {
+	FlightChessAsiaPreparedListener(FlightChessAsiaActivity activity) {
 		super();
-		activity = flightchessasiaactivity;
+		this.activity = activity;
 	}
 
 	public void onPrepared(MediaPlayer mediaplayer) {

@@ -11,8 +11,8 @@ import com.renlavex.raz.server.CommonHTTP;
 class AroundPackagesTask extends AsyncTask<Object, Void, String> {
 	final VideoPlayback activity;
 
-	AroundPackagesTask(VideoPlayback videoplayback) {
-		activity = videoplayback;
+	AroundPackagesTask(VideoPlayback activity) {
+		this.activity = activity;
 	}
 
 	@Override

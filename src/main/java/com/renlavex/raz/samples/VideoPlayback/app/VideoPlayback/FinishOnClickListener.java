@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishOnClickListener implements android.content.DialogInterface.OnClickListener {
 	final ShowMessageDialog task;
 
-	FinishOnClickListener(ShowMessageDialog showmessagedialog) {
-		task = showmessagedialog;
+	FinishOnClickListener(ShowMessageDialog task) {
+		this.task = task;
 	}
 
 	@Override

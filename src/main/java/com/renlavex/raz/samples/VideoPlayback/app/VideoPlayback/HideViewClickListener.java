@@ -11,10 +11,10 @@ class HideViewClickListener implements View.OnClickListener
     private final int position;
     private final int type;
 
-    HideViewClickListener(MofaNewstActivity mofanewstactivity, int position, int type)
+    HideViewClickListener(MofaNewstActivity activity, int position, int type)
     {
        	super();
-        activity = mofanewstactivity;
+        this.activity = activity;
         this.position = position;
         this.type = type;
     }

@@ -15,10 +15,10 @@ class MofaNewstActivityHandler extends Handler
      * The no-argument Handler constructor binds to the calling thread's Looper, so this must be
      * created on a thread that has one.
      */
-    MofaNewstActivityHandler(MofaNewstActivity mofanewstactivity)
+    MofaNewstActivityHandler(MofaNewstActivity activity)
     {
         super();
-        activity = mofanewstactivity;
+        this.activity = activity;
     }
 
     @Override

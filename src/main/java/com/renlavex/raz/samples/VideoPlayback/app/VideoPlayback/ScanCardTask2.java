@@ -19,8 +19,8 @@ class ScanCardTask2 extends AsyncTask<Object, Void, String> {
 	 * slot is used as an index into the parsed record array, so that array must have more than
 	 * slot entries. Only 1 and 2 are handled.
 	 */
-	ScanCardTask2(VideoPlayback videoplayback, int slot) {
-		activity = videoplayback;
+	ScanCardTask2(VideoPlayback activity, int slot) {
+		this.activity = activity;
 
 		this.slot = slot;
 	}

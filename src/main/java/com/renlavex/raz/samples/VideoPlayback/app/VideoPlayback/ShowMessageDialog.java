@@ -10,8 +10,8 @@ class ShowMessageDialog implements Runnable {
 
 	private final String message;
 
-	ShowMessageDialog(VideoPlayback videoplayback, String s) {
-		activity = videoplayback;
+	ShowMessageDialog(VideoPlayback activity, String s) {
+		this.activity = activity;
 
 		message = s;
 	}

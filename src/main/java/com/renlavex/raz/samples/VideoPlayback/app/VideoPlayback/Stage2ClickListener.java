@@ -12,10 +12,10 @@ class Stage2ClickListener implements View.OnClickListener
 {
     private final int index;
     
-    Stage2ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int index)
+    Stage2ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter owner, int index)
     {
         super();
-    	owner = videogridadapter;
+    	this.owner = owner;
         this.index = index;
     }
 

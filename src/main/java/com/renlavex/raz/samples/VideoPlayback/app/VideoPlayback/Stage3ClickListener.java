@@ -13,10 +13,10 @@ class Stage3ClickListener implements View.OnClickListener
 {
     private final int index;
 
-    Stage3ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int index)
+    Stage3ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter owner, int index)
     {
         super();
-    	owner = videogridadapter;
+    	this.owner = owner;
         this.index = index;
     }
 

@@ -13,10 +13,10 @@ class Stage5ClickListener implements View.OnClickListener
 	final com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter owner;
     private final int index;
     
-    Stage5ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter videogridadapter, int index)
+    Stage5ClickListener(com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoGridAdapter owner, int index)
     {
         super();
-    	owner = videogridadapter;
+    	this.owner = owner;
         this.index = index;
     }
 
