@@ -104,7 +104,7 @@ class LevelAsia1_1Handler extends Handler {
                         (activity.isFirstIn))
                     activity.replayPlayer();
                 // obj must be a non-null Integer; anything else throws here.
-                int i = ((Integer)msg.obj).intValue();
+                int token = ((Integer)msg.obj).intValue();
                 if ((ConstantAsia.timeAsia1_1[activity.dif][4] == 1) &&
                         (activity.isFirstIn))
                     activity.showView();
@@ -116,9 +116,9 @@ class LevelAsia1_1Handler extends Handler {
                 }
                 // A token that no longer matches INT_PAGE marks a stale message, which skips
                 // only the seek and restart.
-                if ((activity.videoView != null) && (activity.INT_PAGE == i)) {
+                if ((activity.videoView != null) && (activity.INT_PAGE == token)) {
                     activity.videoView.seekTo(activity.startTime);
-                    activity.startCircleVideoThread(i);
+                    activity.startCircleVideoThread(token);
                 }
                 return;
             case 0:

@@ -42,10 +42,10 @@ class LevelAsia1_2Handler extends Handler {
             case 2:
                 // Only a message whose Integer obj equals the current segmentIndex restarts
                 // playback; older ones are dropped.
-                int i = ((Integer)msg.obj).intValue();
-                if ((activity.videoView != null) && (activity.segmentIndex == i)) {
+                int token = ((Integer)msg.obj).intValue();
+                if ((activity.videoView != null) && (activity.segmentIndex == token)) {
                     activity.videoView.seekTo(activity.startTime);
-                    activity.startSegmentThread(i);
+                    activity.startSegmentThread(token);
                 }
                 return;
             case 0:

@@ -30,10 +30,10 @@ class LevelAsia2_0Handler extends Handler {
             case 2:
                 // Only a message whose Integer obj equals playToken seeks and steps on; stale
                 // tokens are ignored.
-                int i = ((Integer) msg.obj).intValue();
-                if ((activity.videoView != null) && (activity.playToken == i)) {
+                int token = ((Integer) msg.obj).intValue();
+                if ((activity.videoView != null) && (activity.playToken == token)) {
                     activity.videoView.seekTo(activity.segmentStart);
-                    LevelAsia2_0Activity.startCirclePlay(activity, i);
+                    LevelAsia2_0Activity.startCirclePlay(activity, token);
                 }
                 return;
             case 0:

@@ -38,7 +38,7 @@ class LevelAsia2_1Handler extends Handler {
                 activity.finish();
                 return;
             case 2:
-                int i = ((Integer) msg.obj).intValue();
+                int token = ((Integer) msg.obj).intValue();
                 // When column 4 is 1, the controls always show, but the question shows only while
                 // idleState is true.
                 if ((ConstantAsia.timeAsia2_1[activity.segmentIndex][4] == 1) && (activity.idleState))
@@ -49,9 +49,9 @@ class LevelAsia2_1Handler extends Handler {
                     activity.overlayLayout.setVisibility(View.VISIBLE);
                 // obj must be a non-null Integer. A token other than segmentId marks a stale
                 // message and skips the seek.
-                if ((activity.videoView != null) && (activity.segmentId == i)) {
+                if ((activity.videoView != null) && (activity.segmentId == token)) {
                     activity.videoView.seekTo(activity.startTime);
-                    activity.startCirclePlay(i);
+                    activity.startCirclePlay(token);
                 }
                 return;
             case 0:
