@@ -256,10 +256,10 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	 * then set to -120 for the next roll. The pivot is the view's centre (relative-to-self 0.5,
 	 * 0.5).
 	 */
-	private void prepareRotation(int i) {
-		int endAngle = -(this.baseAngle + (i - 1) * 60);
+	private void prepareRotation(int roll) {
+		int endAngle = -(this.baseAngle + (roll - 1) * 60);
 		this.rotateAnim = new RotateAnimation(this.lastAngle, endAngle, 1, 0.5F, 1, 0.5F);
-		this.lastAngle = -((i - 1) * 60);
+		this.lastAngle = -((roll - 1) * 60);
 		this.rotateAnim.setDuration(this.rotateDuration);
 		this.rotateAnim.setRepeatCount(0);
 		this.rotateAnim.setFillAfter(true);
