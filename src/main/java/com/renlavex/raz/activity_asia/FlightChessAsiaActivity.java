@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -258,7 +259,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	 */
 	private void prepareRotation(int roll) {
 		int endAngle = -(this.baseAngle + (roll - 1) * 60);
-		this.rotateAnim = new RotateAnimation(this.lastAngle, endAngle, 1, 0.5F, 1, 0.5F);
+		this.rotateAnim = new RotateAnimation(this.lastAngle, endAngle, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.lastAngle = -((roll - 1) * 60);
 		this.rotateAnim.setDuration(this.rotateDuration);
 		this.rotateAnim.setRepeatCount(0);
