@@ -71,7 +71,7 @@ public class GetMedalActivity extends BaseActivity implements View.OnClickListen
 		tranAnim.setFillAfter(true);
 		// Shrinks to 10% around the view's centre while it moves.
 		ScaleAnimation scaleAnim = new ScaleAnimation(1.0f, 0.1f, 1.0f, 0.1f,
-				Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnim.setFillAfter(true);
 		scaleAnim.setRepeatCount(0);
 
