@@ -826,9 +826,9 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 0 is the playback started in startVideoPlayback; -1 is RESULT_OK. Only a
+		// Request 0 is the playback started in startVideoPlayback. Only a
 		// successful return plays the end sound and spin.
-		if ((requestCode == 0) && (resultCode == -1))
+		if ((requestCode == 0) && (resultCode == RESULT_OK))
 			onLevelEnd();
 	}
 
