@@ -403,8 +403,8 @@ public class LevelAsia2_1Activity extends BaseActivity implements
 
 	}
 
-	private void setBgWord(boolean flag) {
-		if (flag) {
+	private void setBgWord(boolean visible) {
+		if (visible) {
 			wordImage.setBackgroundResource(BaseCommon
 					.getImage(
 							context,

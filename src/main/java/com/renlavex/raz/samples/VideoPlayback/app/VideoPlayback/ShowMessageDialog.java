@@ -10,10 +10,10 @@ class ShowMessageDialog implements Runnable {
 
 	private final String message;
 
-	ShowMessageDialog(VideoPlayback activity, String s) {
+	ShowMessageDialog(VideoPlayback activity, String message) {
 		this.activity = activity;
 
-		message = s;
+		this.message = message;
 	}
 
 	@Override
