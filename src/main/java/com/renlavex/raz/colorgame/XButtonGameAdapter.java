@@ -112,7 +112,7 @@ public class XButtonGameAdapter extends BaseAdapter
 		}
 		this.selectedButton = holder.choiceButton;
 
-		String item = (String) this.items.get(position);
+		String item = this.items.get(position);
 		holder.textView.setText(item);
 
 		// New listeners on every bind, so a recycled view reports its current position.
