@@ -651,7 +651,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 					|| new CacheSp().spGetBuyStatus(context, "4000002");
 			if (!isBuy) {
 				this.endPanel.setVisibility(View.VISIBLE);
-				effectPlayer = MediaCommonFlightChess.playLocationMp3(context, 2131099757);
+				effectPlayer = MediaCommonFlightChess.playLocationMp3(context, R.raw.task_sound);
 			} else {
 				startVideoPlayback();
 			}
@@ -872,7 +872,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903214);
+		setContentView(R.layout.flight_chess_asia);
 		initData();
 		initViews();
 	}

@@ -116,7 +116,7 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903216);
+		setContentView(R.layout.flight_word_chess);
 		initGame();
 		initWiget();
 	}
@@ -159,7 +159,7 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 	}
 
 	private void initWiget() {
-		img1 = (ImageView) findViewById(2131296482);
+		img1 = (ImageView) findViewById(R.id.bt_home);
 		videoBiz1 = new VideoBiz();
 
 		img1.setLayoutParams(LayoutParameters.setViewPositionParams(
@@ -181,16 +181,16 @@ public class FlightChessWordAsiaActivity extends BaseActivity implements android
 		xuanxiang3_button = (Button) findViewById(R.id.xuanxiang3_button);
 		xuanxiang4_button = (Button) findViewById(R.id.xuanxiang4_button);
 		wordname_button = (Button) findViewById(R.id.wordname_button);
-		img3 = (ImageView) findViewById(2131297227);
-		img5 = (ImageView) findViewById(2131297240);
-		img2 = (ImageView) findViewById(2131296554);
+		img3 = (ImageView) findViewById(R.id.iv_layout2_0);
+		img5 = (ImageView) findViewById(R.id.iv_layout_5_3);
+		img2 = (ImageView) findViewById(R.id.iv_readagain);
 
-		rl1 = (RelativeLayout) findViewById(2131296555);
-		rl2 = (RelativeLayout) findViewById(2131297226);
-		rl3 = (RelativeLayout) findViewById(2131297229);
-		rl4 = (RelativeLayout) findViewById(2131297232);
-		rl5 = (RelativeLayout) findViewById(2131297237);
-		rl6 = (RelativeLayout) findViewById(2131297239);
+		rl1 = (RelativeLayout) findViewById(R.id.layout_1);
+		rl2 = (RelativeLayout) findViewById(R.id.layout_2_5);
+		rl3 = (RelativeLayout) findViewById(R.id.layout_3_0);
+		rl4 = (RelativeLayout) findViewById(R.id.layout_3_4);
+		rl5 = (RelativeLayout) findViewById(R.id.layout_4);
+		rl6 = (RelativeLayout) findViewById(R.id.layout_5);
 
 		xuanxiang1_button.setOnClickListener(this);
 		xuanxiang2_button.setOnClickListener(this);
