@@ -268,9 +268,9 @@ public class LevelASightWords15Activity extends BaseActivity implements
 	}
 
 	private void initTargets() {
-		targetOne = (ImageView) findViewById(2131297230);
-		targetTwo = (ImageView) findViewById(2131297231);
-		targetThree = (ImageView) findViewById(2131297865);
+		targetOne = (ImageView) findViewById(R.id.bt_layout3_0);
+		targetTwo = (ImageView) findViewById(R.id.bt_layout3_1);
+		targetThree = (ImageView) findViewById(R.id.bt_layout3_2);
 
 		dragOne = (ImageView) findViewById(R.id.iv_detail1);
 		dragTwo = (ImageView) findViewById(R.id.iv_detail2);

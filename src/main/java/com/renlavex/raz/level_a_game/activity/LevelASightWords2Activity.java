@@ -20,6 +20,7 @@ import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEbook;
+import com.renlavex.raz.R;
 
 /**
  * Sight-word screen for "has": taps on the first figure or the hand reveal two sentences in turn,
@@ -156,22 +157,22 @@ public class LevelASightWords2Activity extends BaseActivity implements View.OnCl
 	}
 
 	private void initViews() {
-		root = (RelativeLayout) findViewById(2131296897);
-		middleImg = (ImageView) findViewById(2131297852);
-		firstImg = (ImageView) findViewById(2131297851);
-		secondImg = (ImageView) findViewById(2131297404);
-		thirdImg = (ImageView) findViewById(2131297405);
-		hand = (ImageView) findViewById(2131297102);
+		root = (RelativeLayout) findViewById(R.id.layout);
+		middleImg = (ImageView) findViewById(R.id.iv_0);
+		firstImg = (ImageView) findViewById(R.id.iv_word0);
+		secondImg = (ImageView) findViewById(R.id.iv_word1);
+		thirdImg = (ImageView) findViewById(R.id.iv_word2);
+		hand = (ImageView) findViewById(R.id.btn_shou);
 		hand.setOnClickListener(this);
 
-		close = (ImageView) findViewById(2131296338);
+		close = (ImageView) findViewById(R.id.iv_back);
 		close.setOnClickListener(this);
-		textView = (TextView) findViewById(2131297430);
+		textView = (TextView) findViewById(R.id.tv_word);
 		textView.setOnClickListener(this);
-		wordTextView = (TextView) findViewById(2131297853);
+		wordTextView = (TextView) findViewById(R.id.tv_read);
 		wordTextView.setOnClickListener(this);
 		wordTextView.setText(rawStr);
-		repeat_img = (ImageView) findViewById(2131296633);
+		repeat_img = (ImageView) findViewById(R.id.iv_read);
 		repeat_img.setOnClickListener(this);
 		textView.setVisibility(View.INVISIBLE);
 
@@ -247,7 +248,7 @@ public class LevelASightWords2Activity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903336);
+		setContentView(R.layout.levela_sw2);
 		// initData has just cleared isReset, so the intro sound at index 2 of sw2SoundFiles plays
 		// every time the screen is created.
 		initData();

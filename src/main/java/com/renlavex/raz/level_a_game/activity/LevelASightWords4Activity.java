@@ -20,6 +20,7 @@ import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEbook;
+import com.renlavex.raz.R;
 
 /**
  * Sight-word screen for "I": each of four pictures reveals its own sentence and sound once, in any
@@ -165,23 +166,23 @@ public class LevelASightWords4Activity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		root = (RelativeLayout) findViewById(2131296897);
-		firstImg = (ImageView) findViewById(2131297851);
-		secondImg = (ImageView) findViewById(2131297404);
-		thirdImg = (ImageView) findViewById(2131297405);
-		hand = (ImageView) findViewById(2131297102);
-		forthImg = (ImageView) findViewById(2131297406);
-		close = (ImageView) findViewById(2131296338);
+		root = (RelativeLayout) findViewById(R.id.layout);
+		firstImg = (ImageView) findViewById(R.id.iv_word0);
+		secondImg = (ImageView) findViewById(R.id.iv_word1);
+		thirdImg = (ImageView) findViewById(R.id.iv_word2);
+		hand = (ImageView) findViewById(R.id.btn_shou);
+		forthImg = (ImageView) findViewById(R.id.iv_word3);
+		close = (ImageView) findViewById(R.id.iv_back);
 		close.setOnClickListener(this);
 
 		biz.setViewPosition(close, 0, ViewLayoutTables.rectSetUpperZ, mulX,
 				mulY, 0, 0, 1);
-		textView = (TextView) findViewById(2131297430);
+		textView = (TextView) findViewById(R.id.tv_word);
 		textView.setOnClickListener(this);
-		wordTextView = (TextView) findViewById(2131297853);
+		wordTextView = (TextView) findViewById(R.id.tv_read);
 		wordTextView.setOnClickListener(this);
 		wordTextView.setText(rawStr);
-		repeat_img = (ImageView) findViewById(2131296633);
+		repeat_img = (ImageView) findViewById(R.id.iv_read);
 		repeat_img.setOnClickListener(this);
 		textView.setVisibility(View.INVISIBLE);
 
@@ -286,7 +287,7 @@ public class LevelASightWords4Activity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903338);
+		setContentView(R.layout.levela_sw4);
 		// initData must run first, because initViews reads biz, the scale factors and imgPath.
 		initData();
 		initViews();
