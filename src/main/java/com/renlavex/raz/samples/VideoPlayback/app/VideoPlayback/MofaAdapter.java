@@ -117,8 +117,8 @@ public class MofaAdapter extends BaseAdapter {
 					.findViewById(R.id.iv_itemplay_five);
 			holder.itemPlaySix = (ImageView) convertView
 					.findViewById(R.id.iv_itemplay_six);
-			holder.itemCardFour = (ImageView) convertView.findViewById(2131298170);
-			holder.itemCardFive = (ImageView) convertView.findViewById(2131298174);
+			holder.itemCardFour = (ImageView) convertView.findViewById(R.id.iv_num4);
+			holder.itemCardFive = (ImageView) convertView.findViewById(R.id.iv_num5);
 			holder.titleImage = (ImageView) convertView.findViewById(R.id.item_btn_play);
 			holder.itemPlayOriginOne = (ImageView) convertView
 					.findViewById(R.id.iv_itemplayorigin_one);

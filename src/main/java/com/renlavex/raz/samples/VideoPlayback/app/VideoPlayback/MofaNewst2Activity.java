@@ -317,7 +317,7 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 			positionViewByLayout(panelSlot6, 16);
 			positionViewByLayout(panelSlot7, 17);
 
-			panelSlot1.setBackgroundResource(2130839455);
+			panelSlot1.setBackgroundResource(R.drawable.magic_select_2);
 			if (CommonSharePreferences.getBuyMofa3(context) || new CacheSp().spGetBuyStatus(context, "4000003")) {
 				panelSlot6.setBackgroundResource(R.drawable.buyed);
 				panelSlot7.setBackgroundResource(R.drawable.buyed);
@@ -325,8 +325,8 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 				panelSlot6.setBackgroundResource(R.drawable.mofaai_seven);
 				panelSlot7.setBackgroundResource(R.drawable.mofaai_seven);
 			}
-			panelSlot2.setBackgroundResource(2130839791);
-			panelSlot3.setBackgroundResource(2130839792);
+			panelSlot2.setBackgroundResource(R.drawable.mofa_card_3_1);
+			panelSlot3.setBackgroundResource(R.drawable.mofa_card_3_2);
 
 			panelSlot8.setVisibility(View.GONE);
 			panelSlot4.setVisibility(View.GONE);
@@ -362,10 +362,10 @@ public class MofaNewst2Activity extends ProgressLailaiBaseActivity implements Vi
 				panelSlot8.setBackgroundResource(R.drawable.mofaai_seven);
 			}
 
-			panelSlot1.setBackgroundResource(2130839456);
-			panelSlot2.setBackgroundResource(2130839796);
-			panelSlot3.setBackgroundResource(2130839797);
-			panelSlot4.setBackgroundResource(2130839798);
+			panelSlot1.setBackgroundResource(R.drawable.magic_select_3);
+			panelSlot2.setBackgroundResource(R.drawable.mofa_card_6_1);
+			panelSlot3.setBackgroundResource(R.drawable.mofa_card_6_2);
+			panelSlot4.setBackgroundResource(R.drawable.mofa_card_6_3);
 
 			panelSlot8.setVisibility(View.VISIBLE);
 			panelSlot4.setVisibility(View.VISIBLE);

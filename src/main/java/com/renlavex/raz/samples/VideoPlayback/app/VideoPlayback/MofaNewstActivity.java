@@ -638,16 +638,16 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 			positionViewByLayout(gridButton5, 9);
 			positionViewByLayout(gridButton6, 16);
 			positionViewByLayout(gridButton7, 17);
-			gridButton1.setBackgroundResource(2130839455);
+			gridButton1.setBackgroundResource(R.drawable.magic_select_2);
 			if (!CommonSharePreferences.getBuyMofa3(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000003")) {
-				gridButton6.setBackgroundResource(2130839830);
-				gridButton7.setBackgroundResource(2130839830);
+				gridButton6.setBackgroundResource(R.drawable.mofacard_no_active);
+				gridButton7.setBackgroundResource(R.drawable.mofacard_no_active);
 			} else {
-				gridButton6.setBackgroundResource(2130839829);
-				gridButton7.setBackgroundResource(2130839829);
+				gridButton6.setBackgroundResource(R.drawable.mofacard_active);
+				gridButton7.setBackgroundResource(R.drawable.mofacard_active);
 			}
-			gridButton2.setBackgroundResource(2130839791);
-			gridButton3.setBackgroundResource(2130839792);
+			gridButton2.setBackgroundResource(R.drawable.mofa_card_3_1);
+			gridButton3.setBackgroundResource(R.drawable.mofa_card_3_2);
 			// The book set has three sub cards, so the fourth and eighth buttons are hidden; the
 			// ebook branch shows them again.
 			gridButton8.setVisibility(View.GONE);
@@ -664,26 +664,26 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 			positionViewByLayout(gridButton8, 20);
 			if (!CommonSharePreferences.getBuyMofa6(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000005")
 					&& !CommonSharePreferences.getBuyMofa6_1(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000008")) {
-				gridButton6.setBackgroundResource(2130839830);
+				gridButton6.setBackgroundResource(R.drawable.mofacard_no_active);
 			} else {
-				gridButton6.setBackgroundResource(2130839829);
+				gridButton6.setBackgroundResource(R.drawable.mofacard_active);
 			}
 			if (!CommonSharePreferences.getBuyMofa6(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000005")
 					&& !CommonSharePreferences.getBuyMofa6_2(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000009")) {
-				gridButton7.setBackgroundResource(2130839830);
+				gridButton7.setBackgroundResource(R.drawable.mofacard_no_active);
 			} else {
-				gridButton7.setBackgroundResource(2130839829);
+				gridButton7.setBackgroundResource(R.drawable.mofacard_active);
 			}
 			if (!CommonSharePreferences.getBuyMofa6(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000005")
 					&& !CommonSharePreferences.getBuyMofa6_3(appContext) && !new CacheSp().spGetBuyStatus(appContext, "4000010")) {
-				gridButton8.setBackgroundResource(2130839830);
+				gridButton8.setBackgroundResource(R.drawable.mofacard_no_active);
 			} else {
-				gridButton8.setBackgroundResource(2130839829);
+				gridButton8.setBackgroundResource(R.drawable.mofacard_active);
 			}
-			gridButton1.setBackgroundResource(2130839456);
-			gridButton2.setBackgroundResource(2130839796);
-			gridButton3.setBackgroundResource(2130839797);
-			gridButton4.setBackgroundResource(2130839798);
+			gridButton1.setBackgroundResource(R.drawable.magic_select_3);
+			gridButton2.setBackgroundResource(R.drawable.mofa_card_6_1);
+			gridButton3.setBackgroundResource(R.drawable.mofa_card_6_2);
+			gridButton4.setBackgroundResource(R.drawable.mofa_card_6_3);
 			gridButton8.setVisibility(View.VISIBLE);
 			gridButton4.setVisibility(View.VISIBLE);
 			buttonGroupLayout.setVisibility(View.VISIBLE);

@@ -59,6 +59,7 @@ import com.renlavex.raz.utils.ConstantMagicGame;
 import com.renlavex.raz.utils.MediaCommon;
 import com.renlavex.raz.utils.MediaCommonFlightChess;
 import com.renlavex.raz.utils.Tools;
+import com.renlavex.raz.R;
 import com.qualcomm.vuforia.CameraDevice;
 import com.qualcomm.vuforia.DataSet;
 import com.qualcomm.vuforia.HINT;
@@ -566,44 +567,44 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
      */
     private void addLoadingView() {
 
-        mUILayout = (RelativeLayout) LayoutInflater.from(this).inflate(2130903138, null, false);
+        mUILayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.camera_overlay, null, false);
 
         mUILayout.setVisibility(View.VISIBLE);
         mUILayout.setBackgroundColor(Color.BLACK);
 
-        loading = (ImageView) mUILayout.findViewById(2131296714);
+        loading = (ImageView) mUILayout.findViewById(R.id.loading_image);
         if (AppState.cardType == 1) {
-            CommonBitmap.changeDrawable(context, loading, 2130839389);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading1);
         } else if (AppState.cardType == 2) {
-            CommonBitmap.changeDrawable(context, loading, 2130839390);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading2);
         } else if (AppState.cardType == 3) {
-            CommonBitmap.changeDrawable(context, loading, 2130839391);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading3);
         } else if (AppState.cardType == 4) {
-            CommonBitmap.changeDrawable(context, loading, 2130839392);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading4);
         } else if (AppState.cardType == 5) {
-            CommonBitmap.changeDrawable(context, loading, 2130839393);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading5);
         } else if (AppState.cardType == 6) {
-            CommonBitmap.changeDrawable(context, loading, 2130839394);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading6);
         } else if (AppState.cardType == 10) {
             loading.setBackgroundDrawable(CommonBitmap.drawableChange(imageBasePath, ("loading8")));
         } else if (AppState.cardType == 14) {
-            CommonBitmap.changeDrawable(context, loading, 2130839380);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading0);
 
         } else if (AppState.cardType == 15 || AppState.cardType == 16 || AppState.cardType == 17 || AppState.cardType == 18 || AppState.cardType == 20 || AppState.cardType == 21 || AppState.cardType == 22) {
-            CommonBitmap.changeDrawable(context, loading, 2130839380);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading0);
 
         } else if (AppState.cardType == 7 || AppState.cardType == 8 || AppState.cardType == 9) {
             loading.setBackgroundDrawable(CommonBitmap.drawableChange(imageBasePath, ("loading7")));
         } else if (AppState.cardType == 19) {
-            CommonBitmap.changeDrawable(context, loading, 2130839380);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading0);
 
         } else {
-            CommonBitmap.changeDrawable(context, loading, 2130839380);
+            CommonBitmap.changeDrawable(context, loading, R.drawable.loading0);
         }
 
         // Message 1 starts the loading indicator; onInitAR sends 0 once the renderer is ready. The
         // indicator view must be assigned before the message is sent.
-        loadingHandler.loadingIndicator = mUILayout.findViewById(2131296715);
+        loadingHandler.loadingIndicator = mUILayout.findViewById(R.id.loading_indicator);
         loadingHandler.sendEmptyMessage(LoadingHandler.SHOW_LOADING_DIALOG);
         addContentView(mUILayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1528,11 +1529,11 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
                 if (result) {
                     flashOn = !flashOn ? true : false;
                 } else {
-                    showToast(getString(flashOn ? 2131165284
-                            : 2131165283));
+                    showToast(getString(flashOn ? R.string.menu_flash_error_off
+                            : R.string.menu_flash_error_on));
                     Log.e(LOGTAG,
-                            getString(!flashOn ? 2131165283
-                                    : 2131165284));
+                            getString(!flashOn ? R.string.menu_flash_error_on
+                                    : R.string.menu_flash_error_off));
                 }
                 break;
             }
@@ -1544,9 +1545,9 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
                     if (result) {
                         autoFocusOn = false;
                     } else {
-                        showToast(getString(2131165287));
+                        showToast(getString(R.string.menu_contAutofocus_error_off));
                         Log.e(LOGTAG,
-                                getString(2131165287));
+                                getString(R.string.menu_contAutofocus_error_off));
                     }
                 } else {
                     result = CameraDevice.getInstance()
@@ -1556,9 +1557,9 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
                     if (result) {
                         autoFocusOn = true;
                     } else {
-                        showToast(getString(2131165286));
+                        showToast(getString(R.string.menu_contAutofocus_error_on));
                         Log.e(LOGTAG,
-                                getString(2131165286));
+                                getString(R.string.menu_contAutofocus_error_on));
                     }
                 }
 
@@ -1876,7 +1877,7 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
      */
     protected void showLoadingDialog() {
         try {
-            loadingDialog = new LoadingDialog(context, 2131492909,
+            loadingDialog = new LoadingDialog(context, R.style.newdialog,
                     this);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.show();
@@ -2010,19 +2011,19 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
 
         SampleAppMenuGroup group;
 
-        mSampleAppMenu.addGroup("", false).addTextItem(getString(2131165280),
+        mSampleAppMenu.addGroup("", false).addTextItem(getString(R.string.menu_back),
                 -1);
 
         group = mSampleAppMenu.addGroup("", true);
 
-        group.addSelectionItem(getString(2131165281), 1, false);
-        group.addSelectionItem(getString(2131165285), 2, autoFocusOn);
+        group.addSelectionItem(getString(R.string.menu_extended_tracking), 1, false);
+        group.addSelectionItem(getString(R.string.menu_contAutofocus), 2, autoFocusOn);
         // The flash view is kept so that pause and camera switch can uncheck it.
-        mFlashOptionView = group.addSelectionItem(getString(2131165282), 3, false);
+        mFlashOptionView = group.addSelectionItem(getString(R.string.menu_flash), 3, false);
 
         // The fourth option is only offered on API 14 and above.
         if (android.os.Build.VERSION.SDK_INT >= 14) {
-            group.addSelectionItem(getString(2131165288), 4, fourthOptionOn);
+            group.addSelectionItem(getString(R.string.menu_playFullscreenVideo), 4, fourthOptionOn);
         }
 
         boolean isCamFront = false;
@@ -2040,11 +2041,11 @@ public class VideoPlayback extends Activity implements SampleAppMenuInterface, S
         // The camera group appears only when both a front and a back camera exist, with back
         // preselected to match the default camera started in onInitAR.
         if (isCamBack && isCamFront) {
-            group = mSampleAppMenu.addGroup(getString(2131165289), true);
+            group = mSampleAppMenu.addGroup(getString(R.string.menu_camera), true);
 
-            group.addRadioItem(getString(2131165290), 5,
+            group.addRadioItem(getString(R.string.menu_camera_front), 5,
                     false);
-            group.addRadioItem(getString(2131165291), 6,
+            group.addRadioItem(getString(R.string.menu_camera_back), 6,
                     true);
         }
 
