@@ -118,7 +118,7 @@ public class RandomGoldPassOverActivity extends BaseActivity implements View.OnC
 
 	private void startGlowAnimation(){
 		Animation animaion = AnimationUtils.loadAnimation(this,
-				2130968577);
+				R.anim.always_rotate);
 		LinearInterpolator lin = new LinearInterpolator();
 		animaion.setInterpolator(lin);
 		glowImage.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class RandomGoldPassOverActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903436);
+		setContentView(R.layout.random_gold_passover);
 
 		initData();
 		initViews();

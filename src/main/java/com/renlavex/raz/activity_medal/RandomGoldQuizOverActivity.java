@@ -88,7 +88,7 @@ public class RandomGoldQuizOverActivity extends BaseActivity implements View.OnC
 
     private void startGlowAnimation(){
         Animation animaion = AnimationUtils.loadAnimation(this,
-                2130968577);
+                R.anim.always_rotate);
         LinearInterpolator lin = new LinearInterpolator();
         animaion.setInterpolator(lin);
         glowImage.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class RandomGoldQuizOverActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903437);
+        setContentView(R.layout.random_gold_quiz);
 
         initData();
 

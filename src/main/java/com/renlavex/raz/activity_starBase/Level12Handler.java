@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.utils.CommonAnimation;
+import com.renlavex.raz.R;
 
 /**
  *主线程中Handle的处理
@@ -48,9 +49,9 @@ class Level12Handler extends Handler {
                 // Step 0 shows one of two tips, chosen by wrongAnswer.
                 if (activity.playIndex == 0) {
                     if (activity.wrongAnswer) {
-                        activity.showTip(2131099686);
+                        activity.showTip(R.raw.eg_clickhere);
                     } else {
-                        activity.showTip(2131099659);
+                        activity.showTip(R.raw.ch_clickhere);
                     }
                 }
                 break;

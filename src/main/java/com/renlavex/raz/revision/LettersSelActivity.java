@@ -731,12 +731,12 @@ public class LettersSelActivity extends BaseActivity implements View.OnClickList
 						R.drawable.letter_boom_game_static);
 			} else if(i==27)
 			{
-				setLetterIcon(27, 2130839461,
-						2130839462);
+				setLetterIcon(27, R.drawable.magic_wand_del,
+						R.drawable.magic_wand_sel);
 			}else if(i==28)
 			{
-				setLetterIcon(28, 2130839442,
-						2130839443);
+				setLetterIcon(28, R.drawable.magic_gown_del,
+						R.drawable.magic_gown_sel);
 			} 			
 			else {
 				

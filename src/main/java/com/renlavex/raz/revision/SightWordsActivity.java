@@ -102,7 +102,7 @@ public class SightWordsActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void initViews(){
-		backButton = (ImageView)findViewById(2131296338);
+		backButton = (ImageView)findViewById(R.id.iv_back);
 		wordList = (ListView)findViewById(R.id.listView_words);
 		footerView = View.inflate(context, R.layout.item_share_and_post, null);
 		footerButton = (ImageView)footerView.findViewById(R.id.share_post_cancel);
