@@ -77,7 +77,7 @@ public class EbookGame2Adapter extends BaseAdapter {
 
 		EbookGame2ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903111, null);
+			convertView = inflater.inflate(R.layout.answer_item, null);
 			holder = new EbookGame2ViewHolder(this);
 			holder.root = (RelativeLayout) convertView
 					.findViewById(R.id.game_list_item_bg);

@@ -48,10 +48,10 @@ public class EbookGame3Fragment extends Fragment implements View.OnClickListener
 	/**
 	 * Row icons in row order. Rows at index 4 and beyond get no icon.
 	 */
-	int[] iconIds = { 2130837819,
-			2130837820,
-			2130837821,
-			2130837822 };
+	int[] iconIds = { R.drawable.choose1,
+			R.drawable.choose2,
+			R.drawable.choose3,
+			R.drawable.choose4 };
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -125,7 +125,7 @@ public class EbookGame3Fragment extends Fragment implements View.OnClickListener
 			Bundle savedInstanceState) {
 		initScreenScale();
 
-		rootView = inflater.inflate(2130903140, container,
+		rootView = inflater.inflate(R.layout.choice, container,
 				false);
 		initViews();
 		return rootView;

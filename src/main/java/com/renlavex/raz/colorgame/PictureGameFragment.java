@@ -49,10 +49,10 @@ public class PictureGameFragment extends Fragment implements View.OnClickListene
 	/**
 	 * Row icons in row order. Rows at index 4 and beyond get no icon.
 	 */
-	int[] iconIds = { 2130837819,
-			2130837820,
-			2130837821,
-			2130837822 };
+	int[] iconIds = { R.drawable.choose1,
+			R.drawable.choose2,
+			R.drawable.choose3,
+			R.drawable.choose4 };
 
 	private MediaPlayer mediaPlayer = null;
 

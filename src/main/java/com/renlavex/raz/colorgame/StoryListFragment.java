@@ -48,7 +48,7 @@ public class StoryListFragment extends Fragment implements View.OnClickListener 
 
     String[] audioPaths;
 
-    int[] imageIds = {2130837819, 2130837820, 2130837821, 2130837822};
+    int[] imageIds = {R.drawable.choose1, R.drawable.choose2, R.drawable.choose3, R.drawable.choose4};
 
     private VideoBiz videoBiz;
 

@@ -76,7 +76,7 @@ public class XButtonGameAdapter extends BaseAdapter
 		{
 			holder = new XButtonViewHolder(this);
 
-			convertView = this.inflater.inflate(2130903111, null);
+			convertView = this.inflater.inflate(R.layout.answer_item, null);
 
 			holder.root = ((RelativeLayout) convertView
 					.findViewById(R.id.game_list_item_bg));
