@@ -2,6 +2,8 @@ package com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback;
 
 import android.app.AlertDialog;
 
+import com.renlavex.raz.R;
+
 /**
  * 显示消息、确认后关闭页面的对话框
  */
@@ -26,7 +28,7 @@ class ShowMessageDialog implements Runnable {
 				activity);
 		// The dialog is not cancelable, so OK is the only way out, and it finishes the activity.
 		builder.setMessage(message)
-				.setTitle(activity.getString(0x7f070056))
+				.setTitle(activity.getString(R.string.INIT_ERROR))
 				.setCancelable(false).setIcon(0)
 				.setPositiveButton("OK", new FinishOnClickListener(this));
 		activity.alertDialog = builder.create();
