@@ -143,8 +143,7 @@ public class MofaNewstActivity extends ProgressLailaiBaseActivity implements OnC
 			videoView.seekTo(savedPosition);
 		}
 		if(AppState.waitingScanResult){
-			String flag1 = CommonSharePreferences.spGeScanCard1(appContext);
-			ConstantMagicGame.gameCardRecordInt1(appContext, flag1);
+			ConstantMagicGame.gameCardRecordInt1(appContext, CommonSharePreferences.spGeScanCard1(appContext));
 			refreshCardList();			
 		}
 		resumeCount++;
