@@ -11,8 +11,8 @@ class SightWords10Handler extends Handler {
 
 	final LevelASightWords10Activity activity;
 
-	SightWords10Handler(LevelASightWords10Activity start) {
-		activity = start;
+	SightWords10Handler(LevelASightWords10Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class SightWords15AnswerRunnable implements Runnable {
 	
 	final LevelASightWords15Activity activity;
 	
-	SightWords15AnswerRunnable(LevelASightWords15Activity start){
-		activity = start;
+	SightWords15AnswerRunnable(LevelASightWords15Activity activity){
+		this.activity = activity;
 	}		
 	
 	@Override

@@ -4,8 +4,8 @@ class SightWords15DelayRunnable implements Runnable {
 
 	final LevelASightWords15Activity activity;
 	
-	SightWords15DelayRunnable(LevelASightWords15Activity start){
-		activity = start;
+	SightWords15DelayRunnable(LevelASightWords15Activity activity){
+		this.activity = activity;
 	}		
 
 	@Override

@@ -6,8 +6,8 @@ class SightWords15ErrorListener implements MediaPlayer.OnErrorListener {
 
 	final LevelASightWords15Activity activity;
 	
-	SightWords15ErrorListener(LevelASightWords15Activity start){
-		activity = start;
+	SightWords15ErrorListener(LevelASightWords15Activity activity){
+		this.activity = activity;
 	}		
 	
 	@Override

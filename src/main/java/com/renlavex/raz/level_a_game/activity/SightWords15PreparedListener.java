@@ -9,8 +9,8 @@ class SightWords15PreparedListener implements MediaPlayer.OnPreparedListener {
 
 	final LevelASightWords15Activity activity;
 	
-	SightWords15PreparedListener(LevelASightWords15Activity start){
-		activity = start;
+	SightWords15PreparedListener(LevelASightWords15Activity activity){
+		this.activity = activity;
 	}		
 	
 	@Override

@@ -4,8 +4,8 @@ class SightWords16DelayRunnable implements Runnable {
 
 	final LevelASightWords16Activity activity;
 	
-	SightWords16DelayRunnable(LevelASightWords16Activity start){
-		activity = start;
+	SightWords16DelayRunnable(LevelASightWords16Activity activity){
+		this.activity = activity;
 	}		
 
 	@Override

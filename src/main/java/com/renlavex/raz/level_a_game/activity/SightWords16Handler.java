@@ -10,8 +10,8 @@ class SightWords16Handler extends Handler {
 	
 	final LevelASightWords16Activity activity;
 	
-	SightWords16Handler(LevelASightWords16Activity start){
-		activity = start;
+	SightWords16Handler(LevelASightWords16Activity activity){
+		this.activity = activity;
 	}
 
 	@Override
