@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renlavex.raz.model.RecordItem;
 import com.renlavex.raz.utils.ConstantEp;
 
 /**
@@ -84,7 +83,7 @@ public class VideoClassAdapter extends BaseAdapter {
 			holder = (VideoClassViewHolder) convertView.getTag();
 		}
 
-		holder.titleText.setText(((RecordItem) activity.videoList.get(position)).name);
+		holder.titleText.setText(activity.videoList.get(position).name);
 		holder.subtitleText.setVisibility(View.INVISIBLE);
 		holder.hintText.setVisibility(View.INVISIBLE);
 
@@ -102,19 +101,19 @@ public class VideoClassAdapter extends BaseAdapter {
 		// any unknown type share the same folder and the type09 icon.
 		if (bookType == 1) {
 			dra = Drawable.createFromPath(ConstantEp.path_ebook_images
-					+ ((RecordItem) activity.videoList.get(position)).audioPath);
+					+ activity.videoList.get(position).audioPath);
 			holder.typeImage.setImageResource(R.drawable.type09);
 		} else if (bookType == 2) {
 			dra = Drawable.createFromPath(ConstantEp.path_ebook_africa_images
-					+ ((RecordItem) activity.videoList.get(position)).audioPath);
+					+ activity.videoList.get(position).audioPath);
 			holder.typeImage.setImageResource(R.drawable.type10);
 		} else if (bookType == 3) {
 			dra = Drawable.createFromPath(ConstantEp.path_ebook_levelb_images
-					+ ((RecordItem) activity.videoList.get(position)).audioPath);
+					+ activity.videoList.get(position).audioPath);
 			holder.typeImage.setImageResource(R.drawable.type11);
 		} else {
 			dra = Drawable.createFromPath(ConstantEp.path_ebook_images
-					+ ((RecordItem) activity.videoList.get(position)).audioPath);
+					+ activity.videoList.get(position).audioPath);
 			holder.typeImage.setImageResource(R.drawable.type09);
 		}
 		// createFromPath gives null when the file can't be decoded, which leaves the cover empty.

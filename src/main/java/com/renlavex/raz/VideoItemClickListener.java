@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.renlavex.raz.biz.ActivityBiz;
 import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.biz.VideoBiz;
-import com.renlavex.raz.model.RecordItem;
 import com.renlavex.raz.utils.ConstantBuyId;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
@@ -46,7 +45,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             task.activity.adapter.notifyDataSetChanged();
             VideoBiz.gotoPlayVideo(
                     task.activity.context,
-                    ((RecordItem) task.activity.videoList.get(position)).text);
+                    task.activity.videoList.get(position).text);
         }
 
     }

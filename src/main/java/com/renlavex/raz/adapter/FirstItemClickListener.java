@@ -32,7 +32,7 @@ class FirstItemClickListener implements View.OnClickListener {
 		// Only this listener passes true as the first flag. The row index is sent one-based, so
 		// row 0 becomes 1.
 		task.openVideo(true, albumId, index + 1, ((WearProducts.Items) items.get(0)).getVideo_url(),
-				title, ((WearProducts) task.products.get(index)).getListProducts());
+				title, task.products.get(index).getListProducts());
 	}
 
 }

@@ -33,7 +33,7 @@ class FourthItemClickListener implements View.OnClickListener {
 		// false.
 		task.openVideo(false, albumId, index + 1,
 				((WearProducts.Items) items.get(3)).getVideo_url(), title,
-				((WearProducts) task.products.get(index)).getListProducts());
+				task.products.get(index).getListProducts());
 	}
 
 }

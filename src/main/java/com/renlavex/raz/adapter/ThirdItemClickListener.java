@@ -33,7 +33,7 @@ class ThirdItemClickListener implements View.OnClickListener {
 		// false.
 		task.openVideo(false, albumId, index + 1,
 				((WearProducts.Items) items.get(2)).getVideo_url(), title,
-				((WearProducts) task.products.get(index)).getListProducts());
+				task.products.get(index).getListProducts());
 	}
 
 }
