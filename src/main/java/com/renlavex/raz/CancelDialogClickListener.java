@@ -13,8 +13,8 @@ class CancelDialogClickListener implements android.content.DialogInterface.OnCli
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int arg1) {
         // Only dismisses the dialog. None of the clear-data steps run.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

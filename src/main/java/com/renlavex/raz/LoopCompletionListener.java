@@ -14,9 +14,9 @@ class LoopCompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         // 播放结束后回到开头
-        arg0.seekTo(0);
+        mp.seekTo(0);
     }
 
 }

@@ -11,10 +11,10 @@ class ReleasePlayerListener implements MediaPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         // Releases only the player passed in. No activity field is changed.
-        if (arg0 != null) {
-            arg0.release();
+        if (mp != null) {
+            mp.release();
         }
     }
 

@@ -28,18 +28,18 @@ public class MediaCommonFlightChess {
 			mp.setOnCompletionListener(new OnCompletionListener() {
 
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
-					if (arg0 != null) {
-						arg0.release();
+				public void onCompletion(MediaPlayer player) {
+					if (player != null) {
+						player.release();
 					}
 				}
 			});
 			mp.setOnErrorListener(new OnErrorListener() {
 
 				@Override
-				public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-					if (arg0 != null) {
-						arg0.release();
+				public boolean onError(MediaPlayer player, int arg1, int arg2) {
+					if (player != null) {
+						player.release();
 					}
 					// Returning false means the framework also calls the completion listener after
 					// this error.
@@ -79,9 +79,9 @@ public class MediaCommonFlightChess {
 			mp.setOnCompletionListener(new OnCompletionListener() {
 
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
-					if (arg0 != null) {
-						arg0.release();
+				public void onCompletion(MediaPlayer player) {
+					if (player != null) {
+						player.release();
 					}
 				}
 			});
