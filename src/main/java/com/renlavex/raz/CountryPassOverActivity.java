@@ -105,7 +105,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 	{
 		Animation rotatingLight = AnimationUtils.loadAnimation(this, 2130968577);
 		rotatingLight.setInterpolator(new LinearInterpolator());
-		this.lightRay.setVisibility(0);
+		this.lightRay.setVisibility(View.VISIBLE);
 		if (rotatingLight != null)
 		{
 			this.lightRay.startAnimation(rotatingLight);
@@ -122,21 +122,21 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 
 		if (stage == 1)
 		{
-			this.openBoxButton.setVisibility(4);
-			this.rewardGlow.setVisibility(0);
-			this.coinGlow.setVisibility(4);
-			this.coinIcon.setVisibility(4);
-			this.coinCounter.setVisibility(4);
+			this.openBoxButton.setVisibility(View.INVISIBLE);
+			this.rewardGlow.setVisibility(View.VISIBLE);
+			this.coinGlow.setVisibility(View.INVISIBLE);
+			this.coinIcon.setVisibility(View.INVISIBLE);
+			this.coinCounter.setVisibility(View.INVISIBLE);
 			this.glowAnimator.play(1);
 			return;
 		}
 		if (stage == 2)
 		{
-			this.openBoxButton.setVisibility(4);
-			this.rewardGlow.setVisibility(4);
-			this.coinGlow.setVisibility(0);
-			this.coinIcon.setVisibility(0);
-			this.coinCounter.setVisibility(0);
+			this.openBoxButton.setVisibility(View.INVISIBLE);
+			this.rewardGlow.setVisibility(View.INVISIBLE);
+			this.coinGlow.setVisibility(View.VISIBLE);
+			this.coinIcon.setVisibility(View.VISIBLE);
+			this.coinCounter.setVisibility(View.VISIBLE);
 			// The counter starts at "5", the same amount as coinStep, which animateCoinCount takes
 			// off the rise duration.
 			this.coinCounter.setText("5");
@@ -250,12 +250,12 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 		this.positionView(this.lightRay, 1);
 		this.positionView(this.coinIcon, 2);
 		this.positionView(this.coinCounter, 3);
-		this.openBoxButton.setVisibility(0);
-		this.rewardGlow.setVisibility(4);
-		this.lightRay.setVisibility(4);
-		this.coinGlow.setVisibility(4);
-		this.coinIcon.setVisibility(4);
-		this.coinCounter.setVisibility(4);
+		this.openBoxButton.setVisibility(View.VISIBLE);
+		this.rewardGlow.setVisibility(View.INVISIBLE);
+		this.lightRay.setVisibility(View.INVISIBLE);
+		this.coinGlow.setVisibility(View.INVISIBLE);
+		this.coinIcon.setVisibility(View.INVISIBLE);
+		this.coinCounter.setVisibility(View.INVISIBLE);
 		this.clearAnimations();
 		this.preloadImages();
 		this.glowAnimator = new FrameAnimation(this.context, this.rewardGlow, DisplayConfig.boxFrames, this.coinAnimDuration, true);
@@ -362,7 +362,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 		else
 		{
 			// With nothing to upload, the bar is hidden and the screen closes here.
-			this.bottomBar.setVisibility(4);
+			this.bottomBar.setVisibility(View.INVISIBLE);
 			this.finish();
 		}
 	}
@@ -379,7 +379,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 
 	private void showPassport()
 	{
-		this.passportPanel.setVisibility(0);
+		this.passportPanel.setVisibility(View.VISIBLE);
 		// Image files are path_passport_images plus the table name plus ".png". They are looked up
 		// by realCountryIndex, not countryIndex.
 		Drawable leftDrawable = Drawable.createFromPath(String.valueOf(ConstantEp.path_passport_images) + PpImageTable.getOpenImage(this.realCountryIndex) + ".png");
@@ -387,7 +387,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 		Drawable rightDrawable = Drawable.createFromPath(String.valueOf(ConstantEp.path_passport_images) + PpImageTable.getSignImage(this.realCountryIndex) + ".png");
 		this.passportRightImage.setImageDrawable(rightDrawable);
 		// The signature page starts hidden.
-		this.passportRightImage.setVisibility(4);
+		this.passportRightImage.setVisibility(View.INVISIBLE);
 		this.runBackgroundTask();
 		if (Constant.languageType == Constant.LANGUAGE_ENGLISH)
 		{
@@ -481,7 +481,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 		{
 			// boxOpened is set before the button is hidden.
 			this.boxOpened = true;
-			this.openBoxButton.setVisibility(4);
+			this.openBoxButton.setVisibility(View.INVISIBLE);
 			this.openBox();
 			MediaCommon.playOpenBox(this);
 		}
@@ -503,7 +503,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 		this.handler.removeCallbacksAndMessages(null);
 		// Messages that worker threads still send after this point reach a handler that ignores them.
 		this.handler = new Handler();
-		this.bottomBar.setVisibility(4);
+		this.bottomBar.setVisibility(View.INVISIBLE);
 		this.clearAnimations();
 	}
 

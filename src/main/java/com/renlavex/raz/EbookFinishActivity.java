@@ -75,7 +75,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 	{
 		Animation rotatingLight = AnimationUtils.loadAnimation(this, 2130968577);
 		rotatingLight.setInterpolator(new LinearInterpolator());
-		this.lightRay.setVisibility(0);
+		this.lightRay.setVisibility(View.VISIBLE);
 		if (rotatingLight != null)
 		{
 			this.lightRay.startAnimation(rotatingLight);
@@ -87,21 +87,21 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 		this.openBoxButton.clearAnimation();
 		if (n == 1)
 		{
-			this.openBoxButton.setVisibility(4);
-			this.rewardGlow.setVisibility(0);
-			this.coinGlow.setVisibility(4);
-			this.coinIcon.setVisibility(4);
-			this.coinCounter.setVisibility(4);
+			this.openBoxButton.setVisibility(View.INVISIBLE);
+			this.rewardGlow.setVisibility(View.VISIBLE);
+			this.coinGlow.setVisibility(View.INVISIBLE);
+			this.coinIcon.setVisibility(View.INVISIBLE);
+			this.coinCounter.setVisibility(View.INVISIBLE);
 			this.glowAnimator.play(1);
 			return;
 		}
 		if (n == 2)
 		{
-			this.openBoxButton.setVisibility(4);
-			this.rewardGlow.setVisibility(4);
-			this.coinGlow.setVisibility(0);
-			this.coinIcon.setVisibility(0);
-			this.coinCounter.setVisibility(0);
+			this.openBoxButton.setVisibility(View.INVISIBLE);
+			this.rewardGlow.setVisibility(View.INVISIBLE);
+			this.coinGlow.setVisibility(View.VISIBLE);
+			this.coinIcon.setVisibility(View.VISIBLE);
+			this.coinCounter.setVisibility(View.VISIBLE);
 			// The counter starts at "5", matching the coinStep taken off the rise duration.
 			this.coinCounter.setText("5");
 			this.coinAnimator.play(1);
@@ -216,12 +216,12 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 		this.positionView(this.lightRay, 1);
 		this.positionView(this.coinIcon, 2);
 		this.positionView(this.coinCounter, 3);
-		this.openBoxButton.setVisibility(0);
-		this.rewardGlow.setVisibility(4);
-		this.lightRay.setVisibility(4);
-		this.coinGlow.setVisibility(4);
-		this.coinIcon.setVisibility(4);
-		this.coinCounter.setVisibility(4);
+		this.openBoxButton.setVisibility(View.VISIBLE);
+		this.rewardGlow.setVisibility(View.INVISIBLE);
+		this.lightRay.setVisibility(View.INVISIBLE);
+		this.coinGlow.setVisibility(View.INVISIBLE);
+		this.coinIcon.setVisibility(View.INVISIBLE);
+		this.coinCounter.setVisibility(View.INVISIBLE);
 		this.clearAnimations();
 		this.preloadAsync();
 		this.glowAnimator = new FrameAnimation(this.context, this.rewardGlow, DisplayConfig.boxFrames, this.coinAnimDuration, true);
@@ -291,7 +291,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 		if (view == this.openBoxButton)
 		{
 			this.opened = true;
-			this.openBoxButton.setVisibility(4);
+			this.openBoxButton.setVisibility(View.INVISIBLE);
 			this.openBoxAnimation();
 			MediaCommon.playOpenBox(this);
 		}

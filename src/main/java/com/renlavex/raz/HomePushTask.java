@@ -1,6 +1,7 @@
 package com.renlavex.raz;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.renlavex.raz.action.JsonResponseParser;
 import com.renlavex.raz.data.ContentRecord;
@@ -56,15 +57,15 @@ class HomePushTask extends AsyncTask<Object, Object, Object> {
             if (this.activity.adInfo.title != null && !this.activity.adInfo.title.equals("") && this.activity.adInfo.unitNumber > 0 
                     && (this.activity.adInfo.unitNumber != CommonSharePreferences.getHomePushId(this.activity.appContext) || CommonSharePreferences.getHomePushTimes(this.activity.appContext) > 0)) {
                 // 0 is View.VISIBLE.
-                this.activity.adImage.setVisibility(0);
-                this.activity.adCloseImage.setVisibility(0);
-                this.activity.adLayout.setVisibility(0);
+                this.activity.adImage.setVisibility(View.VISIBLE);
+                this.activity.adCloseImage.setVisibility(View.VISIBLE);
+                this.activity.adLayout.setVisibility(View.VISIBLE);
                 // audioName must be non-null. When it is empty, the video button is set to 4
                 // (INVISIBLE), which keeps its space.
                 if (this.activity.adInfo.audioName.equals("")) {
-                    this.activity.adVideoImage.setVisibility(4);
+                    this.activity.adVideoImage.setVisibility(View.INVISIBLE);
                 } else {
-                    this.activity.adVideoImage.setVisibility(0);
+                    this.activity.adVideoImage.setVisibility(View.VISIBLE);
                 }
                 this.activity.clothesPanelShown = true;
                 CommonSharePreferences.setHomePushTimes(this.activity.appContext, CommonSharePreferences.getHomePushTimes(this.activity.appContext) - 1);
@@ -75,7 +76,7 @@ class HomePushTask extends AsyncTask<Object, Object, Object> {
             }
         } else {
             // A failed load hides the layout but keeps its space.
-            this.activity.adLayout.setVisibility(4);
+            this.activity.adLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -81,7 +81,7 @@ public class RewardActivity extends BaseActivity
 
   private void updateRewardView()
   {
-    this.rewardLayout.setVisibility(0);
+    this.rewardLayout.setVisibility(View.VISIBLE);
     if (Constant.languageType == Constant.LANGUAGE_ENGLISH)
       this.rewardImage.setBackgroundResource(2130839104);
     else
