@@ -194,7 +194,7 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 		catch (Exception ex2)
 		{
 			ex2.printStackTrace();
-			Toast.makeText(this.context, "录音播放失败", 1).show();
+			Toast.makeText(this.context, "录音播放失败", Toast.LENGTH_LONG).show();
 			return;
 		}
 		try
@@ -275,7 +275,7 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 			}
 			else
 			{
-				Toast.makeText(this.context, "录音上传中，请稍候分享", 1).show();
+				Toast.makeText(this.context, "录音上传中，请稍候分享", Toast.LENGTH_LONG).show();
 			}
 		}
 		else if (view == this.playButton)

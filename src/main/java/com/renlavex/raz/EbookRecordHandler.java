@@ -33,7 +33,7 @@ class EbookRecordHandler extends Handler {
                 (new CacheSp()).spSetTipTurn(activity.context, -1);
                 (new CacheSp()).spSetDialogState(activity.context.getApplicationContext(), true);
                 Intent intent = new Intent(activity.context, PlanetSelActivity.class);
-                intent.setFlags(0x4000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.context.startActivity(intent);
             } else {
                 activity.finish();

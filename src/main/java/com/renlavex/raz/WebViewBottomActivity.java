@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
             };
             Cursor cursor = managedQuery(intent.getData(), as, null, null, null);
             if (cursor == null) {
-                Toast.makeText(this, "\u4E0A\u4F20\u7684\u56FE\u7247\u4EC5\u652F\u6301png\u6216jpg\u683C\u5F0F", 0).show();
+                Toast.makeText(this, "\u4E0A\u4F20\u7684\u56FE\u7247\u4EC5\u652F\u6301png\u6216jpg\u683C\u5F0F", Toast.LENGTH_SHORT).show();
                 return null;
             }
             int i = cursor.getColumnIndexOrThrow("_data");
@@ -67,7 +68,7 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
                 File file = FileUtil.compressFile(s, compressPath);
                 return file == null ? null : Uri.fromFile(file);
             } else
-                Toast.makeText(this, "\u4E0A\u4F20\u7684\u56FE\u7247\u4EC5\u652F\u6301png\u6216jpg\u683C\u5F0F", 0).show();
+                Toast.makeText(this, "\u4E0A\u4F20\u7684\u56FE\u7247\u4EC5\u652F\u6301png\u6216jpg\u683C\u5F0F", Toast.LENGTH_SHORT).show();
         }
         return null;
     }
@@ -206,7 +207,7 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
     public final boolean isSdCardMounted() {
         boolean flag = Environment.getExternalStorageState().equals("mounted");
         if (!flag)
-            Toast.makeText(this, "\u8BF7\u63D2\u5165\u624B\u673A\u5B58\u50A8\u5361\u518D\u4F7F\u7528\u672C\u529F\u80FD", 0).show();
+            Toast.makeText(this, "\u8BF7\u63D2\u5165\u624B\u673A\u5B58\u50A8\u5361\u518D\u4F7F\u7528\u672C\u529F\u80FD", Toast.LENGTH_SHORT).show();
         return flag;
     }
 
@@ -248,7 +249,7 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(2130903530);
         context = this;
         getIntentValue();
