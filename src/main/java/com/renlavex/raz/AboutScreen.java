@@ -64,7 +64,7 @@ public class AboutScreen extends Activity implements View.OnClickListener
 		secondButton = (Button) findViewById(R.id.second_button);
 		secondButton.setOnClickListener(this);
 
-		titleView = (TextView) findViewById(2131296298);
+		titleView = (TextView) findViewById(R.id.about_text_title);
 
 	}
 }

@@ -107,31 +107,31 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 			nickName.setText("Name");
 			Birthday.setText("Birthday");
 			genderText.setText("Gender");
-			save.setImageResource(2130840031);
+			save.setImageResource(R.drawable.pop_save_eg);
 			
 		}else{
 			titleText.setText("宝宝信息");
 			nickName.setText("昵称");
 			Birthday.setText("生日");
 			genderText.setText("性别");
-			save.setImageResource(2130840030);
+			save.setImageResource(R.drawable.pop_save_ch);
 			
 		}
 		if (gender==0) {
 			if (isEnglish) {
-				maleButton.setBackgroundResource(2130838060);
-				femaleButton.setBackgroundResource(2130838063);
+				maleButton.setBackgroundResource(R.drawable.eg_pop_boy_select);
+				femaleButton.setBackgroundResource(R.drawable.eg_pop_girl_unselect);
 			}else{
-				maleButton.setBackgroundResource(2130840021);
-				femaleButton.setBackgroundResource(2130840027);
+				maleButton.setBackgroundResource(R.drawable.pop_boy_select);
+				femaleButton.setBackgroundResource(R.drawable.pop_girl_unselect);
 			}
 		} else {
 			if (isEnglish) {
-				maleButton.setBackgroundResource(2130838061);
-				femaleButton.setBackgroundResource(2130838062);
+				maleButton.setBackgroundResource(R.drawable.eg_pop_boy_unselect);
+				femaleButton.setBackgroundResource(R.drawable.eg_pop_girl_select);
 			} else {
-				maleButton.setBackgroundResource(2130840022);
-				femaleButton.setBackgroundResource(2130840026);
+				maleButton.setBackgroundResource(R.drawable.pop_boy_unselect);
+				femaleButton.setBackgroundResource(R.drawable.pop_girl_select);
 			}
 		}
 		
@@ -264,7 +264,7 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void initPopupWindow() {
 		// The popup is focusable, so it takes touches while shown.
-		pickView = getLayoutInflater().inflate(2130903497, null);
+		pickView = getLayoutInflater().inflate(R.layout.timepicker, null);
 		mPopupWindow = new PopupWindow(pickView,
 						ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -283,22 +283,22 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 			if (gender!=0) {
 				gender = 0;
 				if (isEnglish) {
-					maleButton.setBackgroundResource(2130838060);
-					femaleButton.setBackgroundResource(2130838063);
+					maleButton.setBackgroundResource(R.drawable.eg_pop_boy_select);
+					femaleButton.setBackgroundResource(R.drawable.eg_pop_girl_unselect);
 				}else{
-					maleButton.setBackgroundResource(2130840021);
-					femaleButton.setBackgroundResource(2130840027);
+					maleButton.setBackgroundResource(R.drawable.pop_boy_select);
+					femaleButton.setBackgroundResource(R.drawable.pop_girl_unselect);
 				}
 			}
 		}else if (v==femaleButton) {
 			if (gender!=1) {
 				gender = 1;
 				if (isEnglish) {
-					maleButton.setBackgroundResource(2130838061);
-					femaleButton.setBackgroundResource(2130838062);
+					maleButton.setBackgroundResource(R.drawable.eg_pop_boy_unselect);
+					femaleButton.setBackgroundResource(R.drawable.eg_pop_girl_select);
 				}else{
-					maleButton.setBackgroundResource(2130840022);
-					femaleButton.setBackgroundResource(2130840026);
+					maleButton.setBackgroundResource(R.drawable.pop_boy_unselect);
+					femaleButton.setBackgroundResource(R.drawable.pop_girl_select);
 				}
 			}
 		}else if (v==birthdayEdit) {
@@ -353,9 +353,9 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 		context = BabyInfoActivity.this;
 		isTable = isTablet(context);
 		if (isTable) {
-			setContentView(2130903491);
+			setContentView(R.layout.table_baby_info);
 		} else {
-			setContentView(2130903127);
+			setContentView(R.layout.baby_info);
 		}
 		videoBiz = new VideoBiz();
 		isLogin = User.isLogin(context);

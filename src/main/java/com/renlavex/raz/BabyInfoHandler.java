@@ -28,7 +28,7 @@ class BabyInfoHandler extends Handler {
             if (((Boolean)message.obj).booleanValue())
                 activity.saveLocally();
             else
-                (new MyToast()).showTextToast(activity.context, activity.context.getString(2131165219));
+                (new MyToast()).showTextToast(activity.context, activity.context.getString(R.string.ch_create_baby_failed));
             break;
         }
     }

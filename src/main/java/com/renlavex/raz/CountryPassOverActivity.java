@@ -103,7 +103,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 
 	private void startLightRotation()
 	{
-		Animation rotatingLight = AnimationUtils.loadAnimation(this, 2130968577);
+		Animation rotatingLight = AnimationUtils.loadAnimation(this, R.anim.always_rotate);
 		rotatingLight.setInterpolator(new LinearInterpolator());
 		this.lightRay.setVisibility(View.VISIBLE);
 		if (rotatingLight != null)
@@ -491,7 +491,7 @@ public class CountryPassOverActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(final Bundle bundle)
 	{
 		super.onCreate(bundle);
-		this.setContentView(2130903436);
+		this.setContentView(R.layout.random_gold_passover);
 		this.initData();
 		this.initViews();
 	}

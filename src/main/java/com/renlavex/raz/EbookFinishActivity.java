@@ -73,7 +73,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 
 	private void startLightRotation()
 	{
-		Animation rotatingLight = AnimationUtils.loadAnimation(this, 2130968577);
+		Animation rotatingLight = AnimationUtils.loadAnimation(this, R.anim.always_rotate);
 		rotatingLight.setInterpolator(new LinearInterpolator());
 		this.lightRay.setVisibility(View.VISIBLE);
 		if (rotatingLight != null)
@@ -301,7 +301,7 @@ public class EbookFinishActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(final Bundle bundle)
 	{
 		super.onCreate(bundle);
-		this.setContentView(2130903435);
+		this.setContentView(R.layout.random_gold);
 		this.initData();
 		this.initViews();
 	}

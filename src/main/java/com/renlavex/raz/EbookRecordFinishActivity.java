@@ -224,16 +224,16 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 		if (!goRecord)
 		{
 			this.positionView(this.nextButton, 7);
-			this.shareIcon.setBackgroundResource(2130839017);
-			this.nextButton.setBackgroundResource(2130838891);
+			this.shareIcon.setBackgroundResource(R.drawable.iv_studygood);
+			this.nextButton.setBackgroundResource(R.drawable.iv_gorecord);
 		}
 		else
 		{
 			this.positionView(this.nextButton, 8);
 			this.positionView(this.playButton, 9);
-			this.playButton.setBackgroundResource(2130838890);
-			this.shareIcon.setBackgroundResource(2130839004);
-			this.nextButton.setBackgroundResource(2130838892);
+			this.playButton.setBackgroundResource(R.drawable.iv_goplay);
+			this.shareIcon.setBackgroundResource(R.drawable.iv_recordgood);
+			this.nextButton.setBackgroundResource(R.drawable.iv_goshare);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class EbookRecordFinishActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(final Bundle bundle)
 	{
 		super.onCreate(bundle);
-		this.setContentView(2130903191);
+		this.setContentView(R.layout.ebook_huiben_finish);
 		this.initData();
 		this.playSuccessAndInit();
 	}

@@ -355,7 +355,7 @@ public class PlanetSelActivity extends BaseActivity implements View.OnClickListe
 		videoBiz.setViewPositionNoSuoxiao(adCloseImage, 1, ScreenLayouts.footerRects, scaleX, scaleY);
 		videoBiz.setViewPositionNoSuoxiao(adVideoImage, 0, ScreenLayouts.footerRects, scaleX, scaleY);
 
-		parentCenterButton.setLayoutParams(LayoutParameters.setViewPositionParams(92, 89, 2131298318, scaleX, scaleY, 30));
+		parentCenterButton.setLayoutParams(LayoutParameters.setViewPositionParams(92, 89, R.id.rl_baby, scaleX, scaleY, 30));
 		mallButton.setLayoutParams(LayoutParameters.setViewPositionParams(101, 106, R.id.button_parent_center, scaleX, scaleY, 30));
 		// The gift button is anchored to the event button only when that button is visible, and to
 		// the mall button otherwise. The visibility must therefore be decided before this point.

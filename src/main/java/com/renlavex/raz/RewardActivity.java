@@ -61,12 +61,12 @@ public class RewardActivity extends BaseActivity
 
   private void initView()
   {
-    this.rewardLayout = ((RelativeLayout)findViewById(2131296832));
-    this.backImage = ((ImageView)findViewById(2131296482));
+    this.rewardLayout = ((RelativeLayout)findViewById(R.id.layout2));
+    this.backImage = ((ImageView)findViewById(R.id.bt_home));
     this.videoBiz.setViewPositionNoSuoxiao(this.backImage, 0, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
     this.backImage.setOnClickListener(this);
-    this.coinButton = ((Button)findViewById(2131296834));
-    this.rewardImage = ((ImageView)findViewById(2131296833));
+    this.coinButton = ((Button)findViewById(R.id.bt_jinbi2));
+    this.rewardImage = ((ImageView)findViewById(R.id.iv_dialog));
     this.videoBiz.setViewPositionNoSuoxiao(this.rewardImage, 3, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
     this.videoBiz.setViewPositionNoSuoxiao(this.coinButton, 4, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
     showReward();
@@ -83,9 +83,9 @@ public class RewardActivity extends BaseActivity
   {
     this.rewardLayout.setVisibility(View.VISIBLE);
     if (Constant.languageType == Constant.LANGUAGE_ENGLISH)
-      this.rewardImage.setBackgroundResource(2130839104);
+      this.rewardImage.setBackgroundResource(R.drawable.jinbi_en);
     else
-      this.rewardImage.setBackgroundResource(2130839103);
+      this.rewardImage.setBackgroundResource(R.drawable.jinbi_ch);
     // A coinCount of 20 shows as "+20".
     this.coinButton.setText("+" + this.coinCount);
   }
@@ -109,7 +109,7 @@ public class RewardActivity extends BaseActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903440);
+    setContentView(R.layout.reward);
     // Must precede initView, which uses videoBiz, the scales and coinCount set here.
     initData();
     initView();

@@ -48,10 +48,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	boolean isEnglish = false;
 	
 	/** 底部选项卡图片（英文、中文） **/
-	private int[] selectedTabIcons = { 2130837793,
-			2130837778, 2130837795, 2130837772 };
-	private int[] unselectedTabIcons = { 2130837643,
-			2130837632, 2130837645, 2130837629 };
+	private int[] selectedTabIcons = { R.drawable.ch_text_settings,
+			R.drawable.ch_pop_cancel, R.drawable.change_clothes_icon, R.drawable.ch_courseinfo1 };
+	private int[] unselectedTabIcons = { R.drawable.bg_ebook_five_function,
+			R.drawable.basic_level_7, R.drawable.bg_gamebox, R.drawable.basic_level_4 };
 	
 	/** 应该选中的选项卡Index */
 	private int currentTab = 1;
@@ -208,14 +208,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			tabBgThird = selectedTabIcons[2];
 			tabBgFourth = selectedTabIcons[3];
 
-			avatarRes = 2130837799;
-			imageOneRes = 2130837779;
-			imageTwoRes = 2130837780;
+			avatarRes = R.drawable.check_sel;
+			imageOneRes = R.drawable.ch_pop_download;
+			imageTwoRes = R.drawable.ch_progress;
 			
-			loginBgRes = 2130837783;
-			exitBgRes = 2130837785;
-			resetBgRes = 2130837797;
-			bindBgRes = 2130837773;
+			loginBgRes = R.drawable.ch_sign_up;
+			exitBgRes = R.drawable.ch_specialremind;
+			resetBgRes = R.drawable.check_box_bg;
+			bindBgRes = R.drawable.ch_courseinfo2;
 			
 			first = new LearningProgress().egLearningProgressContent();
 			second = new LearningProgress().egEpProgressContent();
@@ -227,14 +227,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			tabBgThird = unselectedTabIcons[2];
 			tabBgFourth = unselectedTabIcons[3];
 			
-			avatarRes = 2130837649;
-			imageOneRes = 2130837633;
-			imageTwoRes = 2130837634;
+			avatarRes = R.drawable.bg_green_button3;
+			imageOneRes = R.drawable.basic_level_8;
+			imageTwoRes = R.drawable.basic_level_9;
 			
-			loginBgRes = 2130837637;
-			exitBgRes = 2130837638;
-			resetBgRes = 2130837647;
-			bindBgRes = 2130837630;
+			loginBgRes = R.drawable.basic_quiz_3;
+			exitBgRes = R.drawable.basic_quiz_4;
+			resetBgRes = R.drawable.bg_green;
+			bindBgRes = R.drawable.basic_level_5;
 			
 			first = new LearningProgress().chLearningProgressContent();
 			second = new LearningProgress().chEpProgressContent();
@@ -358,7 +358,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			optionsLayout.setLayoutParams(new SettingsLayoutParameters().layoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, R.id.bottom_two, 25));
 			accountScroll.setLayoutParams(new SettingsLayoutParameters().layoutParams(
-					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 2131296276, 25));
+					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, R.id.about_version_code, 25));
 		}
 		
 		// The back button uses its own table and a 1280x720 base, not the settings table.
@@ -438,10 +438,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		}
 		if (isEnglish) {
 			emailLabel.setText(email + "  "
-					+ getString(2131361810));
+					+ getString(R.color.cmbkb_status_text));
 		} else {
 			emailLabel.setText(email + "  "
-					+ getString(2131361811));
+					+ getString(R.color.cmbkb_transparent));
 		}
 	}
 	
@@ -465,30 +465,30 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		// currentTab is 1-based. The active tab gets a fixed highlighted icon and the others get
 		// the current language's set.
 		if (currentTab == 1) {
-			setTabIcons(2130839159, tabBgSecond, tabBgThird, tabBgFourth);
+			setTabIcons(R.drawable.leaf_2, tabBgSecond, tabBgThird, tabBgFourth);
 
 		} else if (currentTab == 2) {
-			setTabIcons(tabBgFirst, 2130837713, tabBgThird, tabBgFourth);
+			setTabIcons(tabBgFirst, R.drawable.bt_skip_1_en, tabBgThird, tabBgFourth);
 			
 		} else if (currentTab == 3) {
-			setTabIcons(tabBgFirst, tabBgSecond, 2130839247, tabBgFourth);
+			setTabIcons(tabBgFirst, tabBgSecond, R.drawable.level_aa, tabBgFourth);
 
 		} else if (currentTab == 4) {
-			setTabIcons(tabBgFirst, tabBgSecond, tabBgThird, 2130837504);
+			setTabIcons(tabBgFirst, tabBgSecond, tabBgThird, R.drawable.account_select);
 
 		}
 		if(isEnglish){
 			chineseOption.setText("CH");
 			englishOption.setText("EN");
-			soundLabel.setText(getString(2131361801).toString());
-			volumeLabel.setText(getString(2131361803).toString());
-			versionLabel.setText(getString(2131361807).toString());
+			soundLabel.setText(getString(R.color.cmbkb_result_view).toString());
+			volumeLabel.setText(getString(R.color.cmbkb_sbc_header_view).toString());
+			versionLabel.setText(getString(R.color.cmbkb_sbc_snippet_text).toString());
 		}else{
 			chineseOption.setText("中文");
 			englishOption.setText("英语");
-			soundLabel.setText(getString(2131361800).toString());
-			volumeLabel.setText(getString(2131361802).toString());
-			versionLabel.setText(getString(2131361806).toString());
+			soundLabel.setText(getString(R.color.cmbkb_result_text).toString());
+			volumeLabel.setText(getString(R.color.cmbkb_sbc_header_text).toString());
+			versionLabel.setText(getString(R.color.cmbkb_sbc_page_number_text).toString());
 		}
 		refreshLoginState();
 	}
@@ -497,15 +497,15 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	private void refreshAboutTexts() {
 		
 		if (isEnglish) {
-			progressTitle.setText(getString(2131361822));
-			aboutTitle.setText(getString(2131361824));
-			progressLabel.setText(getString(2131361826));
-			accountTitle.setText(getString(2131361828));
+			progressTitle.setText(getString(R.color.cmbkb_dark_red));
+			aboutTitle.setText(getString(R.color.cmbkb_product_even_row));
+			progressLabel.setText(getString(R.color.cmbkb_orange_line));
+			accountTitle.setText(getString(R.color.cmbkb_font_gray));
 		}else {
-			progressTitle.setText(getString(2131361821));
-			aboutTitle.setText(getString(2131361823));
-			progressLabel.setText(getString(2131361825));
-			accountTitle.setText(getString(2131361827));
+			progressTitle.setText(getString(R.color.cmbkb_blue));
+			aboutTitle.setText(getString(R.color.cmbkb_product_odd_row));
+			progressLabel.setText(getString(R.color.cmbkb_light_gray));
+			accountTitle.setText(getString(R.color.cmbkb_font_red));
 		}
 		setTextType(progressTitle);
 		setTextType(aboutTitle);
@@ -541,13 +541,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			
 		// Each tab after the first is placed relative to the tab before it, so the four stay in
 		// order.
-		firstTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, firstTab, 2131296325));
+		firstTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, firstTab, R.id.iv_effect));
 		secondTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, secondTab, R.id.page_tab_one));
 		thirdTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, thirdTab, R.id.page_tab_two));
 		fourthTab.setLayoutParams(SettingsLayoutParameters.getLeftParams(height, textScale, density, fourthTab, R.id.page_tab_three));
 		
-		firstTab.setBackgroundResource(2130839159);
-		setTabIcons(2130839159, tabBgSecond, tabBgThird, tabBgFourth);
+		firstTab.setBackgroundResource(R.drawable.leaf_2);
+		setTabIcons(R.drawable.leaf_2, tabBgSecond, tabBgThird, tabBgFourth);
 		
 		showPage(1);
         refreshOptions(); 
@@ -593,10 +593,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	  private void refreshLanguageUi() {
 	    if (isEnglish) {
 	    	unlockCodeInput.setHint("Enter the unlock code");
-	      setLanguageBackgrounds(2130839246, 2130839245);
+	      setLanguageBackgrounds(R.drawable.level_a_new, R.drawable.level_a);
 	    } else {
 	    	unlockCodeInput.setHint("解锁码输入");
-	      setLanguageBackgrounds(2130839245, 2130839246);
+	      setLanguageBackgrounds(R.drawable.level_a, R.drawable.level_a_new);
 	    }
 	  }
 	  /** 刷新学习进度列表*/
@@ -613,7 +613,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	    dialog.setCancelable(false);
 	    dialog.show();
 	    Window window = dialog.getWindow();
-	    window.setContentView(2130903107);
+	    window.setContentView(R.layout.america_level4_2);
 	    TextView tvQuickLogin = (TextView)window.findViewById(R.id.tv_login);
 	    TextView tvNormalLogin = (TextView)window.findViewById(R.id.tv_register);
 	    tvQuickLogin.setText("手机一键登录(新用户)");
@@ -633,7 +633,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		selectTab(3);
 		currentTab = 4;
 		setTabIcons(tabBgFirst, tabBgSecond, tabBgThird,
-				2130837504);
+				R.drawable.account_select);
 		showPage(4);
 	}
 	/** 解锁界面元素 */
@@ -653,7 +653,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903222);
+		setContentView(R.layout.game_big);
 		// context must be assigned before initData, which uses it throughout.
 		context = this;
 		initData();
@@ -740,7 +740,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 			selectTab(0);
 			currentTab = 1;
-			setTabIcons(2130839159, tabBgSecond,
+			setTabIcons(R.drawable.leaf_2, tabBgSecond,
 					tabBgThird, tabBgFourth);
 			showPage(1);
 
@@ -749,7 +749,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			selectTab(1);
 			currentTab = 2;
 			setTabIcons(tabBgFirst,
-					2130837713, tabBgThird,
+					R.drawable.bt_skip_1_en, tabBgThird,
 					tabBgFourth);
 			showPage(2);
 			// The about images are decoded lazily, on the first visit and again after each
@@ -764,7 +764,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			selectTab(2);
 			currentTab = 3;
 			setTabIcons(tabBgFirst, tabBgSecond,
-					2130839247, tabBgFourth);
+					R.drawable.level_aa, tabBgFourth);
 			showPage(3);
 
 		} else if (v == fourthTab) {

@@ -111,13 +111,13 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
 
     private void setupViews() {
         initViews();
-        webContainer = (RelativeLayout)findViewById(2131296278);
-        webView = (WebView)findViewById(2131296275);
-        bottomBar = (RelativeLayout)findViewById(2131298831);
-        backButton = (ImageView)bottomBar.findViewById(2131296338);
-        forwardButton = (ImageView)bottomBar.findViewById(2131298829);
-        homeButton = (ImageView)bottomBar.findViewById(2131296349);
-        refreshButton = (ImageView)bottomBar.findViewById(2131298830);
+        webContainer = (RelativeLayout)findViewById(R.id.rl_layout);
+        webView = (WebView)findViewById(R.id.webview);
+        bottomBar = (RelativeLayout)findViewById(R.id.webview_bottom);
+        backButton = (ImageView)bottomBar.findViewById(R.id.iv_back);
+        forwardButton = (ImageView)bottomBar.findViewById(R.id.iv_forward);
+        homeButton = (ImageView)bottomBar.findViewById(R.id.iv_home);
+        refreshButton = (ImageView)bottomBar.findViewById(R.id.iv_reload);
         backButton.setOnClickListener(this);
         forwardButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);
@@ -250,7 +250,7 @@ public class WebViewBottomActivity extends TopicActivity implements View.OnClick
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(2130903530);
+        setContentView(R.layout.webview_show_bottom);
         context = this;
         getIntentValue();
         setupViews();

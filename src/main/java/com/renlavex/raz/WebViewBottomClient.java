@@ -24,18 +24,18 @@ public class WebViewBottomClient extends WebViewClient {
 		activity.forwardButton.setEnabled(activity.webView.canGoForward());
 
 		if (activity.webView.canGoBack()) {
-			activity.backButton.setImageResource(2130838747);
+			activity.backButton.setImageResource(R.drawable.icon_selected_back);
 		} else {
 			activity.backButton
-					.setImageResource(2130838714);
+					.setImageResource(R.drawable.ic_unclick_back);
 		}
 
 		if (activity.webView.canGoForward()) {
 			activity.forwardButton
-					.setImageResource(2130838748);
+					.setImageResource(R.drawable.icon_selected_forward);
 		} else {
 			activity.forwardButton
-					.setImageResource(2130838715);
+					.setImageResource(R.drawable.ic_unclick_forward);
 		}
 	}
 
@@ -78,18 +78,18 @@ public class WebViewBottomClient extends WebViewClient {
 		activity.forwardButton.setEnabled(activity.webView.canGoForward());
 
 		if (activity.webView.canGoBack()) {
-			activity.backButton.setImageResource(2130838747);
+			activity.backButton.setImageResource(R.drawable.icon_selected_back);
 		} else {
 			activity.backButton
-					.setImageResource(2130838714);
+					.setImageResource(R.drawable.ic_unclick_back);
 		}
 
 		if (activity.webView.canGoForward()) {
 			activity.forwardButton
-					.setImageResource(2130838748);
+					.setImageResource(R.drawable.icon_selected_forward);
 		} else {
 			activity.forwardButton
-					.setImageResource(2130838715);
+					.setImageResource(R.drawable.ic_unclick_forward);
 		}
 	}
 }

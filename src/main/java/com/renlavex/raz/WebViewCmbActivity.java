@@ -40,8 +40,8 @@ public class WebViewCmbActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        container = (LinearLayout)findViewById(2131296278);
-        webView = (WebView)findViewById(2131296275);
+        container = (LinearLayout)findViewById(R.id.rl_layout);
+        webView = (WebView)findViewById(R.id.webview);
     }
 
     private void getIntentValue() {
@@ -58,7 +58,7 @@ public class WebViewCmbActivity extends BaseActivity implements View.OnClickList
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903527);
+        setContentView(R.layout.web_view2_activity);
         getIntentValue();
         initViews();
         initWebSettings();

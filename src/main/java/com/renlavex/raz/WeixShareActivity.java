@@ -46,7 +46,7 @@ public class WeixShareActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        shareButton = (ImageView)findViewById(2131297076);
+        shareButton = (ImageView)findViewById(R.id.iv_go);
         shareButton.setOnClickListener(this);
         shareButton.setFocusable(true);
     }
@@ -56,7 +56,7 @@ public class WeixShareActivity extends BaseActivity implements View.OnClickListe
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903535);
+        setContentView(R.layout.wx_share);
         initData();
         initViews();
         startLoading();

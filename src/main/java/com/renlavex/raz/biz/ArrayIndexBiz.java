@@ -1,5 +1,6 @@
 package com.renlavex.raz.biz;
 
+import com.renlavex.raz.R;
 import com.renlavex.raz.activity_africa.LevelAfrica1_0Activity;
 import com.renlavex.raz.activity_africa.LevelAfrica1_1Activity;
 import com.renlavex.raz.activity_africa.LevelAfrica1_2Activity;
@@ -77,68 +78,68 @@ public class ArrayIndexBiz {
 
 	// 欧洲国家游戏图片
 	public static final int[][] europe_country_game_pic = {	
-			{ 2130838085, 2130838086,
-					2130838087,
-					2130838088 },
-			{ 2130840348, 2130840349,
-					2130840350,
-					2130840351 },
-			{ 2130838206, 2130839931,
-					2130839932,
-					2130839933 },
-			{ 2130839893, 2130839894,
-					2130839895, 2130839896},
-			{ 2130838789, 2130838790,
-					2130838791,
-					2130838792 } };
+			{ R.drawable.england, R.drawable.england_learn,
+					R.drawable.england_review1,
+					R.drawable.england_review2 },
+			{ R.drawable.drawable_0b1c, R.drawable.drawable_0b1d,
+					R.drawable.drawable_0b1e,
+					R.drawable.drawable_0b1f },
+			{ R.drawable.france, R.drawable.paris_learn,
+					R.drawable.paris_review1,
+					R.drawable.paris_review2 },
+			{ R.drawable.netherlands, R.drawable.netherlands_learn,
+					R.drawable.netherlands_review1, R.drawable.netherlands_review2},
+			{ R.drawable.italy, R.drawable.italy_learn,
+					R.drawable.italy_review1,
+					R.drawable.italy_review2 } };
 	// 非洲国家游戏图片
 	public static final int[][] africa_country_game_pic = { 
-			{ 2130838075, 2130838076,
-					2130838077,
-					2130838078 },
-			{ 2130839132, 2130839133,
-					2130839134,
-					2130839135 },
-			{ 2130839862, 2130839878,
-					2130839882,
-					2130839883 },
+			{ R.drawable.egypt, R.drawable.egypt_learn,
+					R.drawable.egypt_review1,
+					R.drawable.egypt_review2 },
+			{ R.drawable.kenya, R.drawable.kenya_learn,
+					R.drawable.kenya_review1,
+					R.drawable.kenya_review2 },
+			{ R.drawable.namibia, R.drawable.namibia_learn,
+					R.drawable.namibia_review1,
+					R.drawable.namibia_review2 },
 			{
-					2130839420, 2130839422,
-					2130839426, 2130839427},
-			{2130839543, 2130839544,
-					2130839545, 2130839546}};
+					R.drawable.madagascar, R.drawable.madagascar_learn,
+					R.drawable.madagascar_review1, R.drawable.madagascar_review2},
+			{R.drawable.mauritius, R.drawable.mauritius_learn,
+					R.drawable.mauritius_review1, R.drawable.mauritius_review2}};
 	// 亚洲国家游戏图片
 		public static final int[][] asia_country_game_pic = { 
-				{ 2130840767, 2130840776,
-						2130840778,
-						2130840779 },
-				{ 2130840483, 2130840484,
-						2130840485,
-						2130840486 },
-				{ 2130840853, 2130840854,
-						2130840855,
-						2130840856 },
+				{ R.drawable.xjp, R.drawable.xjp_learn,
+						R.drawable.xjp_review1,
+						R.drawable.xjp_review2 },
+				{ R.drawable.drawable_0ba3, R.drawable.drawable_0ba4,
+						R.drawable.drawable_0ba5,
+						R.drawable.drawable_0ba6 },
+				{ R.drawable.yd, R.drawable.yd_learn,
+						R.drawable.yd_review1,
+						R.drawable.yd_review2 },
 				{
-						2130837815, 2130837816,
-						2130837817, 2130837818},
-				{2130839096, 2130839097,
-						2130839098, 2130839099}};
+						R.drawable.china, R.drawable.china_learn,
+						R.drawable.china_review1, R.drawable.china_review2},
+				{R.drawable.japan, R.drawable.japan_learn,
+						R.drawable.japan_review1, R.drawable.japan_review2}};
 	// 美洲国家游戏图片
 		public static final int[][] america_country_game_pic = { 
-				{ 2130839757, 2130839758,
-						2130839759,
-						2130839760 },
-				{ 2130837736, 2130837737,
-						2130837738,
-						2130837739 },
-				{ 2130837529, 2130837531,
-						2130837532,
-						2130837533 },
+				{ R.drawable.mexico, R.drawable.mexico_learn,
+						R.drawable.mexico_review1,
+						R.drawable.mexico_review2 },
+				{ R.drawable.canada, R.drawable.canada_learn,
+						R.drawable.canada_review1,
+						R.drawable.canada_review2 },
+				{ R.drawable.america2, R.drawable.america_learn,
+						R.drawable.america_review1,
+						R.drawable.america_review2 },
 				{
-						2130837679, 2130837680,
-						2130837681, 2130837682},
-				{2130837811, 2130837812,
-						2130837813, 2130837814}};
+						R.drawable.brazil, R.drawable.brazil_learn,
+						R.drawable.brazil_review1, R.drawable.brazil_review2},
+				{R.drawable.chile, R.drawable.chile_learn,
+						R.drawable.chile_review1, R.drawable.chile_review2}};
 	
 	
 	// 欧洲各级关卡
@@ -196,33 +197,33 @@ public class ArrayIndexBiz {
 		};
 	// 国家名称图片
 	public static final int[][] countryName = {
-			{ 2130838766, 2130838778,
-					2130838767, 2130838776,
-					2130838769 },
-			{ 2130838765, 2130838771,
-					2130838775, 2130838772,
-					2130838773 },
-			{ 2130838780, 2130838779,
-				2130838768, 2130838764,
-					2130838770 },
-			{ 2130838774, 2130838762,
-					2130838757, 2130838761,
-					2130838763 }};
+			{ R.drawable.introduce_england, R.drawable.introduce_spain,
+					R.drawable.introduce_france, R.drawable.introduce_netherlands,
+					R.drawable.introduce_italy },
+			{ R.drawable.introduce_egypt, R.drawable.introduce_kenya,
+					R.drawable.introduce_namibia, R.drawable.introduce_madagascar,
+					R.drawable.introduce_mauritius },
+			{ R.drawable.introduce_xjp, R.drawable.introduce_thailand,
+				R.drawable.introduce_india, R.drawable.introduce_china,
+					R.drawable.introduce_japan },
+			{ R.drawable.introduce_mexico, R.drawable.introduce_canada,
+					R.drawable.introduce_america, R.drawable.introduce_brazil,
+					R.drawable.introduce_chile }};
 	
 	// 人像图片
 	public static final int[][] peoplePic = {
-		{ 2130839948, 2130839959,
-				2130839949, 2130839958,
-				2130839951 },
-		{ 2130839947, 2130839953,
-				2130839957, 2130839954,
-				2130839955 },
-		{ 2130839961, 2130839960,
-			2130839950, 2130839946,
-				2130839952 },
-		{ 2130839956, 2130839944,
-				2130839941, 2130839943,
-				2130839945 }};
+		{ R.drawable.people_england, R.drawable.people_spain,
+				R.drawable.people_france, R.drawable.people_netherlands,
+				R.drawable.people_italy },
+		{ R.drawable.people_egypt, R.drawable.people_kenya,
+				R.drawable.people_namibia, R.drawable.people_madagascar,
+				R.drawable.people_mauritius },
+		{ R.drawable.people_xjp, R.drawable.people_thailand,
+			R.drawable.people_india, R.drawable.people_china,
+				R.drawable.people_japan },
+		{ R.drawable.people_mexico, R.drawable.people_canada,
+				R.drawable.people_america, R.drawable.people_brazil,
+				R.drawable.people_chile }};
 	
 	
 	
@@ -251,45 +252,45 @@ public class ArrayIndexBiz {
 
 	// 欧洲国家介绍图片
 	public static final int[][] introductionEpPic = {
-			{ 2130840865, 2130840866,
-					2130840867, 2130840868,
-					2130840869, 2130840870 },
-			{ 2130840759, 2130840760,
-					2130840761, 2130840762,
-					2130840763, 2130840764 },
-			{ 2130838159, 2130838160,
-					2130838161, 2130838162,
-					2130838163 },
-			{ 2130838454, 2130838455,
-					2130838456, 2130838457,
-					2130838458, 2130838459 },
-			{2130840857, 2130840858,
-				2130840859, 2130840860,
-				2130840861, 2130840862,
-				2130840863}
+			{ R.drawable.yg_01, R.drawable.yg_02,
+					R.drawable.yg_03, R.drawable.yg_04,
+					R.drawable.yg_05, R.drawable.yg_06 },
+			{ R.drawable.xby_01, R.drawable.xby_02,
+					R.drawable.xby_03, R.drawable.xby_04,
+					R.drawable.xby_05, R.drawable.xby_06 },
+			{ R.drawable.fg_01, R.drawable.fg_02,
+					R.drawable.fg_03, R.drawable.fg_04,
+					R.drawable.fg_05 },
+			{ R.drawable.hl_01, R.drawable.hl_02,
+					R.drawable.hl_03, R.drawable.hl_04,
+					R.drawable.hl_05, R.drawable.hl_06 },
+			{R.drawable.ydl_01, R.drawable.ydl_02,
+				R.drawable.ydl_03, R.drawable.ydl_04,
+				R.drawable.ydl_05, R.drawable.ydl_06,
+				R.drawable.ydl_07}
 		};
 	// 非洲国家介绍图片
 	public static final int[][] introductionAfricaPic = {
-			{ 2130837517, 2130837518,
-					2130837519, 2130837520,
-					2130837521 },
-			{ 2130839136, 2130839137,
-					2130839138, 2130839139,
-					2130839140 },
-			{ 2130839898, 2130839899,
-					2130839900, 2130839901,
-					2130839902 },
-			{ 2130839551, 2130839552,
-					2130839553, 2130839554,
-					2130839555 },
-			{ 2130839761, 2130839762,
-					2130839763, 2130839764,
-					2130839765 } };
+			{ R.drawable.aj_01, R.drawable.aj_02,
+					R.drawable.aj_03, R.drawable.aj_04,
+					R.drawable.aj_05 },
+			{ R.drawable.kny_01, R.drawable.kny_02,
+					R.drawable.kny_03, R.drawable.kny_04,
+					R.drawable.kny_05 },
+			{ R.drawable.nmby_01, R.drawable.nmby_02,
+					R.drawable.nmby_03, R.drawable.nmby_04,
+					R.drawable.nmby_05 },
+			{ R.drawable.mdjsj_01, R.drawable.mdjsj_02,
+					R.drawable.mdjsj_03, R.drawable.mdjsj_04,
+					R.drawable.mdjsj_05 },
+			{ R.drawable.mlqs_01, R.drawable.mlqs_02,
+					R.drawable.mlqs_03, R.drawable.mlqs_04,
+					R.drawable.mlqs_05 } };
 	// 亚洲国家介绍图片
 		public static final int[][] introductionAsiaPic = {
-				{ 2130840768, 2130840769,
-						2130840770, 2130840771,
-						2130840772 }};
+				{ R.drawable.xjp_01, R.drawable.xjp_02,
+						R.drawable.xjp_03, R.drawable.xjp_04,
+						R.drawable.xjp_05 }};
 
 		// 亚洲国家介绍图片文件名
 		public static final String[][] introductionAsiaPic2 = {

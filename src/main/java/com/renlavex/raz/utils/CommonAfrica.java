@@ -48,11 +48,11 @@ public class CommonAfrica {
 	/**
 	 * Eight entries, matching the Kenya card and sound arrays in length.
 	 */
-	public static int[] kenyaReView1Tree = { 2130839122,
-			2130839123, 2130839124,
-			2130839125, 2130839126,
-			2130839127, 2130839128,
-			2130839129, };
+	public static int[] kenyaReView1Tree = { R.drawable.kenniya_tree_bug,
+			R.drawable.kenniya_tree_bun, R.drawable.kenniya_tree_fun,
+			R.drawable.kenniya_tree_hug, R.drawable.kenniya_tree_mug,
+			R.drawable.kenniya_tree_rug, R.drawable.kenniya_tree_run,
+			R.drawable.kenniya_tree_sun, };
 
 	// Namibia
 	public static int[] namibiaReView1CardArray = {
