@@ -18,18 +18,18 @@ class CreateBabyTask implements Runnable {
     public void run() {
         BaseCommon common = new BaseCommon();
         // getBabyInfo must return at least three items with an Integer at index 2, or this throws.
-        Object[] obj = common.getBabyInfo(signUpHandler.activity.context);
-        String babyNickname = obj[0].toString();
-        String babyBirthday = obj[1].toString();
-        int sex = Integer.valueOf((Integer) obj[2]);
+        Object[] babyInfo = common.getBabyInfo(signUpHandler.activity.context);
+        String babyNickname = babyInfo[0].toString();
+        String babyBirthday = babyInfo[1].toString();
+        int sex = Integer.valueOf((Integer) babyInfo[2]);
         // A birthday that fails the format check is replaced by today's date, so creation still
         // goes ahead.
-        boolean flag = common.IsDateFormat(babyBirthday);
-        if (!flag) {
+        boolean validDate = common.IsDateFormat(babyBirthday);
+        if (!validDate) {
             babyBirthday = new DateUtil().getCurrentDate();
         }
         Baby baby = new Baby(signUpHandler.activity.context);
-        boolean boo = baby.createBaby(signUpHandler.activity.context, babyNickname, sex + "", babyBirthday);
-        signUpHandler.activity.handler.sendMessage(signUpHandler.activity.handler.obtainMessage(2, boo));
+        boolean created = baby.createBaby(signUpHandler.activity.context, babyNickname, sex + "", babyBirthday);
+        signUpHandler.activity.handler.sendMessage(signUpHandler.activity.handler.obtainMessage(2, created));
     }
 }

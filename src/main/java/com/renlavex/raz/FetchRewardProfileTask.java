@@ -24,10 +24,10 @@ class FetchRewardProfileTask extends AsyncTask<Object, Integer, Object> {
      */
     protected SoundItem fetchProfile(Object... params) {
         SoundItem soundItem = null;
-        String obj = CommonHTTP.getRazProfile(activity.context);
-        if (obj != null && !obj.contains("error_code")) {
+        String response = CommonHTTP.getRazProfile(activity.context);
+        if (response != null && !response.contains("error_code")) {
             soundItem = new SoundItem();
-            soundItem = new JsonResponseParser().parseProfile(activity.context, obj);
+            soundItem = new JsonResponseParser().parseProfile(activity.context, response);
         }
         return soundItem;
     }

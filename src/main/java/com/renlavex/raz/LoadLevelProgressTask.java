@@ -25,10 +25,10 @@ class LoadLevelProgressTask extends AsyncTask<Object, Integer, Object> {
         // compares against values from before the fetch.
         activity.unusedCounterP = new BaseCommon().getSelectLevel(activity.context);
         activity.unusedCounterQ = CommonSharePreferences.getIslandAllLevel(activity.context);
-        String obj = CommonHTTP.getRazProfile(activity.context);
-        if (obj != null && !obj.contains("error_code")) {
+        String response = CommonHTTP.getRazProfile(activity.context);
+        if (response != null && !response.contains("error_code")) {
             soundItem = new SoundItem();
-            soundItem = new JsonResponseParser().parseProfile(activity.context, obj);
+            soundItem = new JsonResponseParser().parseProfile(activity.context, response);
         }
         return soundItem;
     }

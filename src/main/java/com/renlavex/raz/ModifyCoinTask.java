@@ -26,10 +26,10 @@ class ModifyCoinTask extends AsyncTask<Object, Integer, Object> {
 
     protected SoundItem postCoinChange(Object... params) {
         SoundItem soundItem = null;
-        String obj = CommonHTTP.postRazModifyCoin(activity.context, coinAmount);
-        if (obj != null && !obj.contains("error_code")) {
+        String response = CommonHTTP.postRazModifyCoin(activity.context, coinAmount);
+        if (response != null && !response.contains("error_code")) {
             soundItem = new SoundItem();
-            soundItem = new JsonResponseParser().parseProfile(activity.context, obj);
+            soundItem = new JsonResponseParser().parseProfile(activity.context, response);
         }
         return soundItem;
     }

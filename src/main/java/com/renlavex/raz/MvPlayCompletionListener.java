@@ -15,12 +15,12 @@ class MvPlayCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer arg0) {
         // When the video ends, opens the pass-over screen with coin 20, no level save and country
         // index -1, then closes this screen.
-        Intent intent3 = new Intent(activity.context,
+        Intent intent = new Intent(activity.context,
                 CountryPassOverActivity.class);
-        intent3.putExtra("coin", 20);
-        intent3.putExtra("isNeedSaveLevel", false);
-        intent3.putExtra("countryIndex", -1);
-        activity.startActivity(intent3);
+        intent.putExtra("coin", 20);
+        intent.putExtra("isNeedSaveLevel", false);
+        intent.putExtra("countryIndex", -1);
+        activity.startActivity(intent);
         activity.finish();
     }
 

@@ -100,15 +100,15 @@ public class RewardActivity extends BaseActivity
     new FetchRewardProfileTask(this).execute(new Void[0]);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView == this.backImage)
+    if (view == this.backImage)
       finish();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.reward);
     // Must precede initView, which uses videoBiz, the scales and coinCount set here.
     initData();

@@ -21,10 +21,10 @@ class SaveLevelTask extends AsyncTask<Object, Integer, Object> {
         SoundItem soundItem = null;
         activity.unusedCounterQ = CommonSharePreferences.getIslandAllLevel(activity.context);
         // The island total is re-read here and sent as a string.
-        String obj = CommonHTTP.postRazSaveLevel(activity.context, activity.unusedCounterQ + "", true);
-        if (obj != null && !obj.contains("error_code")) {
+        String response = CommonHTTP.postRazSaveLevel(activity.context, activity.unusedCounterQ + "", true);
+        if (response != null && !response.contains("error_code")) {
             soundItem = new SoundItem();
-            soundItem = new JsonResponseParser().parseProfile(activity.context, obj);
+            soundItem = new JsonResponseParser().parseProfile(activity.context, response);
         }
         return soundItem;
     }
