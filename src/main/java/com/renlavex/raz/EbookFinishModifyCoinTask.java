@@ -14,12 +14,12 @@ class EbookFinishModifyCoinTask extends AsyncTask<Object, Integer, SoundItem> {
     private final int amount;
     private final boolean allCoin;
 
-    EbookFinishModifyCoinTask(EbookFinishActivity ebookfinishactivity, int i, int j, boolean flag) {
+    EbookFinishModifyCoinTask(EbookFinishActivity activity, int amount, int type, boolean allCoin) {
         super();
-        activity = ebookfinishactivity;
-        amount = i;
-        type = j;
-        allCoin = flag;
+        this.activity = activity;
+        this.amount = amount;
+        this.type = type;
+        this.allCoin = allCoin;
     }
 
     protected SoundItem doInBackground(Object... aobj) {

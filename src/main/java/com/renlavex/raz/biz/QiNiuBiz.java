@@ -22,26 +22,26 @@ import org.json.JSONObject;
  */
 public class QiNiuBiz {
     static void commonPostMp3(Context context, String source, Handler handler, String audioKey, String filePath, String bookId, String recordInfo, boolean isEbookRecord) {
-        Object obj;
+        String response;
         File file;
         file=new File(filePath);
         // A missing file ends the call silently. The file is only checked here, never read.
         if (!file.exists()) return;
             if(isEbookRecord){
-                obj = CommonHTTP.postRazRecordMp3(context, bookId, audioKey, recordInfo);
+                response = CommonHTTP.postRazRecordMp3(context, bookId, audioKey, recordInfo);
                 Message message = handler.obtainMessage();
                 // For ebook records, message 6 is sent right after the post returns, before the
                 // result is checked.
                 message.what = 6;
                 handler.sendMessage(message);
             }else {
-                obj  =  CommonHTTP.postRazHuibenRecordMp3(context, bookId, audioKey, recordInfo);
+                response  =  CommonHTTP.postRazHuibenRecordMp3(context, bookId, audioKey, recordInfo);
             }
             // The responses are treated as Strings. A 401 error is forwarded as message 401; other
             // errors and null end without any message.
-            if (obj == null || ((String) (obj)).contains("error_code")) {
-                if (obj != null) {
-                    String errorCode = (new JsonResponseParser()).parseErrorCode(context, ((String) (obj)));
+            if (response == null || response.contains("error_code")) {
+                if (response != null) {
+                    String errorCode = (new JsonResponseParser()).parseErrorCode(context, response);
                     if (errorCode.equals("401")) {
                         handler.sendMessage(handler.obtainMessage(401));
                         return;
@@ -50,12 +50,12 @@ public class QiNiuBiz {
                 return;
             }
             if (isEbookRecord)
-                CommonSharePreferences.setEbookRecordResult(context, bookId, ((String) (obj)));
-            // obj is non-null here. An empty response sends no 1001 message.
-            if (obj != null && !((String) (obj)).equals("")) {
-                Object obj1 = (new JsonResponseParser()).parseShareInfo(context, ((String) (obj)));
-                Object message = handler.obtainMessage(1001, obj1);
-                handler.sendMessage(((Message) (message)));
+                CommonSharePreferences.setEbookRecordResult(context, bookId, response);
+            // response is non-null here. An empty response sends no 1001 message.
+            if (response != null && !response.equals("")) {
+                Object shareInfo = (new JsonResponseParser()).parseShareInfo(context, response);
+                Message message = handler.obtainMessage(1001, shareInfo);
+                handler.sendMessage(message);
             }
     }
 
