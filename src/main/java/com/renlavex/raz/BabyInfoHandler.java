@@ -9,9 +9,9 @@ class BabyInfoHandler extends Handler {
 
     final BabyInfoActivity activity;
 
-    BabyInfoHandler(BabyInfoActivity babyinfoactivity) {
+    BabyInfoHandler(BabyInfoActivity activity) {
         super();
-        activity = babyinfoactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

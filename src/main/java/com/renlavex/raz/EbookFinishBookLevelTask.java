@@ -11,9 +11,9 @@ class EbookFinishBookLevelTask extends AsyncTask<Object, Integer, String> {
 
     final EbookFinishActivity activity;
 
-    EbookFinishBookLevelTask(EbookFinishActivity ebookfinishactivity) {
+    EbookFinishBookLevelTask(EbookFinishActivity activity) {
         super();
-        activity = ebookfinishactivity;
+        this.activity = activity;
     }
 
     protected String doInBackground(Object... aobj) {

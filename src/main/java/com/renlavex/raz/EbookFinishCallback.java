@@ -7,8 +7,8 @@ class EbookFinishCallback implements OnRiseEndListener {
 
     final EbookFinishActivity activity;
 
-    EbookFinishCallback(EbookFinishActivity ebookfinishactivity) {
-        activity = ebookfinishactivity;
+    EbookFinishCallback(EbookFinishActivity activity) {
+        this.activity = activity;
     }
 
     public void onRiseEnd() {

@@ -4,8 +4,8 @@ class EbookFinishDelayRunnable implements Runnable {
 
     final EbookFinishActivity activity;
 
-    EbookFinishDelayRunnable(EbookFinishActivity ebookfinishactivity) {
-        activity = ebookfinishactivity;
+    EbookFinishDelayRunnable(EbookFinishActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

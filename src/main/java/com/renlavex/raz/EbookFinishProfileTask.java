@@ -11,9 +11,9 @@ class EbookFinishProfileTask extends AsyncTask<Object, Integer, SoundItem> {
 
     final EbookFinishActivity activity;
 
-    EbookFinishProfileTask(EbookFinishActivity ebookfinishactivity) {
+    EbookFinishProfileTask(EbookFinishActivity activity) {
         super();
-        activity = ebookfinishactivity;
+        this.activity = activity;
     }
 
     protected SoundItem doInBackground(Object... aobj) {

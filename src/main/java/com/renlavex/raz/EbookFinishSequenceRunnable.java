@@ -4,8 +4,8 @@ class EbookFinishSequenceRunnable implements Runnable {
 
     final EbookFinishActivity activity;
 
-    EbookFinishSequenceRunnable(EbookFinishActivity ebookfinishactivity) {
-        activity = ebookfinishactivity;
+    EbookFinishSequenceRunnable(EbookFinishActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

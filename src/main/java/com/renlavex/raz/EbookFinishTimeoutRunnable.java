@@ -4,8 +4,8 @@ class EbookFinishTimeoutRunnable implements Runnable {
 
     final EbookFinishActivity activity;
 
-    EbookFinishTimeoutRunnable(EbookFinishActivity ebookfinishactivity) {
-        activity = ebookfinishactivity;
+    EbookFinishTimeoutRunnable(EbookFinishActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ class EbookRecordCompletionListener implements MediaPlayer.OnCompletionListener 
 
     final EbookRecordFinishActivity activity;
 
-    EbookRecordCompletionListener(EbookRecordFinishActivity ebookrecordfinishactivity) {
-        activity = ebookrecordfinishactivity;
+    EbookRecordCompletionListener(EbookRecordFinishActivity activity) {
+        this.activity = activity;
     }
 
     public void onCompletion(MediaPlayer mediaplayer) {

@@ -6,8 +6,8 @@ class EbookRecordErrorListener implements MediaPlayer.OnErrorListener {
 
     final EbookRecordFinishActivity activity;
 
-    EbookRecordErrorListener(EbookRecordFinishActivity ebookrecordfinishactivity) {
-        activity = ebookrecordfinishactivity;
+    EbookRecordErrorListener(EbookRecordFinishActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {

@@ -12,9 +12,9 @@ class EbookRecordHandler extends Handler {
 
     final EbookRecordFinishActivity activity;
 
-    EbookRecordHandler(EbookRecordFinishActivity ebookrecordfinishactivity) {
+    EbookRecordHandler(EbookRecordFinishActivity activity) {
         super();
-        activity = ebookrecordfinishactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

@@ -11,9 +11,9 @@ class EbookRecordProfileTask extends AsyncTask<Object, Integer, SoundItem> {
 
     final EbookRecordFinishActivity activity;
 
-    EbookRecordProfileTask(EbookRecordFinishActivity ebookrecordfinishactivity) {
+    EbookRecordProfileTask(EbookRecordFinishActivity activity) {
         super();
-        activity = ebookrecordfinishactivity;
+        this.activity = activity;
     }
 
     protected SoundItem doInBackground(Object... aobj) {
