@@ -17,20 +17,20 @@ class EbookFinishBookLevelTask extends AsyncTask<Object, Integer, String> {
     }
 
     protected String doInBackground(Object... aobj) {
-        String s = null;
+        String response = null;
         activity.bookName = JsonResponseParser.getOneBookLevelsJson(activity.context);
         if (activity.bookName != null && !activity.bookName.equals(""))
-            s = CommonHTTP.postRazBookLevel(activity.context, activity.bookName);
-        if (s != null && !s.contains("error_code"))
-            JsonResponseParser.mergeBookStates(activity.context, s);
+            response = CommonHTTP.postRazBookLevel(activity.context, activity.bookName);
+        if (response != null && !response.contains("error_code"))
+            JsonResponseParser.mergeBookStates(activity.context, response);
         else
-            s = null;
-        return s;
+            response = null;
+        return response;
     }
 
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
-        if (s != null && CommonSharePreferences.getOneBookPassOverByGuankaid(activity.context, activity.level) && activity.partCoins != 1)
+    protected void onPostExecute(String response) {
+        super.onPostExecute(response);
+        if (response != null && CommonSharePreferences.getOneBookPassOverByGuankaid(activity.context, activity.level) && activity.partCoins != 1)
             EventTracker.logEventWithValue(activity.context, "BookFinished", activity.partName);
     }
 

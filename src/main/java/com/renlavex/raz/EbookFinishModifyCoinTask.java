@@ -23,22 +23,22 @@ class EbookFinishModifyCoinTask extends AsyncTask<Object, Integer, SoundItem> {
     }
 
     protected SoundItem doInBackground(Object... aobj) {
-        SoundItem sounditem = null;
-        String s = CommonHTTP.postRazModifyCoin(activity.context, amount);
-        if (s != null && !s.contains("error_code")) {
-            sounditem = new SoundItem();
-            sounditem = (new JsonResponseParser()).parseProfile(activity.context, s);
+        SoundItem soundItem = null;
+        String response = CommonHTTP.postRazModifyCoin(activity.context, amount);
+        if (response != null && !response.contains("error_code")) {
+            soundItem = new SoundItem();
+            soundItem = (new JsonResponseParser()).parseProfile(activity.context, response);
         }
-        return sounditem;
+        return soundItem;
     }
 
-    protected void onPostExecute(SoundItem sounditem) {
-        super.onPostExecute(sounditem);
-        if (sounditem != null) {
+    protected void onPostExecute(SoundItem soundItem) {
+        super.onPostExecute(soundItem);
+        if (soundItem != null) {
             if (type == 0) {
                 CommonSharePreferences.setClearAddCoin(activity.context);
-                if (sounditem.duration > CommonSharePreferences.getMyJinbi(activity.context))
-                    CommonSharePreferences.setMyJinbi(activity.context, sounditem.duration);
+                if (soundItem.duration > CommonSharePreferences.getMyJinbi(activity.context))
+                    CommonSharePreferences.setMyJinbi(activity.context, soundItem.duration);
             }
             if (allCoin)
                 CommonSharePreferences.setHaveHttpAllCoin(activity.context, true);

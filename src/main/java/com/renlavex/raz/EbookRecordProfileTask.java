@@ -17,20 +17,20 @@ class EbookRecordProfileTask extends AsyncTask<Object, Integer, SoundItem> {
     }
 
     protected SoundItem doInBackground(Object... aobj) {
-        SoundItem sounditem = null;
-        String s = CommonHTTP.getRazProfile(activity.context);
-        if (s != null && !s.contains("error_code")) {
-            sounditem = new SoundItem();
-            sounditem = (new JsonResponseParser()).parseProfile(activity.context, s);
-        } else if (s != null && (new JsonResponseParser()).parseErrorCode(activity.context, s).equals("401"))
+        SoundItem soundItem = null;
+        String response = CommonHTTP.getRazProfile(activity.context);
+        if (response != null && !response.contains("error_code")) {
+            soundItem = new SoundItem();
+            soundItem = (new JsonResponseParser()).parseProfile(activity.context, response);
+        } else if (response != null && (new JsonResponseParser()).parseErrorCode(activity.context, response).equals("401"))
             activity.handler.sendMessage(activity.handler.obtainMessage(401));
-        return sounditem;
+        return soundItem;
     }
 
-    protected void onPostExecute(SoundItem sounditem) {
-        super.onPostExecute(sounditem);
-        if (sounditem != null)
-            if (sounditem.duration > 0 || CommonSharePreferences.getHaveHttpAllCoin(activity.context))
+    protected void onPostExecute(SoundItem soundItem) {
+        super.onPostExecute(soundItem);
+        if (soundItem != null)
+            if (soundItem.duration > 0 || CommonSharePreferences.getHaveHttpAllCoin(activity.context))
                 activity.submitAward(CommonSharePreferences.getAddCoin(activity.context) + activity.coinsWon, false, 0);
             else
                 activity.submitAward(CommonSharePreferences.getMyJinbi(activity.context), true, 1);
