@@ -23,8 +23,8 @@ class LoadLevelProgressTask extends AsyncTask<Object, Integer, Object> {
         SoundItem soundItem = null;
         // The local level and island total are read before the request, so applyLevelProfile
         // compares against values from before the fetch.
-        activity.unusedCounterP = new BaseCommon().getSelectLevel(activity.context);
-        activity.unusedCounterQ = CommonSharePreferences.getIslandAllLevel(activity.context);
+        activity.localLevel = new BaseCommon().getSelectLevel(activity.context);
+        activity.islandLevel = CommonSharePreferences.getIslandAllLevel(activity.context);
         String response = CommonHTTP.getRazProfile(activity.context);
         if (response != null && !response.contains("error_code")) {
             soundItem = new SoundItem();
@@ -39,13 +39,13 @@ class LoadLevelProgressTask extends AsyncTask<Object, Integer, Object> {
             // startX is compared with the local level. Server 5 vs local 3 adopts 5 and finishes.
             // Server 3 vs local 5 records 5 and calls runAsyncTask without finishing. Equal values
             // just finish. A null result leaves the activity open.
-            if (result.startX > activity.unusedCounterP) {
+            if (result.startX > activity.localLevel) {
                 CommonSharePreferences.addNetLevelAndIslandLevel(activity.context, result.startX);
                 BaseCommon spLevel = new BaseCommon();
                 spLevel.spSelectLevel(activity.context, result.startX);
                 activity.finish();
-            } else if (result.startX < activity.unusedCounterP) {
-                CommonSharePreferences.addNetLevelAndIslandLevel(activity.context, activity.unusedCounterP);
+            } else if (result.startX < activity.localLevel) {
+                CommonSharePreferences.addNetLevelAndIslandLevel(activity.context, activity.localLevel);
                 activity.runAsyncTask();
             } else {
                 activity.finish();

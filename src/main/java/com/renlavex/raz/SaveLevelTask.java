@@ -19,9 +19,9 @@ class SaveLevelTask extends AsyncTask<Object, Integer, Object> {
 
     protected SoundItem saveLevel(Object... params) {
         SoundItem soundItem = null;
-        activity.unusedCounterQ = CommonSharePreferences.getIslandAllLevel(activity.context);
+        activity.islandLevel = CommonSharePreferences.getIslandAllLevel(activity.context);
         // The island total is re-read here and sent as a string.
-        String response = CommonHTTP.postRazSaveLevel(activity.context, activity.unusedCounterQ + "", true);
+        String response = CommonHTTP.postRazSaveLevel(activity.context, activity.islandLevel + "", true);
         if (response != null && !response.contains("error_code")) {
             soundItem = new SoundItem();
             soundItem = new JsonResponseParser().parseProfile(activity.context, response);

@@ -34,8 +34,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 	
 	private int dialogId = 0;
 	
-	int unusedCounterP = 0;
-	int unusedCounterQ = 0;
+	int localLevel = 0;
+	int islandLevel = 0;
 	
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
