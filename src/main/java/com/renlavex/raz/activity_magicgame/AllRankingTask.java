@@ -10,24 +10,21 @@ import com.renlavex.raz.utils.CommonSharePreferences;
 class AllRankingTask extends AsyncTask<Object, Object, PageSelection> {
 	final MagicPaihangActivity activity;
 
-	AllRankingTask(MagicPaihangActivity paramMagicPaihangActivity) {
-		this.activity = paramMagicPaihangActivity;
+	AllRankingTask(MagicPaihangActivity activity) {
+		this.activity = activity;
 	}
 
 	protected PageSelection fetchAllRanking(Object[] arrayOfObject) {
 		String str = CommonHTTP.getGameRanking(this.activity.context, "all");
-		PageSelection localAllRankData;
 		if ((str != null) && (!str.contains("error_code"))) {
 			// The raw JSON is cached before parsing so deliverAllRanking can fall back on it when
 			// offline.
 			CommonSharePreferences.setAllRanking(this.activity.context, str);
 			this.activity.allRank = new PageSelection();
 			this.activity.allRank = new JsonResponseParser().parseSelfRankingList(this.activity.context, str);
-			localAllRankData = this.activity.allRank;
-			return localAllRankData;
+			return this.activity.allRank;
 		} else {
-			localAllRankData = null;
-			return localAllRankData;
+			return null;
 		}
 
 	}
@@ -36,9 +33,9 @@ class AllRankingTask extends AsyncTask<Object, Object, PageSelection> {
 	 * Only a fresh fetch calls updateRewardVisibility. The cache fallback refreshes allRank
 	 * without it, and an empty cache leaves allRank as it was.
 	 */
-	protected void deliverAllRanking(PageSelection localAllRankData) {
-		super.onPostExecute(localAllRankData);
-		if (localAllRankData != null) {
+	protected void deliverAllRanking(PageSelection ranking) {
+		super.onPostExecute(ranking);
+		if (ranking != null) {
 			activity.updateRewardVisibility();
 		} else {
 			String result = CommonSharePreferences.getAllRanking(activity.context);
@@ -51,13 +48,13 @@ class AllRankingTask extends AsyncTask<Object, Object, PageSelection> {
 	}
 
 	@Override
-	protected PageSelection doInBackground(Object[] paramArrayOfObject) {
-		return fetchAllRanking(paramArrayOfObject);
+	protected PageSelection doInBackground(Object[] params) {
+		return fetchAllRanking(params);
 	}
 
 	@Override
-	protected void onPostExecute(PageSelection paramAllRankData) {
-		deliverAllRanking(paramAllRankData);
+	protected void onPostExecute(PageSelection ranking) {
+		deliverAllRanking(ranking);
 	}
 
 	@Override

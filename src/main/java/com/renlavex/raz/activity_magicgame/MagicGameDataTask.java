@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class MagicGameDataTask extends AsyncTask<Object, Object, ArrayList<StepCounter>> {
 	final MagicGamePinduMainActivity activity;
 
-	MagicGameDataTask(MagicGamePinduMainActivity paramMagicGamePinduMainActivity) {
-		this.activity = paramMagicGamePinduMainActivity;
+	MagicGameDataTask(MagicGamePinduMainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -22,34 +22,31 @@ class MagicGameDataTask extends AsyncTask<Object, Object, ArrayList<StepCounter>
 	 */
 	protected ArrayList<StepCounter> fetchMagicGameData(Object[] arrayOfObject) {
 		String str = CommonHTTP.getMagicGameData(this.activity.context);
-		ArrayList<StepCounter> localArrayList;
 		if ((str != null) && (!str.contains("error_code"))) {
 			this.activity.rankingList = new ArrayList<StepCounter>();
 			this.activity.rankingList = new JsonResponseParser().parseCardGameStates(this.activity.context, str);
-			localArrayList = this.activity.rankingList;
-			return localArrayList;
+			return this.activity.rankingList;
 		}
-		localArrayList = null;
-		return localArrayList;
+		return null;
 
 	}
 
 	/**
 	 * The result only reaches the base onPostExecute. Nothing here passes it on to the activity.
 	 */
-	protected void deliverMagicGameData(ArrayList<StepCounter> localArrayList) {
-		super.onPostExecute(localArrayList);
+	protected void deliverMagicGameData(ArrayList<StepCounter> result) {
+		super.onPostExecute(result);
 	}
 
 	@Override
-	protected ArrayList<StepCounter> doInBackground(Object[] paramArrayOfObject) {
-		return fetchMagicGameData(paramArrayOfObject);
+	protected ArrayList<StepCounter> doInBackground(Object[] params) {
+		return fetchMagicGameData(params);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onPostExecute(ArrayList<StepCounter> paramArrayList) {
-		deliverMagicGameData(paramArrayList);
+	protected void onPostExecute(ArrayList<StepCounter> result) {
+		deliverMagicGameData(result);
 	}
 
 	@Override

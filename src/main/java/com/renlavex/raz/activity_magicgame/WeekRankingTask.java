@@ -10,8 +10,8 @@ import com.renlavex.raz.utils.CommonSharePreferences;
 class WeekRankingTask extends AsyncTask<Object, Object, PageSelection> {
 	final MagicPaihangActivity activity;
 
-	WeekRankingTask(MagicPaihangActivity paramMagicPaihangActivity) {
-		this.activity = paramMagicPaihangActivity;
+	WeekRankingTask(MagicPaihangActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -20,17 +20,14 @@ class WeekRankingTask extends AsyncTask<Object, Object, PageSelection> {
 	 */
 	protected PageSelection fetchWeekRanking(Object[] arrayOfObject) {
 		String str = CommonHTTP.getGameRanking(this.activity.context, "week");
-		PageSelection localPageSelection;
 		if ((str != null) && (!str.contains("error_code"))) {
 			CommonSharePreferences.setWeekRanking(this.activity.context, str);
 			this.activity.weekRank = new PageSelection();
 			this.activity.weekRank = new JsonResponseParser()
 					.parseRankingList(this.activity.context, str);
-			localPageSelection = this.activity.weekRank;
-			return localPageSelection;
+			return this.activity.weekRank;
 		} else {
-			localPageSelection = null;
-			return localPageSelection;
+			return null;
 		}
 	}
 
@@ -59,13 +56,13 @@ class WeekRankingTask extends AsyncTask<Object, Object, PageSelection> {
 	}
 
 	@Override
-	protected PageSelection doInBackground(Object[] paramArrayOfObject) {
-		return fetchWeekRanking(paramArrayOfObject);
+	protected PageSelection doInBackground(Object[] params) {
+		return fetchWeekRanking(params);
 	}
 
 	@Override
-	protected void onPostExecute(PageSelection paramPageSelection) {
-		deliverWeekRanking(paramPageSelection);
+	protected void onPostExecute(PageSelection result) {
+		deliverWeekRanking(result);
 	}
 
 	@Override
