@@ -686,7 +686,7 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 				effectPlayer = null;
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -728,7 +728,7 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 			monsterImage.clearAnimation();
 			flyingImage.clearAnimation();
 			flyingImage.setBackgroundResource(0);
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 
 		}
 
@@ -748,7 +748,7 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 				cellImages[k].clearAnimation();
 				cellImages[k].setImageDrawable(null);
 			}
-		} catch (Exception localException3) {
+		} catch (Exception e) {
 
 		}
 	}
@@ -938,7 +938,7 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 				bgMusicPlayer.stop();
 			if (effectPlayer != null)
 				effectPlayer.stop();
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);

@@ -14,8 +14,8 @@ class MagicGame1DelayedEndRunnable implements Runnable {
 		try {
 			Thread.sleep(2000L);
 			activity.handler.sendMessage(activity.handler.obtainMessage(11));
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -18,8 +18,8 @@ class MagicGame1DelayedHitRunnable implements Runnable {
 			Thread.sleep(2000L);
 			activity.handler.sendMessage(activity.handler.obtainMessage(9,
 					Integer.valueOf(this.index)));
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -22,8 +22,8 @@ class MagicGame1HitSoundRunnable implements Runnable {
 					.obtainMessage(10, Integer.valueOf(this.index)));
 			Thread.sleep(600L);
 			this.activity.playEffect(this.activity.rootPath + "add_core.mp3");
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

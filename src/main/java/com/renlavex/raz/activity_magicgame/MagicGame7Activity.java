@@ -722,7 +722,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				this.soundPlayer.release();
 				this.soundPlayer = null;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return;
 		}
 	}
@@ -791,7 +791,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				this.monsterImages[i].clearAnimation();
 				this.monsterImages[i].setImageDrawable(null);
 			}
-		} catch (Exception localException2) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -858,28 +858,28 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				this.soundPlayer.release();
 				this.soundPlayer = null;
 			}
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Each stage has its own try. A failure in one stage is logged and the later stages are
 		// still attempted.
 		try {
 			this.soundPlayer = new MediaPlayer();
 			this.soundPlayer.reset();
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			this.soundPlayer.setDataSource(sfxFile);
 			this.soundPlayer.setLooping(false);
-		} catch (Exception localException3) {
-			localException3.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		try {
 			this.soundPlayer.prepare();
-		} catch (Exception localException4) {
-			localException4.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			this.soundPlayer.start();
@@ -889,7 +889,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
                         soundPlayer.stop();
                         soundPlayer.release();
                         soundPlayer = null;
-					} catch (Exception localException) {
+					} catch (Exception e) {
 					}
 				}
 			});
@@ -901,7 +901,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
                         soundPlayer.stop();
                         soundPlayer.release();
                         soundPlayer = null;
-					} catch (Exception localException) {
+					} catch (Exception e) {
 					}
 					// Returning false makes MediaPlayer also call the completion listener after an
 					// error.
@@ -909,8 +909,8 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				}
 			});
 
-		} catch (Exception localException5) {
-			localException5.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -984,8 +984,8 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				this.soundPlayer.release();
 				this.soundPlayer = null;
 			}
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		clearViews();
@@ -1012,7 +1012,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 			}
 			if (this.soundPlayer != null)
 				this.soundPlayer.stop();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);
 	}
@@ -1199,8 +1199,8 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 					mp.setLooping(false);
 					mp.prepare();
 					mp.start();
-				} catch (Exception localException1) {
-					localException1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 				++pendingCount;
