@@ -576,8 +576,8 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 				locationPlayer.release();
 				locationPlayer = null;
 			}
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	private void setupSpinIcons() {
@@ -628,7 +628,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			videoView.setOnCompletionListener(new VideoCompletionListener(this));
 			videoView.setOnErrorListener(new ErrorIgnoreListener(this));
 			videoView.setOnPreparedListener(new VideoPreparedListener(this));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -692,7 +692,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			if (locationPlayer != null){
 				locationPlayer.pause();
 			}
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -735,7 +735,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 				locationPlayer.pause();
 				locationPlayer = null;
 			}
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 	}
 	
@@ -753,7 +753,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 			if (bgMusicPlayer != null && !bgMusicPlayer.isPlaying()) {
 				bgMusicPlayer.start();
 			}
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		this.resumeCount += 1;
 		// onPause sets needsRestore, so a step pending at pause time (restoreAction 1 to 4) is

@@ -286,7 +286,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			this.currentIndex = index;
 			startCircleThread(this.loopCount);
 			this.circleActive = true;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -367,7 +367,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			}
 
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -387,7 +387,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			}
 
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -407,7 +407,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			}
 			position = videoView.getCurrentPosition();
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		while (true) {
 
@@ -432,7 +432,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 					if (position >= endTime) {
 						break checkLoop;
 					}
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 
 				// 轮训的退出条件
@@ -460,7 +460,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 					}
 				}
 				break;
-			} catch (Exception localException1) {
+			} catch (Exception e) {
 				break;
 			}
 		}
@@ -567,8 +567,8 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 				clipPlayer.release();
 				clipPlayer = null;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			clipPlayer = new MediaPlayer();
@@ -577,7 +577,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			clipPlayer.setLooping(false);
 			clipPlayer.prepare();
 
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		try {
 
@@ -700,7 +700,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 			if (videoView != null) {
 				savedPosition = this.videoView.getCurrentPosition();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		
 		CommonAnimation.stopShouAnimation(hintImage);
