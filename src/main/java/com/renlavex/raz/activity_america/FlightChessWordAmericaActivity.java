@@ -367,7 +367,7 @@ public class FlightChessWordAmericaActivity extends BaseActivity implements
 					+ ".mp3");
 			pinyinPlayer.setLooping(false);
 			pinyinPlayer.prepare();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		try {
 			pinyinPlayer.start();

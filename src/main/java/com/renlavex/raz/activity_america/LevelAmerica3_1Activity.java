@@ -265,7 +265,7 @@ public class LevelAmerica3_1Activity
       playSegment(this.playSequence);
       this.playbackActive = true;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   private void checkSecondStageAnswer(View view, int index)
@@ -474,7 +474,7 @@ public class LevelAmerica3_1Activity
       }
       currentPos = this.videoView.getCurrentPosition();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     for (;;)
     {
       try
@@ -647,7 +647,7 @@ public class LevelAmerica3_1Activity
         this.bgMusicPlayer.start();
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     this.resumeCount += 1;
   }
 }

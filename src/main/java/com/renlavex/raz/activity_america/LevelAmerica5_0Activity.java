@@ -367,7 +367,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 				return;
 			}
 			p = videoView.getCurrentPosition();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		while (true) {
 			boolean b = false;
@@ -392,7 +392,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 						b = true;
 					}
 				}
-			} catch (Exception localInterruptedException) {
+			} catch (Exception e) {
 			}
 			// 未到达片段终点时继续轮询
 			if (!b && p < this.segmentEnd) {
@@ -431,7 +431,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 					handler.sendMessage(handler.obtainMessage(2, Integer.valueOf(k)));
 					return;
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			return;
 		}
@@ -508,28 +508,28 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 				effectPlayer.release();
 				effectPlayer = null;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		try {
 			effectPlayer = new MediaPlayer();
 			effectPlayer.reset();
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		try {
 			effectPlayer.setDataSource(url);
 			effectPlayer.setLooping(false);
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		try {
 			effectPlayer.prepare();
-		} catch (Exception localException3) {
-			localException3.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		try {
@@ -537,8 +537,8 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 			effectPlayer.setOnCompletionListener(new Level50ReleaseOnCompletion(this));
 			effectPlayer.setOnErrorListener(new Level50ReleaseOnError(this));
 			return;
-		} catch (Exception localException4) {
-			localException4.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -637,7 +637,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 				// The position is saved before pausing so onResume can seek back to it.
 				savedPosition = videoView.getCurrentPosition();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		getWindow().getDecorView().setKeepScreenOn(false);
 		pauseAll();
@@ -665,7 +665,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 					voicePlayer.start();
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		resumeCount++;
 	}
