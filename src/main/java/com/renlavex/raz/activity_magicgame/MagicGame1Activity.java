@@ -922,8 +922,8 @@ public class MagicGame1Activity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. Back leaves the game the same way the close button does.
-		if (keyCode == 4) {
+		// Back leaves the game the same way the close button does.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitGame();
 			return true;
 		}

@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_magicgame;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.game_star.GameStarFinishActivity;
 import com.renlavex.raz.utils.ConstantMagicGame;
@@ -161,8 +162,8 @@ class MagicGame7Handler extends Handler {
                 if (!activity.flagReady) {
                     activity.flagReady = true;
                     int index = (Integer) message.obj;
-                    // 8 is View.GONE, so the monster also stops taking layout space.
-                    activity.monsterImages[index].setVisibility(8);
+                    // View.GONE, so the monster also stops taking layout space.
+                    activity.monsterImages[index].setVisibility(View.GONE);
                     activity.playSoundEffect(new StringBuilder(String.valueOf(activity.imageDir)).append("failer.mp3").toString());
                     activity.characterImage.setImageDrawable(activity.greetingAnimation3);
                     new Thread(new MagicGame7DelayedMessageTask(activity, 33)).start();

@@ -339,8 +339,7 @@ public class MagicGamePindu3Activity extends BaseActivity implements View.OnClic
 		} else {
 			modeToggle.setBackgroundResource(R.drawable.magic_game_click);
 		}
-		// 4 is the value of View.INVISIBLE.
-		modeToggle.setVisibility(4);
+		modeToggle.setVisibility(View.INVISIBLE);
 		scoreButton.setText("0");
 		applyThemeBackgrounds();
 		positionViews();
