@@ -648,12 +648,12 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
 	        }
 		}
     
-	public void playLoopMusic(String paramString) {
+	public void playLoopMusic(String path) {
 
 		try {
 			this.musicPlayer = new MediaPlayer();
 			this.musicPlayer.reset();
-			this.musicPlayer.setDataSource(paramString);
+			this.musicPlayer.setDataSource(path);
 			this.musicPlayer.setLooping(true);
 			this.musicPlayer.prepare();
 			this.musicPlayer.start();
@@ -669,7 +669,7 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
 	 * fails, start throws and is caught. The previous effect is released first, so only one effect
 	 * plays at a time.
 	 */
-	public void playEffect(String paramString) {
+	public void playEffect(String path) {
 
 		try {
 			if (this.soundPlayer != null) {
@@ -686,7 +686,7 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
 			e.printStackTrace();
 		}
 		try {
-			this.soundPlayer.setDataSource(paramString);
+			this.soundPlayer.setDataSource(path);
 			this.soundPlayer.setLooping(false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -751,8 +751,8 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
 	}  
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_magic_game1);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -781,15 +781,15 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bRtn = false;
-		// 4 is KeyEvent.KEYCODE_BACK; back leaves through exitGame so that the players are
+		// Back leaves through exitGame so that the players are
 		// released.
-		if (paramInt == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitGame();
 			bRtn = true;
 		} else {
-			bRtn = super.onKeyDown(paramInt, paramKeyEvent);
+			bRtn = super.onKeyDown(keyCode, event);
 		}
 		return bRtn;
 	}
