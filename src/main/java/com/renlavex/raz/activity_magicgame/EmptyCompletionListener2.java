@@ -8,10 +8,10 @@ import android.media.MediaPlayer;
 class EmptyCompletionListener2 implements MediaPlayer.OnCompletionListener {
 	final MagicGamePindu7Activity activity;
 
-	EmptyCompletionListener2(MagicGamePindu7Activity paramMagicGamePindu7Activity) {
-		this.activity = paramMagicGamePindu7Activity;
+	EmptyCompletionListener2(MagicGamePindu7Activity activity) {
+		this.activity = activity;
 	}
 
-	public void onCompletion(MediaPlayer paramMediaPlayer) {
+	public void onCompletion(MediaPlayer mp) {
 	}
 }

@@ -10,7 +10,7 @@ class MagicGame1ReleasePlayerCompletionListener implements MediaPlayer.OnComplet
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer paramMediaPlayer) {
+	public void onCompletion(MediaPlayer mp) {
 		// Releases the activity's effectPlayer, not the argument. The field is nulled so the null
 		// check stops a second release.
 		if (this.activity.effectPlayer != null) {

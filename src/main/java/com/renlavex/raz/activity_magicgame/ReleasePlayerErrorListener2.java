@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 class ReleasePlayerErrorListener2 implements MediaPlayer.OnErrorListener {
 	final MagicGamePindu7Activity activity;
 
-	ReleasePlayerErrorListener2(MagicGamePindu7Activity paramMagicGamePindu7Activity) {
-		this.activity = paramMagicGamePindu7Activity;
+	ReleasePlayerErrorListener2(MagicGamePindu7Activity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		if (this.activity.effectPlayer != null) {
 			this.activity.effectPlayer.release();
 			this.activity.effectPlayer = null;
