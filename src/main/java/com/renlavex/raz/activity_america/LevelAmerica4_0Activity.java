@@ -181,7 +181,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 		new Thread(new LevelAmerica40DelayedMessageRunnable(this, delayMillis, what)).start();
 	}
 
-	private void initButton(final View v,final int i2){
+	private void initButton(final View v,final int slot){
 		if (stage == 1) {
 			v.bringToFront();
 			// Bumping Circle retires the running poller. The ball then flies off screen over 1 s,
@@ -206,7 +206,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 			countLabel.setText(currentCount + "/4");
 			// Each stage-two ball maps to its own segment, six rows apart. For example, if s were
 			// 11, slot index 2 would seek to row 11 + 12 + 2 = 25.
-			setSeekTo(s + i2 * 6 + 2);
+			setSeekTo(s + slot * 6 + 2);
 		}
 	}
 

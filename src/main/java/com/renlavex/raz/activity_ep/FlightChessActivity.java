@@ -493,21 +493,21 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 		// 数组随机排序
 		this.pieceNames = BaseCommon.geStringYiweiRand(pieceNames);
 		// The board gets whole rounds of the letter group, then every item name once, then a
-		// partial round of letters. With 17 tiles, 5 items and 5 letters: i1 = 2 and i2 = 2, so
+		// partial round of letters. With 17 tiles, 5 items and 5 letters: rounds = 2 and remainder = 2, so
 		// indices 0 to 9 are letters, 10 to 14 items and 15 to 16 letters. cardCount must not be
 		// zero, and tileCount must not be below itemCount.
-		int i1 = (this.tileCount - itemCount) / cardCount;
-		int i2 = (this.tileCount - itemCount) % cardCount;
-		for (int i3 = 0; i3 < i1; i3++) {
-			for (int i6 = 0; i6 < cardCount; i6++) {
-				this.cardSequence[i6 + cardCount * i3] = pieceNames[i6];
+		int rounds = (this.tileCount - itemCount) / cardCount;
+		int remainder = (this.tileCount - itemCount) % cardCount;
+		for (int i = 0; i < rounds; i++) {
+			for (int j = 0; j < cardCount; j++) {
+				this.cardSequence[j + cardCount * i] = pieceNames[j];
 			}
 		}
-		for (int i3 = 0; i3 < this.itemCount; i3++) {
-			this.cardSequence[(i3 + i1 * this.cardCount)] = StageOneData.itemNames[i3];
+		for (int i = 0; i < this.itemCount; i++) {
+			this.cardSequence[(i + rounds * this.cardCount)] = StageOneData.itemNames[i];
 		}
-		for (int i3 = 0; i3 < i2; i3++) {
-			this.cardSequence[(i3 + this.cardCount * i1 + this.itemCount)] = pieceNames[i3];
+		for (int i = 0; i < remainder; i++) {
+			this.cardSequence[(i + this.cardCount * rounds + this.itemCount)] = pieceNames[i];
 		}
 		this.shuffledCards = new String[this.tileCount];
 

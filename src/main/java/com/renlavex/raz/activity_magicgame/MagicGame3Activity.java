@@ -96,11 +96,11 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 	 */
 	private void initData() {
 		context = this;
-		float i1 = width;
+		float w = width;
 		// Layouts are authored for 1280x720. Example: a 1920x1080 screen gives 1.5 on both axes.
-		scaleX = i1 / 1280;
-		float i2 = height;
-		scaleY = i2 / 720;
+		scaleX = w / 1280;
+		float h = height;
+		scaleY = h / 720;
 
 		wrongWordList = "";
 		isAnswerLocked = false;
