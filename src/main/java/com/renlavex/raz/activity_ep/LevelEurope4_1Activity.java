@@ -131,13 +131,13 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 				this.scaleX, this.scaleY, this.offsetX, this.offsetY, this.zoom));
 	}
 
-	private void checkAnswer(View paramView, boolean success, int index) {
+	private void checkAnswer(View view, boolean success, int index) {
 		if (success) {
 			EventTracker.logEventWithValue(context, "AnswerCorrect", "Spain2");
 
 			int resId = this.resources.getIdentifier("ep_yes", "drawable",this.packageName);
 			feedbackImage.setImageResource(resId);
-			setLayoutParam(paramView);
+			setLayoutParam(view);
 
 			playClip(MediaCommon.getEp4_1Mp3(wordOrder[wordIndex]));
 			new Thread(new LevelEurope4_1DelayedMessageTask(this)).start();
@@ -147,7 +147,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 
 			int resId = this.resources.getIdentifier("ep_no", "drawable",this.packageName);
 			feedbackImage.setImageResource(resId);
-			setLayoutParam(paramView);
+			setLayoutParam(view);
 
 			MediaCommon.playFuxiError(context);
 			new Thread(new LevelEurope4_1DelayedFlagTask(this)).start();
