@@ -5,11 +5,11 @@ package com.renlavex.raz.activity_magicgame;
  * interrupt drops the message.
  */
 class DelayedClearTileRunnable implements Runnable {
-	final MagicGamePindu7Handler activity;
+	final MagicGamePindu7Handler handler;
 	private final int index;
 
-	DelayedClearTileRunnable(MagicGamePindu7Handler activity, int index) {
-		this.activity = activity;
+	DelayedClearTileRunnable(MagicGamePindu7Handler handler, int index) {
+		this.handler = handler;
 		this.index = index;
 	}
 
@@ -17,7 +17,7 @@ class DelayedClearTileRunnable implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(1600);
-			activity.activity.handler.sendMessage(activity.activity.handler
+			handler.activity.handler.sendMessage(handler.activity.handler
 					.obtainMessage(32, Integer.valueOf(this.index)));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
