@@ -94,8 +94,7 @@ class MagicGamePindu7Handler extends Handler {
 			// never drops below 0.
 			if( activity.monsterTypes[activity.lastMonster] == 0 ){
 				activity.monsterImages[activity.lastMonster].setImageDrawable(activity.yanwuAnim);
-				int index1 = activity.lastMonster;
-				new Thread(new DelayedClearTileRunnable(this,index1)).start();
+				new Thread(new DelayedClearTileRunnable(this,activity.lastMonster)).start();
 			}else{
 				System.out.println("------------" + activity.monsterValues[activity.lastMonster]);
 				if (activity.monsterValues[activity.lastMonster] >= 3) {
@@ -110,8 +109,8 @@ class MagicGamePindu7Handler extends Handler {
 			activity.lailaiAnim1.start();
 			break;
 		case 32:
-			int temp = ((Integer) msg.obj).intValue();
-			activity.monsterImages[temp].setImageDrawable(null);
+			int tile = ((Integer) msg.obj).intValue();
+			activity.monsterImages[tile].setImageDrawable(null);
 			break;		
 		case 33:
 			activity.lailaiView.setImageDrawable(activity.lailaiAnim4);
@@ -139,8 +138,8 @@ class MagicGamePindu7Handler extends Handler {
 			// Later code 38 messages are ignored.
 			if( !activity.locked ){
 				activity.locked = true;
-				int temp1 = ((Integer) msg.obj).intValue();
-				activity.monsterImages[temp1].setVisibility(View.GONE);
+				int failedTile = ((Integer) msg.obj).intValue();
+				activity.monsterImages[failedTile].setVisibility(View.GONE);
 				activity.playEffect(activity.basePath + "failer.mp3");
 				activity.lailaiView.setImageDrawable(activity.lailaiAnim3);
 				activity.startDelayedHit(33);
