@@ -56,7 +56,7 @@ class Europe5_2Handler extends Handler {
 			}
 			break;
 		case 3:
-			Intent countryPassOverIntent = new Intent(activity.coNtext, CountryPassOverActivity.class)
+			Intent countryPassOverIntent = new Intent(activity.context, CountryPassOverActivity.class)
 					.putExtra("level", 4).putExtra("countryIndex", 4);
 			activity.startActivity(countryPassOverIntent);
 			activity.finish();
@@ -68,10 +68,10 @@ class Europe5_2Handler extends Handler {
 			activity.playAllBtn();
 			break;
 		case 6:
-			MediaCommon.playFuxiGood(activity.coNtext);
+			MediaCommon.playFuxiGood(activity.context);
 			break;
 		case 7:
-			MediaCommon.playFuxiError(activity.coNtext);
+			MediaCommon.playFuxiError(activity.context);
 			break;
 		default:
 			break;

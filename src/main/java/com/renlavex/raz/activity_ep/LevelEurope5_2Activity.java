@@ -29,7 +29,7 @@ import com.renlavex.raz.utils.Tools;
  * a question.
  */
 public class LevelEurope5_2Activity extends BaseActivity implements OnClickListener {
-    Context coNtext;
+    Context context;
     private float scaleX = 1f;
     private float scaleY = 1f;
     private MediaPlayer voicePlayer = null;
@@ -79,7 +79,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 
     /** 初始化数据 */
     private void initData() {
-	coNtext = this;
+	context = this;
 
 	// Layouts are designed for 1280x720. For example, a 1920x1080 screen gives scale 1.5 on both
 	// axes.
@@ -115,7 +115,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
     /** 检测答案是否正确 */
     private void checkedAnswer(View view, int currAnswered) {
 	if (LevelPositions.isMatch(questionChapter, answered, currAnswered)) {
-	    EventTracker.logEventWithValue(coNtext, "AnswerCorrect", "Italy3");
+	    EventTracker.logEventWithValue(context, "AnswerCorrect", "Italy3");
 	    currentNum++;
 	    if (currentNum > totalNum) {
 		currentNum = totalNum;
@@ -123,7 +123,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 	    score.setText(currentNum + "/" + totalNum);
 	    playEffect();
 	    playespeak();
-	    CommonAnimation.flopAnimation(coNtext, view);
+	    CommonAnimation.flopAnimation(context, view);
 	    if (currentNum % 2 == 0) {
 		// 每答对两题隐藏选项并跳转到下一段视频
 		clearQuestion();
@@ -132,9 +132,9 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 		setTime(ConstantEp.timeEpLevel5_2[currentIndex][3]);
 	    }
 	} else {
-	    EventTracker.logEventWithValue(coNtext, "AnswerIncorrect", "Italy3");
+	    EventTracker.logEventWithValue(context, "AnswerIncorrect", "Italy3");
 	    playErrEffect();
-	    CommonAnimation.shakeAnimation(coNtext, view);
+	    CommonAnimation.shakeAnimation(context, view);
 	}
     }
 
@@ -221,15 +221,15 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 	layoutBiz.setViewPositionNoSuoxiao(record, 1, LevelPositions.controlRects, scaleX, scaleY);
 	layoutBiz.setViewPositionNoSuoxiao(score, 2, LevelPositions.controlRects, scaleX, scaleY);
 
-	left1.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 0, questionType));
-	left2.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 1, questionType));
-	left3.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 2, questionType));
-	left4.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 3, questionType));
-	left5.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 4, questionType));
-	left6.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 5, questionType));
-	left7.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 6, questionType));
-	left8.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 7, questionType));
-	left9.setBackgroundResource(LevelPositions.getOptionBackground(coNtext, questionChapter, answered, 8, questionType));
+	left1.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 0, questionType));
+	left2.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 1, questionType));
+	left3.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 2, questionType));
+	left4.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 3, questionType));
+	left5.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 4, questionType));
+	left6.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 5, questionType));
+	left7.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 6, questionType));
+	left8.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 7, questionType));
+	left9.setBackgroundResource(LevelPositions.getOptionBackground(context, questionChapter, answered, 8, questionType));
 
 	playAllBtn();
 	questionType++;
