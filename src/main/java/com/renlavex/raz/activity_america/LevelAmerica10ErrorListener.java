@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class LevelAmerica10ErrorListener implements MediaPlayer.OnErrorListener {
     final LevelAmerica1_0Activity activity;
 
-    LevelAmerica10ErrorListener(LevelAmerica1_0Activity params) {
-        this.activity = params;
+    LevelAmerica10ErrorListener(LevelAmerica1_0Activity activity) {
+        this.activity = activity;
     }
 
     @Override

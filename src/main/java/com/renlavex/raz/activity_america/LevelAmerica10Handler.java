@@ -10,8 +10,8 @@ import com.renlavex.raz.utils.MediaCommon;
 class LevelAmerica10Handler extends Handler {
     final LevelAmerica1_0Activity activity;
 
-    LevelAmerica10Handler(LevelAmerica1_0Activity params) {
-        this.activity = params;
+    LevelAmerica10Handler(LevelAmerica1_0Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class LevelAmerica10ReleaseCompletionListener implements MediaPlayer.OnCompletionListener {
     final LevelAmerica1_0Activity activity;
 
-    LevelAmerica10ReleaseCompletionListener(LevelAmerica1_0Activity params) {
-        this.activity = params;
+    LevelAmerica10ReleaseCompletionListener(LevelAmerica1_0Activity activity) {
+        this.activity = activity;
     }
 
     @Override
