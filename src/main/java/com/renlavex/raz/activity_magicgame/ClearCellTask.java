@@ -9,8 +9,8 @@ class ClearCellTask implements Runnable {
 	private final int cellIndex;
 	final MagicGame4Handler owner;
 
-	ClearCellTask(MagicGame4Handler g, int requestedCell) {
-		this.owner = g;
+	ClearCellTask(MagicGame4Handler owner, int requestedCell) {
+		this.owner = owner;
 		this.cellIndex = requestedCell;
 	}
 

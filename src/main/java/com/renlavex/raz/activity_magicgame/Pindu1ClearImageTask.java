@@ -8,9 +8,9 @@ class Pindu1ClearImageTask implements Runnable {
 	final Pindu1MessageHandler handler;
 	private final int index;
 
-	Pindu1ClearImageTask(Pindu1MessageHandler h, int i) {
-		this.handler = h;
-		this.index = i;
+	Pindu1ClearImageTask(Pindu1MessageHandler handler, int index) {
+		this.handler = handler;
+		this.index = index;
 	}
 
 	@Override

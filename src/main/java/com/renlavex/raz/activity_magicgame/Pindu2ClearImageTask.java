@@ -8,9 +8,9 @@ class Pindu2ClearImageTask implements Runnable {
 	final Pindu2MessageHandler handler;
 	private final int index;
 
-	Pindu2ClearImageTask(Pindu2MessageHandler h, int i) {
-		this.handler = h;
-		this.index = i;
+	Pindu2ClearImageTask(Pindu2MessageHandler handler, int index) {
+		this.handler = handler;
+		this.index = index;
 	}
 
 	@Override
