@@ -24,7 +24,7 @@ class Pindu1MessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		int tmp;
+		int bubble;
 
 		// Every case that casts msg.obj needs an Integer index there. A message without one throws
 		// when it is unboxed.
@@ -32,51 +32,51 @@ class Pindu1MessageHandler extends Handler {
 		// Cases 1 to 7 form a chain: each moves the bubble on by one step. Steps after the first
 		// happen only while bubbleType for that bubble is still above zero.
 		case 1:
-			tmp = (Integer) msg.obj;
-			activity.moveBubbleTo(tmp, 2);
+			bubble = (Integer) msg.obj;
+			activity.moveBubbleTo(bubble, 2);
 			activity.correctCount++;
 
-			activity.startBubbleAsync(tmp);
+			activity.startBubbleAsync(bubble);
 			break;
 		case 2:
-			tmp = (Integer) msg.obj;
-			if (activity.bubbleType[tmp] > 0) {
-				activity.moveBubbleTo(tmp, 3);
+			bubble = (Integer) msg.obj;
+			if (activity.bubbleType[bubble] > 0) {
+				activity.moveBubbleTo(bubble, 3);
 			}
 
 			break;
 		case 3:
-			tmp = (Integer) msg.obj;
-			if (activity.bubbleType[tmp] > 0) {
-				activity.moveBubbleTo(tmp, 4);
+			bubble = (Integer) msg.obj;
+			if (activity.bubbleType[bubble] > 0) {
+				activity.moveBubbleTo(bubble, 4);
 			}
 
 			break;
 		case 4:
-			tmp = (Integer) msg.obj;
-			if (activity.bubbleType[tmp] > 0) {
-				activity.moveBubbleTo(tmp, 5);
+			bubble = (Integer) msg.obj;
+			if (activity.bubbleType[bubble] > 0) {
+				activity.moveBubbleTo(bubble, 5);
 			}
 
 			break;
 		case 5:
-			tmp = (Integer) msg.obj;
-			if (activity.bubbleType[tmp] > 0) {
-				activity.moveBubbleTo(tmp, 6);
+			bubble = (Integer) msg.obj;
+			if (activity.bubbleType[bubble] > 0) {
+				activity.moveBubbleTo(bubble, 6);
 			}
 
 			break;
 		case 6:
-			tmp = (Integer) msg.obj;
-			if (activity.bubbleType[tmp] > 0) {
-				activity.moveBubbleTo(tmp, 7);
+			bubble = (Integer) msg.obj;
+			if (activity.bubbleType[bubble] > 0) {
+				activity.moveBubbleTo(bubble, 7);
 			}
 
 			break;
 		case 7:
-			tmp = (Integer) msg.obj;
-			if (activity.bubbleType[tmp] > 0) {
-				activity.moveBubbleTo(tmp, 8);
+			bubble = (Integer) msg.obj;
+			if (activity.bubbleType[bubble] > 0) {
+				activity.moveBubbleTo(bubble, 8);
 			}
 
 			break;
@@ -86,8 +86,8 @@ class Pindu1MessageHandler extends Handler {
 			if (!activity.inputLocked) {
 
 				activity.inputLocked = true;
-				tmp = (Integer) msg.obj;
-				activity.bubbleViews[tmp].setVisibility(View.GONE);
+				bubble = (Integer) msg.obj;
+				activity.bubbleViews[bubble].setVisibility(View.GONE);
 				activity.playEffect(activity.rootPath + "failer.mp3");
 				activity.ivLailaiSprite.setImageDrawable(activity.arriveAnim3);
 				// Message 13 leads to 14, which ends the round as a loss.
@@ -96,9 +96,9 @@ class Pindu1MessageHandler extends Handler {
 
 			break;
 		case 9:
-			tmp = (Integer) msg.obj;
-			if (tmp < activity.wordCount - 1) {
-				activity.startBubble(tmp + 1);
+			bubble = (Integer) msg.obj;
+			if (bubble < activity.wordCount - 1) {
+				activity.startBubble(bubble + 1);
 			}
 
 			break;
@@ -124,8 +124,8 @@ class Pindu1MessageHandler extends Handler {
 			activity.arriveAnim1.start();
 			break;
 		case 12:
-			tmp = (Integer) msg.obj;
-			activity.bubbleViews[tmp].setImageDrawable(null);
+			bubble = (Integer) msg.obj;
+			activity.bubbleViews[bubble].setImageDrawable(null);
 			break;
 		case 13:
 			activity.ivLailaiSprite.setImageDrawable(activity.arriveAnim4);
@@ -162,10 +162,10 @@ class Pindu1MessageHandler extends Handler {
 			}
 			break;
 		case 40:
-			tmp = (Integer) msg.obj;
-			if (tmp < activity.wordCount - 1) {
+			bubble = (Integer) msg.obj;
+			if (bubble < activity.wordCount - 1) {
 				// The index is zero-based, so index 2 of 10 words shows "3/10".
-				activity.btnProgress.setText((++tmp) + "/" + activity.wordCount);
+				activity.btnProgress.setText((++bubble) + "/" + activity.wordCount);
 				if (activity.currentWordIndex > 14) {
 					activity.currentWordIndex = 14;
 				}
