@@ -26,12 +26,12 @@ class MagicGame1Handler extends Handler {
 		   
 		   // Case 1 starts a cell at step 2, counts it and then starts its cell thread.
 		   case 1:
-			   int flag = (Integer) msg.obj;
+			   int cell = (Integer) msg.obj;
 			   
-			    activity.showCellMove(flag, 2);
+			    activity.showCellMove(cell, 2);
 			    activity.unusedCount++;
 
-			   activity.startCellThread(flag);
+			   activity.startCellThread(cell);
 			   break;
 		   // Cases 2–7 each move cell j on to step what+1, but only while cellHitCounts[j] > 0. A
 		   // cell whose count reaches 0 stops advancing.

@@ -24,14 +24,14 @@ class MagicGame4Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 
-		// Case 1 starts monster flag at step 2, counts it and speaks its word.
+		// Case 1 starts the monster at step 2, counts it and speaks its word.
 		case 1:
-			int flag = (Integer) msg.obj;
+			int monster = (Integer) msg.obj;
 
-			activity.moveMonsterTo(flag, 2);
+			activity.moveMonsterTo(monster, 2);
 			activity.correctCount++;
 			
-			activity.speakWord(flag);
+			activity.speakWord(monster);
 			break;
 		// Cases 2–10 each move monster j to step what+1, but only while monsterStates[j] > 0.
 		case 2: {
