@@ -280,15 +280,15 @@ public class LevelAfrica5_0Activity extends BaseActivity implements
 	class MyHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
-			int a = 0;
+			int generation = 0;
 			try {
-				a = (Integer) msg.obj;
+				generation = (Integer) msg.obj;
 			} catch (Exception e) {
-				a = 0;
+				generation = 0;
 			}
 			// Drops messages from an older generation. A missing or non-Integer obj counts as
 			// generation 0.
-			if (a != circleNum)
+			if (generation != circleNum)
 				return;
 			if (msg.what == 0) {
 				isAllowSound = false;

@@ -450,13 +450,13 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 				|| v == option3Button || v == option4Button) {
 			if (canClick) {
 				canClick = false;
-				int a = ActivityBiz.clickNum(v, buttons);
+				int choice = ActivityBiz.clickNum(v, buttons);
 				// Clearing all marks first keeps only one answer mark visible.
 				hideAns();
-				answerAnims[a].setVisibility(View.VISIBLE);
+				answerAnims[choice].setVisibility(View.VISIBLE);
 
-				if (cardOrder[a] == letterIndex) {
-					answerAnims[a].setImageResource(R.drawable.mauritius_lw_r);
+				if (cardOrder[choice] == letterIndex) {
+					answerAnims[choice].setImageResource(R.drawable.mauritius_lw_r);
 					// Played before the increment, so the sound is the letter just matched.
 					playLetter();
 					letterIndex++;
@@ -466,7 +466,7 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 					// wrong answer keeps letterIndex and waits 600 ms.
 					delay(1000);
 				} else {
-					answerAnims[a].setImageResource(R.drawable.pinyin_w);
+					answerAnims[choice].setImageResource(R.drawable.pinyin_w);
 					MediaCommon.playFuxiError(appContext);
 					delay(600);
 				}
@@ -481,15 +481,15 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 	class MyHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
-			int a = 0;
+			int generation = 0;
 			try {
-				a = (Integer) msg.obj;
+				generation = (Integer) msg.obj;
 			} catch (Exception e) {
-				a = 0;
+				generation = 0;
 			}
 			// Drops messages from an older generation. A missing or non-Integer obj counts as
 			// generation 0.
-			if (a != circleNum)
+			if (generation != circleNum)
 				return;
 			if (msg.what == 0) {
 				isAllowSound = false;
