@@ -370,14 +370,14 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 		} catch (Exception e) {
 		}
 		while (true) {
-			boolean b = false;
+			boolean done = false;
 			try {
 				Thread.sleep(150L);
 				// Runs on a worker thread every 150 ms. A thread exits as soon as its token no
 				// longer matches playToken, segmentActive is cleared, or the view is released.
 				// This is how a seek or a release retires older loops.
 				if (k != playToken || !segmentActive || videoView == null) {
-					b = true;
+					done = true;
 				} else {
 					p = this.videoView.getCurrentPosition();
 					// Column 4 equal to 1 marks a segment that waits for input. Its announce
@@ -389,13 +389,13 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 								Integer.valueOf(this.segmentIndex)));
 					}
 					if (p >= this.segmentEnd) {
-						b = true;
+						done = true;
 					}
 				}
 			} catch (Exception e) {
 			}
 			// 未到达片段终点时继续轮询
-			if (!b && p < this.segmentEnd) {
+			if (!done && p < this.segmentEnd) {
 				continue;
 			}
 			try {
@@ -615,16 +615,16 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 	// ======================点击返回事件做处理===============================
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		// Back is consumed and closes the activity. Home only pauses and passes on to the default
 		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitActivity();
-			b = true;
+			handled = true;
 		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			pauseAll();
 		}
-		return (b) || (super.onKeyDown(keyCode, event));
+		return (handled) || (super.onKeyDown(keyCode, event));
 
 	}
 
