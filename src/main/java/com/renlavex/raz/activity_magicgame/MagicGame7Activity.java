@@ -300,7 +300,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 					public void onAnimationEnd(Animation animation) {
 						// 为了把到达的地方的东西删除掉
 						if (stepIndex == maxMoveIndex + 2){
-							flyingImage.setVisibility(4);
+							flyingImage.setVisibility(View.INVISIBLE);
 						}
 						// at the path's end a monster with hits left loses the game (message 38)
 						if (stepIndex == maxMoveIndex)
