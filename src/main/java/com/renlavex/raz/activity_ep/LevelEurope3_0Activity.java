@@ -129,7 +129,7 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 		// This blocks further taps until resetRound sets it again. The tapped button is hidden
 		// (GONE).
 		clickEnabled = false;
-		button.setVisibility(8);
+		button.setVisibility(View.GONE);
 		int value = order[index];
 		playEffect(ConstantEp.path_reading01 + "click_gem.mp3");
 
@@ -137,14 +137,14 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 			// Group 14 of LevelPositions.viewRects is the reward image's spot, shared by both
 			// answer values.
 			positionView(rewardImage, 14);
-			rewardImage.setVisibility(0);
+			rewardImage.setVisibility(View.VISIBLE);
 			rewardImage.setImageResource(2130838362);
 			playAnswerAsync(value);
 			return;
 		}
 		if (value == 2) {
 			positionView(rewardImage, 14);
-			rewardImage.setVisibility(0);
+			rewardImage.setVisibility(View.VISIBLE);
 			rewardImage.setImageResource(2130838366);
 			playAnswerAsync(value);
 			return;
@@ -160,7 +160,7 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 			} else if (stage == 7) {
 				bonusCount = 5;
 			}
-			popupLayout.setVisibility(8);
+			popupLayout.setVisibility(View.GONE);
 			stage = 9;
 			gemFound = true;
 			advanceStage();
@@ -247,7 +247,7 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 		videoView = (MyVideoView) findViewById(R.id.videoView);
 		exitImage = (ImageView) findViewById(R.id.exitImage);
 		handImage = (ImageView) findViewById(R.id.handImage);
-		handImage.setVisibility(4);
+		handImage.setVisibility(View.INVISIBLE);
 		popupLayout = (RelativeLayout) findViewById(R.id.popupLayout);
 		choiceButton1 = (XButton) findViewById(R.id.choiceButton1);
 		choiceButton2 = (XButton) findViewById(R.id.choiceButton2);
@@ -266,8 +266,8 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 		rewardImage = (ImageView) findViewById(R.id.rewardImage);
 
 		startCirclePlay(0);
-		popupLayout.setVisibility(8);
-		tipLayout.setVisibility(8);
+		popupLayout.setVisibility(View.GONE);
+		tipLayout.setVisibility(View.GONE);
 		setCounterStatus(8);
 		videoBiz.playVideo(videoView, videoPath);
 
@@ -306,9 +306,9 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 		choiceButton1.setBackgroundResource(2130838368);
 		choiceButton2.setBackgroundResource(2130838368);
 		choiceButton3.setBackgroundResource(2130838368);
-		choiceButton1.setVisibility(0);
-		choiceButton2.setVisibility(0);
-		choiceButton3.setVisibility(0);
+		choiceButton1.setVisibility(View.VISIBLE);
+		choiceButton2.setVisibility(View.VISIBLE);
+		choiceButton3.setVisibility(View.VISIBLE);
 		answerCount = 0;
 		clickEnabled = true;
 	}
@@ -329,13 +329,13 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 		if (index == -1) {
 			return;
 		}
-		handImage.setVisibility(0);
+		handImage.setVisibility(View.VISIBLE);
 		positionHintView(handImage, index);
 		CommonAnimation.startShouAnimation(handImage);
 	}
 
 	private void hideHint() {
-		handImage.setVisibility(8);
+		handImage.setVisibility(View.GONE);
 		CommonAnimation.stopShouAnimation(handImage);
 	}
 
@@ -482,7 +482,7 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 		if (view == exitImage) {
 			exitLevel();
 		} else if (view == handImage) {
-			tipLayout.setVisibility(8);
+			tipLayout.setVisibility(View.GONE);
 			advanceStage();
 		} else if (view == choiceButton1) {
 			onChoiceClick(choiceButton1, 0);

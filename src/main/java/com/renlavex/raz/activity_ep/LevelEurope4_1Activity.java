@@ -479,7 +479,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 		lp.topMargin = Float.valueOf(array[1] + view.getHeight() / 2
 				- dpToPx(context, 40.0F)).intValue();
 		feedbackImage.setLayoutParams(lp);
-		feedbackImage.setVisibility(0);
+		feedbackImage.setVisibility(View.VISIBLE);
 
 	}
 
