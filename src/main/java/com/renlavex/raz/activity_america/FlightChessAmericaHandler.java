@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_america;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.ActivityBiz;
@@ -67,7 +68,7 @@ class FlightChessAmericaHandler extends Handler {
                     break;
                 case 5:
                     // 显示图片并标记已播放
-                    activity.frameImage.setVisibility(0);
+                    activity.frameImage.setVisibility(View.VISIBLE);
                     CommonUtil.isPlayed(activity.context, 17, 1);
                     new CountryLevelSync().syncCountryLevel(activity.context);
                     activity.frameAnimator.play(1);
@@ -75,7 +76,7 @@ class FlightChessAmericaHandler extends Handler {
                 case 6:
                     // 停止播放视频并释放资源
                     try {
-                        activity.videoView.setVisibility(8); // 隐藏视频视图
+                        activity.videoView.setVisibility(View.GONE); // 隐藏视频视图
                         if (activity.videoView != null) {
                             activity.videoView.stopPlayback(); // 停止播放
                             activity.videoView = null; // 释放资源

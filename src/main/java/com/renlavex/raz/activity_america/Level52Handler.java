@@ -3,6 +3,7 @@ package com.renlavex.raz.activity_america;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.renlavex.raz.CountryPassOverActivity;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -99,13 +100,13 @@ class Level52Handler extends Handler {
             this.activity.playWordSound();
             break;
          case 14:
-            // Re-enables advancing and hides the play button (4 is View.INVISIBLE). It then ends
+            // Re-enables advancing and hides the play button. It then ends
             // at maxWord words or sets up the next word.
             ++this.activity.unusedIndex;
             this.activity.canAdvance = true;
             this.activity.isAnswering = false;
             this.activity.hideAllExceptPanel();
-            this.activity.btnPlay.setVisibility(4);
+            this.activity.btnPlay.setVisibility(View.INVISIBLE);
             if (this.activity.wordCount >= this.activity.maxWord) {
                this.activity.seekToSegment(ConstantAmerica.timeAmerica5_2[this.activity.currentSegment][3]);
             } else {

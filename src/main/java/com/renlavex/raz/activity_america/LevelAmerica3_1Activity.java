@@ -282,7 +282,7 @@ public class LevelAmerica3_1Activity
         this.progressText.setText(this.correctCount - 8 + " / 5");
         CommonAnimation.startShouAnimation33((ImageView)view);
         positionView(this.feedbackImage, index + 15);
-        this.feedbackImage.setVisibility(0);
+        this.feedbackImage.setVisibility(View.VISIBLE);
         runDelayedPlay(index);
         scheduleAction(3000L, 8, 0);
       }
@@ -304,11 +304,11 @@ public class LevelAmerica3_1Activity
     // picNames has 8 entries, so updateRoundImages is only reached while correctCount is 0..7.
     if (this.correctCount < 8)
     {
-      this.stage1Panel.setVisibility(0);
-      this.stage1ExtraPanel.setVisibility(0);
-      this.wordSlot1.setVisibility(0);
-      this.wordSlot2.setVisibility(0);
-      this.wordSlot3.setVisibility(0);
+      this.stage1Panel.setVisibility(View.VISIBLE);
+      this.stage1ExtraPanel.setVisibility(View.VISIBLE);
+      this.wordSlot1.setVisibility(View.VISIBLE);
+      this.wordSlot2.setVisibility(View.VISIBLE);
+      this.wordSlot3.setVisibility(View.VISIBLE);
       this.wordsOnScreen = new String[3];
       int[] picks = BaseCommon.getList(4);
       // The correct "j" is always candidate 0. The shuffle below moves it to a random slot.
@@ -354,7 +354,7 @@ public class LevelAmerica3_1Activity
    */
   final void prepareSecondRound()
   {
-    this.stage2Panel.setVisibility(0);
+    this.stage2Panel.setVisibility(View.VISIBLE);
     if (this.correctCount < 13)
     {
       resetBubbles();
