@@ -2,6 +2,7 @@ package com.renlavex.raz.activity_africa;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class Level3_1MessageHandler extends Handler {
 
@@ -25,7 +26,7 @@ class Level3_1MessageHandler extends Handler {
                     return;
                 } else if (this.activity.segmentCounter != 0) {
                     this.activity.refreshCards();
-                    this.activity.overlayLayout.setVisibility(0);
+                    this.activity.overlayLayout.setVisibility(View.VISIBLE);
                     this.activity.hideCardMarks();
                     this.activity.playLetterSound();
                     return;
@@ -53,7 +54,7 @@ class Level3_1MessageHandler extends Handler {
             case 2:
                 this.activity.refreshCardBackgrounds();
                 this.activity.clickEnabled = true;
-                this.activity.overlayLayout.setVisibility(8);
+                this.activity.overlayLayout.setVisibility(View.GONE);
                 // The second half of the segments starts 16 after the first half
                 if (this.activity.firstHalf) {
                     // Example: 3 correct in the first half gives segment 10, and 3 correct in the

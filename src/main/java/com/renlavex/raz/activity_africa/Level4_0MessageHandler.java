@@ -2,6 +2,7 @@ package com.renlavex.raz.activity_africa;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class Level4_0MessageHandler extends Handler {
 
@@ -39,7 +40,7 @@ class Level4_0MessageHandler extends Handler {
                     if (this.activity.currentIndex == 4) {
                         this.activity.playNarration("madagascar_click_leaf.mp3");
                     }
-                    this.activity.hintImage.setVisibility(0);
+                    this.activity.hintImage.setVisibility(View.VISIBLE);
                     return;
                 } else if (this.activity.currentIndex != 5 && this.activity.currentIndex != 7 && this.activity.currentIndex != 9 && this.activity.currentIndex != 11) {
                     return;

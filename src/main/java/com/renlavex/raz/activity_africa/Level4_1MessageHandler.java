@@ -2,6 +2,7 @@ package com.renlavex.raz.activity_africa;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class Level4_1MessageHandler extends Handler {
 
@@ -24,7 +25,7 @@ class Level4_1MessageHandler extends Handler {
                     return;
                 }
                 this.activity.showWord();
-                this.activity.overlayLayout.setVisibility(0);
+                this.activity.overlayLayout.setVisibility(View.VISIBLE);
                 this.activity.hideLetterImages();
                 this.activity.playLetterSound();
                 return;
@@ -39,7 +40,7 @@ class Level4_1MessageHandler extends Handler {
                 return;
             case 2:
                 // Message 2 hides the overlay and always continues from step 4.
-                this.activity.overlayLayout.setVisibility(8);
+                this.activity.overlayLayout.setVisibility(View.GONE);
                 this.activity.canClick = true;
                 this.activity.stageIndex = 4;
                 this.activity.advanceStage();

@@ -2,6 +2,7 @@ package com.renlavex.raz.activity_africa;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class Level5_0MessageHandler extends Handler {
 
@@ -33,7 +34,7 @@ class Level5_0MessageHandler extends Handler {
                     this.activity.showXButtonPerple(this.activity.circleNum);
                     return;
                 } else if (this.activity.circleNum == 7) {
-                    this.activity.buttonLayer.setVisibility(0);
+                    this.activity.buttonLayer.setVisibility(View.VISIBLE);
                     return;
                 } else if (this.activity.circleNum == 8 || this.activity.circleNum == 10 || this.activity.circleNum == 12 || this.activity.circleNum == 14) {
                     this.activity.showXButtonPerple(11);
@@ -41,7 +42,7 @@ class Level5_0MessageHandler extends Handler {
                 } else if (this.activity.circleNum != 9 && this.activity.circleNum != 11 && this.activity.circleNum != 13 && this.activity.circleNum != 15) {
                     return;
                 } else {
-                    this.activity.buttonLayer.setVisibility(0);
+                    this.activity.buttonLayer.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:

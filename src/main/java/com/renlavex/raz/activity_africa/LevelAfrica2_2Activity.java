@@ -609,21 +609,21 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		iv_black8.setBackgroundResource(ImageLayouts.getKenniyaImage(context, game_type, error_num, 8, nd));
 		iv_white.setBackgroundResource(R.drawable.white_bg);
 
-		// 0 is View.VISIBLE; gone() uses 4, View.INVISIBLE, which hides the options but keeps
+		// gone() uses View.INVISIBLE, which hides the options but keeps
 		// their layout space.
-		iv_black0.setVisibility(0);
-		iv_black1.setVisibility(0);
-		iv_black2.setVisibility(0);
-		iv_black3.setVisibility(0);
-		iv_black4.setVisibility(0);
-		iv_black5.setVisibility(0);
-		iv_black6.setVisibility(0);
-		iv_black7.setVisibility(0);
-		iv_black8.setVisibility(0);
+		iv_black0.setVisibility(View.VISIBLE);
+		iv_black1.setVisibility(View.VISIBLE);
+		iv_black2.setVisibility(View.VISIBLE);
+		iv_black3.setVisibility(View.VISIBLE);
+		iv_black4.setVisibility(View.VISIBLE);
+		iv_black5.setVisibility(View.VISIBLE);
+		iv_black6.setVisibility(View.VISIBLE);
+		iv_black7.setVisibility(View.VISIBLE);
+		iv_black8.setVisibility(View.VISIBLE);
 
-		bt_score.setVisibility(0);
-		btn_prompt.setVisibility(0);
-		iv_white.setVisibility(0);
+		bt_score.setVisibility(View.VISIBLE);
+		btn_prompt.setVisibility(View.VISIBLE);
+		iv_white.setVisibility(View.VISIBLE);
 		// nd counts question rounds, capped at 8; mp3 uses it to choose the prompt clip.
 		nd++;
 		if (nd > 8) {
@@ -632,17 +632,17 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 	}
 
 	private void gone() {
-		iv_black0.setVisibility(4);
-		iv_black1.setVisibility(4);
-		iv_black2.setVisibility(4);
-		iv_black3.setVisibility(4);
-		iv_black4.setVisibility(4);
-		iv_black5.setVisibility(4);
-		iv_black6.setVisibility(4);
-		iv_black7.setVisibility(4);
-		iv_black8.setVisibility(4);
+		iv_black0.setVisibility(View.INVISIBLE);
+		iv_black1.setVisibility(View.INVISIBLE);
+		iv_black2.setVisibility(View.INVISIBLE);
+		iv_black3.setVisibility(View.INVISIBLE);
+		iv_black4.setVisibility(View.INVISIBLE);
+		iv_black5.setVisibility(View.INVISIBLE);
+		iv_black6.setVisibility(View.INVISIBLE);
+		iv_black7.setVisibility(View.INVISIBLE);
+		iv_black8.setVisibility(View.INVISIBLE);
 
-		btn_prompt.setVisibility(4);
+		btn_prompt.setVisibility(View.INVISIBLE);
 	}
 
 	/**
