@@ -589,18 +589,17 @@ public class LevelAmerica3_1Activity
   }
   
   @Override
-  public boolean onKeyDown(int keyCode, KeyEvent msg)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KEYCODE_BACK and 3 is KEYCODE_HOME.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       exitActivity();
       return true;
     }
-    if (keyCode == 3) {
+    if (keyCode == KeyEvent.KEYCODE_HOME) {
       pausePlayers();
     }
-    return super.onKeyDown(keyCode, msg);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
