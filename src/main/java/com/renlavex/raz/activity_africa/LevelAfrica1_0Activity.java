@@ -447,9 +447,9 @@ public class LevelAfrica1_0Activity extends BaseActivity implements View.OnClick
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isDown;
-		// Key code 4 is the Back key; it stops all playback and finishes instead of the default
+		// The Back key stops all playback and finishes instead of the default
 		// handling.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitApp();
 			isDown = true;
 		} else {

@@ -434,9 +434,9 @@ public class LevelAfrica1_1Activity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isDown;
-		// Key code 4 is the Back key; it stops playback and finishes instead of the default
+		// The Back key stops playback and finishes instead of the default
 		// handling.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitApp();
 			isDown = true;
 		} else {

@@ -562,8 +562,8 @@ public class LevelAfrica3_0Activity extends BaseActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // 4 is KeyEvent.KEYCODE_BACK. Pressing back leaves the level and releases all players.
-        if (keyCode == 4) {
+        // Pressing back leaves the level and releases all players.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitLevel();
             handled = true;
         } else {

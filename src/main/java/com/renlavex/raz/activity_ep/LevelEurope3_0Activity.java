@@ -512,8 +512,8 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the Back key. It leaves the level the same way as the exit image.
-		if (keyCode == 4) {
+		// The Back key leaves the level the same way as the exit image.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitLevel();
 			return true;
 		}

@@ -680,9 +680,9 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isConsumed = false;  
-		// Key code 4 is the Android back key; it leaves through exitLevel so playback is stopped
+		// The back key leaves through exitLevel so playback is stopped
 		// before finish.
-		if (keyCode == 4) { // 拦截返回键
+		if (keyCode == KeyEvent.KEYCODE_BACK) { // 拦截返回键
 			isConsumed = true;
 			exitLevel(); // 退出游戏
 		} else {
