@@ -254,27 +254,27 @@ public class FlightChessWordActivity extends BaseActivity implements View.OnClic
 		// Text sizes scale with width in three bands. At 1920 wide, 120*1.5/1.3 is about 138; at
 		// 2560 wide, 120*2/1.5 = 160; at 1280 wide, 140*1 = 140.
 		if(width >= 1700 && width <= 1920){
-			topLabelOne.setTextSize((float)(120f*scaleX)/1.3f);
-			exitButton.setTextSize((float)(120f*scaleX)/1.3f);
-			replayButton.setTextSize((float)(40f*scaleX)/1.3f);
-			card6.setTextSize((float)(100f*scaleX)/1.3f);
-			cornerImage.setTextSize((float)(80f*scaleX)/1.3f);
-			card1.setTextSize((float)(80f*scaleX)/1.3f);
-			card2.setTextSize((float)(50f*scaleX)/1.3f);
-			card3.setTextSize((float)(50f*scaleX)/1.3f);
-			card4.setTextSize((float)(50f*scaleX)/1.3f);
-			card5.setTextSize((float)(50f*scaleX)/1.3f);
+			topLabelOne.setTextSize((120f*scaleX)/1.3f);
+			exitButton.setTextSize((120f*scaleX)/1.3f);
+			replayButton.setTextSize((40f*scaleX)/1.3f);
+			card6.setTextSize((100f*scaleX)/1.3f);
+			cornerImage.setTextSize((80f*scaleX)/1.3f);
+			card1.setTextSize((80f*scaleX)/1.3f);
+			card2.setTextSize((50f*scaleX)/1.3f);
+			card3.setTextSize((50f*scaleX)/1.3f);
+			card4.setTextSize((50f*scaleX)/1.3f);
+			card5.setTextSize((50f*scaleX)/1.3f);
 		}else if(width > 1920){
-			topLabelOne.setTextSize((float)(120f*scaleX)/1.5f);
-			exitButton.setTextSize((float)(120f*scaleX)/1.5f);
-			replayButton.setTextSize((float)(40f*scaleX)/1.5f);
-			card6.setTextSize((float)(100f*scaleX)/1.5f);
-			cornerImage.setTextSize((float)(80f*scaleX)/1.5f);
-			card1.setTextSize((float)(80f*scaleX)/1.5f);
-			card2.setTextSize((float)(50f*scaleX)/1.5f);
-			card3.setTextSize((float)(50f*scaleX)/1.5f);
-			card4.setTextSize((float)(50f*scaleX)/1.5f);
-			card5.setTextSize((float)(50f*scaleX)/1.5f);
+			topLabelOne.setTextSize((120f*scaleX)/1.5f);
+			exitButton.setTextSize((120f*scaleX)/1.5f);
+			replayButton.setTextSize((40f*scaleX)/1.5f);
+			card6.setTextSize((100f*scaleX)/1.5f);
+			cornerImage.setTextSize((80f*scaleX)/1.5f);
+			card1.setTextSize((80f*scaleX)/1.5f);
+			card2.setTextSize((50f*scaleX)/1.5f);
+			card3.setTextSize((50f*scaleX)/1.5f);
+			card4.setTextSize((50f*scaleX)/1.5f);
+			card5.setTextSize((50f*scaleX)/1.5f);
 		}else{
 			topLabelOne.setTextSize(140f*scaleX);
 			exitButton.setTextSize(140f*scaleX);
