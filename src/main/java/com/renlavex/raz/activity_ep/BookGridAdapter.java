@@ -226,7 +226,7 @@ public class BookGridAdapter extends BaseAdapter {
         }
         // An empty or null row binds nothing, so listeners and container visibility stay as the
         // recycled view had them.
-        List<BookItem> books = (List) bookRows.get(row);
+        List<BookItem> books = bookRows.get(row);
         if (books != null && books.size() > 0) {
             BookItem book1 = new BookItem();
             BookItem book2 = new BookItem();
@@ -238,17 +238,17 @@ public class BookGridAdapter extends BaseAdapter {
                 if (col != 0) {
                     if (col != 1) {
                         if (col == 2) {
-                            book3 = (BookItem) books.get(col);
+                            book3 = books.get(col);
                             title3 = book3.getTitle();
                             bindBook(book3, holder.cover3, holder.badge3a, holder.badge3b, holder.badge3c, row, 3);
                         }
                     } else {
-                        book2 = (BookItem) books.get(col);
+                        book2 = books.get(col);
                         title2 = book2.getTitle();
                         bindBook(book2, holder.cover2, holder.badge2a, holder.badge2b, holder.badge2c, row, 2);
                     }
                 } else {
-                    book1 = (BookItem) books.get(col);
+                    book1 = books.get(col);
                     title1 = book1.getTitle();
                     bindBook(book1, holder.cover1, holder.badge1a, holder.badge1b, holder.badge1c, row, 1);
                 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renlavex.raz.ebook.activity.EbookFiveFunctionActivity;
-import com.renlavex.raz.model.RecordItem;
 
 /**
  * Opens EbookFiveFunctionActivity for one book, or sends the user to buying or login when the book
@@ -37,11 +36,11 @@ public class EbookOpenListener implements View.OnClickListener {
             // A non-empty videoList must hold at least level entries. When it is null or empty,
             // empty path and youkuId extras are sent instead.
             if (adapter.activity.videoList != null && adapter.activity.videoList.size() > 0) {
-                String youkuId = ((RecordItem) adapter.activity.videoList.get(level - 1)).imagePath;
+                String youkuId = adapter.activity.videoList.get(level - 1).imagePath;
                 Context context = adapter.context;
                 Intent intent = new Intent(adapter.context, EbookFiveFunctionActivity.class);
                 intent.putExtra("level", level);
-                intent.putExtra("path", ((RecordItem) adapter.activity.videoList.get(level - 1)).text);
+                intent.putExtra("path", adapter.activity.videoList.get(level - 1).text);
                 intent.putExtra("youkuId", youkuId);
                 context.startActivity(intent);
             } else {
