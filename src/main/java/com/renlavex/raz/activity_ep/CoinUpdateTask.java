@@ -58,7 +58,7 @@ class CoinUpdateTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return postCoins((Object[]) params);
+        return postCoins(params);
     }
 
     protected void onPostExecute(Object result) {

@@ -53,7 +53,7 @@ class ProfileLoadTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return fetchProfile((Object[]) params);
+        return fetchProfile(params);
     }
 
     protected void onPostExecute(Object result) {

@@ -491,7 +491,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 				}
 				if (ScreenLayouts.bounceFrames[i + 1][4] == 1) {
 					targetY = (int) ((timeDiff - Long.valueOf(ScreenLayouts.bounceFrames[i][8] + "")) / 30L) + ScreenLayouts.bounceFrames[i][3] + 57;
-					targetX = (int) (ScreenLayouts.bounceFrames[i][2] + 57);
+					targetX = ScreenLayouts.bounceFrames[i][2] + 57;
 				} else {
 					targetY = ScreenLayouts.bounceFrames[i][3] - (int) ((timeDiff - Long.valueOf(ScreenLayouts.bounceFrames[i][8] + "")) / 30L) + 57;
 					targetX = ScreenLayouts.bounceFrames[i][2] + 57;
