@@ -323,8 +323,7 @@ public class MagicGame2Activity extends BaseActivity implements View.OnClickList
          }
          // Frames randomVal*10 to randomVal*10+9. For example, 4 gives frames 40-49 and a count of
          // 2. playMonsterFrames uses the same block scheme.
-         AnimationDrawable anim = CommonAnimation.setData(this.monsterImagePath, ConstantMagicGame.gameJingling, randomVal * 10, (randomVal + 1) * 10 - 1);
-         return anim;
+         return CommonAnimation.setData(this.monsterImagePath, ConstantMagicGame.gameJingling, randomVal * 10, (randomVal + 1) * 10 - 1);
     }
     
     /**

@@ -393,10 +393,8 @@ if((ConstantMagicGame.magic_game_level1 + 1) > 5&&CommonSharePreferences.getMagi
 		} else
 			monsterCounts[monsterIndex] = 3;
 
-		AnimationDrawable animation = CommonAnimation.setData(monsterImageDir,
+		return CommonAnimation.setData(monsterImageDir,
 				ConstantMagicGame.gameJingling, 10 * luan, 10 * (luan + 1) - 1);
-
-		return animation;
 	}
 
 	/** 获取随机选项 **/

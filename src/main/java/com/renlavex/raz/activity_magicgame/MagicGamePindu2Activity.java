@@ -443,8 +443,7 @@ public class MagicGamePindu2Activity extends BaseActivity implements View.OnClic
         }
 
         // Each type owns ten frames, num * 10 to num * 10 + 9, so type 4 uses frames 40 to 49.
-        AnimationDrawable animDraw = CommonAnimation.setData(guaiimgPath, ConstantMagicGame.gameJingling, num * 10, (num + 1) * 10 - 1);
-        return animDraw;
+        return CommonAnimation.setData(guaiimgPath, ConstantMagicGame.gameJingling, num * 10, (num + 1) * 10 - 1);
     }
 
     private void randomWrongWord() {
