@@ -307,9 +307,8 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		Bitmap bitmap = ImageCacheUtil.getResizedBitmap(null, null, context,
 				imageUri, widthLimit, densityOff);
 
-		Bitmap tensileBitmap = ThumbnailUtils.extractThumbnail(bitmap,
+		return ThumbnailUtils.extractThumbnail(bitmap,
 				bitmap.getWidth(), bitmap.getHeight());
-		return tensileBitmap;
 	}
 	
 	

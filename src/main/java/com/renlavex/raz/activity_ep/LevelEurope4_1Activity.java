@@ -492,8 +492,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 	public int dpToPx(Context context, float pxValue) {
 		// Adding 0.5 before the int cast rounds to the nearest pixel; 100 dp at density 1.5 gives
 		// 150.
-		int d = (int) (pxValue * context.getResources().getDisplayMetrics().density + 0.5f);
-		return d;
+		return (int) (pxValue * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	public void shuffle(int length) {
