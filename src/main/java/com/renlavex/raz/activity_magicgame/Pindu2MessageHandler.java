@@ -98,7 +98,7 @@ class Pindu2MessageHandler extends Handler {
 			break;
 
 		case 10:
-			int tmp7 = (Integer) msg.obj;
+			int imageIndex = (Integer) msg.obj;
 			// Each hit adds 10 to wrongPenaltyScore, which is shown as the score and passed as
 			// current_star.
 			activity.score += 10;
@@ -123,8 +123,8 @@ class Pindu2MessageHandler extends Handler {
 			break;
 
 		case 12:
-			tmp7 = (Integer) msg.obj;
-			activity.wordImgArray[tmp7].setImageDrawable(null);
+			imageIndex = (Integer) msg.obj;
+			activity.wordImgArray[imageIndex].setImageDrawable(null);
 			break;
 
 		case 13:
