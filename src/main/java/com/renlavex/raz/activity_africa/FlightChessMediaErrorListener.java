@@ -11,7 +11,7 @@ class FlightChessMediaErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning true marks the error as handled, so MediaPlayer does not call the completion
         // listener.
         return true;

@@ -11,7 +11,7 @@ class Level3_0MediaErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Drops the failed effect player so the field does not keep a released instance.
         if (this.activity.effectPlayer != null) {
             this.activity.effectPlayer.release();

@@ -11,7 +11,7 @@ class Level4_0MediaErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Drops the failed sound player so the field does not keep a released instance.
         if (this.activity.soundPlayer != null) {
             this.activity.soundPlayer.release();

@@ -10,7 +10,7 @@ class LevelAmerica10ErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer p1, int p2, int p3) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         if (activity.effectPlayer != null) {
             activity.effectPlayer.release(); // 释放MediaPlayer
             activity.effectPlayer = null; // 设置为null，释放资源

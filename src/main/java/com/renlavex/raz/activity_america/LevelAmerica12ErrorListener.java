@@ -10,7 +10,7 @@ class LevelAmerica12ErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer p1, int p2, int p3) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         if (activity.effectPlayer != null) {
             activity.effectPlayer.release();
             activity.effectPlayer = null;

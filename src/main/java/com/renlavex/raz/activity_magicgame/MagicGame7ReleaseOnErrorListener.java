@@ -8,7 +8,7 @@ class MagicGame7ReleaseOnErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int j) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (activity.soundPlayer != null) {
             activity.soundPlayer.release();
             activity.soundPlayer = null;
