@@ -494,8 +494,8 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 			voicePlayer.prepare();
 			voicePlayer.start();
 			voicePlayer.setOnCompletionListener(new Level50CompletionNoOp(this));
-		} catch (Exception exception) {
-			exception.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 
 		}
 	}

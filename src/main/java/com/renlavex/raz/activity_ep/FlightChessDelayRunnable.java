@@ -22,8 +22,8 @@ class FlightChessDelayRunnable implements Runnable {
 					activity.handler.sendMessage(activity.handler
 							.obtainMessage(3));
 			}
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

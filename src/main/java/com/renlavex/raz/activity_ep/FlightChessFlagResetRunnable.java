@@ -14,8 +14,8 @@ class FlightChessFlagResetRunnable implements Runnable {
 			// unchanged.
 			Thread.sleep(1000L);
 			activity.clickLocked = false;
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -77,7 +77,7 @@ class FlightChessMessageHandler extends Handler {
                             activity.videoView = null;
                         }
                         break;
-                    } catch (Exception exception) {
+                    } catch (Exception e) {
                         break;
                     }
                 // Sent by ProfileLoadTask when the server answers with error code 401. It clears

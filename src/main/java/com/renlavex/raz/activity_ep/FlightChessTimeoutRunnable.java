@@ -14,8 +14,8 @@ class FlightChessTimeoutRunnable implements Runnable {
 			// message.
 			Thread.sleep(5000L);
 			activity.handler.sendMessage(activity.handler.obtainMessage(6));
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -17,8 +17,8 @@ class FlightChessTimerRunnable implements Runnable {
 				activity.restoreAction = 4;
 			else
 				activity.handler.sendMessage(activity.handler.obtainMessage(1));
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }

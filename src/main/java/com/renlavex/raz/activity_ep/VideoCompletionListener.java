@@ -22,7 +22,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
                 activity.videoView.stopPlayback();
                 activity.videoView = null;
             }
-        } catch (Exception exception) {
+        } catch (Exception e) {
         }
     }
 

@@ -26,8 +26,8 @@ class MagicGame7HitSoundTask implements Runnable {
             activity.playSoundEffect(s);
             return;
         }
-        catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
