@@ -13,8 +13,7 @@ class MagicGame7WarningTask implements Runnable {
             // haveWarning is static, so the warning plays only while it is false. The 5200 ms wait
             // keeps replayWord from overlapping it.
             if (!ConstantMagicGame.haveWarning) {
-                String s = (new StringBuilder(String.valueOf(activity.imageDir))).append("pangbai_game_1.mp3").toString();
-                activity.playSoundEffect(s);
+                activity.playSoundEffect((new StringBuilder(String.valueOf(activity.imageDir))).append("pangbai_game_1.mp3").toString());
                 ConstantMagicGame.haveWarning = true;
                 Thread.sleep(5200);
             }
@@ -22,8 +21,8 @@ class MagicGame7WarningTask implements Runnable {
             activity.replayWord();
             return;
         }
-        catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
