@@ -1,7 +1,6 @@
 package com.renlavex.raz.activity_magicgame;
 
 import android.os.AsyncTask;
-import android.widget.TextView;
 
 import com.renlavex.raz.action.JsonResponseParser;
 import com.renlavex.raz.data.PageSelection;
@@ -14,12 +13,12 @@ import com.renlavex.raz.utils.CommonSharePreferences;
  */
 class MagicGameFinishWeekRankingTask extends AsyncTask {
 
-    MagicGameFinishWeekRankingTask(MagicGameFinishActivity magicgamefinishactivity) {
+    MagicGameFinishWeekRankingTask(MagicGameFinishActivity activity) {
         super();
-        activity = magicgamefinishactivity;
+        this.activity = activity;
     }
 
-    protected PageSelection loadWeekRanking(Object aobj[]) {
+    protected PageSelection loadWeekRanking(Object params[]) {
         String response = CommonHTTP.getGameRankingLimit(activity.context, "week", 1);
         if (response != null && !response.contains("error_code")) {
             // Only replies without "error_code" reach this cache.
@@ -31,26 +30,22 @@ class MagicGameFinishWeekRankingTask extends AsyncTask {
         return null;
     }
 
-    protected void showMyRanking(PageSelection pageselection) {
-        super.onPostExecute(pageselection);
+    protected void showMyRanking(PageSelection page) {
+        super.onPostExecute(page);
         // A fetched page without a selected entry leaves the text unchanged and does not consult
         // the cache.
-        if (pageselection != null) {
-            if (pageselection.selected != null) {
-                TextView textview = activity.starText;
-                StringBuilder stringbuilder = (new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(pageselection.selected.frameHeight);
-                textview.setText(stringbuilder.toString());
+        if (page != null) {
+            if (page.selected != null) {
+                activity.starText.setText((new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(page.selected.frameHeight).toString());
             }
         } else {
-            String s = CommonSharePreferences.getWeekRanking(activity.context);
+            String cached = CommonSharePreferences.getWeekRanking(activity.context);
             // An empty cached string skips parsing and leaves the text unchanged.
-            if (!s.equals("")) {
+            if (!cached.equals("")) {
                 activity.weekRanking = new PageSelection();
-                activity.weekRanking  = (new JsonResponseParser()).parseRankingList(activity.context, s);
+                activity.weekRanking  = (new JsonResponseParser()).parseRankingList(activity.context, cached);
                 if (activity.weekRanking.selected != null) {
-                    TextView textview1 = activity.starText;
-                    StringBuilder stringbuilder1 = (new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(activity.weekRanking.selected.frameHeight);
-                    textview1.setText(stringbuilder1.toString());
+                    activity.starText.setText((new StringBuilder("\u6211\u7684\u6392\u884C  ")).append(activity.weekRanking.selected.frameHeight).toString());
                     return;
                 }
             }
@@ -58,13 +53,13 @@ class MagicGameFinishWeekRankingTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return loadWeekRanking(aobj);
+    protected Object doInBackground(Object params[]) {
+        return loadWeekRanking(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showMyRanking((PageSelection) obj);
+    protected void onPostExecute(Object result) {
+        showMyRanking((PageSelection) result);
     }
 
     @Override
