@@ -4,8 +4,8 @@ class FlightChessDelayRunnable implements Runnable {
 
 	final FlightChessActivity activity;
 
-	FlightChessDelayRunnable(FlightChessActivity flightchessactivity) {
-		activity = flightchessactivity;
+	FlightChessDelayRunnable(FlightChessActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -4,8 +4,8 @@ class FlightChessFlagResetRunnable implements Runnable {
 
 	final FlightChessActivity activity;
 
-	FlightChessFlagResetRunnable(FlightChessActivity flightchessactivity) {
-		activity = flightchessactivity;
+	FlightChessFlagResetRunnable(FlightChessActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

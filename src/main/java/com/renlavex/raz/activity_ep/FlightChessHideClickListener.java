@@ -6,8 +6,8 @@ class FlightChessHideClickListener implements android.view.View.OnClickListener 
 
 	final FlightChessActivity activity;
 
-	FlightChessHideClickListener(FlightChessActivity flightchessactivity) {
-		activity = flightchessactivity;
+	FlightChessHideClickListener(FlightChessActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

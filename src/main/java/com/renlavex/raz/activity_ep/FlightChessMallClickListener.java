@@ -10,8 +10,8 @@ class FlightChessMallClickListener implements android.view.View.OnClickListener 
 
 	final FlightChessActivity activity;
 
-	FlightChessMallClickListener(FlightChessActivity flightchessactivity) {
-		activity = flightchessactivity;
+	FlightChessMallClickListener(FlightChessActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

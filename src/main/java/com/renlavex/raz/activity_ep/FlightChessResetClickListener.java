@@ -6,8 +6,8 @@ class FlightChessResetClickListener implements android.view.View.OnClickListener
 
 	final FlightChessActivity activity;
 
-	FlightChessResetClickListener(FlightChessActivity flightchessactivity) {
-		activity = flightchessactivity;
+	FlightChessResetClickListener(FlightChessActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

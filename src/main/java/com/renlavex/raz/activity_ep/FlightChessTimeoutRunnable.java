@@ -4,8 +4,8 @@ class FlightChessTimeoutRunnable implements Runnable {
 
 	final FlightChessActivity activity;
 
-	FlightChessTimeoutRunnable(FlightChessActivity flightchessactivity) {
-		activity = flightchessactivity;
+	FlightChessTimeoutRunnable(FlightChessActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -4,8 +4,8 @@ class FlightChessTimerRunnable implements Runnable {
 
 	final FlightChessActivity activity;
 
-	FlightChessTimerRunnable(FlightChessActivity flightchessactivity) {
-		activity = flightchessactivity;
+	FlightChessTimerRunnable(FlightChessActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
