@@ -6,9 +6,9 @@ import android.os.Message;
  * Waits 1600 ms on a worker thread, then posts 32 so the handler clears that monster slot.
  */
 class MagicGame7ClearImageTask implements Runnable {
-    MagicGame7ClearImageTask(MagicGame7Handler magicgame7handler, int i) {
-        handler = magicgame7handler;
-        starIndex = i;
+    MagicGame7ClearImageTask(MagicGame7Handler handler, int monsterIndex) {
+        this.handler = handler;
+        this.monsterIndex = monsterIndex;
 
     }
 
@@ -16,7 +16,7 @@ class MagicGame7ClearImageTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(1600);
-            Message msg = handler.activity.handler.obtainMessage(32, starIndex);
+            Message msg = handler.activity.handler.obtainMessage(32, monsterIndex);
             handler.activity.handler.sendMessage(msg);
 
         } catch (InterruptedException e) {
@@ -25,5 +25,5 @@ class MagicGame7ClearImageTask implements Runnable {
     }
 
     final MagicGame7Handler handler;
-    private final int starIndex;
+    private final int monsterIndex;
 }
