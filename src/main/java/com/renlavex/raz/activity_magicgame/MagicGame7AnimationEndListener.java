@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 class MagicGame7AnimationEndListener implements Animation.AnimationListener {
 
-    MagicGame7AnimationEndListener(MagicGame7Activity magicgame7activity, int i, int j) {
-        activity = magicgame7activity;
-        moveStepIndex = i;
-        monsterIndex = j;
+    MagicGame7AnimationEndListener(MagicGame7Activity activity, int moveStepIndex, int monsterIndex) {
+        this.activity = activity;
+        this.moveStepIndex = moveStepIndex;
+        this.monsterIndex = monsterIndex;
 
     }
 

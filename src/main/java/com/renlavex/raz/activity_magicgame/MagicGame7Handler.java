@@ -13,9 +13,9 @@ import com.renlavex.raz.utils.ConstantMagicGame;
  * on that thread.
  */
 class MagicGame7Handler extends Handler {
-    MagicGame7Handler(MagicGame7Activity magicgame7activity) {
+    MagicGame7Handler(MagicGame7Activity activity) {
         super();
-        activity = magicgame7activity;
+        this.activity = activity;
     }
 
     @Override

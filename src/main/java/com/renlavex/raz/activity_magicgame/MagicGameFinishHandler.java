@@ -10,9 +10,9 @@ import com.renlavex.raz.biz.ActivityBiz;
  * "401".
  */
 class MagicGameFinishHandler extends Handler {
-    MagicGameFinishHandler(MagicGameFinishActivity magicgamefinishactivity) {
+    MagicGameFinishHandler(MagicGameFinishActivity activity) {
         super();
-        activity = magicgamefinishactivity;
+        this.activity = activity;
     }
 
     @Override
