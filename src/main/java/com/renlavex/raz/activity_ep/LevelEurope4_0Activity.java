@@ -363,12 +363,12 @@ public class LevelEurope4_0Activity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitLevel();
 			return true;
 		} else {
-			return super.onKeyDown(i, keyevent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
