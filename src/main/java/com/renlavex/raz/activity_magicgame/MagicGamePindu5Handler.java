@@ -26,66 +26,66 @@ class MagicGamePindu5Handler extends Handler {
 		// index. Every frame after the first is drawn only while that cell still has hits left.
 		switch (msg.what) {
 		case 1:
-			int xxx = (Integer) msg.obj;
+			int cell = (Integer) msg.obj;
 			// Only the first frame counts the explosion and starts the cell animation. Later
 			// frames just redraw.
-			activity.moveMonster(xxx, 2);// 爆炸1
+			activity.moveMonster(cell, 2);// 爆炸1
 			activity.wrongCount = activity.wrongCount + 1;
-			activity.runDelayed(xxx);
+			activity.runDelayed(cell);
 
 			break;
 		case 2:
-			int ccc = (Integer) msg.obj;
-			 if (activity.monsterTypes[ccc] > 0) {// 没打中
-				 activity.moveMonster(ccc, 3);// 爆炸2
+			int cell2 = (Integer) msg.obj;
+			 if (activity.monsterTypes[cell2] > 0) {// 没打中
+				 activity.moveMonster(cell2, 3);// 爆炸2
 			 }
 			break;
 		case 3:
-			int ddd = (Integer) msg.obj;
-			if (activity.monsterTypes[ddd] > 0) {// 没打中
-				activity.moveMonster(ddd, 4);// 爆炸3
+			int cell3 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell3] > 0) {// 没打中
+				activity.moveMonster(cell3, 4);// 爆炸3
 			}
 			break;
 		case 4:
-			int eee = (Integer) msg.obj;
-			if (activity.monsterTypes[eee] > 0) {// 没打中
-				activity.moveMonster(eee, 5);// 爆炸4
+			int cell4 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell4] > 0) {// 没打中
+				activity.moveMonster(cell4, 5);// 爆炸4
 			}
 			break;
 		case 5:
-			int fff = (Integer) msg.obj;
-			if (activity.monsterTypes[fff] > 0) {// 没打中
-				activity.moveMonster(fff, 6);// 爆炸5
+			int cell5 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell5] > 0) {// 没打中
+				activity.moveMonster(cell5, 6);// 爆炸5
 			}
 			break;
 		case 6:
-			int ggg = (Integer) msg.obj;
-			if (activity.monsterTypes[ggg] > 0) {// 没打中
-				activity.moveMonster(ggg, 7);// 爆炸6
+			int cell6 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell6] > 0) {// 没打中
+				activity.moveMonster(cell6, 7);// 爆炸6
 			}
 			break;
 		case 7:
-			int hhh = (Integer) msg.obj;
-			if (activity.monsterTypes[hhh] > 0) {// 没打中
-				activity.moveMonster(hhh, 8);// 爆炸7
+			int cell7 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell7] > 0) {// 没打中
+				activity.moveMonster(cell7, 8);// 爆炸7
 			}
 			break;
 		case 8:
-			int iii = (Integer) msg.obj;
-			if (activity.monsterTypes[iii] > 0) {// 没打中
-				activity.moveMonster(iii, 9);// 爆炸8
+			int cell8 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell8] > 0) {// 没打中
+				activity.moveMonster(cell8, 9);// 爆炸8
 			}
 			break;
 		case 9:
-			int jjj = (Integer) msg.obj;
-			if (activity.monsterTypes[jjj] > 0) {// 没打中
-				activity.moveMonster(jjj, 10);// 爆炸9
+			int cell9 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell9] > 0) {// 没打中
+				activity.moveMonster(cell9, 10);// 爆炸9
 			}
 			break;
 		case 10:
-			int kkk = (Integer) msg.obj;
-			if (activity.monsterTypes[kkk] > 0) {// 没打中
-				activity.moveMonster(kkk, 11);// 爆炸10
+			int cell10 = (Integer) msg.obj;
+			if (activity.monsterTypes[cell10] > 0) {// 没打中
+				activity.moveMonster(cell10, 11);// 爆炸10
 			}
 			break;
 		case 16:
@@ -95,17 +95,17 @@ class MagicGamePindu5Handler extends Handler {
 			activity.onLetterPlaced();
 			break;
 		case 28:
-			int aaa = (Integer) msg.obj;
+			int wordIndex = (Integer) msg.obj;
 			// msg.obj is the word index. The last word, at index wordCount - 1, ends the round
 			// with a win message 35 through sendDelayedMessage instead of moving to the next word.
-			if (aaa < activity.wordCount - 1) {
+			if (wordIndex < activity.wordCount - 1) {
 				activity.resetAnswerState();
 			} else {
 				activity.runNextStep(35);
 			}
 			break;
 		case 30:// 飞机打中后，更新星级数
-			int abm = (Integer) msg.obj; // xml中的控件下坐标
+			int hitCell = (Integer) msg.obj; // xml中的控件下坐标
 			// Each hit adds 10 stars. For example, 30 becomes 40.
 			activity.starCount = activity.starCount + 10;
 			activity.scoreButton.setText(activity.starCount + "");
@@ -129,8 +129,8 @@ class MagicGamePindu5Handler extends Handler {
 			activity.arriveAnim1.start();
 			break;
 		case 32:
-			int acc = (Integer) msg.obj;
-			activity.monsterViews[acc].setImageDrawable(null);
+			int clearedCell = (Integer) msg.obj;
+			activity.monsterViews[clearedCell].setImageDrawable(null);
 			break;
 		case 33:
 			activity.lailaiImage.setImageDrawable(activity.arriveAnim4);
@@ -162,25 +162,25 @@ class MagicGamePindu5Handler extends Handler {
 			// message leads to 33, and 33 leads to 34, through sendDelayedMessage.
 			if(!activity.pauseFlag) {
 				activity.pauseFlag = true;
-				int abj = (Integer) msg.obj;
-				activity.monsterViews[abj].setVisibility(View.GONE);
+				int escapedCell = (Integer) msg.obj;
+				activity.monsterViews[escapedCell].setVisibility(View.GONE);
 				activity.playEffect(activity.gameRootPath + "failer.mp3");
 				activity.lailaiImage.setImageDrawable(activity.arriveAnim3);
 				activity.runNextStep(33);
 			}
 			break;
 		case 39:
-			int nan = (Integer) msg.obj;
+			int monsterIndex = (Integer) msg.obj;
 			// For the last word nothing is shown.
-			if(nan < activity.wordCount - 1) {
-				activity.spawnMonster(nan + 1);
+			if(monsterIndex < activity.wordCount - 1) {
+				activity.spawnMonster(monsterIndex + 1);
 			}
 			break;
 		case 40:
-			int nnn = (Integer) msg.obj;
-			if (nnn < activity.wordCount - 1) {
+			int doneIndex = (Integer) msg.obj;
+			if (doneIndex < activity.wordCount - 1) {
 				// Shows the count of words done. For example, index 2 of 10 gives "3/10".
-				activity.progressButton.setText((nnn + 1) + "/" + activity.wordCount);
+				activity.progressButton.setText((doneIndex + 1) + "/" + activity.wordCount);
 				// speedLevel is capped at 14.
 				if(activity.currentWordIndex > 14){
 					activity.currentWordIndex = 14;
