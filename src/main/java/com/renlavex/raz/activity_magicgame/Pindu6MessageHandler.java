@@ -24,11 +24,10 @@ class Pindu6MessageHandler extends Handler {
 		case 1:
 			// A new monster starts at step 2 and adds one to wrongCount before the answer sequence
 			// starts.
-			int times = 2;
-			int host = (Integer) msg.obj;
-			activity.moveCard(host, times);
+			int monster = (Integer) msg.obj;
+			activity.moveCard(monster, 2);
 			activity.spareSlotA++;
-			activity.startDelayedNext(host);
+			activity.startDelayedNext(monster);
 			break;
 		// Cases 2 to 10 move a live monster from step n to n+1, and a type of 0 ends the chain.
 		case 2:
