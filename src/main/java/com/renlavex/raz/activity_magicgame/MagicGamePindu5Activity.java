@@ -158,7 +158,7 @@ public class MagicGamePindu5Activity extends BaseActivity implements View.OnClic
 
 	private int[][] monsterPositions = new int[20][2];
 
-	int wrongCount = 0;
+	int monsterStartCount = 0;
 	int correctCount = 0;
 	private int themeIndex = 4;
 

@@ -30,7 +30,7 @@ class MagicGamePindu5Handler extends Handler {
 			// Only the first frame counts the explosion and starts the cell animation. Later
 			// frames just redraw.
 			activity.moveMonster(cell, 2);// 爆炸1
-			activity.wrongCount = activity.wrongCount + 1;
+			activity.monsterStartCount = activity.monsterStartCount + 1;
 			activity.runDelayed(cell);
 
 			break;
