@@ -103,7 +103,7 @@ class Pindu1MessageHandler extends Handler {
 
 			break;
 		case 10:
-			int tmp7 = (Integer) msg.obj;
+			int hitBubble = (Integer) msg.obj;
 			activity.score += 10;
 			activity.btnScore.setText("" + activity.score);
 			activity.showScorePopup();
@@ -154,8 +154,8 @@ class Pindu1MessageHandler extends Handler {
 		// Index wordCount - 1 is the last word. It ends the round as a win through 15 instead of
 		// resetting.
 		case 28:
-			int tmp3 = (Integer) msg.obj;
-			if (tmp3 < activity.wordCount - 1) {
+			int wordIndex = (Integer) msg.obj;
+			if (wordIndex < activity.wordCount - 1) {
 				activity.resetAnswer();
 			} else {
 				activity.scheduleBubble(15);

@@ -161,8 +161,8 @@ class Pindu2MessageHandler extends Handler {
 		// Index wordsPerRound - 1 is the last word. It ends as a win through 15 instead of
 		// resetting.
 		case 28:
-			int tmp3 = (Integer) msg.obj;
-			if (tmp3 < activity.songCount - 1) {
+			int wordIndex = (Integer) msg.obj;
+			if (wordIndex < activity.songCount - 1) {
 				activity.resetCharactor();
 			} else {
 				activity.startMovieThread(15);
