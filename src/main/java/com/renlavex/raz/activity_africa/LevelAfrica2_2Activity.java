@@ -61,7 +61,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 	private int nd = 0;
 	private int error_num = 0;
 	private int game_type = 2;
-	private int tt = 28;
+	private int lastRow = 28;
 	private int time = 0;
 	private int sco = 24;
 
@@ -84,7 +84,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		time=Tools.delayTime();
 		// The final table row acts as the end marker; setCirclePlay finishes the level when it
 		// reaches this index.
-		tt = ConstantAfrica.timeAfricaLevel2_2.length-1;
+		lastRow = ConstantAfrica.timeAfricaLevel2_2.length-1;
 	}
 
 	void dtt(int code) {
@@ -263,9 +263,9 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 					if (ConstantAfrica.timeAfricaLevel2_2[circle][4] == 0) {
 						circle = ConstantAfrica.timeAfricaLevel2_2[circle][3];
 					}
-					// tt is the last row index, set in init, so reaching it ends the level through
+					// lastRow is the last row index, set in init, so reaching it ends the level through
 					// message 3 instead of playing that row.
-					if (circle == tt) {
+					if (circle == lastRow) {
 						myHandler.sendMessage(myHandler
 								.obtainMessage(3));
 						return;

@@ -92,10 +92,10 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 		videoPath = ConstantEp.path_reading04 + "america_level5_1.mp4" + "/";
 		imagePath = ConstantEp.path_reading04 + "images/";
 		index = 0;
-		int[] cc = ConstantAmerica.timeAmerica5_1[index];
+		int[] row = ConstantAmerica.timeAmerica5_1[index];
 
-		start = cc[0];
-		end = cc[1] + addtime;
+		start = row[0];
+		end = row[1] + addtime;
 
 		answer = false;
 		count = 0;
@@ -332,12 +332,12 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 		videoBiz.playVideo(videoView, videoPath);
 	}
 
-	void startCirclePlay(final int dd) {
-		new Thread(new Level51CirclePlayTask(this, dd)).start();
+	void startCirclePlay(final int token) {
+		new Thread(new Level51CirclePlayTask(this, token)).start();
 	}
 
 	// 循环播放
-	final void setCirclePlay(final int dd) {
+	final void setCirclePlay(final int token) {
 		int currentPosition = 0;
 		try {
 			if (videoView == null)
@@ -345,7 +345,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 			currentPosition = videoView.getCurrentPosition();
 		} catch (Exception e1) {
 		}
-		// Polls every 150 ms. The thread acts only while dd still equals count, so each
+		// Polls every 150 ms. The thread acts only while token still equals count, so each
 		// moveToCertainTime call (which bumps count) retires older polling threads without
 		// stopping them directly.
 		while (true) {
@@ -353,7 +353,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 				Thread.sleep(150);
 
 				// 时间段已切换或未在播放时，直接进入结束判断
-				if (dd == count && isPlay && videoView != null) {
+				if (token == count && isPlay && videoView != null) {
 					currentPosition = videoView.getCurrentPosition();
 					if (ConstantAmerica.timeAmerica5_1[index][4] == 1
 							&& isChangePicture) {
@@ -377,7 +377,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 				// Reached once the position passes end. If playback stopped or a newer segment
 				// took over, this thread exits without advancing.
 				synchronized (this) {
-				if (videoView.isPlaying() && dd == count) {
+				if (videoView.isPlaying() && token == count) {
 					// Only rows with flag 0 follow their link in column 3; an answer row keeps its
 					// index, so that segment repeats until a correct answer jumps away.
 					if (ConstantAmerica.timeAmerica5_1[index][4] == 0) {
@@ -400,7 +400,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 								- addtime;
 						// The next segment is polled by a fresh thread started from the handler,
 						// and this one breaks out.
-						handler.sendMessage(handler.obtainMessage(2, dd));
+						handler.sendMessage(handler.obtainMessage(2, token));
 						break;
 					}
 					handler.sendMessage(handler.obtainMessage(3));
@@ -488,7 +488,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 	}
 
 	// 跳转到指定时间段
-	final synchronized void moveToCertainTime(final int dd) {
+	final synchronized void moveToCertainTime(final int segment) {
 
 		try {
 
@@ -496,13 +496,13 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 			// Increasing count first invalidates the polling thread of the segment being left,
 			// before the new one starts.
 			count = count + 1;
-			start = ConstantAmerica.timeAmerica5_1[dd][0] - addtime;
-			end = ConstantAmerica.timeAmerica5_1[dd][1] - addtime;
+			start = ConstantAmerica.timeAmerica5_1[segment][0] - addtime;
+			end = ConstantAmerica.timeAmerica5_1[segment][1] - addtime;
 			// Seeks with the same 200 ms shift applied to start and end, so seek target and
 			// polling window agree.
-			videoView.seekTo(ConstantAmerica.timeAmerica5_1[dd][0] - addtime);
+			videoView.seekTo(ConstantAmerica.timeAmerica5_1[segment][0] - addtime);
 			isChangePicture = true;
-			index = dd;
+			index = segment;
 			startCirclePlay(count);
 			isPlay = true;
 		} catch (Exception e) {

@@ -235,14 +235,14 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				
 			} else {
 
-				String ttt = ConstantMagicGame.gamePicAndMusic_1[this.wordIndexes[this.currentIndex]][7];
+				String wrongWord = ConstantMagicGame.gamePicAndMusic_1[this.wordIndexes[this.currentIndex]][7];
 				// Collects the column-7 values of missed words as a comma-separated list. A value
 				// already contained in the list is not added again.
 				if(this.wrongWords.equals("")){
-					this.wrongWords = ttt;
+					this.wrongWords = wrongWord;
 				}else{
-					if(!("," + wrongWords + ",").contains("," + ttt + ",")){
-						this.wrongWords += ("," + ttt);
+					if(!("," + wrongWords + ",").contains("," + wrongWord + ",")){
+						this.wrongWords += ("," + wrongWord);
 					}
 				}
 				
