@@ -100,7 +100,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 		startTime = ConstantAmerica.timeAmerica4_0[s][0];
 		endTime = ConstantAmerica.timeAmerica4_0[s][1];
 		isClick = false;
-		count1 = 0;
+		resumeCount = 0;
 		isDelay = false;
 		Circle = 0;
 		stage = 0;
@@ -632,7 +632,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private int count1 = 0;
+	private int resumeCount = 0;
 	private int currentPosition = 0;
 
 	@Override
@@ -653,9 +653,9 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 		super.onResume();
 		getWindow().getDecorView().setKeepScreenOn(true);
 		try {
-			// count1 is 0 on the first resume, right after onCreate started playback. Only later
+			// resumeCount is 0 on the first resume, right after onCreate started playback. Only later
 			// resumes seek back and restart the poller.
-			if (count1 > 0 && videoView != null) {
+			if (resumeCount > 0 && videoView != null) {
 				videoView.start();
 				videoView.seekTo(currentPosition);
 				Circle++;
@@ -666,7 +666,7 @@ public class LevelAmerica4_0Activity extends BaseActivity implements View.OnClic
 		} catch (Exception e) {
 		}
 
-		count1++;
+		resumeCount++;
 	}
 
 }
