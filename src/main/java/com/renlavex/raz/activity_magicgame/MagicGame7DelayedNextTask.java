@@ -7,9 +7,9 @@ import android.os.Message;
  * word.
  */
 class MagicGame7DelayedNextTask implements Runnable {
-    MagicGame7DelayedNextTask(MagicGame7Activity activity, int i) {
+    MagicGame7DelayedNextTask(MagicGame7Activity activity, int wordIndex) {
         this.activity = activity;
-        delay2s = i;
+        this.wordIndex = wordIndex;
 
     }
 
@@ -18,7 +18,7 @@ class MagicGame7DelayedNextTask implements Runnable {
         try {
             Thread.sleep(2000);
 
-            Message msg = activity.handler.obtainMessage(39, delay2s);
+            Message msg = activity.handler.obtainMessage(39, wordIndex);
             activity.handler.sendMessage(msg);
 
         } catch (InterruptedException e) {
@@ -27,5 +27,5 @@ class MagicGame7DelayedNextTask implements Runnable {
     }
 
     final MagicGame7Activity activity;
-    private final int delay2s;
+    private final int wordIndex;
 }

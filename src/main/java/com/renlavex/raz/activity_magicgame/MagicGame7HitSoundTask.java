@@ -3,9 +3,9 @@ package com.renlavex.raz.activity_magicgame;
 import android.os.Message;
 
 class MagicGame7HitSoundTask implements Runnable {
-    MagicGame7HitSoundTask(MagicGame7Activity activity, int i) {
+    MagicGame7HitSoundTask(MagicGame7Activity activity, int wordIndex) {
         this.activity = activity;
-        starIndex = i;
+        this.wordIndex = wordIndex;
     }
 
     @Override
@@ -19,7 +19,7 @@ class MagicGame7HitSoundTask implements Runnable {
             s = (new StringBuilder(String.valueOf(activity.imageDir))).append("da.mp3").toString();
             activity.playSoundEffect(s);
 
-            Message msg = activity.handler.obtainMessage(30, starIndex);
+            Message msg = activity.handler.obtainMessage(30, wordIndex);
             activity.handler.sendMessage(msg);
             Thread.sleep(600);
             s = (new StringBuilder(String.valueOf(activity.imageDir))).append("add_core.mp3").toString();
@@ -32,5 +32,5 @@ class MagicGame7HitSoundTask implements Runnable {
     }
 
     final MagicGame7Activity activity;
-    private final int starIndex;
+    private final int wordIndex;
 }
