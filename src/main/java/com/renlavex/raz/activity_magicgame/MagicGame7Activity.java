@@ -221,7 +221,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 				
 				playHitAnimation();
 				this.remainingHits[this.lastIndex]--;
-					final int intemp = this.currentIndex;
+					final int wordIndex = this.currentIndex;
 					++this.currentIndex;
 					// Clamped so currentIndex never passes the last word, even after the final
 					// answer.
@@ -229,7 +229,7 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 						this.currentIndex = this.wordCount - 1;
 					}
 					// the hit sounds, then message 30 scores the word and moves on
-					new Thread(new MagicGame7HitSoundTask(this, intemp)).start();
+					new Thread(new MagicGame7HitSoundTask(this, wordIndex)).start();
 				
 				
 				
