@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_magicgame;
 
-import android.os.Message;
-
 /**
  * Sleeps two seconds, then posts an empty message with the given code to the activity's handler.
  */
@@ -15,8 +13,7 @@ class MagicGame1DelayedMessageTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(2000);
-            Message msg = activity.handler.obtainMessage(what);
-            activity.handler.sendMessage(msg);
+            activity.handler.sendMessage(activity.handler.obtainMessage(what));
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_magicgame;
 
-import android.os.Message;
-
 /**
  * Waits 1600 ms on a worker thread, then posts 32 so the handler clears that monster slot.
  */
@@ -16,8 +14,7 @@ class MagicGame7ClearImageTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(1600);
-            Message msg = handler.activity.handler.obtainMessage(32, monsterIndex);
-            handler.activity.handler.sendMessage(msg);
+            handler.activity.handler.sendMessage(handler.activity.handler.obtainMessage(32, monsterIndex));
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_magicgame;
 
-import android.os.Message;
-
 /**
  * Must run off the handler's thread: sleeps two seconds, then posts 31 to swap the greeting.
  */
@@ -16,8 +14,7 @@ class MagicGame7DelayedFlipTask implements Runnable {
         try {
             Thread.sleep(2000);
 
-            Message msg = activity.handler.obtainMessage(31);
-            activity.handler.sendMessage(msg);
+            activity.handler.sendMessage(activity.handler.obtainMessage(31));
 
         } catch (InterruptedException e) {
             e.printStackTrace();

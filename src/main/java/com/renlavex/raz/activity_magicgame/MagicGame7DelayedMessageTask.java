@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_magicgame;
 
-import android.os.Message;
-
 /**
  * Posts a message with no obj after two seconds, so only cases that never read obj, such as 31 or
  * 33, suit it.
@@ -17,8 +15,7 @@ class MagicGame7DelayedMessageTask implements Runnable {
         try {
             Thread.sleep(2000);
 
-            Message msg = activity.handler.obtainMessage(what);
-            activity.handler.sendMessage(msg);
+            activity.handler.sendMessage(activity.handler.obtainMessage(what));
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_magicgame;
 
-import android.os.Message;
-
 /**
  * Two seconds after it starts, posts 39 with the current word index so the handler starts the next
  * word.
@@ -18,8 +16,7 @@ class MagicGame7DelayedNextTask implements Runnable {
         try {
             Thread.sleep(2000);
 
-            Message msg = activity.handler.obtainMessage(39, wordIndex);
-            activity.handler.sendMessage(msg);
+            activity.handler.sendMessage(activity.handler.obtainMessage(39, wordIndex));
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_magicgame;
 
-import android.os.Message;
-
 class MagicGame7HitSoundTask implements Runnable {
     MagicGame7HitSoundTask(MagicGame7Activity activity, int wordIndex) {
         this.activity = activity;
@@ -19,8 +17,7 @@ class MagicGame7HitSoundTask implements Runnable {
             s = (new StringBuilder(String.valueOf(activity.imageDir))).append("da.mp3").toString();
             activity.playSoundEffect(s);
 
-            Message msg = activity.handler.obtainMessage(30, wordIndex);
-            activity.handler.sendMessage(msg);
+            activity.handler.sendMessage(activity.handler.obtainMessage(30, wordIndex));
             Thread.sleep(600);
             s = (new StringBuilder(String.valueOf(activity.imageDir))).append("add_core.mp3").toString();
             activity.playSoundEffect(s);
