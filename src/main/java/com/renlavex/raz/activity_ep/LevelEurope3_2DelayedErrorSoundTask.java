@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_ep;
 
-import android.os.Message;
-
 class LevelEurope3_2DelayedErrorSoundTask implements Runnable {
 
     final LevelEurope3_2Activity activity;
@@ -17,8 +15,7 @@ class LevelEurope3_2DelayedErrorSoundTask implements Runnable {
             // This waits only 200 ms before message 6 plays the error sound. Input unlocks after
             // queueing, and an interrupt leaves it locked.
             Thread.sleep(sleep);
-            Message m = activity.handler.obtainMessage(6);
-            activity.handler.sendMessage(m);
+            activity.handler.sendMessage(activity.handler.obtainMessage(6));
             activity.inputLocked = false;
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_ep;
 
-import android.os.Message;
-
 class LevelEurope3_2DelayedSuccessSoundTask implements Runnable {
 
     final LevelEurope3_2Activity activity;
@@ -17,8 +15,7 @@ class LevelEurope3_2DelayedSuccessSoundTask implements Runnable {
             // After 1000 ms, message 5 queues the good sound and inputLocked is cleared. An
             // interrupt leaves input locked.
             Thread.sleep(sleep);
-            Message m = activity.handler.obtainMessage(5);
-            activity.handler.sendMessage(m);
+            activity.handler.sendMessage(activity.handler.obtainMessage(5));
             activity.inputLocked = false;
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_ep;
 
-import android.os.Message;
-
 class LevelEurope4_0DelayedPassOverTask implements Runnable {
 
     final LevelEurope4_0Activity activity;
@@ -17,8 +15,7 @@ class LevelEurope4_0DelayedPassOverTask implements Runnable {
             // interrupt skips it.
             int sleep = 1400;
             Thread.sleep(sleep);
-            Message m = activity.handler.obtainMessage(3);
-            activity.handler.sendMessage(m);
+            activity.handler.sendMessage(activity.handler.obtainMessage(3));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_ep;
 
-import android.os.Message;
-
 class LevelEurope4_1DelayedMessageTask implements Runnable {
 
     final LevelEurope4_1Activity activity;
@@ -17,8 +15,7 @@ class LevelEurope4_1DelayedMessageTask implements Runnable {
             // After 1000 ms, message 4 plays the good sound and advances the word counter.
             // Interruption skips both.
             Thread.sleep(sleep);
-            Message m = activity.handler.obtainMessage(4);
-            activity.handler.sendMessage(m);
+            activity.handler.sendMessage(activity.handler.obtainMessage(4));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_ep;
 
-import android.os.Message;
-
 class LevelEurope4_1DelayedPassOverTask implements Runnable {
 
     final LevelEurope4_1Activity activity;
@@ -17,8 +15,7 @@ class LevelEurope4_1DelayedPassOverTask implements Runnable {
             // After 500 ms, message 3 shows the options on the handler thread. If interrupted,
             // nothing is shown.
             Thread.sleep(sleep);
-            Message m = activity.handler.obtainMessage(3);
-            activity.handler.sendMessage(m);
+            activity.handler.sendMessage(activity.handler.obtainMessage(3));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

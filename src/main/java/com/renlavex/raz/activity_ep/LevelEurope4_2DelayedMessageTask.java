@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_ep;
 
-import android.os.Message;
-
 class LevelEurope4_2DelayedMessageTask implements Runnable {
 
     final LevelEurope4_2Activity activity;
@@ -19,8 +17,7 @@ class LevelEurope4_2DelayedMessageTask implements Runnable {
             // After delay ms, message 4 shows the choices on the handler thread. If interrupted,
             // they are not shown.
             Thread.sleep(delay);
-            Message m = activity.handler.obtainMessage(4);
-            activity.handler.sendMessage(m);
+            activity.handler.sendMessage(activity.handler.obtainMessage(4));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_ep;
 
-import android.os.Message;
-
 class LevelEurope4_2DelayedSuccessSoundTask implements Runnable {
 
     final LevelEurope4_2Activity activity;
@@ -17,8 +15,7 @@ class LevelEurope4_2DelayedSuccessSoundTask implements Runnable {
             // After 1000 ms, message 5 queues the good sound and answering is cleared. An
             // interrupt leaves answering unchanged.
             Thread.sleep(sleep);
-            Message m = activity.handler.obtainMessage(5);
-            activity.handler.sendMessage(m);
+            activity.handler.sendMessage(activity.handler.obtainMessage(5));
             activity.answering = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
