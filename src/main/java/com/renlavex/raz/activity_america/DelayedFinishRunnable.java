@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_america;
 
-import android.os.Message;
-
 /**
  * Posts message 6 after five seconds. It never checks resumePending, so it posts even while a
  * resume is pending.
@@ -18,8 +16,7 @@ class DelayedFinishRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(5000);
-            Message msg = activity.messageHandler.obtainMessage(6);
-            activity.messageHandler.sendMessage(msg);
+            activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(6));
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_america;
 
-import android.os.Message;
-
 /**
  * Posts message 3 after half a second. A pending resume, checked both before and after the wait,
  * records action 3 instead.
@@ -27,8 +25,7 @@ class HalfSecondMessageRunnable implements Runnable {
                 activity.pendingAction = 3;
                 return;
             }
-            Message msg = activity.messageHandler.obtainMessage(3);
-            activity.messageHandler.sendMessage(msg);
+            activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(3));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

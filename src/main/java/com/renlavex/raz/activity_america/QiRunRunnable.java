@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_america;
 
-import android.os.Message;
-
 /**
  * After one second plays "qi_run", then posts message 0, or records action 1 if a resume is
  * pending.
@@ -24,8 +22,7 @@ class QiRunRunnable implements Runnable {
             if (activity.resumePending) {
                 activity.pendingAction = 1;
             } else {
-                Message msg = activity.messageHandler.obtainMessage(0);
-                activity.messageHandler.sendMessage(msg);
+                activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(0));
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_america;
 
-import android.os.Message;
-
 /**
  * Plays the start and spin sounds off the UI thread, then posts message 0. A pending resume at any
  * of the three checks records action 1 instead.
@@ -38,8 +36,7 @@ class RollSequenceRunnable implements Runnable {
                 activity.pendingAction = 1;
                 return;
             }
-            Message msg = activity.messageHandler.obtainMessage(0);
-            activity.messageHandler.sendMessage(msg);
+            activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(0));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

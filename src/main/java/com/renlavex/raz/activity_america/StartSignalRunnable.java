@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_america;
 
-import android.os.Message;
-
 /**
  * After 1.5 seconds posts message 1, or records pending action 4 if a resume is pending then.
  */
@@ -20,8 +18,7 @@ class StartSignalRunnable implements Runnable {
             if (activity.resumePending) {
                 activity.pendingAction = 4;
             } else {
-                Message msg = activity.messageHandler.obtainMessage(1);
-                activity.messageHandler.sendMessage(msg);
+                activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(1));
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.renlavex.raz.activity_america;
 
-import android.os.Message;
-
 /**
  * Waits one second, then posts message 0, or records pending action 1 while a resume is pending.
  */
@@ -19,8 +17,7 @@ class TimedNotifyRunnable implements Runnable {
             if (activity.resumePending) {
                 activity.pendingAction = 1;
             } else {
-                Message msg = activity.messageHandler.obtainMessage(0);
-                activity.messageHandler.sendMessage(msg);
+                activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(0));
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
