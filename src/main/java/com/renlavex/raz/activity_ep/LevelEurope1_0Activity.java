@@ -560,7 +560,7 @@ public class LevelEurope1_0Activity extends BaseActivity implements View.OnClick
      */
     private void moveItemToSlot(View target, int slotIndex) {
         positionView(flyingImage, slotIndex);
-        flyingImage.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        flyingImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // The fly animation runs on flyingImage, not on the tapped item. It moves from the item's
         // table position to path point placedCount, scaled from 1280x720. On a 1920x1080 screen,
         // point {312, 288} becomes (468, 432).
@@ -596,7 +596,7 @@ public class LevelEurope1_0Activity extends BaseActivity implements View.OnClick
         animationSet.addAnimation(translateAnim);
         animationSet.addAnimation(alphaAnim);
         animationSet.setFillAfter(true);
-        animationSet.setRepeatCount(-1);
+        animationSet.setRepeatCount(Animation.INFINITE);
 
         target.startAnimation(animationSet);
 
