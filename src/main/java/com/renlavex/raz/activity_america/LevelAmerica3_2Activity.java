@@ -702,17 +702,17 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 按下返回键
 			exitLevel();
-			flag = true;
+			handled = true;
 		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			// 按下Home键
 			pausePlayers();
 		}
 		// Back is consumed here, and other keys go to the default handling.
-		return (flag ? flag : super.onKeyDown(keyCode, event));
+		return (handled ? handled : super.onKeyDown(keyCode, event));
 	}
 
 	/** 

@@ -216,12 +216,12 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 		String[] tempData = BaseCommon
 				.geStringYiweiRand(ResourceIds.bx2Words);
 		choiceWords = new String[3];
-		boolean flag = false;
+		boolean answerSeen = false;
 		for (int i = 0; i < 3; i++) {
 			if (wordList[wordIndex].equals(tempData[i])) {//答案,也就是当前单词，有重复
-				flag = true;
+				answerSeen = true;
 			} else {
-				if (flag) {
+				if (answerSeen) {
 					choiceWords[i - 1] = tempData[i];
 				} else {
 					choiceWords[i] = tempData[i];

@@ -351,14 +351,14 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 	private void initChoices(){
 		choiceWords = new String[3];
 		String[] temp = BaseCommon.geStringYiweiRand(ResourceIds.shortWords);
-		boolean flag = false;
+		boolean answerSeen = false;
 		int j = 0;
 		for(int i = 0; i < 8; i++){
 			if(ResourceIds.wordTable[shuffleOrder[wordCount]][0].equals(temp[i])){
-				flag = true;
+				answerSeen = true;
 				choiceWords[j] = temp[i];
 				j++;
-			}else if(flag){
+			}else if(answerSeen){
 				choiceWords[j] = temp[i];
 				j++;
 			}else if(j < 2){
