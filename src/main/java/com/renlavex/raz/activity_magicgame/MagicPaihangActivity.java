@@ -233,8 +233,7 @@ public class MagicPaihangActivity extends BaseActivity implements View.OnClickLi
 		// data is null when the info screen closes without a result; the name label then stays
 		// unchanged.
 		if (data != null) {
-			String babyname = data.getExtras().getString("baby_name");
-			babyNameText.setText(babyname);
+			babyNameText.setText(data.getExtras().getString("baby_name"));
 		}
 	}
 
