@@ -477,8 +477,8 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 	private void computeTarget(int index) {
 		long timeDiff = endTimes[index] - startTimes[index];
 		int i = 0;
-		int j = ScreenLayouts.bounceFrames.length;
-		while (i < j - 1) {
+		int frameCount = ScreenLayouts.bounceFrames.length;
+		while (i < frameCount - 1) {
 			if (timeDiff > Long.valueOf(ScreenLayouts.bounceFrames[i][8] + "") && timeDiff <= Long.valueOf(ScreenLayouts.bounceFrames[i + 1][8] + "")) {
 				if (ScreenLayouts.bounceFrames[i + 1][4] == 0) {
 					// Column 4 of the next row picks the direction: 0 moves along x, 1 moves down
