@@ -225,15 +225,15 @@ public class MagicGame3Activity extends BaseActivity implements View.OnClickList
 				new Thread(new HitSoundTask(this, i)).start();
 
 			} else {
-				String str = ConstantMagicGame.gamePicAndMusic_1[levelWordIds[roundIndex]][7];
+				String wrongWord = ConstantMagicGame.gamePicAndMusic_1[levelWordIds[roundIndex]][7];
 
 				if (wrongWordList.equals("")) {
-					wrongWordList = str;
+					wrongWordList = wrongWord;
 				} else {
 					// Entries come from column 7 of the word's row and are joined with commas. The
 					// check skips any entry already present in the list.
-					if (!("," + wrongWordList + ",").contains("," + str + ",")) {
-						wrongWordList += ("," + str);
+					if (!("," + wrongWordList + ",").contains("," + wrongWord + ",")) {
+						wrongWordList += ("," + wrongWord);
 					}
 				}
 
