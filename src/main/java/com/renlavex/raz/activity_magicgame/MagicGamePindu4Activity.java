@@ -124,7 +124,7 @@ public class MagicGamePindu4Activity extends BaseActivity implements View.OnClic
 	private int flyTargetX = 0, flyTargetY = 0;
 	String wrongWords = "";
 	private int reservedIntA = 0, reservedIntB = 0, unusedCounterW = 2;
-	int unusedCounterP = 0;
+	int monsterStartCount = 0;
 	
 	private int wrongClicks = 0;
 	

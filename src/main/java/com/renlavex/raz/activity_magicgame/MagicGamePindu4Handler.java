@@ -30,7 +30,7 @@ class MagicGamePindu4Handler extends Handler {
 			// Only the first frame counts the explosion and starts the cell animation. Later
 			// frames just redraw.
 			activity.moveMonster(cell, 2);// 爆炸1
-			activity.unusedCounterP = activity.unusedCounterP + 1;
+			activity.monsterStartCount = activity.monsterStartCount + 1;
 			activity.scheduleMonsterRun(cell);
 
 			break;
