@@ -85,7 +85,7 @@ public class MagicGamePindu6Activity extends BaseActivity implements View.OnClic
 	int currentIndex = 0, lastCardIndex = 0;
 	private int spareCountA = 0, spareCountB = 0;
 	private int[][] timingPairs = new int[20][2];
-	int spareSlotA = 0, answeredCount = 0;
+	int monsterStartCount = 0, answeredCount = 0;
 	private int backgroundIndex = 5;
 	int scoreValue = 0;
 	int maxTimingRow = 11;

@@ -99,7 +99,7 @@ class Pindu2MessageHandler extends Handler {
 
 		case 10:
 			int imageIndex = (Integer) msg.obj;
-			// Each hit adds 10 to wrongPenaltyScore, which is shown as the score and passed as
+			// Each hit adds 10 to score, which is shown and passed as
 			// current_star.
 			activity.score += 10;
 			activity.scoreButton.setText(activity.score + "");

@@ -22,11 +22,11 @@ class Pindu6MessageHandler extends Handler {
 		switch (msg.what) {
 		// 有新怪兽來
 		case 1:
-			// A new monster starts at step 2 and adds one to wrongCount before the answer sequence
+			// A new monster starts at step 2 and adds one to monsterStartCount before the answer sequence
 			// starts.
 			int monster = (Integer) msg.obj;
 			activity.moveCard(monster, 2);
-			activity.spareSlotA++;
+			activity.monsterStartCount++;
 			activity.startDelayedNext(monster);
 			break;
 		// Cases 2 to 10 move a live monster from step n to n+1, and a type of 0 ends the chain.
