@@ -344,7 +344,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 		rollIcon.setOnClickListener(this);
 		// 弹出层
 		popupLayer = (RelativeLayout) findViewById(R.id.activity_flightchess_title);
-		cardImage = (ImageView) findViewById(2131297209);
+		cardImage = (ImageView) findViewById(R.id.iv_pai);
 		popupLayer.setVisibility(View.INVISIBLE);
 
 		videoView = (MyVideoView) findViewById(R.id.activity_flightchess_videoplayer);

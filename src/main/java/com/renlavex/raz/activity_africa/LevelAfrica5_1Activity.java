@@ -156,11 +156,11 @@ public class LevelAfrica5_1Activity extends BaseActivity implements
 		exit = (ImageView) this.findViewById(R.id.exit);
 		hint = (ImageView) this.findViewById(R.id.hint);
 		hint.setVisibility(View.INVISIBLE);
-		buttonLayer = (RelativeLayout) this.findViewById(2131296469);
-		option1Button = (XButton) this.findViewById(2131296399);
-		option2Button = (XButton) this.findViewById(2131296400);
-		option3Button = (XButton) this.findViewById(2131296401);
-		option4Button = (XButton) this.findViewById(2131296471);
+		buttonLayer = (RelativeLayout) this.findViewById(R.id.rl_card);
+		option1Button = (XButton) this.findViewById(R.id.btn_card_1);
+		option2Button = (XButton) this.findViewById(R.id.btn_card_2);
+		option3Button = (XButton) this.findViewById(R.id.btn_card_3);
+		option4Button = (XButton) this.findViewById(R.id.btn_card_4);
 
 		answerAnim1 = (ImageView) this.findViewById(R.id.answerAnim1);
 		answerAnim2 = (ImageView) this.findViewById(R.id.answerAnim2);

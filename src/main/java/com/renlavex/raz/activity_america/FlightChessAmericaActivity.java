@@ -175,7 +175,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		boardLayout = (RelativeLayout) findViewById(R.id.flychess_layout_board);
 		CommonBitmap.changeDrawable(context, boardLayout,
 				R.drawable.qipan1);
-		flyerImage = (ImageView) findViewById(2131297186);
+		flyerImage = (ImageView) findViewById(R.id.iv_qipan);
 		winLayout = (RelativeLayout) findViewById(R.id.flychess_win_rl);
 		shareButtonImage = (ImageView) findViewById(R.id.flychess_share_iv);
 		shareButtonImage.setOnClickListener(new DetailClickListener(this));

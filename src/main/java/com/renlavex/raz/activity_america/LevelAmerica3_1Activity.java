@@ -1,5 +1,6 @@
 package com.renlavex.raz.activity_america;
 
+import com.renlavex.raz.R;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -187,34 +188,34 @@ public class LevelAmerica3_1Activity
   
   private void initViews()
   {
-    this.stage1Panel = ((RelativeLayout)findViewById(2131296533));
-    this.stage2Panel = ((RelativeLayout)findViewById(2131296537));
-    this.stage1ExtraPanel = ((RelativeLayout)findViewById(2131296551));
-    this.videoView = ((MyVideoView)findViewById(2131296351));
-    this.backButton = ((ImageView)findViewById(2131296338));
+    this.stage1Panel = ((RelativeLayout)findViewById(R.id.rl_1));
+    this.stage2Panel = ((RelativeLayout)findViewById(R.id.rl_2));
+    this.stage1ExtraPanel = ((RelativeLayout)findViewById(R.id.rl_common));
+    this.videoView = ((MyVideoView)findViewById(R.id.video_play));
+    this.backButton = ((ImageView)findViewById(R.id.iv_back));
     this.videoBiz = new VideoBiz();
     this.videoBiz.setViewPositionNoSuoxiao(this.backButton, 0, ViewLayoutTables.rectSetUpperZ, this.scaleX, this.scaleY);
     this.backButton.setOnClickListener(this);
-    this.replayButton = ((ImageView)findViewById(2131296554));
-    this.smallWordImage = ((ImageView)findViewById(2131296553));
-    this.dropZoneLayout = ((RelativeLayout)findViewById(2131296552));
-    this.progressText = ((TextView)findViewById(2131296480));
+    this.replayButton = ((ImageView)findViewById(R.id.iv_readagain));
+    this.smallWordImage = ((ImageView)findViewById(R.id.iv_small_icons));
+    this.dropZoneLayout = ((RelativeLayout)findViewById(R.id.rl_num));
+    this.progressText = ((TextView)findViewById(R.id.tv_num));
     this.progressText.setText("0 / 8");
-    this.subjectDelImage = ((ImageView)findViewById(2131296571));
-    this.picImage = ((ImageView)findViewById(2131296424));
-    this.wordSlot1 = ((ImageView)findViewById(2131296572));
-    this.wordSlot2 = ((ImageView)findViewById(2131296573));
-    this.wordSlot3 = ((ImageView)findViewById(2131296574));
-    this.bubble1 = ((ImageView)findViewById(2131296575));
-    this.bubble2 = ((ImageView)findViewById(2131296578));
-    this.bubble3 = ((ImageView)findViewById(2131296581));
-    this.feedbackImage = ((ImageView)findViewById(2131296570));
-    this.choice1aImage = ((ImageView)findViewById(2131296576));
-    this.choice1bImage = ((ImageView)findViewById(2131296577));
-    this.choice2aImage = ((ImageView)findViewById(2131296579));
-    this.choice2bImage = ((ImageView)findViewById(2131296580));
-    this.choice3aImage = ((ImageView)findViewById(2131296582));
-    this.choice3bImage = ((ImageView)findViewById(2131296583));
+    this.subjectDelImage = ((ImageView)findViewById(R.id.iv_subject));
+    this.picImage = ((ImageView)findViewById(R.id.iv_pic));
+    this.wordSlot1 = ((ImageView)findViewById(R.id.iv_sel_1));
+    this.wordSlot2 = ((ImageView)findViewById(R.id.iv_sel_2));
+    this.wordSlot3 = ((ImageView)findViewById(R.id.iv_sel_3));
+    this.bubble1 = ((ImageView)findViewById(R.id.iv_xinfeng_1));
+    this.bubble2 = ((ImageView)findViewById(R.id.iv_xinfeng_2));
+    this.bubble3 = ((ImageView)findViewById(R.id.iv_xinfeng_3));
+    this.feedbackImage = ((ImageView)findViewById(R.id.iv_answer));
+    this.choice1aImage = ((ImageView)findViewById(R.id.iv_xf1_left));
+    this.choice1bImage = ((ImageView)findViewById(R.id.iv_xf1_right));
+    this.choice2aImage = ((ImageView)findViewById(R.id.iv_xf2_left));
+    this.choice2bImage = ((ImageView)findViewById(R.id.iv_xf2_right));
+    this.choice3aImage = ((ImageView)findViewById(R.id.iv_xf3_left));
+    this.choice3bImage = ((ImageView)findViewById(R.id.iv_xf3_right));
     positionView(this.subjectDelImage, 0);
     positionView(this.wordSlot1, 1);
     positionView(this.wordSlot2, 2);
@@ -574,7 +575,7 @@ public class LevelAmerica3_1Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903103);
+    setContentView(R.layout.america_level3_1);
     initState();
     initViews();
   }

@@ -1,5 +1,6 @@
 package com.renlavex.raz.activity_ep;
 
+import com.renlavex.raz.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -118,12 +119,12 @@ class LevelEurope30Handler extends Handler {
 				String flashIt = ConstantEp.path_reading01+"flash_it_sound.mp3";
 				activity.playEffect(flashIt);
 				activity.rewardImage
-						.setImageResource(2130838365);
+						.setImageResource(R.drawable.gem_it);
 			} else if (position == 2) {
 				String flashIn = ConstantEp.path_reading01+"flash_in_sound.mp3";
 				activity.playEffect(flashIn);
 				activity.rewardImage
-						.setImageResource(2130838364);
+						.setImageResource(R.drawable.gem_in);
 			}
 			break;
 		case 4:

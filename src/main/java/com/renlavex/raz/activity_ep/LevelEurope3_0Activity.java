@@ -138,14 +138,14 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 			// answer values.
 			positionView(rewardImage, 14);
 			rewardImage.setVisibility(View.VISIBLE);
-			rewardImage.setImageResource(2130838362);
+			rewardImage.setImageResource(R.drawable.gem_blue);
 			playAnswerAsync(value);
 			return;
 		}
 		if (value == 2) {
 			positionView(rewardImage, 14);
 			rewardImage.setVisibility(View.VISIBLE);
-			rewardImage.setImageResource(2130838366);
+			rewardImage.setImageResource(R.drawable.gem_pink);
 			playAnswerAsync(value);
 			return;
 		}
@@ -303,9 +303,9 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 
 	final void resetRound() {
 		resetOrder();
-		choiceButton1.setBackgroundResource(2130838368);
-		choiceButton2.setBackgroundResource(2130838368);
-		choiceButton3.setBackgroundResource(2130838368);
+		choiceButton1.setBackgroundResource(R.drawable.gem_unknow);
+		choiceButton2.setBackgroundResource(R.drawable.gem_unknow);
+		choiceButton3.setBackgroundResource(R.drawable.gem_unknow);
 		choiceButton1.setVisibility(View.VISIBLE);
 		choiceButton2.setVisibility(View.VISIBLE);
 		choiceButton3.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class LevelEurope3_0Activity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903200);
+		setContentView(R.layout.ep_level3_0);
 		initLevel();
 		bindViews();
 	}

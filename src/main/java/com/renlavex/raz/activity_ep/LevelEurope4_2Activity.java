@@ -174,7 +174,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 
 	private void initViews() {
 		videoView = (MyVideoView) findViewById(R.id.myvideoview);
-		exitButton = (ImageView) findViewById(2131296482);
+		exitButton = (ImageView) findViewById(R.id.bt_home);
 		layoutBiz = new VideoBiz();
 		layoutBiz.setViewPositionNoSuoxiao(exitButton, 0,
 				ViewLayoutTables.rectSetUpperZ, scaleX, scaleY);
@@ -185,10 +185,10 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 		progressButton = (Button) findViewById(R.id.CA_progress);
 		progressButton.setText("0" + "/" + maxCorrect);
 
-		choiceImage1 = (ImageView) findViewById(2131296472);
-		choiceImage2 = (ImageView) findViewById(2131296473);
-		choiceImage3 = (ImageView) findViewById(2131296474);
-		choiceImage4 = (ImageView) findViewById(2131296475);
+		choiceImage1 = (ImageView) findViewById(R.id.iv1);
+		choiceImage2 = (ImageView) findViewById(R.id.iv2);
+		choiceImage3 = (ImageView) findViewById(R.id.iv3);
+		choiceImage4 = (ImageView) findViewById(R.id.iv4);
 		choiceImage5 = (ImageView) findViewById(R.id.CA_choice_btn_5);
 		choiceImage6 = (ImageView) findViewById(R.id.CA_choice_btn_6);
 

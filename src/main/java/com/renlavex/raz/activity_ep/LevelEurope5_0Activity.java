@@ -149,7 +149,7 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 
 	private void initViews() {
 		videoView = (MyVideoView) findViewById(R.id.myvideoview);
-		exitButton = (ImageView) findViewById(2131296338);
+		exitButton = (ImageView) findViewById(R.id.iv_back);
 		handHint = (ImageView) findViewById(R.id.hint);
 		handHint.setVisibility(ImageView.INVISIBLE);
 
@@ -157,10 +157,10 @@ public class LevelEurope5_0Activity extends BaseActivity implements
 		counterIcon = (ImageView) findViewById(R.id.CA_answer_box);
 
 		overlayLayout = (RelativeLayout) findViewById(R.id.RL_overlay);
-		choiceImage1 = (ImageView) findViewById(2131297130);
-		choiceImage2 = (ImageView) findViewById(2131297131);
-		choiceImage3 = (ImageView) findViewById(2131297132);
-		choiceImage4 = (ImageView) findViewById(2131297133);
+		choiceImage1 = (ImageView) findViewById(R.id.iv_qiandai_1);
+		choiceImage2 = (ImageView) findViewById(R.id.iv_qiandai_2);
+		choiceImage3 = (ImageView) findViewById(R.id.iv_qiandai_3);
+		choiceImage4 = (ImageView) findViewById(R.id.iv_qiandai_4);
 
 		
 		// The four cards use slots 2-5 of choiceSlots; the counter uses 18 and 19.

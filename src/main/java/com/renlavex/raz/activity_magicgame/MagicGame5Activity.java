@@ -1,5 +1,6 @@
 package com.renlavex.raz.activity_magicgame;
 
+import com.renlavex.raz.R;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -116,7 +117,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903372);
+		setContentView(R.layout.magic_game_common_1);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// initData must run first: it allocates monsterViews and sets the scales that bindViews
@@ -195,11 +196,11 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 			if (view == musicToggleView) {
 				if (CommonSharePreferences.getMagicGame1Type(context)) {
 					CommonSharePreferences.setMagicGame1Type(context, false);
-					musicToggleView.setBackgroundResource(2130839059);
+					musicToggleView.setBackgroundResource(R.drawable.iv_type_pindu);
 					musicOn = false;
 				} else {
 					CommonSharePreferences.setMagicGame1Type(context, true);
-					musicToggleView.setBackgroundResource(2130839060);
+					musicToggleView.setBackgroundResource(R.drawable.iv_type_word);
 					musicOn = true;
 				}
 			} else {
@@ -344,7 +345,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 	private void checkAnswer(View v, int the) {
 		if (currentIndex >= correctCount) {
 			if (answerPositions[currentIndex] == the) {
-				dropView.setBackgroundResource(2130838783);
+				dropView.setBackgroundResource(R.drawable.isgood);
 				correctCount = correctCount + 1;
 				// On a hit, the lowest-indexed monster that still needs hits is the one struck.
 				// Its position must be computed here, before playHitAnimation aims the flying view
@@ -376,7 +377,7 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 				} else if (!("," + errorWords + ",").contains("," + errorWord + ",")) {
 					errorWords = errorWords + "," + errorWord;
 				}
-				dropView.setBackgroundResource(2130838782);
+				dropView.setBackgroundResource(R.drawable.iserror);
 				playEffect(basePath + "error.mp3");
 				inputAllowed = false;
 				// The score only drops when at least 5 points are left, so it never goes below
@@ -539,41 +540,41 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 	}
 
 	private void bindViews() {
-		railView = (ImageView) findViewById(2131297993);
-		characterView = (ImageView) findViewById(2131297994);
-		exitView = (ImageView) findViewById(2131296561);
-		wordSoundView = (ImageView) findViewById(2131296483);
-		monsterViews[0] = (ImageView) findViewById(2131297995);
-		monsterViews[1] = (ImageView) findViewById(2131297996);
-		monsterViews[2] = (ImageView) findViewById(2131297997);
-		monsterViews[3] = (ImageView) findViewById(2131297998);
-		monsterViews[4] = (ImageView) findViewById(2131297999);
-		monsterViews[5] = (ImageView) findViewById(2131298000);
-		monsterViews[6] = (ImageView) findViewById(2131298001);
-		monsterViews[7] = (ImageView) findViewById(2131298002);
-		monsterViews[8] = (ImageView) findViewById(2131298003);
-		monsterViews[9] = (ImageView) findViewById(2131298004);
-		monsterViews[10] = (ImageView) findViewById(2131298005);
-		monsterViews[11] = (ImageView) findViewById(2131298006);
-		monsterViews[12] = (ImageView) findViewById(2131298007);
-		monsterViews[13] = (ImageView) findViewById(2131298008);
-		monsterViews[14] = (ImageView) findViewById(2131298009);
-		monsterViews[15] = (ImageView) findViewById(2131298010);
-		monsterViews[16] = (ImageView) findViewById(2131298011);
-		monsterViews[17] = (ImageView) findViewById(2131298012);
-		monsterViews[18] = (ImageView) findViewById(2131298013);
-		monsterViews[19] = (ImageView) findViewById(2131298014);
-		monsterView = (ImageView) findViewById(2131298015);
-		leftChoiceView = (ImageView) findViewById(2131296591);
-		rightChoiceView = (ImageView) findViewById(2131296592);
-		dropView = (ImageView) findViewById(2131296593);
-		musicToggleView = (ImageView) findViewById(2131298021);
-		scoreView = (ImageView) findViewById(2131298017);
-		flyingView = (ImageView) findViewById(2131298018);
-		levelButton = (Button) findViewById(2131298016);
-		scoreButton = (Button) findViewById(2131298019);
-		progressButton = (Button) findViewById(2131298020);
-		rootLayout = (RelativeLayout) findViewById(2131297702);
+		railView = (ImageView) findViewById(R.id.jl_guidao);
+		characterView = (ImageView) findViewById(R.id.jl_lailai);
+		exitView = (ImageView) findViewById(R.id.bt_back);
+		wordSoundView = (ImageView) findViewById(R.id.btn_readagain);
+		monsterViews[0] = (ImageView) findViewById(R.id.jl_guai_1);
+		monsterViews[1] = (ImageView) findViewById(R.id.jl_guai_2);
+		monsterViews[2] = (ImageView) findViewById(R.id.jl_guai_3);
+		monsterViews[3] = (ImageView) findViewById(R.id.jl_guai_4);
+		monsterViews[4] = (ImageView) findViewById(R.id.jl_guai_5);
+		monsterViews[5] = (ImageView) findViewById(R.id.jl_guai_6);
+		monsterViews[6] = (ImageView) findViewById(R.id.jl_guai_7);
+		monsterViews[7] = (ImageView) findViewById(R.id.jl_guai_8);
+		monsterViews[8] = (ImageView) findViewById(R.id.jl_guai_9);
+		monsterViews[9] = (ImageView) findViewById(R.id.jl_guai_10);
+		monsterViews[10] = (ImageView) findViewById(R.id.jl_guai_11);
+		monsterViews[11] = (ImageView) findViewById(R.id.jl_guai_12);
+		monsterViews[12] = (ImageView) findViewById(R.id.jl_guai_13);
+		monsterViews[13] = (ImageView) findViewById(R.id.jl_guai_14);
+		monsterViews[14] = (ImageView) findViewById(R.id.jl_guai_15);
+		monsterViews[15] = (ImageView) findViewById(R.id.jl_guai_16);
+		monsterViews[16] = (ImageView) findViewById(R.id.jl_guai_17);
+		monsterViews[17] = (ImageView) findViewById(R.id.jl_guai_18);
+		monsterViews[18] = (ImageView) findViewById(R.id.jl_guai_19);
+		monsterViews[19] = (ImageView) findViewById(R.id.jl_guai_20);
+		monsterView = (ImageView) findViewById(R.id.jl_moku);
+		leftChoiceView = (ImageView) findViewById(R.id.word_left);
+		rightChoiceView = (ImageView) findViewById(R.id.word_right);
+		dropView = (ImageView) findViewById(R.id.iv_good_or_error);
+		musicToggleView = (ImageView) findViewById(R.id.iv_type);
+		scoreView = (ImageView) findViewById(R.id.iv_core);
+		flyingView = (ImageView) findViewById(R.id.iv_zidan);
+		levelButton = (Button) findViewById(R.id.bt_guanka);
+		scoreButton = (Button) findViewById(R.id.bt_num_star);
+		progressButton = (Button) findViewById(R.id.bt_num_card);
+		rootLayout = (RelativeLayout) findViewById(R.id.rl_iv0);
 		dropView.setOnClickListener(this);
 		leftChoiceView.setOnClickListener(this);
 		rightChoiceView.setOnClickListener(this);
@@ -585,9 +586,9 @@ public class MagicGame5Activity extends BaseActivity implements View.OnClickList
 			levelButton.setTextSize(10);
 		}
 		if (musicOn) {
-			musicToggleView.setBackgroundResource(2130839060);
+			musicToggleView.setBackgroundResource(R.drawable.iv_type_word);
 		} else {
-			musicToggleView.setBackgroundResource(2130839059);
+			musicToggleView.setBackgroundResource(R.drawable.iv_type_pindu);
 		}
 		// The pronunciation toggle is set up but starts hidden. setControlsVisible(true) does not
 		// show it.
