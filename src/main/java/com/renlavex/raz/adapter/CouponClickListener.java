@@ -27,8 +27,8 @@ class CouponClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.adapter.selectable) {
 			String valid_flag = this.coupon.getValid_flag();
-			if ((StringBiz.isEmpty(valid_flag))
-					|| (valid_flag.equals("1"))) {
+			if ((!StringBiz.isEmpty(valid_flag))
+					&& (valid_flag.equals("1"))) {
 				((MyCouponActivity) this.adapter.context).selectedIndex = this.position;
 				((MyCouponActivity) this.adapter.context).adapter
 						.setSelectedId(this.position);

@@ -72,4 +72,22 @@ public class MallCouponTest {
 		assertEquals("34.00", order.getAmount());
 		assertEquals("8", order.getCouponAmount());
 	}
+
+	@Test
+	public void aCouponWithoutAValidityFlagIsNotPicked() throws Exception {
+		String phone = "13900000014";
+		MallTestSupport.signIn(phone);
+		MallTestSupport.server.grantCoupon(phone, "811", "满30减5", 5, 30);
+		MallTestSupport.server.grantCoupon(phone, "812", "满40减8", 8, 40);
+		MyCouponActivity picker = Robolectric.buildActivity(MyCouponActivity.class, new Intent().putExtra("isToSel", true)
+				.putExtra("couponId", "811").putExtra("idArray", new String[] { "5001", "5002" })
+				.putExtra("numArray", new String[] { "1", "1" })).setup().get();
+		MallTestSupport.waitFor(() -> picker.adapter != null);
+		ListView list = picker.findViewById(R.id.coupon_listview);
+		// a coupon that came without its flag is drawn unusable, and a tap on it leaves the choice as it was
+		picker.coupons.get(1).setValid_flag("");
+		picker.adapter.getView(1, null, list).performClick();
+		picker.findViewById(R.id.coupons_confirm_select_img).performClick();
+		assertEquals("811", shadowOf(picker).getResultIntent().getStringExtra("couponId"));
+	}
 }
