@@ -153,12 +153,13 @@ public class ParentCentreJobTest extends AccountBackend.Host {
 		AccountBackend.login(app, server, "13600000045");
 		server.addListItem("raz/guide/videos", category("Reading at home", "5000010", "read1", "read2"));
 		server.addListItem("raz/guide/videos", category("Speaking", "5000011", "speak1", "speak2", "speak3"));
+		server.addListItem("raz/guide/videos", category("Coming soon", "5000012"));
 		server.addGiftCode("GIFT-A", "5000010");
 		server.addGiftCode("GIFT-B", "5000011");
 		SettingsNewActivity a = Robolectric.buildActivity(SettingsNewActivity.class,
 				new Intent(app, SettingsNewActivity.class).putExtra("index", 0)).setup().get();
 		ListView list = a.findViewById(R.id.lvw_parent);
-		assertTrue(AccountBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		assertTrue(AccountBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
 		View row = list.getAdapter().getView(1, null, list);
 		LinearLayout videos = row.findViewById(R.id.item_video_container);
 		assertEquals(3, videos.getChildCount());
@@ -166,6 +167,9 @@ public class ParentCentreJobTest extends AccountBackend.Host {
 		Intent play = shadowOf(a).getNextStartedActivity();
 		assertEquals("http://127.0.0.1/guide/speak3.mp4", play.getStringExtra("path"));
 		assertEquals("5000011", play.getStringExtra("productId"));
+		// the row, recycled for a category with no videos yet, keeps none of the last one's
+		list.getAdapter().getView(2, row, list);
+		assertEquals(0, videos.getChildCount());
 
 		a.findViewById(R.id.btn_unlock).performClick();
 		for (String code : new String[] { "GIFT-A", "GIFT-B" }) {

@@ -175,9 +175,9 @@ public class ParentCategoryAdapter extends BaseAdapter {
 		holder.titleText.setText(title);
 		StringBiz.setTextPaint(holder.titleText);
 		final List<ParentVideo> videos = item.getItems();
+		// Cleared on every bind, so a recycled row drops the previous category's videos.
+		holder.videoContainer.removeAllViews();
 		if (null != videos && videos.size() > 0) {
-			// Null or empty items leave the container untouched.
-			holder.videoContainer.removeAllViews();
 			// Ad mode is always off here, so rows from this adapter never show locks.
 			addVideoItems(holder.videoContainer, videos, categoryProductId, title, false);
 		}
