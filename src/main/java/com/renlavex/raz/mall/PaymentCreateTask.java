@@ -1,7 +1,5 @@
 package com.renlavex.raz.mall;
 
-import android.view.View;
-
 import com.renlavex.raz.base.PayMent;
 
 class PaymentCreateTask implements Runnable {
@@ -17,7 +15,9 @@ class PaymentCreateTask implements Runnable {
 			activity.payment = new PayMent().paymentCreateOrder(activity.context, activity.productIds, activity.productNumTexts, activity.addressId, activity.couponId, activity.payMethod);
 			activity.productsHandler.sendMessage(activity.productsHandler.obtainMessage(1));
 		} else {
-			activity.rlDefineProgress.setVisibility(View.GONE);
+			// No order was made, so payment is still null and the handler only hides the overlay,
+			// on the main thread.
+			activity.productsHandler.sendMessage(activity.productsHandler.obtainMessage(1));
 		}
 	}
 }
