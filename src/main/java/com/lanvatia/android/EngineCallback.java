@@ -29,9 +29,8 @@ class EngineCallback implements AIEngine.aiengine_callback
 			try 
 			{
 				JSONObject respJso = new JSONObject(respondStr);
-				// A response without "result" throws here, which skips both the recorder stop and
-				// the score update.
-				JSONObject result = respJso.getJSONObject("result");
+				// A response without "result" (an error) still stops the recorder and posts a score of 0.
+				JSONObject result = respJso.optJSONObject("result");
 				if(result != null && result.has("fluency"))
 				{
 					activity.fluencyObject = result.getJSONObject("fluency");
@@ -47,8 +46,8 @@ class EngineCallback implements AIEngine.aiengine_callback
 				activity.waitEndTime = System.currentTimeMillis();
 				Log.d(activity.TAG, "wait time for result: " + (activity.waitEndTime-activity.waitStartTime));
 				try {
-					// If "overall" is missing, the score is reset to 0 before it is posted.
-					AudioWordActivity.overall = result.getInt("overall");
+					// If "result" or its "overall" is missing, the score is reset to 0 before it is posted.
+					AudioWordActivity.overall = result != null ? result.getInt("overall") : 0;
 				} catch (JSONException e) {
 					AudioWordActivity.overall = 0;
 					e.printStackTrace();

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanvatia.AIEngine;
+import com.lanvatia.android.AIRecorder;
 import com.lanvatia.android.CopyDialogActivity;
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.LaidOut;
@@ -22,6 +24,7 @@ import com.renlavex.raz.R;
 import com.renlavex.raz.base.BuyInfo;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
+import com.renlavex.raz.state.ProgressState;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantGameStar;
@@ -231,6 +234,22 @@ public class GameStarJobTest extends GameStarHost {
 		assertEquals(2, finish.getIntExtra("current_level", -1));
 		assertEquals(300, finish.getIntExtra("current_star", -1)); // ten words at 30 stars
 		assertEquals(missed, finish.getStringExtra("error_word"));
+	}
+
+	/** An engine answer without a result (an error) ends the recording and scores the word 0, so the game does not wait on. */
+	@Test
+	public void anEngineErrorEndsTheRecordingWithNoScore() throws Exception {
+		engineFiles();
+		GameStar3To2Activity game = start(GameStar3To2Activity.class,
+				new Intent().putExtra("current_level", 2).putExtra("current_index", 1)).get();
+		assertTrue(waitFor(() -> ReflectionHelpers.getField(game, "recorder") != null
+				&& ((AIRecorder) ReflectionHelpers.getField(game, "recorder")).isRunning(), 20000));
+		ProgressState.setScore(100);
+		byte[] error = "{\"errId\":20009,\"error\":\"no license\"}".getBytes();
+		((AIEngine.aiengine_callback) ReflectionHelpers.getField(game, "callback"))
+				.run(new byte[64], AIEngine.AIENGINE_MESSAGE_TYPE_JSON, error, error.length);
+		assertFalse(((AIRecorder) ReflectionHelpers.getField(game, "recorder")).isRunning());
+		assertEquals(0, ProgressState.getScore());
 	}
 
 	/** The word-reading games (the ships, the cars) go back to their first word after the last one. */
