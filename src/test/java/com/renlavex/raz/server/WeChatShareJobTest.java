@@ -1,7 +1,9 @@
 package com.renlavex.raz.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.LaidOut;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -117,6 +122,25 @@ public class WeChatShareJobTest extends AccountBackend.Host {
 		assertEquals("TEMPLATE_GIFT_BOX", subscribe.templateID);
 		assertEquals(1000, subscribe.scene);
 		assertTrue(subscribe.reserved.startsWith("gift"));
+	}
+
+	/** Closing the share popup, by its close button or by back, shows no second popup as the finishing window loses focus. */
+	@Test
+	public void aClosedPopupIsNotShownAgainAsTheWindowLosesFocus() throws Exception {
+		Application app = AccountBackend.device();
+		for (boolean back : new boolean[] { false, true }) {
+			ActivityController<SharePopWdActivity> c = Robolectric.buildActivity(SharePopWdActivity.class,
+					new Intent(app, SharePopWdActivity.class).putExtra("shareTitle", "Summer reading")).setup().windowFocusChanged(true);
+			PopupWindow shown = ReflectionHelpers.getField(c.get(), "popupWindow");
+			if (back)
+				c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			else
+				shown.getContentView().findViewById(R.id.close_button).performClick();
+			assertTrue(c.get().isFinishing());
+			c.windowFocusChanged(false);
+			assertSame(shown, ReflectionHelpers.getField(c.get(), "popupWindow"));
+			assertFalse(shown.isShowing());
+		}
 	}
 
 	@Test
