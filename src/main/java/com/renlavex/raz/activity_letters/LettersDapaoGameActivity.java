@@ -379,8 +379,13 @@ public class LettersDapaoGameActivity extends BaseActivity implements
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// The increment happens before message 2 is sent, so nextApple() reads the new
-				// index.
+				// After the last of the 26 letters message 3 ends the game, so currentCount stays
+				// at most 25. Otherwise the increment happens before message 2 is sent, so
+				// nextApple() reads the new index.
+				if (currentCount == letterId.length - 1) {
+					mHandler.obtainMessage(3).sendToTarget();
+					return;
+				}
 				currentCount++;
 				mHandler.obtainMessage(2).sendToTarget();
 			}

@@ -221,6 +221,27 @@ public class LettersPlanetTest extends AccountBackend.Host {
 		assertTrue(dapao.isFinishing());
 	}
 
+	/** The bubble game: the last of the 26 letters answered before the clock runs out opens the coin screen. */
+	@Test
+	public void theBubbleGameEndsWhenAllLettersAreAnswered() throws Exception {
+		put("music_dapao.mp3");
+		LettersDapaoGameActivity dapao = start(LettersDapaoGameActivity.class, new Intent()).get();
+		assertTrue(waitFor(() -> dapao.findViewById(R.id.iv_bubble_pic_0).getVisibility() == View.VISIBLE
+				&& !(boolean) ReflectionHelpers.getField(dapao, "b"), 3000));
+		// 25 letters answered already: the last letter's round
+		ReflectionHelpers.setField(dapao, "currentCount", 25);
+		ReflectionHelpers.setField(dapao, "successfulAmount", 25);
+		int column = ReflectionHelpers.getField(dapao, "randomNum");
+		int right = 0;
+		while (ShuffleUtils.SHUFFLE_TABLE[right][column] != 0)
+			right++;
+		dapao.findViewById(new int[] { R.id.iv_bubble_pic_0, R.id.iv_bubble_pic_1, R.id.iv_bubble_pic_2,
+				R.id.iv_bubble_pic_3, R.id.iv_bubble_pic_4, R.id.iv_bubble_pic_5, R.id.iv_bubble_pic_6 }[right]).performClick();
+		Intent finish = waitStarted(LettersGameFinishActivity.class, 3000);
+		assertEquals(26, finish.getIntExtra("score", -1));
+		assertTrue(dapao.isFinishing());
+	}
+
 	/** The coin screen: the reward grows with the score, stars follow it, and the coins are kept. */
 	@Test
 	public void theCoinScreenAddsTheRewardForTheScore() throws Exception {
