@@ -528,8 +528,8 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 	private void refreshLayoutAsync() {
 		new Thread(new Runnable() {
 			public void run() {
-				// Runs off the UI thread. It applies the same level tiers as initGame and zeroes
-				// the hit counters and types of all 20 monsters.
+				// Runs off the UI thread. It applies the same level tiers as initGame; the monsters'
+				// hit counters and types are set in initGame and by their own draws, not here.
 				if (ConstantMagicGame.magic_game_level1 + 1 <= 5) {
 					wordCount = 5;
 				} else if (ConstantMagicGame.magic_game_level1 + 1 > 5
@@ -540,10 +540,6 @@ public class MagicGame7Activity extends BaseActivity implements View.OnClickList
 					wordCount = 15;
 				} else {
 					wordCount = 15;
-				}
-				for (int i = 0; i < 20; i++) {
-					remainingHits[i] = 0;
-					monsterTypes[i] = 0;
 				}
 			}
 		}).start();

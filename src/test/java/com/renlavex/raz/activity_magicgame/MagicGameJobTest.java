@@ -142,15 +142,34 @@ public class MagicGameJobTest {
 		assertTrue(game.isFinishing());
 	}
 
+	/** Magic game 7 from level 6: a monster that takes two hits keeps its second through the next word, and the next right card takes it. */
+	@Test
+	public void gameSevenMonsterKeepsItsHitsThroughTheNextWord() throws Exception {
+		ShadowChoreographer.setPaused(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		CommonSharePreferences.setMagicGameLevel001(RuntimeEnvironment.getApplication(), 5);
+		MagicGame7Activity game = Robolectric.buildActivity(MagicGame7Activity.class, new Intent()).setup().get();
+		int[] sides = ReflectionHelpers.getField(game, "choiceFlags");
+		View left = game.findViewById(R.id.card1), right = game.findViewById(R.id.card2);
+		runUntil(() -> false, 1100);
+		// the draw fixed: the first monster is of type 5, which takes two hits
+		game.monsterTypes[0] = 5;
+		game.remainingHits[0] = 2;
+		for (int word = 0; word < 2; word++) {
+			final int expected = 10 * (word + 1);
+			(sides[game.currentIndex] == 0 ? left : right).performClick();
+			runUntil(() -> game.score == expected, 3000);
+			assertEquals(expected, game.score);
+			runUntil(() -> false, 1100);
+			assertEquals(1 - word, game.remainingHits[0]);
+		}
+	}
+
 	/** Magic game 7 left alone: its monster walks its whole path with its hit left, and the game is lost. */
 	@Test
 	public void gameSevenIsLostWhenAMonsterReachesItsEnd() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		MagicGame7Activity game = Robolectric.buildActivity(MagicGame7Activity.class, new Intent()).setup().get();
-		// the word views' background refresh zeroes every monster's hits; on a busy machine it can come
-		// after the first monster was given its hit, so the monster is given it again once that has run
-		Thread.sleep(300);
-		game.remainingHits[0] = 1;
 		// the screen draws its walk as the clock moves on: the path takes 53.67 s
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
 		// the loss shows for two seconds, then a greeting for two
