@@ -279,7 +279,7 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 			setImageBg("eg009_green_color.png");
 			break;
 		case R.id.orange_item:
-			setImgPosition(12);
+			setImgPosition(11);
 			setImageBg("eg009_orange_color.png");
 			break;
 		case R.id.pink_item:
@@ -291,7 +291,7 @@ public class EbookGame009Activity extends BaseActivity implements View.OnClickLi
 			setImageBg("eg009_purple_color.png");
 			break;
 		case R.id.red_item:
-			setImgPosition(11);
+			setImgPosition(12);
 			setImageBg("eg009_red_color.png");
 			break;
 		case R.id.yellow_item:
