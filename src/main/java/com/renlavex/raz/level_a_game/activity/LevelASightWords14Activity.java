@@ -143,6 +143,8 @@ public class LevelASightWords14Activity extends BaseActivity implements
 		playSound(basePath + ResourceNames.sw14SoundFiles[0]);
 		
 		resetAnswers();
+		// The right tile of the last round left busy set; the new tiles take taps again.
+		busy = false;
 		showImage(firstImage, 0);
 		showImage(secondImage, 1);
 		showImage(thirdImage, 2);
@@ -189,7 +191,7 @@ public class LevelASightWords14Activity extends BaseActivity implements
 	/** 检测答案判断 */
 	private void checkAnswer(ImageView img, int index) {
 		// A tile that has already been answered is ignored. Busy is cleared here and on a wrong
-		// answer so that the next tap is accepted.
+		// answer so that the next tap is accepted; after a right answer nextRound clears it.
 		if (answered[index]) {
 			busy = false;
 			return;

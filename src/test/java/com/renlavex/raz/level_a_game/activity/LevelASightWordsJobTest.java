@@ -27,7 +27,8 @@ import org.robolectric.annotation.LooperMode;
  * not) and then opens the word's game and closes; in the game for "I" each of the four pictures
  * shows its sentence once (a picture tapped again counts not) and the fourth ends on the finish
  * screen; in the game for "has" the two reveals end it. A tap that scores nothing (the shown
- * sentence, a tile already taken) leaves the next item tappable.
+ * sentence, a tile already taken) leaves the next item tappable, and in the tiles of "has" a right
+ * tile leaves the next round's tiles tappable.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -140,5 +141,24 @@ public class LevelASightWordsJobTest {
 		tiles.findViewById(ids[second]).performClick();
 		assertEquals(2, tiles.stepCount);
 		n.pause().stop().destroy();
+	}
+
+	@Test
+	public void aRightTileOfHasLeavesTheNextRoundTappable() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<LevelASightWords14Activity> c = Robolectric.buildActivity(LevelASightWords14Activity.class).setup();
+		LevelASightWords14Activity game = c.get();
+		View[] tiles = { game.firstImage, game.secondImage, game.thirdImage, game.fourthImage, game.fifthImage,
+				game.sixthImage, game.seventhImage, game.eighthImage, game.ninthImage };
+		for (int round = 1; round <= 2; round++) {
+			// a wrong tile only shakes; a right one ends the round through its video
+			for (int i = 0; i < tiles.length && game.correctCount < round; i++) {
+				tiles[i].performClick();
+				EbookAaHost.run(900);
+			}
+			assertEquals(round, game.correctCount);
+			EbookAaHost.run(2500);
+		}
+		c.pause().stop().destroy();
 	}
 }
