@@ -117,7 +117,10 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		if (v == effectsView) {
-			wordAnimation.stop();
+			// The effects frames load on their own thread; a tap before they are in has none to stop.
+			if (wordAnimation != null) {
+				wordAnimation.stop();
+			}
 			effectsView.setVisibility(View.GONE);
 			if (step == 0) {
 				handView.clearAnimation();
@@ -334,9 +337,10 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void startAnimation(AnimationDrawable anim) {
-		if (anim == null || anim.isRunning()) {
+		// An animation that its preload thread has not loaded yet is skipped.
+		if (anim != null && anim.isRunning()) {
 			anim.start();
-		} else {
+		} else if (anim != null) {
 			anim.clearColorFilter();
 			anim.start();
 		}
@@ -486,7 +490,10 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 			playStage(thirdAnimation, secondAnimation);
 		} else if (step == 3) {
 			startFinale();
-			thirdAnimation.stop();
+			// Null when step 2's tap came before its frames were loaded.
+			if (thirdAnimation != null) {
+				thirdAnimation.stop();
+			}
 		} else if (step == 4) {
 			playStage(fourthAnimation, secondStageAnimation);
 		} else if (step == 5) {

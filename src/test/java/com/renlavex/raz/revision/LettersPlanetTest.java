@@ -180,6 +180,31 @@ public class LettersPlanetTest extends AccountBackend.Host {
 		}
 	}
 
+	/** Taps that come before the game's threads loaded the frames they show skip those animations: the steps go on. */
+	@Test
+	public void theLetterGameGoesOnWhenATapComesBeforeItsFramesAreLoaded() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		ActivityController<LettersGameActivity> screen = start(LettersGameActivity.class, new Intent().putExtra("index", 25));
+		LettersGameActivity game = screen.get();
+		ImageView effects = game.findViewById(R.id.iv_effects);
+		assertTrue(waitFor(() -> game.wordAnimation != null, 5000));
+		for (int step = 0; step < 4; step++) {
+			assertTrue("step " + step, waitFor(() -> effects.getVisibility() == View.VISIBLE, 5000));
+			advance(1100);
+			// not loaded yet: the sparkle at the first tap, then the next two pictures
+			if (step == 0)
+				game.wordAnimation = null;
+			if (step == 1)
+				game.secondAnimation = null;
+			if (step == 2)
+				game.thirdAnimation = null;
+			effects.performClick();
+			final int next = step + 1;
+			assertTrue(waitFor(() -> game.step == next, 5000));
+		}
+		screen.pause().stop().destroy();
+	}
+
 	private static int slotsShown(LettersGameActivity game) {
 		int n = 0;
 		for (int id : new int[] { R.id.word_image, R.id.letter1, R.id.letter2, R.id.letter3, R.id.letter4, R.id.letter5,
