@@ -13,6 +13,10 @@ class EbookLevelCGame19Handler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A round message that arrives after back was pressed is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 // Clicks are re-enabled and the index advanced before nextQuestion reads them.

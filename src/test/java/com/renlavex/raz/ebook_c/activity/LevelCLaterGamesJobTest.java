@@ -1,6 +1,7 @@
 package com.renlavex.raz.ebook_c.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ import org.robolectric.shadows.util.DataSource;
  * Level-C games 11 to 20 (the scene games are in LevelCSceneGamesJobTest), as the book's menu
  * opens them: the picture quizzes (12, 13, 15, 19) take the right picture of each round and end on
  * the finish screen; in 16 each word is dragged onto its picture and in 18 each ingredient into
- * its step of the two rounds (a drop elsewhere goes back).
+ * its step of the two rounds (a drop elsewhere goes back). A quiz left within its delay after a
+ * right picture goes no further.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -96,6 +98,23 @@ public class LevelCLaterGamesJobTest {
 		playsToItsFinish(15, 752, R.id.iv_left, R.id.iv_right);
 		playsToItsFinish(19, 792, R.id.ebook_c_game19_imageview_choice1, R.id.ebook_c_game19_imageview_choice2,
 				R.id.ebook_c_game19_imageview_choice3);
+	}
+
+	/** Back within the delay after a right picture: the left quiz shows no next round. */
+	@Test
+	public void aQuizLeftAfterARightPictureGoesNoFurther() throws Exception {
+		sounds();
+		ActivityController<EbookLevelCGame19Activity> c = Robolectric.buildActivity(EbookLevelCGame19Activity.class).setup();
+		EbookLevelCGame19Activity game = c.get();
+		for (int id : new int[] { R.id.ebook_c_game19_imageview_choice1, R.id.ebook_c_game19_imageview_choice2,
+				R.id.ebook_c_game19_imageview_choice3 })
+			if (game.canClick)
+				game.findViewById(id).performClick();
+		assertFalse(game.canClick);
+		game.findViewById(R.id.imageview_back).performClick();
+		EbookAaHost.run(2000);
+		assertEquals(0, game.clickIndex);
+		c.pause().stop().destroy();
 	}
 
 
