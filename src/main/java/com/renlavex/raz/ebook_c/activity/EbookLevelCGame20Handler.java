@@ -15,6 +15,10 @@ class EbookLevelCGame20Handler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 // placeIndex is advanced before showNextPlace; currentBg gets an alpha animation

@@ -16,6 +16,10 @@ class EbookLevelCGame2Handler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 // Rounds advance while below 6; the message after round 6 ends the game with level

@@ -13,6 +13,10 @@ class EbookLevelCGame3Handler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         // Message 0 only moves on to the next item.
         switch (msg.what) {
             case 0:

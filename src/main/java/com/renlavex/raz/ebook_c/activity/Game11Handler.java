@@ -21,6 +21,10 @@ class Game11Handler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 // Each choice advances the stage. When stage reaches 3, the success sound plays

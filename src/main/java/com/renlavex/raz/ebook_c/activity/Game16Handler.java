@@ -20,6 +20,10 @@ class Game16Handler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             case 2:
                 activity.startActivity(new Intent(activity.context,

@@ -15,6 +15,10 @@ class Game4Handler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			// Round stops at 7 here. At 7, message 0 opens the finish screen with level 642

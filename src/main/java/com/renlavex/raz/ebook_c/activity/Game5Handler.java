@@ -15,6 +15,10 @@ class Game5Handler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			// Caps at round 5, not 7. It only sets isReady and never calls startRound. The finish

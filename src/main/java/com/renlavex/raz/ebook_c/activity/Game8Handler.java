@@ -15,6 +15,10 @@ class Game8Handler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			// Advances up to round 7 and sets isReady before startRound. After round 7 it finishes

@@ -15,6 +15,10 @@ class Game9Handler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			// Allows round up to 8, one more than the other games. resetRound runs after the

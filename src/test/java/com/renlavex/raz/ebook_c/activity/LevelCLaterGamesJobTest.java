@@ -18,6 +18,7 @@ import com.renlavex.raz.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,23 +101,35 @@ public class LevelCLaterGamesJobTest {
 				R.id.ebook_c_game19_imageview_choice3);
 	}
 
-	/** Back within the delay after a right picture: the left quiz shows no next round. */
+	/** Answers the quiz's round right, then leaves it with back within the game's delay. */
+	private static void leftAfterARightPicture(Activity game, BooleanSupplier answering, int back, int... answers)
+			throws Exception {
+		for (int id : answers)
+			if (answering.getAsBoolean())
+				game.findViewById(id).performClick();
+		assertFalse(answering.getAsBoolean());
+		game.findViewById(back).performClick();
+		EbookAaHost.run(2000);
+	}
+
+	/** Back within the delay after a right picture: the left quiz (19, 12) shows no next round. */
 	@Test
 	public void aQuizLeftAfterARightPictureGoesNoFurther() throws Exception {
 		sounds();
 		ActivityController<EbookLevelCGame19Activity> c = Robolectric.buildActivity(EbookLevelCGame19Activity.class).setup();
 		EbookLevelCGame19Activity game = c.get();
-		for (int id : new int[] { R.id.ebook_c_game19_imageview_choice1, R.id.ebook_c_game19_imageview_choice2,
-				R.id.ebook_c_game19_imageview_choice3 })
-			if (game.canClick)
-				game.findViewById(id).performClick();
-		assertFalse(game.canClick);
-		game.findViewById(R.id.imageview_back).performClick();
-		EbookAaHost.run(2000);
+		leftAfterARightPicture(game, () -> game.canClick, R.id.imageview_back, R.id.ebook_c_game19_imageview_choice1,
+				R.id.ebook_c_game19_imageview_choice2, R.id.ebook_c_game19_imageview_choice3);
 		assertEquals(0, game.clickIndex);
 		c.pause().stop().destroy();
-	}
 
+		ActivityController<EbookLevelCGame12Activity> d = Robolectric.buildActivity(EbookLevelCGame12Activity.class).setup();
+		EbookLevelCGame12Activity count = d.get();
+		leftAfterARightPicture(count, () -> count.canAnswer, R.id.ebook_effect_back, R.id.count_image1,
+				R.id.count_image2, R.id.count_image3);
+		assertEquals(0, count.index);
+		d.pause().stop().destroy();
+	}
 
 	/**
 	 * Drags the piece by its corner onto the middle of the target (raised by the game's shift) and
