@@ -218,7 +218,6 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 		else
 		{
 			EventTracker.logEventWithValue(context, "AnswerIncorrect", "England3");
-			playEffect(MediaCommon.getEp2_2Mp3(4));
 			playWrongFeedback();
 			CommonAnimation.shakeAnimation(context, v);
 		}
