@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.renlavex.raz.biz.ArrayIndexBiz;
@@ -141,5 +142,34 @@ public abstract class CountryLevelPlay extends AccountBackend.Host {
 			}
 		}
 		return n;
+	}
+
+	/**
+	 * The path each of the continent's fifteen levels (in currentClass order) gives its video view
+	 * as it opens, after the level's simple class name and a space.
+	 */
+	public static List<String> openingVideos(int continent) {
+		List<String> paths = new ArrayList<>();
+		for (int country = 0; country < 5; country++) {
+			for (int game = 0; game < 3; game++) {
+				Class<? extends Activity> cls = ArrayIndexBiz.currentClass(continent, country, game)
+						.asSubclass(Activity.class);
+				ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent()).setup();
+				paths.add(cls.getSimpleName() + " " + shadowOf(videoView(c.get().getWindow().getDecorView())).getVideoPath());
+				c.pause().stop().destroy();
+			}
+		}
+		return paths;
+	}
+
+	private static VideoView videoView(View v) {
+		if (v instanceof VideoView)
+			return (VideoView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			VideoView found = videoView(((ViewGroup) v).getChildAt(i));
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 }

@@ -153,7 +153,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 		fixedCount = StageTwoData.itemNames.length;
 
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading01 + "flychess_" + "xiaopingguo" + ".mp4/";
+		videoPath = ConstantEp.path_reading01 + "flychess_" + "xiaopingguo" + ".mp4";
 		resumeCount = 0;
 		delayEnabled = false;
 		tempIndex = 0;

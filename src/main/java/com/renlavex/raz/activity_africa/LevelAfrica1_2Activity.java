@@ -149,7 +149,7 @@ public class LevelAfrica1_2Activity extends BaseActivity implements OnClickListe
 		this.screenScaleX = width / 1280.0F;
 		this.screenScaleY = height / 720.0F;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading02 + "africa_level1_2.mp4/";
+		videoPath = ConstantEp.path_reading02 + "africa_level1_2.mp4";
 		
 		// 时间定位喊话切换时间
 		currentMoveState = 0;

@@ -72,7 +72,7 @@ public class LevelAfrica2_2Activity extends BaseActivity implements
 		suoxiaoWidth = width / 1280f;
 		suoxiaoHeight = height / 720f;
 		videoBiz = new VideoBiz();
-		url = ConstantEp.path_reading02 + "africa_level2_2.mp4/";
+		url = ConstantEp.path_reading02 + "africa_level2_2.mp4";
 		circle = 0;
 		begin = ConstantAfrica.timeAfricaLevel2_2[circle][0];
 		end = ConstantAfrica.timeAfricaLevel2_2[circle][1];

@@ -74,7 +74,7 @@ public class LevelAfrica3_2Activity extends BaseActivity implements
         scaleX = (float) width / 1280.0f;
         scaleY = (float) height / 720.0f;
         playerBiz = new VideoBiz();
-        videoPath = ConstantEp.path_reading02 + "africa_level3_2.mp4" + "/";
+        videoPath = ConstantEp.path_reading02 + "africa_level3_2.mp4";
         currentIndex = 0;
         segmentStartTime = ConstantAfrica.timeAfricaLevel3_2[currentIndex][0];
         segmentEndTime = ConstantAfrica.timeAfricaLevel3_2[currentIndex][1];

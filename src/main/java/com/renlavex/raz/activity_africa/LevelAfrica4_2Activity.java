@@ -85,7 +85,7 @@ public class LevelAfrica4_2Activity extends BaseActivity implements View.OnClick
 		// 声明VideoBiz
 		biz = new VideoBiz();
 		
-		path = ConstantEp.path_reading02 + "africa_level4_2.mp4/";
+		path = ConstantEp.path_reading02 + "africa_level4_2.mp4";
 		
 		// 初始化时间变量
 		listenIndex = 0;

@@ -87,7 +87,7 @@ public class LevelAfrica5_2Activity extends BaseActivity implements
 		scaleX = width / 1280.0F;
 		scaleY = height / 720.0F;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading02 + "africa_level5_2.mp4/";
+		videoPath = ConstantEp.path_reading02 + "africa_level5_2.mp4";
 		currentIndex = 0;
 		curStart = ConstantAfrica.timeAfricaLevel5_2[currentIndex][0];
 		curEnd = ConstantAfrica.timeAfricaLevel5_2[currentIndex][1];

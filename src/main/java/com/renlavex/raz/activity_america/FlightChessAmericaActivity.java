@@ -130,7 +130,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		stepCount = StageThreeData.tileRects.length;
 
 		layoutBiz = new VideoBiz();
-		videoPath = new StringBuilder(String.valueOf(ConstantEp.path_reading01)).append("flychess_xiaopingguo.mp4/").toString();
+		videoPath = new StringBuilder(String.valueOf(ConstantEp.path_reading01)).append("flychess_xiaopingguo.mp4").toString();
 		
 		resumeCount = 0;
 		useDelay = false;

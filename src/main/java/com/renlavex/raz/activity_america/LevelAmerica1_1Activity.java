@@ -84,7 +84,7 @@ public class LevelAmerica1_1Activity extends BaseActivity implements View.OnClic
 		skipFlag = false;
 
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading04 + "america_level1_1.mp4" + "/";
+		videoPath = ConstantEp.path_reading04 + "america_level1_1.mp4";
 		imagePath = ConstantEp.path_reading04 + "images/";
 
 		currentSegment = 0;

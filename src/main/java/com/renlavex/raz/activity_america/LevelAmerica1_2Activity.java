@@ -125,7 +125,7 @@ public class LevelAmerica1_2Activity extends BaseActivity implements View.OnClic
 		layoutBiz = new VideoBiz();
 
 		/* 设置视频文件应用 */
-		videoPath = ConstantEp.path_reading04 + "america_level1_2.mp4" + "/";
+		videoPath = ConstantEp.path_reading04 + "america_level1_2.mp4";
 		imagePath = ConstantEp.path_reading04 + "images" + "/";
 
 		/* 播放顺序下标 */

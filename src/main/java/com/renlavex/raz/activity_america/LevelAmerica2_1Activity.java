@@ -95,7 +95,7 @@ public class LevelAmerica2_1Activity extends BaseActivity implements View.OnClic
 		scaleY = height / 720f;
 		pendingReset = false;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading04 + "america_level2_1.mp4/";
+		videoPath = ConstantEp.path_reading04 + "america_level2_1.mp4";
 		imagePath = ConstantEp.path_reading04 + "images/";
 		savedPosition = 0;
 		segmentStart = ConstantAmerica.timeAmerica2_1[savedPosition][0];

@@ -70,7 +70,7 @@ public class LevelAmerica3_0Activity extends BaseActivity implements View.OnClic
 		scaleY = height / 720f;
 
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading04 + "america_level3_0.mp4/";
+		videoPath = ConstantEp.path_reading04 + "america_level3_0.mp4";
 		trackIndex = 0;
 		segmentStart = ConstantAmerica.timeAmerica3_0[trackIndex][0];
 		segmentEnd = ConstantAmerica.timeAmerica3_0[trackIndex][1];

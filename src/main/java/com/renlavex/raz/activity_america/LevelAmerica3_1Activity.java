@@ -97,7 +97,7 @@ public class LevelAmerica3_1Activity
     this.scaleY = (this.height / 720.0F);
     this.skipFlag = false;
     this.videoBiz = new VideoBiz();
-    this.videoPath = (ConstantEp.path_reading04 + "america_level3_1.mp4" + "/");
+    this.videoPath = (ConstantEp.path_reading04 + "america_level3_1.mp4");
     this.imagePath = (ConstantEp.path_reading04 + "images/");
     this.segmentIndex = 0;
     this.segmentStart = ConstantAmerica.timeAmerica3_1[this.segmentIndex][0];

@@ -114,7 +114,7 @@ public class LevelAmerica3_2Activity extends BaseActivity implements
 		this.layoutBiz = new VideoBiz();
 		/** 视频路径 */
 		this.videoPath = ConstantEp.path_reading04
-				+ "america_level3_2.mp4/";
+				+ "america_level3_2.mp4";
 		/** 部分图片路径 */
 		this.imageBasePath = ConstantEp.path_reading04 + "images/";
 

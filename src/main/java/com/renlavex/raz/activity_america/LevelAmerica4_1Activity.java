@@ -82,7 +82,7 @@ public class LevelAmerica4_1Activity extends BaseActivity implements
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading04 + "america_level4_1.mp4/";
+		videoPath = ConstantEp.path_reading04 + "america_level4_1.mp4";
 		imagePath = ConstantEp.path_reading04 + "images/";
 		delayTime = Tools.delayTime();
 		currentSegment = 0;

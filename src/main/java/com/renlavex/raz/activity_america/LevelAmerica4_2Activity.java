@@ -109,7 +109,7 @@ public class LevelAmerica4_2Activity extends BaseActivity implements View.OnClic
 		scaleY = height / 720.0f;
 		videoBiz = new VideoBiz();
 		layoutBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading04 + "america_level4_2.mp4/";
+		videoPath = ConstantEp.path_reading04 + "america_level4_2.mp4";
 		imagePath = ConstantEp.path_reading04 + "images/";
 
 		segmentIndex = 0;

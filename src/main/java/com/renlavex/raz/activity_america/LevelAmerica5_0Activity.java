@@ -97,7 +97,7 @@ public class LevelAmerica5_0Activity extends BaseActivity implements View.OnClic
 		scaleX = width / 1280f;// 视屏尺寸
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading04 + "america_level5_0.mp4" + "/";// 视频地址
+		videoPath = ConstantEp.path_reading04 + "america_level5_0.mp4";// 视频地址
 		imagePath = ConstantEp.path_reading04 + "images/";// 图片地址
 		segmentIndex = 0;// 时间片段下标
 		// Each table row holds start ms in [0], end ms in [1], next index in [3] and a wait flag

@@ -89,7 +89,7 @@ public class LevelAmerica5_1Activity extends BaseActivity implements
 		scaleY = height / 720f;
 
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading04 + "america_level5_1.mp4" + "/";
+		videoPath = ConstantEp.path_reading04 + "america_level5_1.mp4";
 		imagePath = ConstantEp.path_reading04 + "images/";
 		index = 0;
 		int[] row = ConstantAmerica.timeAmerica5_1[index];

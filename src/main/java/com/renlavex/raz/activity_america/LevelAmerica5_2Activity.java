@@ -145,7 +145,7 @@ public class LevelAmerica5_2Activity extends BaseActivity implements View.OnClic
 		positionBiz = new VideoBiz();
 
 		// 视频路径
-		videoPath = ConstantEp.path_reading04 + "america_level5_2.mp4" + "/";
+		videoPath = ConstantEp.path_reading04 + "america_level5_2.mp4";
 		imagePath = ConstantEp.path_reading04 + "images" + "/";
 		currentSegment = 0;
 		segmentStart = ConstantAmerica.timeAmerica5_2[currentSegment][0];

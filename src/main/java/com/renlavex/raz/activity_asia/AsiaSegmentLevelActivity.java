@@ -272,7 +272,7 @@ abstract class AsiaSegmentLevelActivity extends BaseActivity implements View.OnC
 		backButton.setOnClickListener(this);
 		initViews();
 		watchSegment(playToken);
-		videoBiz.playVideo(videoView, ConstantEp.path_reading03 + video + "/");
+		videoBiz.playVideo(videoView, ConstantEp.path_reading03 + video);
 	}
 
 	@Override

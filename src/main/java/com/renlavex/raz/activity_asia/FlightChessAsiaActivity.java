@@ -121,7 +121,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		this.fixedCount = StageFourData.itemNames.length;
 		this.tileCount = StageFourData.tileRects.length;
 		this.videoBiz = new VideoBiz();
-		this.videoPath = (ConstantEp.path_reading01 + "flychess_" + "xiaopingguo" + ".mp4/");
+		this.videoPath = (ConstantEp.path_reading01 + "flychess_" + "xiaopingguo" + ".mp4");
 		this.resumeCount = 0;
 		this.delayFlag = false;
 		this.delayFlag = Tools.isDelay();

@@ -92,7 +92,7 @@ public class LevelAsia1_0Activity extends BaseActivity implements
 		scaleY = height / 720f;
 
 		playerBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading03 + "asia_level1_0.mp4/";
+		videoPath = ConstantEp.path_reading03 + "asia_level1_0.mp4";
 		currentClip = 0;
 		segmentStart = ConstantAsia.timeAsia1_0[currentClip][0];
 		segmentEnd = ConstantAsia.timeAsia1_0[currentClip][1];

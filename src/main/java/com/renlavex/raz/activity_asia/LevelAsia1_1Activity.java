@@ -82,7 +82,7 @@ public class LevelAsia1_1Activity extends BaseActivity implements View.OnClickLi
 		intervalX = width / 1280.0f;
 		intervalY = height / 720.0f;
 		videoBiz = new VideoBiz();
-		path_level = ConstantEp.path_reading03 + "asia_level1_1.mp4" + "/";
+		path_level = ConstantEp.path_reading03 + "asia_level1_1.mp4";
 		dif = 0;
 		startTime = ConstantAsia.timeAsia1_1[dif][0];
 		endTime = ConstantAsia.timeAsia1_1[dif][1];

@@ -83,7 +83,7 @@ public class LevelAsia1_2Activity extends BaseActivity implements View.OnClickLi
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
 
-		videoPath = ConstantEp.path_reading03 + "asia_level1_2.mp4" + "/";
+		videoPath = ConstantEp.path_reading03 + "asia_level1_2.mp4";
 
 		currentIndex = 0;
 		startTime = ConstantAsia.timeAsia1_2[currentIndex][0];

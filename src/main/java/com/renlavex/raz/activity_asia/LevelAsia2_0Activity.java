@@ -71,7 +71,7 @@ public class LevelAsia2_0Activity extends BaseActivity implements
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading03 + "asia_level2_0.mp4" + "/";
+		videoPath = ConstantEp.path_reading03 + "asia_level2_0.mp4";
 		// 设置播放视频当前位置
 		currentStep = 0;
 		segmentStart = ConstantAsia.timeAsia2_0[currentStep][0];

@@ -599,7 +599,7 @@ public class LevelAsia2_1Activity extends BaseActivity implements
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
 
-		videoPath = ConstantEp.path_reading03 + "asia_level2_1.mp4/";
+		videoPath = ConstantEp.path_reading03 + "asia_level2_1.mp4";
 		segmentIndex = 0;
 		startTime = ConstantAsia.timeAsia2_1[segmentIndex][0];
 		endTime = ConstantAsia.timeAsia2_1[segmentIndex][1];

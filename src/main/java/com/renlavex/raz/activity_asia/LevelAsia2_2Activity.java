@@ -71,7 +71,7 @@ public class LevelAsia2_2Activity extends BaseActivity implements View.OnClickLi
 		scaleX = width / 1280.0f;
 		scaleY = height / 720.0f;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading03+"asia_level2_2.mp4"+ "/";
+		videoPath = ConstantEp.path_reading03+"asia_level2_2.mp4";
 		segmentIndex = 0;
 		segmentStart = ConstantAsia.timeAsia2_2[segmentIndex][0];
 		segmentEnd = ConstantAsia.timeAsia2_2[segmentIndex][1];

@@ -89,7 +89,7 @@ public class LevelAsia4_0Activity extends BaseActivity implements
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading03 + "asia_level4_0.mp4" + "/";
+		videoPath = ConstantEp.path_reading03 + "asia_level4_0.mp4";
 		imagePath = ConstantEp.path_reading03 + "images" + "/";
 
 		currentStep = 0;

@@ -87,7 +87,7 @@ public class LevelAsia4_1Activity extends BaseActivity implements View.OnClickLi
 		scaleX = width / 1280F;
 		scaleY = height / 720F;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading03 + "asia_level4_1.mp4/";
+		videoPath = ConstantEp.path_reading03 + "asia_level4_1.mp4";
 		imagePath = ConstantEp.path_reading03 + "images/";
 		currentSegment = 0;
 		segmentStart = ConstantAsia.timeAsia4_1[currentSegment][0];

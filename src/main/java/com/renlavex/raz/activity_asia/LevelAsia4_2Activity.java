@@ -69,7 +69,7 @@ public class LevelAsia4_2Activity extends BaseActivity implements OnClickListene
 		scaleY = height/720.0f;
 		videoBiz=new VideoBiz();
 		layoutBiz=new VideoBiz();
-		videoPath = ConstantEp.path_reading03 + "asia_level4_2.mp4/";
+		videoPath = ConstantEp.path_reading03 + "asia_level4_2.mp4";
 		imagePath=ConstantEp.path_reading03 + "images/";
 		segmentIndex = 0;
 		segmentStart = timeAsia4_2[segmentIndex][0];

@@ -140,8 +140,7 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 		tileCount = StageOneData.tileRects.length;
 
 		layoutBiz = new VideoBiz();
-		videoPath= ConstantEp.path_reading01 + "flychess_xiaopingguo.mp4"
-				+ "/";
+		videoPath= ConstantEp.path_reading01 + "flychess_xiaopingguo.mp4";
 
 		resumeCount = 0;
 		restoreAction = 0;

@@ -110,7 +110,7 @@ public class LevelEurope1_1Activity extends BaseActivity implements
 		scaleY = height / 1080f;
 		Log.d("QQQQ", "scaleQPW:" + scaleX + "-------------scaleQPH:" + scaleY);
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading01 + "levelEurope1_1.mp4" + "/";
+		videoPath = ConstantEp.path_reading01 + "levelEurope1_1.mp4";
 		currentIndex = 0;
 		startTime = ConstantEp.timeEpLevel1_1[currentIndex][0];
 		endTime = ConstantEp.timeEpLevel1_1[currentIndex][1];

@@ -109,7 +109,7 @@ public class LevelEurope1_2Activity extends BaseActivity implements
 
 		videoBiz = new VideoBiz();
 
-		videoPath = ConstantEp.path_reading01 + "ep_level1_2.mp4/";
+		videoPath = ConstantEp.path_reading01 + "ep_level1_2.mp4";
 
 		currentIndex = 0;
 		// Row 0's times are taken without the delayTime shift that later rows get.

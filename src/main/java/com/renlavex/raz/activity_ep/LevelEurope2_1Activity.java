@@ -106,7 +106,7 @@ public class LevelEurope2_1Activity extends BaseActivity implements View.OnClick
 
 		videoBiz = new VideoBiz();
 
-		videoPath = ConstantEp.path_reading01 + "levelEurope2_1.mp4" + "/";
+		videoPath = ConstantEp.path_reading01 + "levelEurope2_1.mp4";
 		currentIndex = 0;
 		startTime = ConstantEp.timeEpLevel2_1[currentIndex][0];
 		endTime = ConstantEp.timeEpLevel2_1[currentIndex][1];

@@ -84,7 +84,7 @@ public class LevelEurope2_2Activity extends BaseActivity implements View.OnClick
 		scaleX = width / 1280f;
 		scaleY = height / 720f;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading01 + "ep_level2_2.mp4/";
+		videoPath = ConstantEp.path_reading01 + "ep_level2_2.mp4";
 
 		stageIndex = 0;
 		// Rows of timeEpLevel2_2 are read as: 0 = start ms, 1 = end ms, 3 = next row index, 4 =

@@ -75,7 +75,7 @@ public class LevelEurope3_2Activity extends BaseActivity implements
 		scaleX = width / 1280.0f;
 		scaleY = height / 720.0f;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading01 + "ep_level3_2.mp4" + "/";
+		videoPath = ConstantEp.path_reading01 + "ep_level3_2.mp4";
 		levelIndex = 0;
 		segmentStart = ConstantEp.timeEpLevel3_2[levelIndex][0];
 		segmentEnd = ConstantEp.timeEpLevel3_2[levelIndex][1];

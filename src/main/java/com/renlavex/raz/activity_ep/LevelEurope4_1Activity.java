@@ -92,7 +92,7 @@ public class LevelEurope4_1Activity extends BaseActivity implements
 
 		videoBiz = new VideoBiz();
 		//视频路径
-		videoPath =ConstantEp.path_reading01+"levelEurope4_1.mp4/";
+		videoPath =ConstantEp.path_reading01+"levelEurope4_1.mp4";
 		
 		currentIndex = 0; 
 		startTime = ConstantEp.timeEpLevel4_1[currentIndex][0];

@@ -155,7 +155,7 @@ public class LevelEurope4_2Activity extends BaseActivity implements
 		scaleX = (float) width / 1280;
 		scaleY = (float) height / 720;
 		videoBiz = new VideoBiz();
-		videoPath = ConstantEp.path_reading01 + "ep_level4_2.mp4" + "/";
+		videoPath = ConstantEp.path_reading01 + "ep_level4_2.mp4";
 
 		currentSegment = 0;
 		segmentStart = ConstantEp.timeEpLevel4_2[currentSegment][0];

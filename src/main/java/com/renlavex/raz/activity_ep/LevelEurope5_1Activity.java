@@ -129,7 +129,7 @@ public class LevelEurope5_1Activity extends BaseActivity implements View.OnClick
 		// 视频播放辅助类
 		videoBiz = new VideoBiz();
 		// 视频
-		videoPath = ConstantEp.path_reading01 + "levelEurope5_1.mp4/";
+		videoPath = ConstantEp.path_reading01 + "levelEurope5_1.mp4";
 
 		// 段落索引
 		currentIndex = 0;

@@ -87,7 +87,7 @@ public class LevelEurope5_2Activity extends BaseActivity implements OnClickListe
 	scaleY = height / 720f;
 
 	vb = new VideoBiz();
-	urlPath = ConstantEp.path_reading01 + "ep_level5_2.mp4/";
+	urlPath = ConstantEp.path_reading01 + "ep_level5_2.mp4";
 	currentIndex = 0;
 	startPosition = ConstantEp.timeEpLevel5_2[currentIndex][0];
 	endPosition = ConstantEp.timeEpLevel5_2[currentIndex][1];

@@ -71,4 +71,11 @@ public class AfricaLevelsJobTest extends AfricaLevels {
 		assertTrue(AccountBackend.waitFor(() -> loops(LevelAfrica3_0Activity.class) == 1));
 		c.pause().stop().destroy();
 	}
+
+	/** Each Africa level opens its video file by its name, not as a folder under that name. */
+	@Test
+	public void eachLevelOpensItsVideoFile() throws Exception {
+		for (String video : openingVideos(1))
+			assertTrue(video, video.endsWith(".mp4"));
+	}
 }

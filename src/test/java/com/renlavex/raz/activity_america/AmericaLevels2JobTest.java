@@ -2,6 +2,7 @@ package com.renlavex.raz.activity_america;
 
 import static org.junit.Assert.assertTrue;
 
+import com.renlavex.raz.CountryLevelPlay;
 import com.renlavex.raz.R;
 
 import org.junit.Test;
@@ -22,5 +23,12 @@ public class AmericaLevels2JobTest extends AmericaLevels {
 				R.id.iv_america5_0_option5, R.id.iv_america5_0_ts1, R.id.iv_america5_0_ts2,
 				R.id.iv_america5_0_ts3, R.id.iv_america5_0_ts4, R.id.iv_nextButton, R.id.iv_instruction);
 		assertTrue("no wrong choice was tapped", errorSounds() > 0);
+	}
+
+	/** Each America level opens its video file by its name, not as a folder under that name. */
+	@Test
+	public void eachLevelOpensItsVideoFile() throws Exception {
+		for (String video : CountryLevelPlay.openingVideos(3))
+			assertTrue(video, video.endsWith(".mp4"));
 	}
 }

@@ -71,6 +71,13 @@ public class EuropeLevelsJobTest extends EuropeLevels {
 		c.pause().stop().destroy();
 	}
 
+	/** Each Europe level opens its video file by its name, not as a folder under that name. */
+	@Test
+	public void eachLevelOpensItsVideoFile() throws Exception {
+		for (String video : openingVideos(0))
+			assertTrue(video, video.endsWith(".mp4"));
+	}
+
 	/** Moves the video on a second at a time, for up to that many seconds, until the view shows. */
 	private static boolean shownAsTheVideoRuns(VideoView video, View view, int seconds) throws InterruptedException {
 		for (int s = 0; s < seconds && !view.isShown(); s++) {
