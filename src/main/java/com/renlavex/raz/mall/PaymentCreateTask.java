@@ -13,11 +13,9 @@ class PaymentCreateTask implements Runnable {
 		System.out.println("---------platform------->"+activity.payMethod);
 		if (activity.products != null && activity.products.size() > 0) {
 			activity.payment = new PayMent().paymentCreateOrder(activity.context, activity.productIds, activity.productNumTexts, activity.addressId, activity.couponId, activity.payMethod);
-			activity.productsHandler.sendMessage(activity.productsHandler.obtainMessage(1));
-		} else {
-			// No order was made, so payment is still null and the handler only hides the overlay,
-			// on the main thread.
-			activity.productsHandler.sendMessage(activity.productsHandler.obtainMessage(1));
 		}
+		// With no products no order was made, payment is still null and the handler only hides the
+		// overlay, on the main thread.
+		activity.productsHandler.sendMessage(activity.productsHandler.obtainMessage(1));
 	}
 }

@@ -338,9 +338,12 @@ public class LettersGameActivity extends BaseActivity implements View.OnClickLis
 
 	private void startAnimation(AnimationDrawable anim) {
 		// An animation that its preload thread has not loaded yet is skipped.
-		if (anim != null && anim.isRunning()) {
+		if (anim == null) {
+			return;
+		}
+		if (anim.isRunning()) {
 			anim.start();
-		} else if (anim != null) {
+		} else {
 			anim.clearColorFilter();
 			anim.start();
 		}
