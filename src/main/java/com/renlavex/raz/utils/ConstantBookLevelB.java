@@ -969,7 +969,7 @@ public class ConstantBookLevelB {
 		eBookLevelBTime_15[4] = new int[] { 3500, 4458, 4, 5, 0 };
 		eBookLevelBTime_15[5] = new int[] { 4500, 4917, 5, 1, 3 };
 		eBookLevelBTime_15[6] = new int[] { 4958, 6917, 6, 7, 0 };
-		eBookLevelBTime_15[7] = new int[] { 7458, 8875, 7, 9, 4 };
+		eBookLevelBTime_15[7] = new int[] { 6958, 8875, 7, 9, 4 };
 		eBookLevelBTime_15[8] = new int[] { 8917, 9875, 8, 9, 0 };
 		eBookLevelBTime_15[9] = new int[] { 9917, 10875, 9, 11, 1 };
 		eBookLevelBTime_15[10] = new int[] { 10917, 11875, 10, 11, 0 };

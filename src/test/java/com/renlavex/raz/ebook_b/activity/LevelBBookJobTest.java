@@ -282,6 +282,28 @@ public class LevelBBookJobTest {
 		c.pause().stop().destroy();
 	}
 
+	/**
+	 * Book 15 read along, its video playing on: the page after its first question (its seventh row)
+	 * starts where the row before it ends (6917, then 41 ms), less the reader's lead-in (630 less
+	 * its 200 trim), so none of its start is cut.
+	 */
+	@Test
+	public void bookFifteenReadsThePageAfterItsQuestionFromItsStart() throws Exception {
+		Application app = EbookAaHost.device(true);
+		Intent intent = new Intent(app, EbookLevelBCommonActivity.class).putExtra("index", 15).putExtra("bookName", "");
+		ActivityController<EbookLevelBCommonActivity> c = Robolectric.buildActivity(EbookLevelBCommonActivity.class, intent).setup();
+		VideoView video = (VideoView) c.get().findViewById(R.id.ebook_videoView1);
+		int at = 0;
+		// the video plays on, 100 ms at a time, until the reader moves it past the question
+		for (int s = 0; s < 200 && (video.getCurrentPosition() == at || video.getCurrentPosition() < 5000); s++) {
+			at = video.getCurrentPosition() + 100;
+			video.seekTo(at);
+			EbookAaHost.run(40);
+		}
+		assertEquals(6958 + 200 - 630, video.getCurrentPosition());
+		c.pause().stop().destroy();
+	}
+
 	/** The video reader of book 17, with the recorder service answering its binding, as Android binds it. */
 	private static ActivityController<EbookLevelBCommonActivity> hungryGoatReader(Application app) {
 		MyEbookRecorderService service = Robolectric.buildService(MyEbookRecorderService.class).create().get();
