@@ -419,9 +419,10 @@ public class ConstantMagicGame {
         }
         int j = 0;
         // Copies i entries starting at num_word_studyed; this method does not advance
-        // num_word_studyed itself.
+        // num_word_studyed itself. With fewer than i recorded cards the round repeats them, since
+        // only the first i_record_length1 entries belong to the current record.
         for (int a = num_word_studyed; j < i; a++) {
-            getqq[j] = i_game_realrecord_order_1[a];
+            getqq[j] = i_game_realrecord_order_1[i_record_length1 > 0 ? a % i_record_length1 : a];
             j++;
         }
         return getqq;

@@ -16,6 +16,7 @@ import com.renlavex.raz.utils.CommonSharePreferences;
 import com.renlavex.raz.utils.ConstantMagicGame;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
@@ -106,6 +107,25 @@ public class MagicGameJobTest {
 		Intent finish = shadowOf(game).getNextStartedActivity();
 		assertTrue(finish.getBooleanExtra("is_win", false));
 		assertEquals("elephant,ant", finish.getStringExtra("error_word"));
+	}
+
+	/** A player with three cards scanned (bag, desk, gate) plays a first level of five words: each word is one of the three. */
+	@Test
+	public void aRoundLongerThanTheScannedCardsRepeatsThem() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		// as the card screen does before it opens a game
+		ConstantMagicGame.getGameWord1(RuntimeEnvironment.getApplication(), "000100000010000000001" + "0".repeat(79));
+		try {
+			MagicGame1Activity game = Robolectric.buildActivity(MagicGame1Activity.class, new Intent()).setup().get();
+			int[] words = ReflectionHelpers.getField(game, "wordIndexes");
+			assertEquals(5, words.length);
+			for (int word : words)
+				assertTrue(Arrays.toString(words), word == 3 || word == 10 || word == 20);
+		} finally {
+			// the other games here play with no card recorded
+			ConstantMagicGame.i_record_length1 = 0;
+			Arrays.fill(ConstantMagicGame.i_game_realrecord_order_1, 0);
+		}
 	}
 
 	/**
