@@ -178,8 +178,9 @@ public class SharePopWdLandscapeActivity extends Activity implements View.OnClic
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Shown here rather than in onCreate because showAtLocation needs picView attached to a
-		// window. The flag stops later focus changes from creating a second popup.
-		if (!PopupWindowShown) {
+		// window. The flag stops later focus changes from creating a second popup, and a focus loss
+		// (as when dismissPopup finishes the screen) never shows one.
+		if (hasFocus && !PopupWindowShown) {
 			PopupWindowShown = true;
 			initPopupWindow();
 			//	注册初始化的PopupWindow

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The medal-earned popup shows each medal in turn, records them, opens the medal wall at the
@@ -110,10 +112,17 @@ public class MedalJobTest {
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		assertEquals(SharePopWdLandscapeActivity.class.getName(), share.getComponent().getClassName());
 		// the share popup's picture area shows its picture
-		SharePopWdLandscapeActivity popup = Robolectric.buildActivity(SharePopWdLandscapeActivity.class, share).setup().get();
+		ActivityController<SharePopWdLandscapeActivity> sharing = Robolectric.buildActivity(SharePopWdLandscapeActivity.class, share)
+				.setup().windowFocusChanged(true);
+		SharePopWdLandscapeActivity popup = sharing.get();
 		LaidOut.at1280(popup.getWindow().getDecorView());
 		ImageView picture = popup.findViewById(R.id.imv_pic);
 		assertTrue(LaidOut.onScreen(picture) && picture.getDrawable() != null);
+		// its close button ends it, and no second popup shows as the finishing window loses focus
+		PopupWindow shown = ReflectionHelpers.getField(popup, "popupWindow");
+		shown.getContentView().findViewById(R.id.close_button).performClick();
+		sharing.windowFocusChanged(false);
+		assertTrue(popup.isFinishing() && shown == ReflectionHelpers.getField(popup, "popupWindow") && !shown.isShowing());
 		detail.findViewById(R.id.iv_close).performClick();
 		assertTrue(detail.isFinishing());
 
