@@ -233,6 +233,7 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 	}
 
 	boolean isRefreshing = false;
+	boolean isLoadingMore = false;
 
 	/**
 	 * Resets paging and drops the adapter, so bindAdapter builds a new one with the current
@@ -258,6 +259,7 @@ public class MyCouponActivity extends ProgressLailaiBaseActivity implements OnCl
 		if (new MyToast().hasInternetConnection(context)) {
 			new Thread(new MyCouponLoader(this)).start();
 		} else {
+			isLoadingMore = false;
 			rlDefineProgress.setVisibility(View.GONE);
 			new MyToast().showTextToast(context, getString(R.string.no_network));
 		}

@@ -40,6 +40,7 @@ class MyCouponHandler extends Handler {
                 // canRefresh is set again only here, so a new pull waits for the previous load to
                 // return.
                 activity.canRefresh = true;
+                activity.isLoadingMore = false;
                 CouponList couponList = (CouponList) msg.obj;
                 activity.onCouponListLoaded(couponList);
             }

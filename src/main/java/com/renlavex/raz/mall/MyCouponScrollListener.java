@@ -24,11 +24,10 @@ class MyCouponScrollListener implements AbsListView.OnScrollListener {
         if (lastVisibleItem == activity.coupons.size()
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             activity.showFooterLoading();
-            if (activity.coupons != null && activity.coupons.size() > 0) {
-                // The cursor is a page number, so "2" becomes "3" before the load. A non-numeric
-                // cursor makes valueOf throw.
-                int page = Integer.valueOf(activity.nextCursor);
-                activity.nextCursor = (page + 1) + "";
+            if (activity.coupons != null && activity.coupons.size() > 0 && !activity.isLoadingMore) {
+                // The next cursor is sent as the last page gave it; until that page returns,
+                // another stop starts no second load.
+                activity.isLoadingMore = true;
                 activity.loadCoupons();
             }
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area 10: the order screen offers the coupons its products reach, another is picked, and the order is made with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +91,27 @@ public class MallCouponTest {
 		picker.adapter.getView(1, null, list).performClick();
 		picker.findViewById(R.id.coupons_confirm_select_img).performClick();
 		assertEquals("811", shadowOf(picker).getResultIntent().getStringExtra("couponId"));
+	}
+
+	/** Scrolling to the end of a full first page loads the rest once, each coupon shown once, none skipped. */
+	@Test
+	public void theNextPageOfCouponsFollowsTheFirstWithNoneSkippedOrRepeated() throws Exception {
+		String phone = "13900000015";
+		MallTestSupport.signIn(phone);
+		for (int i = 1; i <= 22; i++)
+			MallTestSupport.server.grantCoupon(phone, String.valueOf(900 + i), "满30减5", 5, 30);
+		MyCouponActivity list = Robolectric.buildActivity(MyCouponActivity.class, new Intent().putExtra("isToSel", false)).setup().get();
+		MallTestSupport.waitFor(() -> list.adapter != null);
+		assertEquals(20, list.coupons.size());
+		// the finger stops twice at the footer before the page arrives
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list.findViewById(R.id.coupon_listview), "mOnScrollListener");
+		for (int stop = 0; stop < 2; stop++) {
+			scroll.onScroll(null, 11, 10, 21);
+			scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		MallTestSupport.waitFor(() -> list.coupons.size() >= 22);
+		MallTestSupport.settle(500);
+		assertEquals(22, list.coupons.size());
+		assertEquals("921", list.coupons.get(20).getId());
 	}
 }
