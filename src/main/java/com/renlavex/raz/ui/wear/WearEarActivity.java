@@ -36,6 +36,8 @@ public class WearEarActivity extends BaseActivity implements View.OnClickListene
 	private TelephonyManager telephonyManager;
 	private CallStateListener callStateListener;
 	private ProgressTickThread tickThread;
+	// 正在准备当前歌曲的线程；resetPlayer 清空后，它准备好的播放器不再播放
+	private Thread playThread;
 
 	// 视图
 	private ImageView backButton;
@@ -323,7 +325,8 @@ public class WearEarActivity extends BaseActivity implements View.OnClickListene
 
 	void playWithLyric(String url, String lyricsName) {
 		defaultMp3Path = url;
-		new Thread(new EarMp3Player(this, lyricsName)).start();
+		playThread = new Thread(new EarMp3Player(this, lyricsName));
+		playThread.start();
 	}
 
 	/**
@@ -331,15 +334,21 @@ public class WearEarActivity extends BaseActivity implements View.OnClickListene
 	 */
 	void playMp3(String mp3Path, boolean isLocal) {
 		try {
-			MediaPlayer mp = new MediaPlayer();
+			final MediaPlayer mp = new MediaPlayer();
+			final Thread request = Thread.currentThread();
 			mp.setDataSource(mp3Path);
 			mp.setOnCompletionListener(new EarCompletionListener(this));
 			mp.prepare();
-			mp.start();
-			player = mp;
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					// 准备期间已切歌或离开界面：释放，不播放
+					if (request != playThread) {
+						mp.release();
+						return;
+					}
+					mp.start();
+					player = mp;
 					updatePlayState(true);
 				}
 			});
@@ -354,6 +363,7 @@ public class WearEarActivity extends BaseActivity implements View.OnClickListene
 
 	void resetPlayer() {
 		lyricsFinished = true;
+		playThread = null;
 		if (null != player) {
 			try {
 				player.stop();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.renlavex.raz.mall.MallNewDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +102,39 @@ public class WearOnlineJobTest extends AccountBackend.Host {
 		assertTrue(AccountBackend.waitFor(() -> ear.player != null && ear.player.isPlaying()
 				&& "Quiet Song".equals(ear.titleView.getText().toString())));
 		assertEquals("暂无歌词", ear.lyricView.getText().toString());
+	}
+
+	/** A song still being prepared when the screen is left does not start playing once it is ready. */
+	@Test
+	public void aSongPreparedAfterTheScreenIsLeftDoesNotPlay() throws Exception {
+		AccountBackend.login(app, server, "13800003004");
+		JsonObject primary = new JsonObject();
+		JsonArray songs = new JsonArray();
+		songs.add(song(4, "Slow Song", null));
+		primary.add("items", songs);
+		server.addListItem("raz/songs/list", primary);
+		// the song's file opens slowly: its worker waits until the screen has been left
+		CountDownLatch opening = new CountDownLatch(1), left = new CountDownLatch(1);
+		Thread[] worker = new Thread[1];
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			if (Looper.getMainLooper().isCurrentThread())
+				return new ShadowMediaPlayer.MediaInfo(600000, 0);
+			worker[0] = Thread.currentThread();
+			opening.countDown();
+			try {
+				left.await();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			return new ShadowMediaPlayer.MediaInfo(600000, 0);
+		});
+		ActivityController<WearEarActivity> c = Robolectric.buildActivity(WearEarActivity.class, new Intent(app, WearEarActivity.class)).setup();
+		assertTrue(AccountBackend.waitFor(() -> opening.getCount() == 0));
+		c.pause().stop().destroy();
+		left.countDown();
+		worker[0].join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(c.get().player == null || !c.get().player.isPlaying());
 	}
 
 	/** An album's volume opens its episodes; a file plays in the player, which keeps its place in the history. */
