@@ -18,6 +18,10 @@ class SightWordsDogHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			int check = (Integer) msg.obj;

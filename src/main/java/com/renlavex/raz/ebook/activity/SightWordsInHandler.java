@@ -17,6 +17,10 @@ class SightWordsInHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             case 5:
                 // Message 5 moves to step 2 only from an earlier step, so a repeat does nothing.

@@ -17,6 +17,10 @@ class SightWordsItHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             // Message 3 opens the finish screen with level 106 and closes this activity.
             case 3:

@@ -17,6 +17,10 @@ class SightWordsMyHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that arrives after the screen was left (back) is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         switch (msg.what) {
             // Message 5 moves to page 2 only from an earlier page, so a repeat does nothing.
             case 5:

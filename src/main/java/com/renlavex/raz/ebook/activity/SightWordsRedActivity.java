@@ -83,6 +83,10 @@ public class SightWordsRedActivity extends BaseActivity implements
 
 		@Override
 		public void handleMessage(Message msg) {
+			// A message that arrives after the screen was left (back) is dropped.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case 3:
 				showStep(2);

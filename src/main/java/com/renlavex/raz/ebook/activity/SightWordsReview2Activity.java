@@ -328,6 +328,10 @@ public class SightWordsReview2Activity extends BaseActivity implements
 
 		@Override
 		public void handleMessage(Message msg) {
+			// A message that arrives after the screen was left (back) is dropped.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				// A stale or repeated message without a complete pair is ignored.

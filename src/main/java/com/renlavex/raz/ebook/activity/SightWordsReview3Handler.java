@@ -19,6 +19,10 @@ class SightWordsReview3Handler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			activity.initData();

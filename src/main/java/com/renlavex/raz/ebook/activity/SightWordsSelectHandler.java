@@ -12,6 +12,10 @@ class SightWordsSelectHandler extends Handler {
 	final SightWordsSelectActivity activity;
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		// Message 0 starts a round, 1 and 2 play the good or error sound, 3 opens the finish
 		// screen with level 56.
 		switch (msg.what) {

@@ -16,6 +16,10 @@ class SightWordsThe678Handler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A message that arrives after the screen was left (back) is dropped.
+		if (activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			// msg.obj holds the click count the task captured; the hint hides only if no click

@@ -32,7 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sight words aa: the list opens a word's study card, three readings of the card open the word's
- * game, whose back, replay, word and pictures show; the game (wrong tiles only shake) ends on the finish screen for that word (a tile or the sentence tapped again does not stop it); the first
+ * game, whose back, replay, word and pictures show; the game (wrong tiles only shake) ends on the finish screen for that word (a tile or the sentence tapped again does not stop it); a
+ * game left with back within its delay goes no further (go opens no finish screen, red stays on its
+ * first step); the first
  * review picks each round's word twice among five, the memory review pairs six cards, the third
  * review asks four words (each twice among six tiles) and then four sentences (one among three).
  */
@@ -40,6 +42,11 @@ import org.robolectric.util.ReflectionHelpers;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class SightWordsJobTest {
+
+	/** The go game's six tiles, in the order of its word sets. */
+	private static final int[] GO_TILES = { R.id.stageOne_stoneZA20140214J, R.id.stageOne_stoneZA20140214K,
+			R.id.stageOne_stoneZA20140214L, R.id.stageOne_stoneZA20140214R, R.id.stageTwo_stoneZA0811058391,
+			R.id.stageTwo_stoneZA0811058392 };
 
 	@BeforeClass
 	public static void backend() throws Exception {
@@ -79,8 +86,7 @@ public class SightWordsJobTest {
 			assertTrue(LaidOut.onScreen(go.findViewById(id)) && ((ImageView) go.findViewById(id)).getDrawable() != null);
 		assertTrue(LaidOut.onScreen(go.findViewById(R.id.word)) && ((TextView) go.findViewById(R.id.word)).length() > 0);
 		int set = ReflectionHelpers.getField(go, "wordSetIndex");
-		int[] tiles = { R.id.stageOne_stoneZA20140214J, R.id.stageOne_stoneZA20140214K, R.id.stageOne_stoneZA20140214L,
-				R.id.stageOne_stoneZA20140214R, R.id.stageTwo_stoneZA0811058391, R.id.stageTwo_stoneZA0811058392 };
+		int[] tiles = GO_TILES;
 		for (int i = 0; i < 6; i++) {
 			final int before = go.correctCount;
 			go.findViewById(tiles[i]).performClick();
@@ -100,8 +106,7 @@ public class SightWordsJobTest {
 				new Intent().putExtra("word", "go")).setup();
 		SightWordsGoActivity go = gc.get();
 		int set = ReflectionHelpers.getField(go, "wordSetIndex");
-		int[] tiles = { R.id.stageOne_stoneZA20140214J, R.id.stageOne_stoneZA20140214K, R.id.stageOne_stoneZA20140214L,
-				R.id.stageOne_stoneZA20140214R, R.id.stageTwo_stoneZA0811058391, R.id.stageTwo_stoneZA0811058392 };
+		int[] tiles = GO_TILES;
 		int first = 0;
 		while (!ConstantEbook.slight_words_go[set][first].equals("go"))
 			first++;
@@ -118,6 +123,37 @@ public class SightWordsJobTest {
 			}
 		assertEquals(EbookFinishActivity.class.getName(), EbookAaHost.nextStarted(go).getComponent().getClassName());
 		gc.pause().stop().destroy();
+	}
+
+	@Test
+	public void aGoGameLeftAfterItsLastTileOpensNoFinishScreen() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<SightWordsGoActivity> gc = Robolectric.buildActivity(SightWordsGoActivity.class,
+				new Intent().putExtra("word", "go")).setup();
+		SightWordsGoActivity go = gc.get();
+		String[] words = ConstantEbook.slight_words_go[(int) ReflectionHelpers.getField(go, "wordSetIndex")];
+		for (int i = 0; i < 6; i++)
+			if (words[i].equals("go")) {
+				go.findViewById(GO_TILES[i]).performClick();
+				EbookAaHost.run(600);
+			}
+		go.findViewById(R.id.iv_back).performClick();
+		EbookAaHost.run(3000);
+		assertNull(shadowOf(go).getNextStartedActivity());
+		gc.pause().stop().destroy();
+	}
+
+	@Test
+	public void theRedGameLeftAfterAPictureGoesNoFurther() throws Exception {
+		EbookAaHost.device(true);
+		ActivityController<SightWordsRedActivity> c = Robolectric.buildActivity(SightWordsRedActivity.class,
+				new Intent().putExtra("word", "red")).setup();
+		SightWordsRedActivity red = c.get();
+		red.findViewById(R.id.image_first).performClick();
+		red.findViewById(R.id.btn_back).performClick();
+		EbookAaHost.run(3000);
+		assertEquals(1, red.step);
+		c.pause().stop().destroy();
 	}
 
 	@Test
