@@ -585,7 +585,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 	}
 
 	private void initForwardFrames() {
-		forwardFlipFrames = new int[10];
+		forwardFlipFrames = new int[4];
 		forwardFlipFrames[0] = R.drawable.ebook_book_flip_1;
 		forwardFlipFrames[1] = R.drawable.ebook_book_flip_2;
 		forwardFlipFrames[2] = R.drawable.ebook_book_flip_3;
@@ -593,7 +593,7 @@ public class EbookLevelCommonRecordActivity extends ProgressLailaiBaseActivity i
 	}
 
 	private void initBackwardFrames() {
-		backwardFlipFrames = new int[10];
+		backwardFlipFrames = new int[4];
 		backwardFlipFrames[0] = R.drawable.ebook_book_flip_b_1;
 		backwardFlipFrames[1] = R.drawable.ebook_book_flip_b_2;
 		backwardFlipFrames[2] = R.drawable.ebook_book_flip_b_3;

@@ -522,7 +522,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	}
 
 	private void initFrameIdsA() {
-		this.frameIdsA = new int[10];
+		this.frameIdsA = new int[4];
 		this.frameIdsA[0] = R.drawable.roll_0001;
 		this.frameIdsA[1] = R.drawable.roll_0002;
 		this.frameIdsA[2] = R.drawable.roll_0003;
@@ -530,7 +530,7 @@ public class EbookHuiben3DCommonActivity extends ProgressLailaiBaseActivity
 	}
 
 	private void initFrameIdsB() {
-		this.frameIdsB = new int[10];
+		this.frameIdsB = new int[4];
 		this.frameIdsB[0] = R.drawable.roll_0005;
 		this.frameIdsB[1] = R.drawable.roll_0006;
 		this.frameIdsB[2] = R.drawable.roll_0007;

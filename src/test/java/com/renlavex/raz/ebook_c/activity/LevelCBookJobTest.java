@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * page it is done, saving uploads it and opens the finish screen, whose review button sends it
  * for a teacher's review once the child has bought reviews (before, it shows what a review is).
  * The menu's buttons (and level B's, in the same layout) and the finish screen's review, share
- * and again show a picture each, as do the reader's and the recorder's controls, each in its own place.
+ * and again show a picture each, as do the reader's and the recorder's controls, each in its own place;
+ * the recorder's page flip shows a picture in each frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -180,6 +181,22 @@ public class LevelCBookJobTest {
 		assertTrue(!book.isLastPage());
 		reader.findViewById(R.id.backButton).performClick();
 		assertTrue(reader.isFinishing());
+		c.pause().stop().destroy();
+	}
+
+	/** A page turned in the recorder flips through pictures, none of them blank. */
+	@Test
+	public void theRecordersPageFlipShowsAPictureInEachFrame() throws Exception {
+		Application app = EbookAaHost.device(true);
+		threePages("Open and Close");
+		ActivityController<EbookLevelCommonRecordActivity> c = Robolectric.buildActivity(EbookLevelCommonRecordActivity.class,
+				readIntent(app, false)).setup();
+		View flip = c.get().findViewById(R.id.ebook_book_flip_img);
+		c.get().findViewById(R.id.ebook_book_right).performClick();
+		for (int frame = 0; frame < 10; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			assertTrue("frame " + frame, flip.getBackground() != null);
+		}
 		c.pause().stop().destroy();
 	}
 

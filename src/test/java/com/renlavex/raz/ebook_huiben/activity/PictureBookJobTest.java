@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Picture books: a level's list (as the backend stand-in answers raz/illustrated/list and the book
  * room caches it), a missing book's zip downloaded and opened, a downloaded book opened, and the
- * page-flip reader recording from the microphone and uploading the reading.
+ * page-flip reader recording from the microphone and uploading the reading; its page flip shows a
+ * picture in each frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -190,6 +191,25 @@ public class PictureBookJobTest {
 		Intent next = shadowOf(reader).getNextStartedActivity();
 		assertNotNull(next);
 		assertTrue(next.getComponent().getClassName().endsWith("PhoneLoginActivity"));
+	}
+
+	/** A page turned in the reader flips through pictures, none of them blank. */
+	@Test
+	public void aReadersPageFlipShowsAPictureInEachFrame() throws Exception {
+		EbookAaHost.server();
+		Application app = EbookAaHost.device(true);
+		EbookAaHost.packFile("book/Cat/images/1.png");
+		EbookAaHost.packFile("book/Cat/images/2.png");
+		recorderService(app);
+		EbookHuiben3DCommonActivity reader = Robolectric.buildActivity(EbookHuiben3DCommonActivity.class,
+				new Intent().putExtra("title", "Cat").putExtra("id", 11).putExtra("level", 1).putExtra("index", 1))
+				.setup().get();
+		android.view.View flip = reader.findViewById(R.id.flip);
+		reader.findViewById(R.id.slideleft).performClick();
+		for (int frame = 0; frame < 10; frame++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			assertTrue("frame " + frame, flip.getBackground() != null);
+		}
 	}
 
 	/** Left without a recording, the reader lets go of the recorder service it bound. */
