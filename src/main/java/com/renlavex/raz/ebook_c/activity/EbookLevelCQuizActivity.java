@@ -140,11 +140,13 @@ public abstract class EbookLevelCQuizActivity extends EbookLevelCSoundActivity i
 	}
 
 	/**
-	 * Shows the first round's pictures while the guide plays.
+	 * Shows the first round's pictures while the guide plays; the round's prompt plays when the
+	 * guide ends.
 	 */
 	void firstRound() {
 		isReady = true;
 		showChoices();
+		mediaPlayer.setOnCompletionListener(new LevelCQuizGuideListener(this));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.renlavex.raz.biz.MediaPlayerBiz;
  */
 public abstract class EbookLevelCSoundActivity extends BaseActivity {
 
-	private MediaPlayer mediaPlayer;
+	MediaPlayer mediaPlayer;
 
 	/**
 	 * The game's completion listener, which a sound played with goon gets; only the games that

@@ -2,9 +2,11 @@ package com.renlavex.raz.ebook_c.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.renlavex.raz.EbookAaHost;
@@ -17,13 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A level-C book's game, as the five-function screen opens it: the picture quiz of game 1 moves
  * on a round for each right picture (a wrong one keeps the round) and ends on the finish screen
- * with level 612; the fridge of game 10 takes nothing before it is empty, then four things, and
- * ends with level 702.
+ * with level 612, and its guide is followed by the first round's prompt; the fridge of game 10
+ * takes nothing before it is empty, then four things, and ends with level 702.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,6 +65,17 @@ public class LevelCGameJobTest {
 		assertEquals(EbookFinishActivity.class.getName(), finish.getComponent().getClassName());
 		assertEquals(612, finish.getIntExtra("level", 0));
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void theGuideIsFollowedByTheFirstRoundsPrompt() throws Exception {
+		Application app = EbookAaHost.device(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		EbookLevelCGame1Activity game = Robolectric.buildActivity(EbookLevelCGame1Activity.class,
+				new Intent(app, EbookLevelCGame1Activity.class)).setup().get();
+		DataSource prompt = DataSource.toDataSource(game.audioPath + game.prefix + game.soundNames[game.order[0]] + ".mp3");
+		assertTrue(EbookAaHost.waitFor(() -> prompt.equals(
+				shadowOf((MediaPlayer) ReflectionHelpers.getField(game, "mediaPlayer")).getDataSource())));
 	}
 
 	@Test
