@@ -31,6 +31,7 @@ import com.renlavex.raz.data.BookLevelC;
 import com.renlavex.raz.log.DebugLog;
 import com.renlavex.raz.model.RecordItem;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -580,7 +581,7 @@ public class JsonResponseParser {
 	public void downloadResource(Context context, String resName, String dirName) {
 		// 检测有没有提供wifi
 		WifiManager wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		if (!wifimanager.isWifiEnabled()) {
+		if (!wifimanager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 			Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 		} else if (Tools.sdCard()) {// 检测有没有提供sd卡
 			DialogBiz dialogBiz = new DialogBiz();

@@ -32,6 +32,7 @@ import com.renlavex.raz.biz.LayoutParamsBiz;
 import com.renlavex.raz.biz.StringBiz;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.MofaNewstActivity;
+import com.renlavex.raz.service.NetworkUtil;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -233,9 +234,9 @@ public class CommonUtil {
 		try {
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			// Nothing is downloaded unless wifi is on, an sd card is present and url is non-empty.
-			// Any exception, including a null context, is only printed.
-			if (wifiManager.isWifiEnabled() && url != null
+			// Nothing is downloaded unless wifi is on and connected, an sd card is present and url is
+			// non-empty. Any exception, including a null context, is only printed.
+			if (wifiManager.isWifiEnabled() && NetworkUtil.getNetworkType(context) == 1 && url != null
 					&& !url.equals("")) {
 				if (Tools.sdCard()) {
 					if (new MyToast().hasInternetConnection(context)) {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Extracts the zip on a background thread into the output folder. Entries whose paths resolve
- * outside that folder are skipped, and the archive is deleted afterwards.
+ * outside that folder are skipped, and the archive is deleted once extraction succeeds.
  */
 public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 
@@ -167,10 +167,12 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 				}
 			}
 		} catch (ZipException e) {
-			// Any error ends the loop. Entries extracted so far stay on disk and remain counted.
+			// Any error ends the loop. Entries extracted so far stay on disk; the result is -1.
 			e.printStackTrace();
+			extractedSize = -1L;
 		} catch (IOException e) {
 			e.printStackTrace();
+			extractedSize = -1L;
 		} finally {
 			if (zip != null) {
 				try {
@@ -191,10 +193,12 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 
 	@Override
 	protected void onPostExecute(Long l) {
-		// The archive is deleted even when extraction failed partway.
-		deleteDownloadFile();
+		// The archive is kept when extraction failed, so the download is not lost.
+		if (l >= 0) {
+			deleteDownloadFile();
+		}
 		if (!StringBiz.isEmpty(gameTitle) && gameTitle.equals("letters")) {
-			EventBus.getDefault().post(new DialogFinishState(true, false));
+			EventBus.getDefault().post(new DialogFinishState(l >= 0, false));
 		}
 		if (isCancelled()) {
 			Log.e(TAG, "-------cancel=true");

@@ -19,14 +19,17 @@ import android.widget.TextView;
 import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.DialogBiz;
+import com.renlavex.raz.state.DialogFinishState;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.CommonUtil;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.DownLoaderTaskDialog;
 import com.renlavex.raz.utils.Tools;
+import com.renlavex.raz.utils.ZipExtractorTask;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +64,7 @@ public class DownloadJobTest extends AccountBackend.Host {
 	private static final long STEP = 20;
 	private Application app;
 	private final List<Boolean> told = new ArrayList<>();
+	private final List<Boolean> unpacked = new ArrayList<>();
 
 	@Before
 	public void freshCard() {
@@ -79,6 +83,11 @@ public class DownloadJobTest extends AccountBackend.Host {
 	@Subscribe
 	public void onEventMainThread(DownloadState state) {
 		told.add(state.getDownloadStatus());
+	}
+
+	@Subscribe
+	public void onEventMainThread(DialogFinishState state) {
+		unpacked.add(state.getFinishStatus());
 	}
 
 	/** A pack through the download screen: the bar fills, the files land in the caller's folder, the caller is told. */
@@ -154,6 +163,28 @@ public class DownloadJobTest extends AccountBackend.Host {
 		File marker = new File(root(), "letters/letters_game_bg.mp3");
 		assertTrue(waitFor(() -> marker.exists() && !new File(root(), "letters_common.zip").exists(), 10000));
 		assertTrue(new File(root(), "letters/images/iv_jieshao.png").length() > 0);
+	}
+
+	/** The silent letters pack with Wi-Fi switched on but not connected, the device on mobile data: nothing is fetched. */
+	@Test
+	public void theSilentPackWaitsForAWifiConnection() throws Exception {
+		AccountBackend.mobileData(app);
+		CommonUtil.downLoad(app, ConstantEp.download_common + "letters_common.zip", Constant.sdcard_path + "/raz_english/",
+				"letters");
+		assertFalse(waitFor(() -> root().exists(), 1000));
+	}
+
+	/** A downloaded letters pack that can't be read as a zip: it stays on the card and the letters are not told it unpacked. */
+	@Test
+	public void anUnreadablePackIsKept() throws Exception {
+		File pack = new File(root(), "letters_common.zip");
+		pack.getParentFile().mkdirs();
+		Files.write(pack.toPath(), "not a zip".getBytes());
+		ZipExtractorTask task = new ZipExtractorTask(pack.getPath(), root() + "/letters/", "1", "letters", app, true);
+		task.execute();
+		assertTrue(waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED, 10000));
+		assertTrue(pack.exists());
+		assertEquals(Arrays.asList(false), unpacked);
 	}
 
 	/** No card: the next country's pack, asked for as a level screen opens, is not fetched and the user is told why. */

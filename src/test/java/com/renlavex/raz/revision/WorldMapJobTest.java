@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The world map: a country is picked, its pack comes from the backend stand-in through the
@@ -176,6 +177,18 @@ public class WorldMapJobTest extends AccountBackend.Host {
 		Order placed = (Order) unpaid.getSerializableExtra("order");
 		assertEquals("1200000", placed.getProducts().get(0).getId());
 		assertEquals("0", placed.getStatus());
+		map.pause().stop().destroy();
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the trailer is not downloaded, the user is told to use Wi-Fi. */
+	@Test
+	public void theTrailerWaitsForAWifiConnection() throws Exception {
+		AccountBackend.mobileData(app);
+		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
+		drain(map.get());
+		map.get().findViewById(R.id.trailerButton).performClick();
+		assertNull(shadowOf(map.get()).getNextStartedActivity());
+		assertEquals("请在WIFI环境下进行下载", ShadowToast.getTextOfLatestToast());
 		map.pause().stop().destroy();
 	}
 
