@@ -228,8 +228,10 @@ public class ZipExtractorTaskDialog extends AsyncTask<Void, Integer, Long> {
 			}
 		} catch (ZipException ze) {
 			ze.printStackTrace();
+			orgsize = -1;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			orgsize = -1;
 		} finally {
 			if (zip != null) {
 				try {
@@ -325,7 +327,8 @@ public class ZipExtractorTaskDialog extends AsyncTask<Void, Integer, Long> {
 		}else{
 			Log.e(TAG,"orgsize=" + orgsize + "------extrasize=" + extrasize+ "------result="+result );
 			// Success requires the bytes written to equal the sum of declared entry sizes; skipped
-			// entries, a partial copy or a stop between entries make them differ.
+			// entries, a partial copy, a stop between entries or an archive that can't be read
+			// (orgsize -1) make them differ.
 			if(orgsize == extrasize){
 				EventTracker.logMapDownload(mContext,"解压完成",downloadName);
 				EventBus.getDefault().post(new DownloadState(true));

@@ -27,6 +27,7 @@ import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.DownLoaderTaskDialog;
 import com.renlavex.raz.utils.Tools;
 import com.renlavex.raz.utils.ZipExtractorTask;
+import com.renlavex.raz.utils.ZipExtractorTaskDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -177,14 +178,23 @@ public class DownloadJobTest extends AccountBackend.Host {
 	/** A downloaded letters pack that can't be read as a zip: it stays on the card and the letters are not told it unpacked. */
 	@Test
 	public void anUnreadablePackIsKept() throws Exception {
-		File pack = new File(root(), "letters_common.zip");
-		pack.getParentFile().mkdirs();
-		Files.write(pack.toPath(), "not a zip".getBytes());
+		File pack = unreadablePack();
 		ZipExtractorTask task = new ZipExtractorTask(pack.getPath(), root() + "/letters/", "1", "letters", app, true);
 		task.execute();
 		assertTrue(waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED, 10000));
 		assertTrue(pack.exists());
 		assertEquals(Arrays.asList(false), unpacked);
+	}
+
+	/** The same unreadable pack through a screen's progress dialog: nobody is told that it downloaded. */
+	@Test
+	public void anUnreadablePackThroughTheProgressDialogTellsNobody() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ZipExtractorTaskDialog task = new ZipExtractorTaskDialog(unreadablePack().getPath(), root() + "/raz_card_video/", "",
+				"raz_card_video", caller, true, "around_1.zip");
+		task.execute();
+		assertTrue(waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED, 10000));
+		assertTrue(told.isEmpty());
 	}
 
 	/** No card: the next country's pack, asked for as a level screen opens, is not fetched and the user is told why. */
@@ -194,6 +204,13 @@ public class DownloadJobTest extends AccountBackend.Host {
 		CommonUtil.downLoadCountryRes(app, Constant.sdcard_path + "/raz_english/", 0, 1);
 		assertEquals("没有SD卡或者SD卡剩余空间不足！", ShadowToast.getTextOfLatestToast());
 		assertFalse(waitFor(() -> root().exists(), 1000));
+	}
+
+	private static File unreadablePack() throws Exception {
+		File pack = new File(root(), "letters_common.zip");
+		pack.getParentFile().mkdirs();
+		Files.write(pack.toPath(), "not a zip".getBytes());
+		return pack;
 	}
 
 	private static File root() {
