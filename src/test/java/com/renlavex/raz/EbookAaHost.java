@@ -109,4 +109,15 @@ public final class EbookAaHost {
 	public static boolean toastShown(String text) throws InterruptedException {
 		return waitFor(() -> ShadowToast.showedToast(text));
 	}
+
+	/**
+	 * Wi-Fi switched on but not connected, the device on mobile data: taps the view and tells
+	 * whether the screen asks for Wi-Fi (a toast shown after the tap) and starts nothing.
+	 */
+	public static boolean waitsForWifi(Activity screen, int id) throws InterruptedException {
+		AccountBackend.mobileData(device(true));
+		ShadowToast.reset();
+		screen.findViewById(id).performClick();
+		return toastShown("请在WIFI环境下进行下载") && shadowOf(screen).getNextStartedActivity() == null;
+	}
 }

@@ -21,6 +21,7 @@ import com.renlavex.raz.data.BoxLayouts;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -252,12 +253,12 @@ public class EbookFiveFunctionActivity extends BaseActivity implements
 	private void openReadOrRecord(String name, boolean isRead, int index) {
 		Class<?> bookActivity;
 		// Levels 1 to 3 open directly. Higher levels first download resource set (0, 3) when
-		// isNeedLoad(0, 3) is true. The download starts only with Wi-Fi enabled; otherwise a toast
-		// asks for Wi-Fi and nothing opens.
+		// isNeedLoad(0, 3) is true. The download starts only with Wi-Fi enabled and connected;
+		// otherwise a toast asks for Wi-Fi and nothing opens.
 		if (index > 3 && BaseCommon.isNeedLoad(0, 3)) {
 			WifiManager wm = (WifiManager) appContext
 					.getSystemService(WIFI_SERVICE);
-			if (!wm.isWifiEnabled()) {
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(appContext) != 1) {
 				Toast.makeText(appContext, "请在WIFI环境下进行下载",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -304,7 +305,7 @@ public class EbookFiveFunctionActivity extends BaseActivity implements
 		if (BaseCommon.isNeedLoad(0, 1)) {
 			WifiManager wm = (WifiManager) appContext
 					.getSystemService(WIFI_SERVICE);
-			if (!wm.isWifiEnabled()) {
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(appContext) != 1) {
 				Toast.makeText(appContext, "请在WIFI环境下进行下载",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -329,7 +330,7 @@ public class EbookFiveFunctionActivity extends BaseActivity implements
 		if (BaseCommon.isNeedLoad(0, 2)) {
 			WifiManager wm = (WifiManager) appContext
 					.getSystemService(WIFI_SERVICE);
-			if (!wm.isWifiEnabled()) {
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(appContext) != 1) {
 				Toast.makeText(appContext, "请在WIFI环境下进行下载",
 						Toast.LENGTH_SHORT).show();
 			} else {

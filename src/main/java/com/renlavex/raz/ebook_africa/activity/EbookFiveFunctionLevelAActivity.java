@@ -24,6 +24,7 @@ import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.level_a_game.activity.LevelASightWordsBaseStudyActivity;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -105,7 +106,7 @@ public class EbookFiveFunctionLevelAActivity extends BaseActivity implements Vie
 		if (is_need_update) {
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -158,7 +159,7 @@ public class EbookFiveFunctionLevelAActivity extends BaseActivity implements Vie
 
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -203,7 +204,7 @@ public class EbookFiveFunctionLevelAActivity extends BaseActivity implements Vie
 
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {

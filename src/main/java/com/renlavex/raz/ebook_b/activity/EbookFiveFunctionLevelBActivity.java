@@ -22,6 +22,7 @@ import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.ebook_c.activity.EbookLevelCommonRecordActivity;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -99,10 +100,10 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 	
 	private void startGame(String bookName, int level){
 		// While resource group (2,1) still needs loading, the game does not open. The download
-		// starts only if Wi-Fi is enabled, otherwise a toast asks for Wi-Fi.
+		// starts only if Wi-Fi is enabled and connected, otherwise a toast asks for Wi-Fi.
 		if (BaseCommon.isNeedLoad(2, 1)){
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);	
-			if (!wm.isWifiEnabled()){
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1){
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}else{
 				BaseCommon.downloadEbookResource(context, 2, 1);
@@ -122,7 +123,7 @@ public class EbookFiveFunctionLevelBActivity extends BaseActivity implements Vie
 		// Only book indexes above 3 depend on resource group (2,3). Books 1 to 3 open without it.
 		if (index>3 && BaseCommon.isNeedLoad(2, 3)){
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);	
-			if (!wm.isWifiEnabled()){
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1){
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}else{
 				BaseCommon.downloadEbookResource(context, 2, 3);

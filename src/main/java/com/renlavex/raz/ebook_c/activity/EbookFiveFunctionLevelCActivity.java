@@ -20,6 +20,7 @@ import com.renlavex.raz.data.BookLevelC;
 import com.renlavex.raz.data.BoxLayouts;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.revision.VideoPlayWebViewActivity;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -136,11 +137,11 @@ public class EbookFiveFunctionLevelCActivity extends BaseActivity implements Vie
     // 开启书
     private void openBookActivity(String bookName, boolean isReadMode, int level) {
         // Books above level 3 need resource pack (3, 3). While it is missing, the book does not
-        // open. A download starts only when WiFi is on, and the book opens later from
-        // onEventMainThread.
+        // open. A download starts only when WiFi is on and connected, and the book opens later
+        // from onEventMainThread.
         if (level > 3) {
             if (BaseCommon.isNeedLoad(3, 3)) {
-                if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
+                if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
                     Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
                 } else {
                     BaseCommon.downloadEbookResource(context, 3, 3);
@@ -179,7 +180,7 @@ public class EbookFiveFunctionLevelCActivity extends BaseActivity implements Vie
 
         // Levels 1 to 10 need pack (3, 1). Level 11 and above need pack (3, 4).
         if ((level < 11 && BaseCommon.isNeedLoad(3, 1)) || (level > 10 && BaseCommon.isNeedLoad(3, 4))) {
-            if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
+            if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
                 Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
             } else {
                 if (level < 11) {

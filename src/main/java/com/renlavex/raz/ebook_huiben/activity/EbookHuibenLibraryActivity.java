@@ -24,6 +24,7 @@ import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.ProgressInfo;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.model.RecordItem;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonSharePreferences;
@@ -120,8 +121,8 @@ public class EbookHuibenLibraryActivity extends BaseActivity implements
 		if (!tracer.equals("")) {
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			// This only checks that Wi-Fi is enabled, not that it is connected.
-			if (!wifiManager.isWifiEnabled()) {
+			// Downloads only with Wi-Fi enabled and connected.
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else {
 				boolean isSd = Tools.sdCard();

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * recorder for the book, the game button opens the book's own game and the sight-word button its
  * word's study card, once their packs are on the card; the video class plays the book's video (on
  * the web page when it has a Youku id); a missing pack is fetched first, and without Wi-Fi
- * nothing opens. The video reader (recording again from the finish screen) plays the book's video
- * to record along; a guest is sent to sign in first.
+ * (or with it on but not connected) nothing opens. The video reader (recording again from the
+ * finish screen) plays the book's video to record along; a guest is sent to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -139,6 +139,7 @@ public class EbookFiveFunctionJobTest {
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
 		assertNull(shadowOf(book).getNextStartedActivity());
 		assertFalse(book.isFinishing());
+		assertTrue(EbookAaHost.waitsForWifi(book, R.id.imageview_cover));
 		c.pause().stop().destroy();
 	}
 

@@ -39,7 +39,8 @@ import org.robolectric.annotation.LooperMode;
  * of a later row that is not bought asks for the sign-in; the menu shows each control's picture, the cover reads the book,
  * record along records it, the game button opens the book's game (books 13, 16 and 17 their own),
  * the sight-word button the word's study card and the video button the book's video, once the
- * packs are on the card; without Wi-Fi a missing pack opens nothing.
+ * packs are on the card; without Wi-Fi (or with it on but not connected) a missing pack opens
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -170,6 +171,7 @@ public class LevelABookJobTest {
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
 		assertNull(shadowOf(menu).getNextStartedActivity());
 		assertFalse(menu.isFinishing());
+		assertTrue(EbookAaHost.waitsForWifi(menu, R.id.bookCover));
 		c.pause().stop().destroy();
 	}
 }

@@ -83,13 +83,14 @@ public class LevelBBookJobTest {
 		assertEquals(EbookLevelCommonRecordActivity.class.getName(), record.getComponent().getClassName());
 		assertFalse(record.getBooleanExtra("isRead", true));
 
-		// the game pack is missing (another test of the run may have put it there): without Wi-Fi
-		// nothing opens
+		// the game pack is missing (another test of the run may have put it there): without Wi-Fi,
+		// or with it on but not connected, nothing opens
 		new File(Constant.sdcard_path, "raz_english/reaEbook03/the_hungry_goat.mp3").delete();
 		EbookAaHost.device(false);
 		book.findViewById(R.id.listenBookButton).performClick();
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
 		assertNull(shadowOf(book).getNextStartedActivity());
+		assertTrue(EbookAaHost.waitsForWifi(book, R.id.listenBookButton));
 		EbookAaHost.packFile("reaEbook03/the_hungry_goat.mp3");
 		book.findViewById(R.id.listenBookButton).performClick();
 		Intent game = EbookAaHost.nextStarted(book);

@@ -82,11 +82,12 @@ public class LevelCBookJobTest {
 		book.findViewById(R.id.ip_record_button).performClick();
 		assertEquals(EbookLevelCommonRecordActivity.class.getName(), EbookAaHost.nextStarted(book).getComponent().getClassName());
 
-		// the game pack is missing and Wi-Fi is off
+		// the game pack is missing and Wi-Fi is off, then on but not connected
 		EbookAaHost.device(false);
 		book.findViewById(R.id.ip_game_button).performClick();
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
 		assertNull(shadowOf(book).getNextStartedActivity());
+		assertTrue(EbookAaHost.waitsForWifi(book, R.id.ip_game_button));
 		EbookAaHost.packFile("reaEbook04/level_c_1_guide_language.mp3");
 		book.findViewById(R.id.ip_game_button).performClick();
 		assertEquals(EbookLevelCGame2Activity.class.getName(), EbookAaHost.nextStarted(book).getComponent().getClassName());

@@ -82,9 +82,10 @@ public class PictureBookJobTest {
 		assertEquals("Cat", reader.getStringExtra("title"));
 		assertEquals(11, reader.getIntExtra("id", 0));
 
-		// the second is not, and Wi-Fi is off: nothing is downloaded
+		// the second is not, and Wi-Fi is off, then on but not connected: nothing is downloaded
 		list.getChildAt(0).findViewById(R.id.iv_book_middle_image).performClick();
 		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
+		assertTrue(EbookAaHost.waitsForWifi(library, R.id.iv_book_middle_image));
 	}
 
 	@Test
