@@ -99,6 +99,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 	private boolean needsReload = false;
 
 	boolean isLoadNew = true;
+	boolean isLoadingMore = false;
 
 	private RelativeLayout titleBar;
 
@@ -149,6 +150,7 @@ public class MallShoppingCartActivity extends ProgressLailaiBaseActivity impleme
 			Thread loadCartThread = new Thread(mscl);
 			loadCartThread.start();
 		} else {
+			isLoadingMore = false;
 			rlDefineProgress.setVisibility(View.GONE);
 			new MyToast().showTextToast(
 					context,

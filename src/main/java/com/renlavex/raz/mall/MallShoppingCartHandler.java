@@ -54,6 +54,7 @@ class MallShoppingCartHandler extends Handler {
                     activity.refreshableView.startRefresh();
                 }
                 activity.isLoadNew = true;
+                activity.isLoadingMore = false;
                 ShoppingCart report = (ShoppingCart) msg.obj;
                 activity.rlDefineProgress.setVisibility(View.GONE);
                 // A null report leaves the list unchanged; only the progress overlay is hidden.

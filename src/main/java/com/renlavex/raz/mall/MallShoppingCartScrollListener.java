@@ -22,11 +22,12 @@ class MallShoppingCartScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when scrolling stops with row cartItems.size() on screen, the
-        // row just after the last item, and the cart is not empty.
+        // row just after the last item, the cart is not empty and no page is still pending.
         if (lastVisibleItem == activity.cartItems.size()
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             activity.showFooterLoading();
-            if (activity.cartItems != null && activity.cartItems.size() > 0) {
+            if (activity.cartItems != null && activity.cartItems.size() > 0 && !activity.isLoadingMore) {
+                activity.isLoadingMore = true;
                 activity.loadCart();
             }
         }

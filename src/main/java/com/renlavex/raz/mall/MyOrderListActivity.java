@@ -124,6 +124,8 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 	
 	boolean isReloading = false;
 
+	boolean isLoadingMore = false;
+
 	Handler handler = new OrderListHandler(this);
 
 	Handler resultHandler = new PayResultHandler(this);
@@ -318,6 +320,7 @@ public class MyOrderListActivity extends ProgressLailaiBaseActivity implements V
 		if(new MyToast().hasInternetConnection(context)){
 			new Thread(new OrderListLoader(this)).start();
 		}else{
+			isLoadingMore = false;
 			rlDefineProgress.setVisibility(View.GONE);
 			new MyToast().showTextToast(context,
 					"网络异常，请检查网络是否连接");

@@ -56,6 +56,7 @@ class OrderListHandler extends Handler {
                 // reload, so a second pull is ignored until a page arrives. A null page re-arms it
                 // too.
                 activity.hasNextPage = true;
+                activity.isLoadingMore = false;
 
                 OrderList orderList = (OrderList) msg.obj;
 

@@ -29,9 +29,10 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
 
                 activity.showFooterLoading();
 
-                // Only a non-empty list asks for the next page from here. The first page is loaded
-                // elsewhere.
-                if (activity.orderList != null && activity.orderList.size() > 0) {
+                // Only a non-empty list asks for the next page from here, and not while that page is
+                // still pending. The first page is loaded elsewhere.
+                if (activity.orderList != null && activity.orderList.size() > 0 && !activity.isLoadingMore) {
+                    activity.isLoadingMore = true;
                     activity.loadOrders();
                 }
             }

@@ -112,4 +112,18 @@ public class MallCartTest {
 		MallTestSupport.waitFor(() -> cartSize(token) == 0);
 		assertEquals(0, cartSize(token));
 	}
+
+	/** Two stops at the end of a full first page before the next one arrives load that page once. */
+	@Test
+	public void theNextPageOfTheCartIsAddedOnceWhenTheListStopsAtItsEndTwice() throws Exception {
+		String token = MallTestSupport.signIn("13900000017");
+		for (int i = 1; i <= 22; i++) {
+			MallTestSupport.server.addProduct(String.valueOf(5100 + i), "单词卡" + i, "8.00", true);
+			MallTestSupport.call("store/cart_add?access_token=" + token, "product_id=" + (5100 + i));
+		}
+		MallShoppingCartActivity cart = Robolectric.buildActivity(MallShoppingCartActivity.class).setup().get();
+		MallTestSupport.waitFor(() -> cart.cartItems.size() == 20);
+		MallTestSupport.stopTwiceAtTheEnd(cart.findViewById(R.id.list_view), () -> cart.cartItems.size());
+		assertEquals(22, cart.cartItems.size());
+	}
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Area 10: the order screen offers the coupons its products reach, another is picked, and the order is made with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,13 +102,7 @@ public class MallCouponTest {
 		MallTestSupport.waitFor(() -> list.adapter != null);
 		assertEquals(20, list.coupons.size());
 		// the finger stops twice at the footer before the page arrives
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list.findViewById(R.id.coupon_listview), "mOnScrollListener");
-		for (int stop = 0; stop < 2; stop++) {
-			scroll.onScroll(null, 11, 10, 21);
-			scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		}
-		MallTestSupport.waitFor(() -> list.coupons.size() >= 22);
-		MallTestSupport.settle(500);
+		MallTestSupport.stopTwiceAtTheEnd(list.findViewById(R.id.coupon_listview), () -> list.coupons.size());
 		assertEquals(22, list.coupons.size());
 		assertEquals("921", list.coupons.get(20).getId());
 	}

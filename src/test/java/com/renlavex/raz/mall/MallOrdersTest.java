@@ -108,4 +108,17 @@ public class MallOrdersTest {
 		assertEquals("已收货", status.getText().toString());
 		assertEquals("查看物流", ((TextView) detail.findViewById(R.id.order_details_action_primary)).getText().toString());
 	}
+
+	/** Two stops at the end of a full first page before the next one arrives load that page once. */
+	@Test
+	public void theNextPageOfOrdersIsAddedOnceWhenTheListStopsAtItsEndTwice() throws Exception {
+		String token = MallTestSupport.signIn("13900000016");
+		String address = MallTestSupport.addAddress(token, "王小明", "13900000016");
+		for (int i = 0; i < 22; i++)
+			MallTestSupport.call("store/order_create?access_token=" + token, "products={\"5002\":1}&address_id=" + address + "&coupon_id=&platform=alipay");
+		MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+		MallTestSupport.waitFor(() -> list.orderList.size() == 20);
+		MallTestSupport.stopTwiceAtTheEnd(list.findViewById(R.id.list), () -> list.orderList.size());
+		assertEquals(22, list.orderList.size());
+	}
 }

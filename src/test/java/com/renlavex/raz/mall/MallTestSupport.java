@@ -86,6 +86,21 @@ final class MallTestSupport {
 		} while (System.currentTimeMillis() < end);
 	}
 
+	/**
+	 * A finger stops a list twice at its footer after a first page of twenty rows, before the next
+	 * page arrives; then the app's threads run until rows gives 22 or more, and a while longer, so a
+	 * second load would land too.
+	 */
+	static void stopTwiceAtTheEnd(android.view.View list, java.util.function.IntSupplier rows) throws InterruptedException {
+		android.widget.AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(list, "mOnScrollListener");
+		for (int stop = 0; stop < 2; stop++) {
+			scroll.onScroll(null, 11, 10, 21);
+			scroll.onScrollStateChanged(null, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		waitFor(() -> rows.getAsInt() >= 22);
+		settle(500);
+	}
+
 	/** Runs the main looper and the app's threads for a while, for steps that leave no sign to wait on. */
 	static void settle(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
