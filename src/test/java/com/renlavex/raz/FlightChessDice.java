@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.renlavex.raz.revision.DownLoadDialogActivity;
 import com.renlavex.raz.utils.BaseCommon;
 
 import java.util.Random;
@@ -21,12 +22,13 @@ import java.util.function.IntSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The four flight-chess boards' tests share this: dice that show the same numbers every run, and
- * the walk that catches an event square next to the finish, and the check that a board's squares
- * and their labels show.
+ * the walk that catches an event square next to the finish, the check that a board's squares
+ * and their labels show, and the check that a screen downloads no pack over mobile data.
  */
 public final class FlightChessDice {
 
@@ -119,6 +121,16 @@ public final class FlightChessDice {
 			}
 		}
 		return true;
+	}
+
+	/** True when the screen started no pack download and told the user to download on Wi-Fi. */
+	public static boolean waitsForWifi(Activity screen) {
+		for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null;) {
+			if (DownLoadDialogActivity.class.getName().equals(i.getComponent().getClassName())) {
+				return false;
+			}
+		}
+		return "请在WIFI环境下进行下载".equals(ShadowToast.getTextOfLatestToast());
 	}
 
 	/** True when the label's text is laid out on one line within the room its padding leaves. */

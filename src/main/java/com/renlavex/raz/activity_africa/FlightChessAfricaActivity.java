@@ -36,6 +36,7 @@ import com.renlavex.raz.data.StageTwoData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoPlayback;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -240,7 +241,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 		if (new BaseCommon().isNeedLoad("pinyipin", "mat.mp3")
 				&&new BaseCommon().isNeedLoad("pinyipin", "bag.mp3")) {
 			WifiManager wifiManager = (WifiManager) context.getSystemService(android.content.Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else {
 				if(Tools.sdCard()){
@@ -254,7 +255,7 @@ public class FlightChessAfricaActivity extends BaseActivity implements OnClickLi
 			}
 		} else if (new BaseCommon().isNeedLoad("pinyipin", "mat.mp3")) {
 			WifiManager wifiManager = (WifiManager) context.getSystemService(android.content.Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else {
 				if(Tools.sdCard()){

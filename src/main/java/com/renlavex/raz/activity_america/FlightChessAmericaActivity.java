@@ -34,6 +34,7 @@ import com.renlavex.raz.data.StageThreeData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoPlayback;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -447,10 +448,10 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 	 * 检查需下载的资源
 	 */
 	private void checkDownloads() {
-		// Downloads need Wi-Fi enabled and an SD card. Otherwise only a toast is shown.
+		// Downloads need Wi-Fi enabled and connected, and an SD card. Otherwise only a toast is shown.
 		if (new BaseCommon().isNeedLoad("flesschess/images", "qipic_job.png")) {
 			if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
-					.isWifiEnabled()) {
+					.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -469,7 +470,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 		if (new BaseCommon().isNeedLoad("pinyipin", "j.mp3")
 				|| new BaseCommon().isNeedLoad("pinyipin", "job.mp3")) {
 			if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
-					.isWifiEnabled()) {
+					.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -483,7 +484,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 			}
 		} else if (new BaseCommon().isNeedLoad("pinyipin", "mat.mp3")) {
 			if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
-					.isWifiEnabled()) {
+					.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -497,7 +498,7 @@ public class FlightChessAmericaActivity extends BaseActivity implements View.OnC
 			}
 		} else if (new BaseCommon().isNeedLoad("pinyipin", "z.mp3")) {
 			if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
-					.isWifiEnabled()) {
+					.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {

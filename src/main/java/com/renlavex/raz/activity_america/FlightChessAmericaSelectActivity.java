@@ -18,6 +18,7 @@ import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.StageThreeData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.listview.HorizontalListView;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
@@ -68,12 +69,12 @@ public class FlightChessAmericaSelectActivity extends BaseActivity implements Vi
 
 	private void checkAndDownloadRes() {
 		// The image pack and the pinyin audio pack are checked separately, so either one can be
-		// downloaded without the other. isWifiEnabled only tests that WiFi is switched on, not
-		// that it is connected.
+		// downloaded without the other. isWifiEnabled only tests that WiFi is switched on, so
+		// getNetworkType tests that it is connected.
 		if (new BaseCommon().isNeedLoad("flesschess/images", "qipic_jet.png")) {
 			WifiManager wm = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wm.isWifiEnabled()) {
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else {
 				if (Tools.sdCard()) {
@@ -89,7 +90,7 @@ public class FlightChessAmericaSelectActivity extends BaseActivity implements Vi
 		if (new BaseCommon().isNeedLoad("pinyipin", "jet.mp3")) {
 			WifiManager wm = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wm.isWifiEnabled()) {
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else {
 				if (Tools.sdCard()) {

@@ -34,6 +34,7 @@ import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoPlayback;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -198,13 +199,13 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Every download below needs Wi-Fi enabled and an SD card; otherwise only a toast is shown.
-	 * The board pack is fetched when qipic_zag.png needs loading.
+	 * Every download below needs Wi-Fi enabled and connected, and an SD card; otherwise only a toast
+	 * is shown. The board pack is fetched when qipic_zag.png needs loading.
 	 */
 	private void checkDownloads() {
 		if (new BaseCommon().isNeedLoad("flesschess/images", "qipic_zag.png")) {
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if (!wm.isWifiEnabled())
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1)
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			else {
 				if (Tools.sdCard())
@@ -219,7 +220,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 		if (!(new BaseCommon()).isNeedLoad("pinyipin", "mat.mp3")) {
 			if ((new BaseCommon()).isNeedLoad("pinyipin", "z.mp3")) {
 				WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-				if (!wm.isWifiEnabled())
+				if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1)
 					Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 				else {
 					if (Tools.sdCard())
@@ -230,7 +231,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 			}
 		} else if ((new BaseCommon()).isNeedLoad("pinyipin", "bag.mp3")) {
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if (!wm.isWifiEnabled())
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1)
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			else {
 				if (Tools.sdCard())
@@ -240,7 +241,7 @@ public class FlightChessAsiaActivity extends BaseActivity implements View.OnClic
 			}
 		} else {
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if (!wm.isWifiEnabled())
+			if (!wm.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1)
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			else {
 				if (Tools.sdCard())

@@ -18,6 +18,7 @@ import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.StageFourData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.listview.HorizontalListView;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEp;
@@ -57,15 +58,15 @@ public class FlightChessAsiaSelectActivity extends BaseActivity implements View.
 
     /**
 	 * Checks whether the theme resources need to be downloaded and, if WiFi
-	 * is on and an SD card is available, starts the download.
+	 * is connected and an SD card is available, starts the download.
 	 */
     private void checkAndDownloadResources() {
 		// Check whether download is needed (check a sample file from the chess theme)
 		if (new BaseCommon().isNeedLoad("flesschess/images", "qipic_zag.png")) {
-			// Verify WiFi is enabled before downloading
+			// Verify WiFi is enabled and connected before downloading
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIF" + "I环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {

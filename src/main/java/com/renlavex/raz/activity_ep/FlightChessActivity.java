@@ -33,6 +33,7 @@ import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.data.ViewLayoutTables;
 import com.renlavex.raz.samples.VideoPlayback.app.VideoPlayback.VideoPlayback;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.CommonAnimation;
@@ -391,12 +392,12 @@ public class FlightChessActivity extends BaseActivity implements View.OnClickLis
 
 	final void downloadPinyipin(){
 		boolean isNeedLoad = new BaseCommon().isNeedLoad("pinyipin", "bag.mp3");
-		// The download runs only when the file is needed, and only with Wi-Fi enabled and an SD
-		// card available.
+		// The download runs only when the file is needed, and only with Wi-Fi enabled and connected
+		// and an SD card available.
 		if(isNeedLoad){
 			// 判断网络环境
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if(!wifiManager.isWifiEnabled()){
+			if(!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1){
 				Toast.makeText(context, "请在WIFI环境下进行下载",Toast.LENGTH_SHORT).show();
 			}else if(Tools.sdCard()){
 				// 下载资源

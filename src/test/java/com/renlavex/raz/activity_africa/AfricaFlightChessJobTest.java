@@ -225,6 +225,18 @@ public class AfricaFlightChessJobTest {
 		c.pause().stop().destroy();
 	}
 
+	/** Wi-Fi switched on but not connected, the device on mobile data: the board downloads no pinyin pack and asks for Wi-Fi. */
+	@Test
+	public void theBoardWaitsForAWifiConnectionToDownload() throws Exception {
+		new File(ConstantEp.path_pinyipin, "mat.mp3").delete();
+		new File(ConstantEp.path_pinyipin, "bag.mp3").delete();
+		AccountBackend.mobileData(RuntimeEnvironment.getApplication());
+		ActivityController<FlightChessAfricaActivity> c = Robolectric.buildActivity(FlightChessAfricaActivity.class,
+				new Intent().putExtra("zimu", "h")).setup();
+		assertTrue(FlightChessDice.waitsForWifi(c.get()));
+		c.pause().stop().destroy();
+	}
+
 	// ------------------------------------------------------------------ helpers (the host's part)
 
 	private static final int[] CHOICES = { R.id.flightchess_word_choice_e, R.id.flightchess_word_choice_f,

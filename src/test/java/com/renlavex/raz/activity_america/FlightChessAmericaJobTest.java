@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -154,6 +155,19 @@ public class FlightChessAmericaJobTest {
 		FlightChessDice.chestThenLastSquare(19, FlightChessAmericaJobTest::run,
 				board.findViewById(R.id.btn_flychess_keywords_iv), board.findViewById(R.id.flychess_layout_event),
 				board.findViewById(R.id.flychess_win_rl), () -> board.targetPosition, () -> board.clickLocked);
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the select screen and the board download no pack and ask for Wi-Fi. */
+	@Test
+	public void theScreensWaitForAWifiConnectionToDownload() throws Exception {
+		new File(ConstantEp.path_flesschess_images, "qipic_jet.png").delete();
+		new File(ConstantEp.path_flesschess_images, "qipic_job.png").delete();
+		new File(ConstantEp.path_pinyipin, "jet.mp3").delete();
+		new File(ConstantEp.path_pinyipin, "j.mp3").delete();
+		AccountBackend.mobileData(RuntimeEnvironment.getApplication());
+		assertTrue(FlightChessDice.waitsForWifi(Robolectric.buildActivity(FlightChessAmericaSelectActivity.class).setup().get()));
+		assertTrue(FlightChessDice.waitsForWifi(Robolectric.buildActivity(FlightChessAmericaActivity.class,
+				new Intent().putExtra("zimu", "j")).setup().get()));
 	}
 
 	/** The board's squares show over its large middle picture, each with its whole label. */

@@ -20,6 +20,9 @@ import com.renlavex.raz.data.StageFourData;
 import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
+import com.renlavex.raz.utils.ConstantEp;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -156,6 +159,18 @@ public class FlightChessAsiaJobTest {
 		FlightChessDice.chestThenLastSquare(14, AsiaLevels::run, a.findViewById(R.id.tiao_right),
 				a.findViewById(R.id.qi_time_panel), a.findViewById(R.id.qi_win_lose_panel), () -> a.targetStep,
 				() -> a.rolling);
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the select screen and the board download no pack and ask for Wi-Fi. */
+	@Test
+	public void theScreensWaitForAWifiConnectionToDownload() throws Exception {
+		new File(ConstantEp.path_flesschess_images, "qipic_zag.png").delete();
+		new File(ConstantEp.path_pinyipin, "mat.mp3").delete();
+		AccountBackend.mobileData(RuntimeEnvironment.getApplication());
+		assertTrue(FlightChessDice.waitsForWifi(Robolectric.buildActivity(FlightChessAsiaSelectActivity.class, new Intent())
+				.setup().get()));
+		assertTrue(FlightChessDice.waitsForWifi(Robolectric.buildActivity(FlightChessAsiaActivity.class,
+				new Intent().putExtra("zimu", "h")).setup().get()));
 	}
 
 	/** The board's squares show over its large middle picture, each with its whole label. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,9 @@ import com.renlavex.raz.data.StageOneData;
 import com.renlavex.raz.listview.HorizontalListView;
 import com.renlavex.raz.stubserver.RazServer;
 import com.renlavex.raz.utils.CacheSp;
+import com.renlavex.raz.utils.ConstantEp;
+
+import java.io.File;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -149,6 +154,19 @@ public class FlightChessJobTest {
 		FlightChessDice.chestThenLastSquare(11, FlightChessJobTest::run, board.findViewById(R.id.exitIcon),
 				board.findViewById(R.id.cardrl), board.findViewById(R.id.playRewardView), () -> board.targetPosition,
 				() -> board.clickLocked);
+		c.pause().stop().destroy();
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the panel's scan button downloads no pinyin pack and asks for Wi-Fi. */
+	@Test
+	public void thePinyinPackWaitsForAWifiConnection() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(ConstantEp.path_pinyipin, "bag.mp3").delete();
+		AccountBackend.mobileData(app);
+		ActivityController<FlightChessActivity> c = Robolectric
+				.buildActivity(FlightChessActivity.class, new Intent().putExtra("zimu", "h")).setup();
+		c.get().findViewById(R.id.cancelFlightView).performClick();
+		assertTrue(FlightChessDice.waitsForWifi(c.get()));
 		c.pause().stop().destroy();
 	}
 
