@@ -23,6 +23,7 @@ import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.PanelLayouts;
 import com.renlavex.raz.data.ShuffleUtils;
 import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonAnimation;
 import com.renlavex.raz.utils.CommonBitmap;
@@ -291,15 +292,15 @@ public class LettersDapaoGameActivity extends BaseActivity implements
 
 	/**
 	 * Checks whether the letters resource must be downloaded. The download starts only with Wi-Fi
-	 * enabled and Tools.sdCard() true; otherwise a toast is shown. The game setup continues either
-	 * way.
+	 * enabled and connected and Tools.sdCard() true; otherwise a toast is shown. The game setup
+	 * continues either way.
 	 */
 	private void fileId() {
 		if (new BaseCommon().isNeedLoad("letters",
 				"music_dapao.mp3")) {
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
 			} else {

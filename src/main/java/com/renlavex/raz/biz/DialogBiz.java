@@ -23,6 +23,7 @@ import com.renlavex.raz.game_star.GameStarFinishActivity;
 import com.renlavex.raz.mall.ContactServiceActivity;
 import com.renlavex.raz.mall.MallNewDetailActivity;
 import com.renlavex.raz.revision.DownLoadDialogActivity;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.LayoutParameters;
@@ -329,8 +330,8 @@ public class DialogBiz {
 		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		// isWifiEnabled reports whether Wi-Fi is switched on. The download is refused while it is
-		// off.
-		boolean bl = wifiManager.isWifiEnabled();
+		// off or not connected.
+		boolean bl = wifiManager.isWifiEnabled() && NetworkUtil.getNetworkType(context) == 1;
 		if (!bl) {
 			Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 		} else {

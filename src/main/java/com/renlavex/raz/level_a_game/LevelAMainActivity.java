@@ -13,6 +13,7 @@ import com.renlavex.raz.BaseActivity;
 import com.renlavex.raz.R;
 import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CommonBitmap;
 import com.renlavex.raz.utils.ConstantEp;
@@ -62,7 +63,7 @@ public class LevelAMainActivity extends BaseActivity implements View.OnClickList
 	final void enterGame(Class<?> game) {
 		if (new BaseCommon().isNeedLoad("level_a_game", "bird_goes_home.mp4")) {
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if (!wifiManager.isWifiEnabled()) {
+			if (!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			} else if (Tools.sdCard()) {
 				new DialogBiz().downloadResToSd(context, AppState.sightWordsResource,

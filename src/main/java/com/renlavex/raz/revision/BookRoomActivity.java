@@ -22,6 +22,7 @@ import com.renlavex.raz.ebook_africa.activity.LibraryAfricaActivity;
 import com.renlavex.raz.ebook_b.activity.LibraryLevelBActivity;
 import com.renlavex.raz.config.PositionConfig;
 import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.DownLoaderTaskDialog;
@@ -194,8 +195,8 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 		// missing, just the second package is fetched.
 		if(new BaseCommon().isNeedLoad("reaEbook01/sightwords","abigball.mp3")){
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			// This only checks that Wi-Fi is switched on, not that it is connected.
-			if(!wifiManager.isWifiEnabled()){
+			// Wi-Fi has to be switched on and connected.
+			if(!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1){
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}else{
 				DownLoaderTaskDialog dt = new DownLoaderTaskDialog(ConstantEp.download_sightword01_all,commonPath, "reaEbook01", "1","reaEbook01", context);
@@ -211,7 +212,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 		}else if(!new BaseCommon().isNeedLoad("reaEbook01/sightwords","abigball.mp3")&&
 				new BaseCommon().isNeedLoad("reaEbook01/sightwords","theegg.mp3")){
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if(!wifiManager.isWifiEnabled()){
+			if(!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1){
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}else{
 				DownLoaderTaskDialog dt = new DownLoaderTaskDialog(ConstantEp.download_sightword01_2,commonPath, "reaEbook01", "1","reaEbook01", context);
@@ -256,7 +257,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 	private void onLevelChosen(boolean isNeedDownload, int size, int position){
 		if(isNeedDownload){
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if(!wifiManager.isWifiEnabled()){
+			if(!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1){
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}else{
 				showDownloadDialog(false,position);
@@ -271,7 +272,7 @@ public class BookRoomActivity extends BaseActivity implements View.OnClickListen
 				}else{
 					selectedLevel=size;
 					WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-					if(!wifiManager.isWifiEnabled()){
+					if(!wifiManager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1){
 						Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 					}else{
 						showDownloadDialog(showRetailPrice,position);

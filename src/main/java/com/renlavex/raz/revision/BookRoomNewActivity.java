@@ -28,6 +28,7 @@ import com.renlavex.raz.ebook_africa.activity.LibraryAfricaActivity;
 import com.renlavex.raz.ebook_b.activity.LibraryLevelBActivity;
 import com.renlavex.raz.ebook_c.activity.LibraryLevelCActivity;
 import com.renlavex.raz.ebook_huiben.activity.EbookHuibenLibraryActivity;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
 import com.renlavex.raz.utils.ConstantEbook;
@@ -277,8 +278,8 @@ public class BookRoomNewActivity extends BaseActivity implements
 		downloadType = type;
 		if(isNeed){
 			WifiManager wm = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-			// Checks only that Wi-Fi is enabled, not that it is connected.
-			if( wm.isWifiEnabled()) {
+			// Wi-Fi has to be enabled and connected.
+			if( wm.isWifiEnabled() && NetworkUtil.getNetworkType(context) == 1) {
 				// Arms a one-shot: the event handler opens the library only while this is false,
 				// then sets it true. Repeated completion events therefore open it once.
 				com.renlavex.raz.state.DownloadState.setFiveFunction(false);

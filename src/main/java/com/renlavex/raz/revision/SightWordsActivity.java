@@ -17,6 +17,7 @@ import com.renlavex.raz.base.SightWords;
 import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.biz.VideoBiz;
 import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.ConstantEp;
 import com.renlavex.raz.utils.MyToast;
@@ -60,13 +61,13 @@ public class SightWordsActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Two packs keyed by marker files. A missing abigball.mp3 fetches download_sightword01_all;
 	 * abigball present but aredapple.mp3 missing fetches only download_sightword01_2. Both need
-	 * Wi-Fi on and an SD card; otherwise a toast shows and nothing downloads.
+	 * Wi-Fi on and connected and an SD card; otherwise a toast shows and nothing downloads.
 	 */
 	private void downloadSightWords(){
 		if (new BaseCommon().isNeedLoad("reaEbook01/sightwords", "abigball.mp3")) {
             WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            // isWifiEnabled checks only that Wi-Fi is switched on, not that it is connected.
-            if (!wifiMgr.isWifiEnabled()) {
+            // isWifiEnabled checks only that Wi-Fi is switched on; getNetworkType that it is connected.
+            if (!wifiMgr.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
                 Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
             }else{
                 if (Tools.sdCard()) {
@@ -78,7 +79,7 @@ public class SightWordsActivity extends BaseActivity implements View.OnClickList
             
         }else if(!new BaseCommon().isNeedLoad("reaEbook01/sightwords", "abigball.mp3") && new BaseCommon().isNeedLoad("reaEbook01/sightwords", "aredapple.mp3")){
         	WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (!wifiMgr.isWifiEnabled()) {
+            if (!wifiMgr.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
                 Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
             }else{
                 if (Tools.sdCard()) {

@@ -179,10 +179,10 @@ public class UnzipTask extends AsyncTask<Void, Integer, Long> {
 		DebugLog.log("-------解压完成------去删除---------");
 		// 删除当前的压缩包
 		File fileDel = null;
-		// The archive is deleted whether extraction succeeded or not.
+		// The archive is kept when it could not be opened or read, so the download is not lost.
 		fileDel = new File(activity.saveDir + activity.targetFile.getName());
 		Tools tool = new Tools();
-		if (fileDel != null)
+		if (fileDel != null && originalSize >= 0)
 			tool.deleteFile(new File(activity.saveDir
 					+ activity.targetFile.getName()));
 

@@ -37,6 +37,7 @@ import com.renlavex.raz.custom.MyParallaxScrollView;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.data.LayoutOffsets;
 import com.renlavex.raz.data.ViewLayoutTables;
+import com.renlavex.raz.service.NetworkUtil;
 import com.renlavex.raz.state.DownloadState;
 import com.renlavex.raz.utils.BaseCommon;
 import com.renlavex.raz.utils.CacheSp;
@@ -488,11 +489,11 @@ public class WorldMapActivity extends BaseActivity implements View.OnClickListen
         boolean needCheckPassport = new BaseCommon().isNeedLoad("passport",
                 passportImage);
         if (needCheckPassport) {
-            // A download starts only with WiFi enabled and Tools.sdCard() passing; otherwise a
-            // toast says why.
+            // A download starts only with WiFi enabled and connected and Tools.sdCard() passing;
+            // otherwise a toast says why.
             WifiManager wifi = (WifiManager) appContext
                     .getSystemService(Context.WIFI_SERVICE);
-            if (wifi.isWifiEnabled()) {
+            if (wifi.isWifiEnabled() && NetworkUtil.getNetworkType(appContext) == 1) {
                 if (Tools.sdCard()) {
                     new DialogBiz().downloadResToSd(appContext, commonPath,
                             passportPackage, "passport");
@@ -515,7 +516,7 @@ public class WorldMapActivity extends BaseActivity implements View.OnClickListen
         if (needCheckPassport) {
             WifiManager wifi = (WifiManager) appContext
                     .getSystemService(Context.WIFI_SERVICE);
-            if (wifi.isWifiEnabled()) {
+            if (wifi.isWifiEnabled() && NetworkUtil.getNetworkType(appContext) == 1) {
                 if (Tools.sdCard()) {
                     new DialogBiz().downloadResToSd(appContext, commonPath,
                             passportPackage, "passport");

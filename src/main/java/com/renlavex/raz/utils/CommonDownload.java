@@ -18,10 +18,11 @@ import com.renlavex.raz.base.User;
 import com.renlavex.raz.biz.DialogBiz;
 import com.renlavex.raz.data.EventTracker;
 import com.renlavex.raz.samples.common.state.AppState;
+import com.renlavex.raz.service.NetworkUtil;
 
 /**
- * Static entry points that gate each download on Wi-Fi being switched on and an SD card being
- * usable, and tell the user by toast when either is missing.
+ * Static entry points that gate each download on Wi-Fi being switched on and connected and an SD
+ * card being usable, and tell the user by toast when either is missing.
  */
 public class CommonDownload {
 
@@ -32,9 +33,9 @@ public class CommonDownload {
 			String nextUrl, String allUrl, String path) {
 		// 判断是否在wifi下工作
 		WifiManager wifi_Manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		// Every branch below runs only with Wi-Fi switched on; with it off, nothing is checked or
-		// downloaded.
-		if (!wifi_Manager.isWifiEnabled()) {
+		// Every branch below runs only with Wi-Fi switched on and connected; otherwise nothing is
+		// checked or downloaded.
+		if (!wifi_Manager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 			Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 		} else if (new BaseCommon().isNeedLoad("raz_card_video", bookId)
 				&& new BaseCommon().isNeedLoad("raz_card_video", nextBookId)) {
@@ -72,7 +73,7 @@ public class CommonDownload {
 		{
 			// 判断是否在wifi下工作
 			WifiManager wifi_Manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if (!wifi_Manager.isWifiEnabled()) {
+			if (!wifi_Manager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}
 
@@ -102,7 +103,7 @@ public class CommonDownload {
 				.getSystemService(Context.WIFI_SERVICE);
 		// No isNeedLoad check: the download starts whenever Wi-Fi and SD card allow, so the caller
 		// decides whether it is needed.
-		if (!wifi_Manager.isWifiEnabled()) {
+		if (!wifi_Manager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 
 			Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 
@@ -126,7 +127,7 @@ public class CommonDownload {
 
 		// 判断是否在wifi下工作
 		WifiManager wifi_Manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		if (!wifi_Manager.isWifiEnabled()) {
+		if (!wifi_Manager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 
 			Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 
@@ -156,7 +157,7 @@ public class CommonDownload {
 			// 判断是否在wifi下工作
 			WifiManager wifi_Manager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			if (!wifi_Manager.isWifiEnabled()) {
+			if (!wifi_Manager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 						.show();
@@ -192,7 +193,7 @@ public class CommonDownload {
 		{
 			// 判断是否在wifi下工作
 			WifiManager wifi_Manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			if (!wifi_Manager.isWifiEnabled())
+			if (!wifi_Manager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1)
 			{
 				Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT).show();
 			}
@@ -224,7 +225,7 @@ public class CommonDownload {
 				// 判断是否在wifi下工作
 				WifiManager wifi_Manager = (WifiManager) context
 						.getSystemService(Context.WIFI_SERVICE);
-				if (!wifi_Manager.isWifiEnabled()) {
+				if (!wifi_Manager.isWifiEnabled() || NetworkUtil.getNetworkType(context) != 1) {
 
 					Toast.makeText(context, "请在WIFI环境下进行下载", Toast.LENGTH_SHORT)
 							.show();

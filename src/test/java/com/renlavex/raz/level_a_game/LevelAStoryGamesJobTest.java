@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.MyVideoView;
 import com.renlavex.raz.R;
@@ -48,6 +49,18 @@ public class LevelAStoryGamesJobTest {
 
 	private static <T extends Activity> ActivityController<T> open(Class<T> type) {
 		return Robolectric.buildActivity(type).setup();
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the menu does not fetch the pack. */
+	@Test
+	public void onMobileDataTheMenuDoesNotFetchThePack() throws Exception {
+		AccountBackend.mobileData(EbookAaHost.device(true));
+		new File(Constant.sdcard_path, "raz_english/level_a_game/bird_goes_home.mp4").delete();
+		ActivityController<LevelAMainActivity> c = open(LevelAMainActivity.class);
+		((LinearLayout) c.get().findViewById(R.id.layout_main)).getChildAt(16).performClick();
+		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
+		c.pause().stop().destroy();
 	}
 
 	@Test

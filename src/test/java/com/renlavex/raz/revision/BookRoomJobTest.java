@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
@@ -102,6 +103,17 @@ public class BookRoomJobTest {
 	@Test
 	public void withoutWifiAMissingPackIsNotFetched() throws Exception {
 		EbookAaHost.device(false);
+		assertAMissingPackIsNotFetched();
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the pack is not fetched either. */
+	@Test
+	public void onMobileDataAMissingPackIsNotFetched() throws Exception {
+		AccountBackend.mobileData(EbookAaHost.device(true));
+		assertAMissingPackIsNotFetched();
+	}
+
+	private static void assertAMissingPackIsNotFetched() throws Exception {
 		ActivityController<BookRoomNewActivity> c = Robolectric.buildActivity(BookRoomNewActivity.class).setup();
 		BookRoomNewActivity room = c.get();
 		room.findViewById(R.id.levelButton3).performClick();

@@ -122,11 +122,7 @@ public class DownloadJobTest extends AccountBackend.Host {
 	/** A pack the server does not have: the screen closes and nobody is told that it is there. */
 	@Test
 	public void aMissingPackClosesTheScreenAndTellsNobody() throws Exception {
-		Intent intent = new Intent(app, DownLoadDialogActivity.class).putExtra("url", Constant.download_raz01.replace("raz01", "raz09"))
-				.putExtra("commonPath", Constant.sdcard_path + "/raz_english/").putExtra("createFileName", "raz01")
-				.putExtra("des", "");
-		ActivityController<DownLoadDialogActivity> c = Robolectric.buildActivity(DownLoadDialogActivity.class, intent)
-				.setup();
+		ActivityController<DownLoadDialogActivity> c = missingRaz01Pack();
 		assertTrue(waitFor(c.get()::isFinishing, 10000));
 		assertTrue(told.isEmpty());
 		assertFalse(new File(root(), "raz01").exists());
@@ -150,6 +146,17 @@ public class DownloadJobTest extends AccountBackend.Host {
 	@Test
 	public void withoutWifiNothingOpens() {
 		app.getSystemService(WifiManager.class).setWifiEnabled(false);
+		assertTheLettersPackWaitsForWifi();
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the screen does not open either. */
+	@Test
+	public void onMobileDataNothingOpens() {
+		AccountBackend.mobileData(app);
+		assertTheLettersPackWaitsForWifi();
+	}
+
+	private void assertTheLettersPackWaitsForWifi() {
 		new DialogBiz().downloadResToSd(app, Constant.sdcard_path + "/raz_english/", Constant.download_raz_letters2,
 				"letters");
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -186,6 +193,19 @@ public class DownloadJobTest extends AccountBackend.Host {
 		assertEquals(Arrays.asList(false), unpacked);
 	}
 
+	/** A raz01 pack the download screen fetched that can't be read as a zip: it stays on the card. */
+	@Test
+	public void anUnreadablePackFromTheScreenIsKept() throws Exception {
+		ActivityController<DownLoadDialogActivity> c = missingRaz01Pack();
+		assertTrue(waitFor(c.get()::isFinishing, 10000));
+		File pack = unreadablePack(c.get().targetFile.getName());
+		UnzipTask task = new UnzipTask(c.get());
+		task.execute();
+		assertTrue(waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED, 10000));
+		assertTrue(pack.exists());
+		c.pause().stop().destroy();
+	}
+
 	/** The same unreadable pack through a screen's progress dialog: nobody is told that it downloaded. */
 	@Test
 	public void anUnreadablePackThroughTheProgressDialogTellsNobody() throws Exception {
@@ -206,8 +226,20 @@ public class DownloadJobTest extends AccountBackend.Host {
 		assertFalse(waitFor(() -> root().exists(), 1000));
 	}
 
+	/** The download screen asked for a raz01 pack the server does not have. */
+	private ActivityController<DownLoadDialogActivity> missingRaz01Pack() {
+		Intent intent = new Intent(app, DownLoadDialogActivity.class).putExtra("url", Constant.download_raz01.replace("raz01", "raz09"))
+				.putExtra("commonPath", Constant.sdcard_path + "/raz_english/").putExtra("createFileName", "raz01")
+				.putExtra("des", "");
+		return Robolectric.buildActivity(DownLoadDialogActivity.class, intent).setup();
+	}
+
 	private static File unreadablePack() throws Exception {
-		File pack = new File(root(), "letters_common.zip");
+		return unreadablePack("letters_common.zip");
+	}
+
+	private static File unreadablePack(String name) throws Exception {
+		File pack = new File(root(), name);
 		pack.getParentFile().mkdirs();
 		Files.write(pack.toPath(), "not a zip".getBytes());
 		return pack;

@@ -301,6 +301,16 @@ public class LettersPlanetTest extends AccountBackend.Host {
 		assertTrue(CommonHTTP.getRazProfile(app).contains("\"coin\":" + total));
 	}
 
+	/** The bubble game on mobile data, Wi-Fi switched on but not connected: its missing pack is not fetched. */
+	@Test
+	public void theBubbleGameWaitsForAWifiConnectionForItsPack() {
+		AccountBackend.mobileData(app);
+		file("music_dapao.mp3").delete();
+		start(LettersDapaoGameActivity.class, new Intent());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals("请在WIFI环境下进行下载", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** The coming-soon screen of the letters planet only closes. */
 	@Test
 	public void theComingSoonScreenCloses() {

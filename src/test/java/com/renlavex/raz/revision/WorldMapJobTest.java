@@ -180,12 +180,15 @@ public class WorldMapJobTest extends AccountBackend.Host {
 		map.pause().stop().destroy();
 	}
 
-	/** Wi-Fi switched on but not connected, the device on mobile data: the trailer is not downloaded, the user is told to use Wi-Fi. */
+	/**
+	 * Wi-Fi switched on but not connected, the device on mobile data: neither the passport pack (as the
+	 * map opens) nor the trailer is downloaded, the user is told to use Wi-Fi.
+	 */
 	@Test
 	public void theTrailerWaitsForAWifiConnection() throws Exception {
 		AccountBackend.mobileData(app);
 		ActivityController<WorldMapActivity> map = Robolectric.buildActivity(WorldMapActivity.class).setup();
-		drain(map.get());
+		assertNull(shadowOf(map.get()).getNextStartedActivity());
 		map.get().findViewById(R.id.trailerButton).performClick();
 		assertNull(shadowOf(map.get()).getNextStartedActivity());
 		assertEquals("请在WIFI环境下进行下载", ShadowToast.getTextOfLatestToast());

@@ -13,12 +13,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renlavex.raz.AccountBackend;
 import com.renlavex.raz.EbookAaHost;
 import com.renlavex.raz.EbookFinishActivity;
 import com.renlavex.raz.LaidOut;
 import com.renlavex.raz.R;
 import com.renlavex.raz.revision.SightWordsActivity;
+import com.renlavex.raz.utils.Constant;
 import com.renlavex.raz.utils.ConstantEbook;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +55,17 @@ public class SightWordsJobTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		EbookAaHost.server();
+	}
+
+	/** Wi-Fi switched on but not connected, the device on mobile data: the missing words pack is not fetched as the list opens. */
+	@Test
+	public void onMobileDataTheWordsPackIsNotFetched() throws Exception {
+		AccountBackend.mobileData(EbookAaHost.device(true));
+		new File(Constant.sdcard_path, "raz_english/reaEbook01/sightwords/abigball.mp3").delete();
+		ActivityController<SightWordsActivity> lc = Robolectric.buildActivity(SightWordsActivity.class).setup();
+		assertTrue(EbookAaHost.toastShown("请在WIFI环境下进行下载"));
+		assertNull(shadowOf(lc.get()).getNextStartedActivity());
+		lc.pause().stop().destroy();
 	}
 
 	@Test
