@@ -36,6 +36,10 @@ public class MP3Recorder {
 	private File myRecAudioDir;
 	
 	volatile boolean isRecording = false;
+
+	// The thread of the last start; a new start waits for it to end, so its closing steps (which
+	// clear isRecording and isAreRecorder and close the encoder) can't end the new recording.
+	private Thread worker;
 	
 	volatile boolean isPause = false;//暂停
 	
@@ -270,6 +274,12 @@ public class MP3Recorder {
    
     public void start() {
         if (isRecording) return;
+        try {
+            if (worker != null) {
+                worker.join();
+            }
+        } catch (InterruptedException e) {
+        }
 
         // A failed create is only printed. Opening the stream below reports MSG_ERROR_CREATE_FILE.
         RecorderFile = new File(filePath);
@@ -284,7 +294,7 @@ public class MP3Recorder {
         RecorderTime = 0;
         
         isRecording = true;
-        new Thread() {
+        worker = new Thread() {
             public void run() {
             	try {
             		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
@@ -461,7 +471,8 @@ public class MP3Recorder {
             		}
 				}
             }
-        }.start();
+        };
+        worker.start();
     }
     
     public void startTime() {
